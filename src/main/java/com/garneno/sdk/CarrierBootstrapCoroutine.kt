@@ -1,0 +1,33 @@
+package com.garneno.sdk
+
+import android.util.Log
+
+internal suspend fun carrierBootstrapCoroutine(
+    flowResolver: ReferralFlowResolver,
+    config: GarneNoSdkConfig,
+    analyticsAdapter: SelfHostedAnalyticsAdapter,
+    carrierInfo: CarrierInfoProvider,
+): CarrierSnapshot? {
+    val info =
+        try {
+            runCatching { carrierInfo.execute() }.onFailure {
+                if (config.debugLogging) {
+                    Log.w("GarneNoSdk", "GarneNo carrier bootstrap failed", it)
+                }
+            }.getOrNull()
+        } finally {
+            try {
+                GarneNoSdk.refreshTrafficFromSignals(flowResolver)
+            } finally {
+                flowResolver.initState()
+            }
+        }
+
+    if (info == null && config.debugLogging) {
+        Log.w("GarneNoSdk", "GarneNo carrier bootstrap produced no snapshot")
+    }
+    // This runs after initState, even when no snapshot was produced.
+    analyticsAdapter.useRuEndpoint.set(carrierInfo.isPaused())
+    info?.countryIso?.let(analyticsAdapter::setInstallationCountry)
+    return info
+}

@@ -1,0 +1,27 @@
+package com.garneno.sdk
+
+import android.util.Log
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun installReportCoroutine(
+    primaryJob: Deferred<*>,
+    carrierJob: Deferred<*>,
+    provider: ReferrerProvider,
+    config: GarneNoSdkConfig,
+) {
+    primaryJob.await()
+    // A null carrier result is passed on as is.
+    val mmpAttribution = carrierJob.await() as CarrierSnapshot?
+
+    runCatching {
+        withContext(Dispatchers.IO) {
+            sendInstallCoroutine(provider, mmpAttribution)
+        }
+    }.onFailure {
+        if (config.debugLogging) {
+            Log.w("GarneNoSdk", "GarneNo install report failed", it)
+        }
+    }
+}

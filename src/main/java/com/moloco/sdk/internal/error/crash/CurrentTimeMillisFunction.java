@@ -1,0 +1,20 @@
+package com.moloco.sdk.internal.error.crash;
+
+import unnamed.Function0;
+import unnamed.FunctionReference;
+
+public final class CurrentTimeMillisFunction extends FunctionReference implements Function0 {
+    /**
+     * Shared Function0 that reads the wall clock on each invoke and returns it boxed as a Long.
+     */
+    public static final CurrentTimeMillisFunction CURRENT_TIME_MILLIS = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    public CurrentTimeMillisFunction(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Long.valueOf(System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,19 @@
+package com.moloco.sdk.internal.error.crash.delivery;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ContinuationImpl;
+
+/**
+ * Queues crash report sends, either all pending, one id now, or one id after a delay in
+ * milliseconds.
+ */
+public interface CrashReportScheduler {
+   @Nullable
+   Object enqueueAllPending(@NotNull ContinuationImpl continuation);
+
+   void enqueue(long reportId, @NotNull String connectionType);
+
+   void enqueueDelayed(long reportId, long delayMs, @NotNull String connectionType);
+}

@@ -1,0 +1,22 @@
+package com.moloco.sdk.internal.error.crash.delivery;
+
+import com.moloco.sdk.internal.services.ConnectivityMonitor;
+
+import unnamed.Function0;
+import unnamed.FunctionReference;
+
+/**
+ * Zero-argument reference to isNetworkAvailable on a bound monitor. It returns the result boxed as
+ * Boolean.
+ */
+public final class NetworkAvailableRef extends FunctionReference implements Function0 {
+   public NetworkAvailableRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+      super(arity, receiver, owner, name, signature, flags);
+   }
+
+   @Override
+   public final Object invoke() {
+      // The receiver must be a ConnectivityMonitor, or this cast throws.
+      return ((ConnectivityMonitor)this.receiver).isNetworkAvailable();
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from ServiceBase.
+ */
+public abstract class AbstractServiceBase extends ServiceBase {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.zenbevex.superapp.light.utils.managers.payments.SubscriptionManager;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
+
+    public final long timestamp;
+    public final SubscriptionManager manager;
+    public final Action callback;
+    public final Purchase purchase;
+
+    public AcknowledgeCallback(
+            SubscriptionManager manager,
+            long timestamp,
+            Action action,
+            Purchase purchase) {
+
+        this.manager = manager;
+        this.timestamp = timestamp;
+        this.callback = action;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        SubscriptionManager manager = this.manager;
+        long timestamp = this.timestamp;
+        Action callback = this.callback;
+        Purchase purchase = this.purchase;
+
+        billingResult.getClass();
+
+        synchronized (manager){
+            manager.pendingTokens.remove(purchase.getPurchaseToken());
+        }
+
+        if (!manager.isCurrentRequest(timestamp)) {
+            return;
+        }
+
+        if (billingResult.getResponseCode() == 0) {
+            callback.invoke();
+        } else {
+            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Map<String, String> props = Collections.singletonMap("code", String.valueOf(billingResult.getResponseCode()));
+            props.getClass();
+            analytics.logEventWithParams("billing_acknowledge_error", props);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+/**
+ * Each instance runs one action selected by kind. The value must match the type that kind casts it
+ * to.
+ */
+public final class ActionDispatcher22 implements Function0 {
+    public final int kind;
+    public final Object value;
+
+    public ActionDispatcher22(Object obj, int i) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = this.value;
+        switch (i) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) obj;
+                int contentId = R.id.mainActivityContent;
+                int dialogId = R.id.systemAppDetailsDialog;
+                // Opens the system-app details dialog inside the main content container through a
+                // delayed navigation rather than immediately.
+                mainActivity.navigateDelayed(150L, contentId, dialogId, 50L, false);
+                break;
+            case 1:
+                return ServiceProvider.k3((ServicesRegistry) obj);
+            case 2:
+                yads.bx2 source = (yads.bx2) obj;
+                return yads.bx2.f2(source);
+            case 3:
+                ((com.moloco.sdk.internal.publisher.n1) obj).b();
+                break;
+            default:
+                yads.dm2 source2 = (yads.dm2) obj;
+                return yads.dm2.j(source2);
+        }
+        // Cases that only cause side effects return Unit.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+/**
+ * Which action runs depends on type. The target must be a ServicesRegistry for 0, a SetupFragment
+ * for 1, a SystemFragment for 2, and a yads.bx2 otherwise, or the cast throws.
+ */
+public final class ActionDispatcher5 implements Function0 {
+   public final int type;
+   public final Object target;
+
+   public ActionDispatcher5(Object target, int type) {
+      this.type = type;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke() {
+      int type = this.type;
+      Object target = this.target;
+      switch (type) {
+         case 0:
+            return ServiceProvider.k1((ServicesRegistry) target);
+         case 1: {
+            SetupFragment fragment = (SetupFragment) target;
+            // Does nothing unless the fragment is attached to an activity; both paths return Unit.
+            if (fragment.getActivity() != null && fragment.isAdded()) {
+               // Document access is requested only when Android data access is missing and a
+               // MainActivity is present.
+               if (!PermissionManager.PermissionChecks.hasAndroidDataAccess(fragment.getSafeContext())) {
+                  MainActivity activity = fragment.getMainActivity();
+                  if (activity != null) {
+                     PermissionManager.PermissionChecks.requestDocumentAccess(activity);
+                  }
+               }
+
+               return Unit.INSTANCE;
+            }
+
+            return Unit.INSTANCE;
+         }
+         case 2: {
+            SystemFragment fragment = (SystemFragment) target;
+            // With back press enabled the screen exits through handleExit; otherwise the view
+            // model is released instead.
+            if (fragment.backPressEnabled) {
+               fragment.handleExit(BackEvent.ON_BACK_PRESSED);
+            } else {
+               SystemViewModel viewModel = fragment.viewModel;
+               if (viewModel == null) {
+                  Preconditions.throwUninitializedProperty("viewModel");
+                  throw null;
+               }
+
+               ViewModelHelper.release(viewModel);
+            }
+
+            return Unit.INSTANCE;
+         }
+         default:
+            return yads.bx2.h((yads.bx2) target);
+      }
+   }
+}

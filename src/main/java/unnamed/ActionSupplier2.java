@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+public final class ActionSupplier2 implements bq2 {
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            default: {
+                return yads.bx2.b((yads.bx2)this.target);
+            }
+            case 0: {
+                // Posts a navigation event with flag true to the home view model. Throws if
+                // viewModel is not yet set.
+                HomeFragment homeFragment = (HomeFragment)this.target;
+                BaseViewModel baseViewModel = homeFragment.viewModel;
+                if (baseViewModel == null) {
+                    dd3.g("viewModel");
+                    throw null;
+                }
+                DeferredEventForwarder deferredEventForwarder = new DeferredEventForwarder(o22.b);
+                NavigationEvent navigationEvent = new NavigationEvent(deferredEventForwarder, true);
+                baseViewModel.events.b(navigationEvent);
+                return e67.a;
+            }
+            case 1: {
+                JunkFragment junkFragment = (JunkFragment)this.target;
+                // Logs the grant click before starting the JUNK function from the main activity.
+                Analytics.AnalyticsHolder.getInstance().logEvent("fake_junk_result_btn_grant");
+                FunctionStarter functionStarter = new FunctionStarter(FunctionType.JUNK, junkFragment.getMainActivity(), null, false, null, 124);
+                functionStarter.startFunction();
+                return e67.a;
+            }
+            // Case 2 breaks out of the switch to the ServiceProvider call below. Values above 2
+            // take the default.
+            case 2: 
+        }
+        return ServiceProvider.d1((ServicesRegistry)this.target);
+    }
+
+    public ActionSupplier2(Object object, int n) {
+        this.target = object;
+        this.action = n;
+    }
+}

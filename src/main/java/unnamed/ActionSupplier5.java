@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.widget.ProgressBar;
+
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+/**
+ * Kind 0 handles back on the push screen, 1 fetches a service, and others report whether trash
+ * progress is nearly complete.
+ */
+public final class ActionSupplier5 implements Function0 {
+    public final int kind;
+    public final Object payload;
+
+    public ActionSupplier5(Object obj, int i) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        boolean z = false;
+        Object obj = this.payload;
+        switch (i) {
+            case 0:
+                PushScreenFragment fragment = (PushScreenFragment) obj;
+                Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                PushNotificationData pushNotificationData = fragment.triggerNotification;
+                // Without a triggering notification, name and type fall back to "shortcut_" plus
+                // the entry source, e.g. source "home" gives "shortcut_home".
+                String str = pushNotificationData != null ? pushNotificationData.name : StringUtils.concat("shortcut_", fragment.entrySource);
+                Pair4 namePair = new Pair4("push_name", str);
+                PushNotificationData pushNotificationData2 = fragment.triggerNotification;
+                String str2 = pushNotificationData2 != null ? pushNotificationData2.type : StringUtils.concat("shortcut_", fragment.entrySource);
+                Pair4[] pairs = new Pair4[4];
+                pairs[0] = namePair;
+                pairs[1] = new Pair4("push_type", str2);
+                pairs[2] = new Pair4("screen_number", fragment.countSelectedItems());
+                pairs[3] = new Pair4("push_action", fragment.pushScreenType.action);
+                // The event is logged before navigation, so it is sent even when viewModel is
+                // unset and the call then throws.
+                analytics.logEvent("push_screen_btn_back", MapUtilsKt.mapOf(pairs));
+                MemoryViewModel memoryViewModel = fragment.viewModel;
+                if (memoryViewModel != null) {
+                    BaseViewModel.navigateBack(memoryViewModel);
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                throw null;
+            case 1:
+                return ServiceProvider.H0((ServicesRegistry) obj);
+            default:
+                TrashFragment trashFragment = (TrashFragment) obj;
+                ScreenLayoutBinding layoutBinding = trashFragment.binding;
+                if (layoutBinding != null) {
+                    ProgressBar progressBar = layoutBinding.progressBar;
+                    // A max of zero or less leaves the result false, so the check below never
+                    // divides or compares against an empty bar.
+                    if (progressBar.getMax() > 0) {
+                        TrashViewModel trashViewModel = trashFragment.viewModel;
+                        if (trashViewModel == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        // True at 99 percent or more, computed in long arithmetic without
+                        // division, e.g. 99 of 100 gives 9900 >= 9900.
+                        if (trashViewModel.progress.current * 100L >= progressBar.getMax() * 99L) {
+                            z = true;
+                        }
+                    }
+                }
+                return Boolean.valueOf(z);
+        }
+    }
+}

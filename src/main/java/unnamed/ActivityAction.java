@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+/**
+ * caseIndex chooses the branch and the type target is cast to.
+ */
+public final class ActivityAction implements Function0 {
+    public final Object target;
+    public final int caseIndex;
+
+
+    public ActivityAction(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0: return ServiceProvider.g1((ServicesRegistry)this.target);
+            case 1: {
+                SetupFragment  fragment = (SetupFragment)this.target;
+                MainActivity activity;
+                // Usage stats access
+                if (fragment.getActivity() != null && fragment.isAdded()) {
+                    if (!PermissionManager.PermissionChecks.hasUsageStatsAccess(fragment.getSafeContext())) {
+                        activity = fragment.getMainActivity();
+                        if (activity != null) {
+                            PermissionManager.PermissionChecks.requestUsageAccess(activity);
+                        }
+                    }
+
+                    Unit unit = Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: ((ViewUpdater) this.target).update();
+                return Unit.INSTANCE;
+            case 3: return yads.bx2.C0((yads.bx2)target);
+            default: return yads.rd0.j((yads.rd0) this.target);
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
+
+import java.util.ArrayList;
+
+public final class ClearTrashTask implements Function0 {
+    public final BigFilesFragment fragment;
+    public final boolean cleanAll;
+    public final ArrayList items;
+
+    public ClearTrashTask(BigFilesFragment bigFilesFragment, boolean z, ArrayList arrayList) {
+        this.fragment = bigFilesFragment;
+        this.cleanAll = z;
+        this.items = arrayList;
+    }
+
+    /**
+     * Disables the delete button first, then logs which button was used (clean all or delete),
+     * then plays the trash animation over items.
+     */
+    @Override
+    public final Object invoke() {
+        BigFilesFragment bigFilesFragment = this.fragment;
+        bigFilesFragment.updateDeleteButton(false);
+        if (this.cleanAll) {
+            Analytics.Companion.getInstance().logEvent("bigfiles_btn_clean_all");
+        } else {
+            Analytics.Companion.getInstance().logEvent("bigfiles_btn_delete");
+        }
+        BigFilesFragment.showAnimation$default(bigFilesFragment, R$raw.trash, null, this.items, 6);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+
+import java.util.List;
+
+/**
+ * Click actions chosen by kind. owner must be the fragment class that kind casts to.
+ */
+public final class ClickHandler3 implements Callback {
+    public final int kind;
+    public final BaseFragment3 owner;
+
+    public ClickHandler3(BaseFragment3 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((DuplicatePhotosFragment) this.owner).observeViewModel();
+                return Unit2.INSTANCE;
+            case 1: {
+                HomeFragment home = (HomeFragment) this.owner;
+                // Logged on every click, even when notifications are already on.
+                Analytics.AnalyticsHolder.getInstance().logEvent("notifi_home_btn_on");
+                MainActivity activity = home.getMainActivity();
+                if (activity != null) {
+                    Context applicationContext = activity.getApplicationContext();
+                    applicationContext.getClass();
+                    if (!new NotificationManagerCompatHelper(applicationContext).manager.areNotificationsEnabled()) {
+                        FlagState flagState = home.viewModel;
+                        if (flagState != null) {
+                            // The flag is set before the request, and only when notifications are
+                            // disabled.
+                            flagState.enabled = true;
+                            activity.requestAppPermissions(TaskLists.listOf(AppPermission.NOTIFICATION), new UnitOrResultSupplier(0), true);
+                        } else {
+                            // An unset viewModel throws here. The following throw is never
+                            // reached.
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                    }
+                }
+                return Unit2.INSTANCE;
+            }
+            default: {
+                ScreenShotsFragment shots = (ScreenShotsFragment) this.owner;
+                StorageScanViewModel storageScanViewModel = shots.viewModel;
+                if (storageScanViewModel != null) {
+                    List list = (List) storageScanViewModel.files.getValue();
+                    // A null or empty file list starts a new scan. Otherwise the stored results
+                    // are shown.
+                    if (list == null || list.isEmpty()) {
+                        shots.startSearch();
+                    } else {
+                        shots.showFoundResult();
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                return Unit2.INSTANCE;
+            }
+        }
+    }
+}

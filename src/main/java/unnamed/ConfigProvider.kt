@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Hands callers a DataSource through getDataSource().
+ */
+interface ConfigProvider {
+    fun getDataSource(): DataSource
+
+}

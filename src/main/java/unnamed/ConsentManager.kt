@@ -1,0 +1,33 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import androidx.core.content.edit
+
+class ConsentManager(private val activity: Activity) {
+
+    sealed class ConsentState {
+        object Granted : ConsentState()
+        object Denied : ConsentState()
+    }
+
+    /**
+     * A missing flag reads as false.
+     */
+    fun isConsentGiven(): Boolean {
+        val prefs = activity.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE)
+        return prefs.getBoolean("consent_was_given", false)
+    }
+
+    object ConsentPrefs {
+
+        /**
+         * Writes "consent_was_checked", not the "consent_was_given" key read above. The edit
+         * applies asynchronously.
+         */
+        fun markConsentChecked(context: Context) {
+            val prefs = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE)
+            prefs.edit { putBoolean("consent_was_checked", true) }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ConsumerFunction implements Function1 {
+    public final int opcode;
+    public final Object target;
+
+
+    public ConsumerFunction(Object object,int opcode ) {
+        this.opcode = opcode;
+        this.target = object;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        int opcode = this.opcode;
+        Object target = this.target;
+        // Opcode 0 needs a DuplicateContactsFragment and a Long. Any other opcode needs an
+        // AdViewTarget and an int array.
+        switch (opcode) {
+            case 0:
+                ((DuplicateContactsFragment)target).openContact((Long)object);
+                return Unit.INSTANCE ;
+            default:
+                return yads.cs4.b((AdViewTarget)target, (int[])object);
+
+        }
+    }
+
+}

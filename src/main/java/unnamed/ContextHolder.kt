@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Keeps a reference to the given Context for as long as it lives.
+ */
+class ContextHolder(val context: Context)

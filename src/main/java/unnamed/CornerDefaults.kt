@@ -1,0 +1,5 @@
+package unnamed
+
+object CornerDefaults {
+    val defaultRadius: Fraction = Fraction(0.2f)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+object CurrentTimeMillis : NoArgFunction {
+    /**
+     * The result is a boxed Long of wall-clock time, which can jump when the system clock changes.
+     */
+    override fun invoke(): Any? = System.currentTimeMillis()
+}

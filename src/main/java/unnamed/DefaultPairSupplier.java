@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Supplier mặc định trả về Pair(StringSerializer.INSTANCE, StringSerializer.INSTANCE)
+ */
+public final class DefaultPairSupplier implements Function0 {
+    /**
+     * Both halves of the pair are the same StringSerializer instance.
+     */
+    @Override
+    public Object invoke() {
+        StringSerializer serializer = StringSerializer.INSTANCE;
+        return new Pair<>(serializer, serializer);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+@Deprecated
+public interface DeprecatedLifecycleOwner extends LifecycleOwner {
+    /**
+     * Narrows the return type so callers get a LifecycleRegistry without casting.
+     */
+    @Override
+    @NonNull
+    LifecycleRegistry getLifecycle();
+}

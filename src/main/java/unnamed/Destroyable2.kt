@@ -1,0 +1,5 @@
+package unnamed
+
+interface Destroyable2 {
+    fun destroy()
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
+
+class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, private val onContactClick: (Long) -> Unit) :
+    RecyclerView.Adapter<DuplicateContactsAdapter.ContactViewHolder>() {
+
+    class ContactViewHolder(val binding: ItemViewHolder3) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
+        /**
+         * attachToRoot is false because RecyclerView attaches item views itself.
+         */
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.contact_item, parent, false)
+        val binding = ItemViewHolder3.bind(view)
+        binding.contactImage.apply {
+            outlineProvider = ContactImageOutlineProvider(parent)
+            // The image is clipped to the shape supplied by the outline provider.
+            clipToOutline = true
+        }
+
+        return ContactViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
+        val contact = contacts[position]
+        val binding = holder.binding
+        val container = binding.title
+        // The listener is reset on every bind so a recycled holder reports the current contact's
+        // id.
+        binding.root.setOnClickListener(ClickListenerWrapper { onContactClick(contact.id) })
+        binding.subtitle.text = contact.displayName
+
+        val phoneNumbers = contact.phoneNumbers
+        val emailAddresses = contact.emailAddresses
+
+        contact.image?.let {
+            binding.contactImage.setImageBitmap(contact.image)
+        }
+
+        // An empty attribute falls back to the first phone number, then the first email.
+        var attribute = contact.attribute
+        if (attribute == "") {
+            attribute = if (phoneNumbers.isNotEmpty()) {
+                phoneNumbers[0]
+            } else if (emailAddresses.isNotEmpty()) {
+                emailAddresses[0]
+            } else {
+                ""
+            }
+        }
+
+        // With nothing to show, the title is GONE so it takes no space in the row.
+        if (attribute == "") {
+            container.visibility = View.GONE
+        } else {
+            container.visibility = View.VISIBLE
+            container.text = attribute
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return contacts.size
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/*
+ * fillDataset: lädt die Kontakte nach, sucht Duplikate und füllt
+ * loadedCount plus die Ergebnis-Listen.
+ */
+internal suspend fun DuplicateContactsViewModel.fillDataset(context: Context) {
+    // loadingState auf false setzen.
+    withContext(Dispatchers.Main) { resetLoadingFlag() }
+    // Kontakte neu laden, falls eine Liste vorhanden ist.
+    val target = contactsState.value
+    if (target != null) {
+        target.addAll(DuplicateContactsViewModel.contactLoader.loadContacts(context.contentResolver, true, journalEnabled = false))
+    }
+    // Counts the list after appending; zero when there is no contacts list.
+    loadedCount = contactsState.value?.size ?: 0
+    // Zwischenspeicher leeren.
+    resultNames.clear(); resultGroups.clear(); resultIds.clear(); resultFlags.clear()
+    val source = sourceState.value
+    if (source != null) {
+        try {
+            // If a scan throws, lists filled before it keep their values and later lists stay
+            // empty.
+            resultNames.addAll(DuplicateContactsViewModel.scanNames(source))
+            resultGroups.addAll(DuplicateContactsViewModel.scanGroups(source))
+            resultIds.addAll(DuplicateContactsViewModel.scanIds(source))
+            resultFlags.addAll(DuplicateContactsViewModel.scanFlags(source))
+        } catch (e: CancellationException) {
+            // Rethrow cancellation so the coroutine actually stops instead of falling into the
+            // generic catch below.
+            throw e
+        } catch (e: Exception) {
+            // Scan fehlgeschlagen: bisherige Ergebnisse bleiben, loadingState wird trotzdem gesetzt.
+        }
+    }
+    // loadingState auf true setzen.
+    withContext(Dispatchers.Main) { setLoadingFlag() }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Key for [CoroutineDispatcher] elements of a [CoroutineContext].
+ */
+object ElementKey : CoroutineContext.Key<CoroutineDispatcher>

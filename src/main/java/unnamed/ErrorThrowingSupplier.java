@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.JsonIOException;
+
+public final class ErrorThrowingSupplier implements Creator<Object> {
+    public final String exceptionMessage;
+
+    public ErrorThrowingSupplier(String str) {
+        this.exceptionMessage = str;
+    }
+
+    @Override
+    public final Object construct() {
+        // Never yields a value: every call throws JsonIOException with the stored message.
+        throw new JsonIOException(this.exceptionMessage);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+class FlagState(scope: ViewModelScope) : BaseViewModel(scope) {
+
+    var enabled: Boolean = false
+}

@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.Lifecycle;
+
+import com.zenbevex.superapp.light.R$string;
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+/**
+ * The variant picks the action, and target must have the type that variant casts to. Variant 0
+ * binds the general settings views, variant 2 asks for Do Not Disturb access, and the rest forward
+ * to other handlers.
+ */
+public final class FragmentBindingAction implements NoArgFunction {
+
+    public final int variant;
+    public final Object target;
+
+    public FragmentBindingAction(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            // Three independent blocks follow. Each re-reads the binding and re-checks the view
+            // and lifecycle, so a failure in one is logged and the next still runs.
+            case 0: {
+                GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.target;
+                Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
+
+                // widget toggle state and listener
+                Context safeContext = generalSettingsFragment.getSafeContext();
+                GeneralSettingsBinding generalSettingsBinding;
+                // The binding getter can throw. The error is logged, reported as
+                // "binding_getter_error", and the binding is treated as null.
+                try {
+                    generalSettingsBinding = generalSettingsFragment.binding;
+                } catch (Exception e) {
+                    ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Analytics analytics = Analytics.Companion.getInstance();
+                    String message = e.getMessage();
+                    // A null exception message is reported as "unknown".
+                    analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
+                            new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                            new Pair4("error", message == null ? "unknown" : message),
+                            new Pair4("error_type", e.getClass().getSimpleName()),
+                            new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                    generalSettingsBinding = null;
+                }
+                boolean viewPresent = generalSettingsFragment.getView() != null;
+                // Both a binding and a view are required; the debug log below records which one
+                // was missing.
+                if (generalSettingsBinding != null && viewPresent) {
+                    Lifecycle.State state = null;
+                    try {
+                        state = generalSettingsFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                    } catch (Exception e) {
+                        // the view lifecycle owner is not available
+                    }
+                    // A null state takes the same skip branch as DESTROYED. Every other state,
+                    // including INITIALIZED, lets the block run.
+                    if (state != null && state != destroyed) {
+                        try {
+                            SwitchCompat escudoToggleWidget = generalSettingsBinding.escudoToggleWidget;
+                            // The checked state and status text are set only while the fragment is
+                            // attached, but the listener is attached in any case.
+                            if (generalSettingsFragment.getActivity() != null && generalSettingsFragment.isAdded()) {
+                                TextView escudoToggleStatus = generalSettingsBinding.escudoToggleStatus;
+                                if (AppPrefKey.isWidgetEnabled(generalSettingsFragment.getSafeContext())) {
+                                    escudoToggleWidget.setChecked(true);
+                                    escudoToggleStatus.setText(generalSettingsFragment.getString(R$string.enabled));
+                                } else {
+                                    escudoToggleWidget.setChecked(false);
+                                    escudoToggleStatus.setText(generalSettingsFragment.getString(R$string.disabled));
+                                }
+                            }
+                            // The state is set before this listener is attached, so this listener
+                            // does not see the initial setChecked call. safeContext was captured
+                            // at the start of the block.
+                            escudoToggleWidget.setOnCheckedChangeListener(new EscudoToggleChangeListener(generalSettingsBinding, generalSettingsFragment, safeContext));
+                        } catch (Exception e) {
+                            // Any exception inside the block is logged and reported as
+                            // "binding_block_error" instead of being rethrown.
+                            ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            Analytics analytics = Analytics.Companion.getInstance();
+                            String message = e.getMessage();
+                            analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
+                                    new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                                    new Pair4("error", message == null ? "unknown" : message),
+                                    new Pair4("error_type", e.getClass().getSimpleName()),
+                                    new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                        }
+                    } else {
+                        WarnLogger.log(GeneralSettingsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    }
+                } else {
+                    DebugLogger.log(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", generalSettingsBinding != null, viewPresent),
+                            GeneralSettingsFragment.class.getSimpleName(), "BaseFragment");
+                }
+
+                // option click listeners
+                Context safeContext2 = generalSettingsFragment.getSafeContext();
+                GeneralSettingsBinding generalSettingsBinding2;
+                try {
+                    generalSettingsBinding2 = generalSettingsFragment.binding;
+                } catch (Exception e) {
+                    ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Analytics analytics = Analytics.Companion.getInstance();
+                    String message = e.getMessage();
+                    analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
+                            new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                            new Pair4("error", message == null ? "unknown" : message),
+                            new Pair4("error_type", e.getClass().getSimpleName()),
+                            new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                    generalSettingsBinding2 = null;
+                }
+                boolean viewPresent2 = generalSettingsFragment.getView() != null;
+                if (generalSettingsBinding2 != null && viewPresent2) {
+                    Lifecycle.State state = null;
+                    try {
+                        state = generalSettingsFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                    } catch (Exception e) {
+                        // the view lifecycle owner is not available
+                    }
+                    if (state != null && state != destroyed) {
+                        try {
+                            // Options are bound before their click listeners are attached.
+                            GeneralSettingsFragment.bindOptions(safeContext2, generalSettingsBinding2);
+                            // Both option clicks go through DebouncedClickListener, each with
+                            // variant 0 of its action.
+                            generalSettingsBinding2.primaryOption.setOnClickListener(new DebouncedClickListener(new PrimaryOptionAction(0, safeContext2, generalSettingsBinding2)));
+                            generalSettingsBinding2.secondaryOption.setOnClickListener(new DebouncedClickListener(new SecondaryOptionAction(0, safeContext2, generalSettingsBinding2)));
+                        } catch (Exception e) {
+                            ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            Analytics analytics = Analytics.Companion.getInstance();
+                            String message = e.getMessage();
+                            analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
+                                    new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                                    new Pair4("error", message == null ? "unknown" : message),
+                                    new Pair4("error_type", e.getClass().getSimpleName()),
+                                    new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                        }
+                    } else {
+                        WarnLogger.log(GeneralSettingsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    }
+                } else {
+                    DebugLogger.log(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", generalSettingsBinding2 != null, viewPresent2),
+                            GeneralSettingsFragment.class.getSimpleName(), "BaseFragment");
+                }
+
+                // placeholder visibility
+                generalSettingsFragment.getSafeContext();
+                GeneralSettingsBinding generalSettingsBinding3;
+                try {
+                    generalSettingsBinding3 = generalSettingsFragment.binding;
+                } catch (Exception e) {
+                    ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Analytics analytics = Analytics.Companion.getInstance();
+                    String message = e.getMessage();
+                    analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
+                            new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                            new Pair4("error", message == null ? "unknown" : message),
+                            new Pair4("error_type", e.getClass().getSimpleName()),
+                            new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                    generalSettingsBinding3 = null;
+                }
+                boolean viewPresent3 = generalSettingsFragment.getView() != null;
+                if (generalSettingsBinding3 != null && viewPresent3) {
+                    Lifecycle.State state = null;
+                    try {
+                        state = generalSettingsFragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                    } catch (Exception e) {
+                        // the view lifecycle owner is not available
+                    }
+                    if (state != null && state != destroyed) {
+                        try {
+                            // 8 is View.GONE, which also removes the placeholder from layout.
+                            generalSettingsBinding3.placeholderView.setVisibility(8);
+                        } catch (Exception e) {
+                            ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            Analytics analytics = Analytics.Companion.getInstance();
+                            String message = e.getMessage();
+                            analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
+                                    new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                                    new Pair4("error", message == null ? "unknown" : message),
+                                    new Pair4("error_type", e.getClass().getSimpleName()),
+                                    new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                        }
+                    } else {
+                        WarnLogger.log(GeneralSettingsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    }
+                } else {
+                    DebugLogger.log(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", generalSettingsBinding3 != null, viewPresent3),
+                            GeneralSettingsFragment.class.getSimpleName(), "BaseFragment");
+                }
+                return VoidResult.INSTANCE;
+            }
+            case 1:
+                return ServiceProvider.c((ServicesRegistry) this.target);
+            case 2: {
+                SetupFragment setupFragment = (SetupFragment) this.target;
+                boolean isNotificationPolicyAccessGranted = ((NotificationManager) setupFragment.getSafeContext().getSystemService("notification")).isNotificationPolicyAccessGranted();
+                // Nothing happens when access is already granted or there is no activity.
+                if (isNotificationPolicyAccessGranted || setupFragment.getMainActivity() == null) {
+                    return VoidResult.INSTANCE;
+                }
+                Activity mainActivity = setupFragment.getMainActivity();
+                // The in-progress flag is set even when the second check finds access granted and
+                // no settings screen opens.
+                PermissionManager.dndRequestInProgress = true;
+                if (!((NotificationManager) mainActivity.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
+                    // The callback is stored before the settings screen is launched.
+                    PermissionManager.pendingCallback = new PermissionResultAction(1);
+                    Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                    intent.addFlags(1082130432);
+                    intent.addFlags(268435456);
+                    mainActivity.startActivity(intent);
+                }
+                return VoidResult.INSTANCE;
+            }
+            // Variants 3, 4 and the default forward target to other handlers.
+            case 3:
+                return yads.bx2.E0((yads.bx2) this.target);
+            case 4:
+                return yads.rd0.b((yads.rd0) this.target);
+            default:
+                return yads.th2.a((yads.th2) this.target);
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package unnamed
+
+import android.util.Log
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import com.zenbevex.superapp.light.presentation.app.App
+import com.zenbevex.superapp.light.utils.garneno.GarneNoAppSignals
+import java.util.Collections
+
+class FunctionStarter @JvmOverloads constructor(
+    val fragment: FeatureType,
+    val activity: MainActivity? = null,
+    val buttonTag: String? = null,
+    val startFromNext: Boolean = false,
+    val data: Map<String, Any> = emptyMap(),
+    /** When true, skips the AppPrefKey category check and the already-shown shortcut. */
+    val skipPermissions: Boolean = false,
+    /** When true, skips the AppPrefKey category check. */
+    val skipSignals: Boolean = false
+) {
+    companion object {
+        /**
+         * When enabled, the given destination is dropped and replaced by a FeatureNavigation for
+         * fs.fragment carrying data. Otherwise destination is returned unchanged.
+         */
+        fun wrapIfEnabled(enabled: Boolean, fs: FunctionStarter, data: Map<String, Any?>, destination: NavigationDestination): NavigationDestination {
+            if (enabled) {
+                val baseDest = FeatureNavigation(fs.fragment, data)
+                return NavigationEvent(baseDest, true)
+            }
+            return destination
+        }
+    }
+    fun buildFunction(): Pair4<NavigationDestination?, List<PermissionType>> {
+        var navEv: NavigationDestination?
+
+        var bundle: Map<String, Any?> = data
+        // Adds "start_from_next" = true. An empty map becomes an immutable singleton map. A
+        // non-empty one is copied, so the caller's data is never mutated and an existing value for
+        // that key is overwritten.
+        if (startFromNext) {
+            bundle = if (bundle.isEmpty()) {
+                Collections.singletonMap("start_from_next", true)
+            } else {
+                val mutable = LinkedHashMap(bundle)
+                mutable["start_from_next"] = true
+                mutable
+            }
+        }
+
+        val context = activity?.applicationContext ?: App.AppContextHolder.getAppContext()
+        // Either skip flag disables this, so skipSignals and skipPermissions act the same here.
+        val signalsEnabled = !skipSignals && !skipPermissions && AppPrefKey.shouldShowForCategory(context, fragment)
+
+        val perms: List<PermissionType>
+
+        // RestoreFromBackup, CleanCache and SmartClean_3_Main never go through wrapIfEnabled.
+        when (fragment) {
+            FeatureType.DeleteMedia -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(FragmentArgsFactory(bundle), true))
+                perms = ListFactory.listOfAll(PermissionType.STORAGE, PermissionType.ANDROID_DATA)
+            }
+            FeatureType.CleanNotLoaded -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(StorageStep(bundle), true))
+                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+            }
+            FeatureType.OptimizeMedia -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(DataStep(bundle), true))
+                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+            }
+            FeatureType.SmartClean -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(GalleryStep(bundle), true))
+                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+            }
+            FeatureType.OptimizeBackup -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(MediaStep(bundle), true))
+                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+            }
+            FeatureType.RestoreFromBackup -> {
+                navEv = NavigationEvent(StorageOnlyStep(bundle), true)
+                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+            }
+            FeatureType.SmartContacts -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(ContactsStep(bundle), true))
+                perms = ListFactory.listOfOne(PermissionType.CONTACTS)
+            }
+            FeatureType.CleanCache -> {
+                navEv = NavigationEvent(NoPermissionStep(bundle), true)
+                perms = emptyList()
+            }
+            FeatureType.VideosCompressor -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(PlainStep(bundle), true))
+                perms = emptyList()
+            }
+            FeatureType.ImagesCompressor -> {
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(BindingViewModelFactory(bundle), true))
+                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+            }
+            FeatureType.SmartClean_3_Main -> {
+                navEv = NavigationEvent(LastStep(bundle), true)
+                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+            }
+            // These cases give the same result as else: no destination and no permissions.
+            FeatureType.BigVideosFragment,
+            FeatureType.CleanNotLoaded_MAIN2_CATEGORY,
+            FeatureType.CleanNotLoaded_MAIN3_PICKER,
+            FeatureType.ShowVideosNotFoundError -> {
+                navEv = null
+                perms = emptyList()
+            }
+            else -> {
+                navEv = null
+                perms = emptyList()
+            }
+        }
+
+        // first is the destination (may be null), second is the permissions the feature needs (may
+        // be empty).
+        return Pair4(navEv, perms)
+    }
+
+    /** True if the permissions needed for this feature are already granted (same rule as startFunction). */
+    fun hasPermissions(): Boolean = PermissionManager.PermissionChecks.checkPermissions(buildFunction().second)
+
+    /** Starts the function; if permissions are missing, opens the permission screen instead.
+     *  Dedup: once the permission screen was shown for every requested permission,
+     *  later calls skip straight to navigation. */
+    fun startFunction() {
+        val isFromNext = startFromNext
+        val targetfragment = fragment
+        // Logging failures are swallowed so they can never stop the start.
+        try { Log.d("FunctionStarter", "enter startFunction: fragment=${targetfragment.name}, startFromNext=$isFromNext, dataKeys=${data.keys}") } catch (_: Exception) {}
+        // Logged before the permission check, so it also fires when the user ends up on the
+        // permission screen.
+        if (buttonTag != null && !isFromNext) {
+            Analytics.AnalyticsHolder.getInstance().logEvent("${buttonTag}_btn_main")
+        }
+        // buildFunction is evaluated again here, independently of any earlier hasPermissions call.
+        val resp = buildFunction()
+        val targetTo = resp.first
+        val permToAcquire = resp.second
+        // Build final navigation action (shared between direct path and post-permission path)
+        val navigateAction = StartAction(0, this, targetTo)
+        if (PermissionManager.PermissionChecks.checkPermissions(permToAcquire)) {
+            // Permissions already granted — start immediately
+            navigateAction()
+        } else {
+            // Permissions missing: the AppPrefKey category check may still start the feature directly
+            val skip = skipPermissions
+            val act = activity
+            // Same rule as signalsEnabled in buildFunction. When it holds, the feature starts
+            // without the missing permissions.
+            val showInteractive = if (skip || skipSignals) {
+                false
+            } else {
+                val appContext = act?.applicationContext ?: App.AppContextHolder.getAppContext()
+                AppPrefKey.shouldShowForCategory(appContext, targetfragment)
+            }
+
+            if (showInteractive) {
+                navigateAction()
+            } else {
+                // If the permission screen was already shown for every requested permission, navigate directly
+                if (!skip && permToAcquire.isNotEmpty() && act != null) {
+                    val ctx = act.applicationContext
+                    if (ctx != null && GarneNoAppSignals.isCarrierAllowed(ctx)) {
+                        val prefs = ctx.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                        // Every requested permission must already be flagged. One permission that
+                        // has never been shown blocks the shortcut.
+                        val alreadyShown = permToAcquire.all { prefs.getBoolean("PERM_FUNC_START_SHOWN_${it.name}", false) }
+                        if (alreadyShown) {
+                            navigateAction()
+                            return
+                        }
+                    }
+                }
+                
+                // Without an activity the call ends here, with neither navigation nor a permission
+                // screen.
+                if (act != null) {
+                    // Mark each requested permission as shown
+                    val ctx = act.applicationContext
+                    if (ctx != null && GarneNoAppSignals.isCarrierAllowed(ctx)) {
+                        val prefs = ctx.getSharedPreferences("INTERNAL_PREFERENCES", 0)
+                        // Flags are written before the screen is shown and whatever the user
+                        // decides. A later call therefore navigates directly even if access was
+                        // denied.
+                        for (perm in permToAcquire) {
+                            prefs.edit().putBoolean("PERM_FUNC_START_SHOWN_${perm.name}", true).apply()
+                        }
+                    }
+                    // navigateAction is passed along as the step to run after the permission
+                    // screen.
+                    act.showPermissionRequest(permToAcquire, navigateAction, false)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object HasNodePredicate : (AdSource) -> Boolean {
+    /**
+     * Matches any layout node that has a semantics wrapper, whatever its configuration.
+     */
+    override fun invoke(adSource: AdSource): Boolean {
+        return SemanticsUtils.getSemanticsWrapper(adSource) != null
+    }
+}

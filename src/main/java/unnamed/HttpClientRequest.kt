@@ -1,0 +1,25 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Base interface for client requests.
+ * @see [HttpRequest]
+ */
+interface HttpClientRequest : HttpRequest, CoroutineScope {
+
+    /**
+     * Additional custom attributes of the request.
+     */
+    val attributes: Store
+
+    /**
+     * Each request is a coroutine scope, so work launched on it runs in this context.
+     */
+    override val coroutineContext: CoroutineContext
+
+    val method: HttpMethod
+
+    val url: Url
+}

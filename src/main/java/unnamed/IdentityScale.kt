@@ -1,0 +1,5 @@
+package unnamed
+
+object IdentityScale : Easing {
+    override fun transform(fraction: Float) = fraction
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of an item count.
+ */
+public interface ItemCountProvider {
+	int getItemCount();
+}

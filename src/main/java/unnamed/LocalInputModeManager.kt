@@ -1,0 +1,11 @@
+package unnamed
+
+object LocalInputModeManager :
+    Function0<Any?> {
+    /**
+     * Always throws IllegalStateException; this local has no fallback value.
+     */
+    override fun invoke(): Any? {
+        throwMissingLocal(name = "LocalInputManager")
+    }
+}

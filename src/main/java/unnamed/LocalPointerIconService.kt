@@ -1,0 +1,11 @@
+package unnamed
+
+object LocalPointerIconService :
+    Function0<Any?> {
+    /**
+     * Yields null instead of throwing, unlike the required locals.
+     */
+    override fun invoke(): Any? {
+        return null
+    }
+}

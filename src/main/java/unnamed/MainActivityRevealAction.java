@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+
+public final class MainActivityRevealAction implements Function0 {
+  public final MainActivity activity;
+  public final PendingAction onRevealed;
+
+  public MainActivityRevealAction(MainActivity activity, PendingAction onRevealed) {
+    this.activity = activity;
+    this.onRevealed = onRevealed;
+  }
+
+  @Override
+  public final Object invoke() {
+    int mainActivityContent = R$id.mainActivityContent;
+    int notFinishedPayWallDialog = R$id.notFinishedPayWallDialog;
+    int i = MainActivity.sharedFlag;
+    // Shows notFinishedPayWallDialog inside mainActivityContent first; onRevealed always runs
+    // after showDialog returns, once per invoke.
+    this.activity.showDialog(
+        150L,
+        mainActivityContent,
+        notFinishedPayWallDialog,
+        50L,
+        false);
+    this.onRevealed.invoke();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+class MemoryAnalysisLogCoroutine(
+    private val fragment: MemoryAnalysisFragment,
+) {
+    suspend fun run() {
+        // Reports the "memory_analysis" feature event on behalf of the fragment.
+        BaseFragment3.handleFeatureEvent(
+            fragment,
+            "memory_analysis",
+        )
+    }
+}

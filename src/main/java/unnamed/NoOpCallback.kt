@@ -1,0 +1,4 @@
+package unnamed
+
+/** A [DbStatement] that does nothing. */
+class NoOpCallback : DbStatement

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A [Delegate] that does nothing. */
+class NoOpListener : Delegate

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members, so only the Delegate contract applies.
+ */
+class NoOpMarker : Delegate

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A single instance with no state or members.
+ */
+object NoopTracker

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Only casts the listener; a wrong type throws ClassCastException and nothing else happens.
+ */
+public final class ObjectCheckCallback implements ListenerSet.Event {
+
+    @Override
+    public final void invoke(Object obj) {
+        ((AnalyticsListener) obj).getClass();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Implementations return a z75 from protocol().
+ */
+interface ProtocolProvider { fun protocol(): z75 }

@@ -1,0 +1,12 @@
+package unnamed
+
+class PublishResultsCoroutine(private val viewModel: DuplicateVideosViewModel) {
+
+    suspend fun run() {
+        // toList publishes a separate list before the flag turns true.
+        viewModel.itemsMutable.value =
+            viewModel.trashConfig.source.data.groups.toList()
+        viewModel.permissionMutable.value = true
+    }
+
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.RatingBar;
+
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+
+public final class RatingBarChangeListener implements RatingBar.OnRatingBarChangeListener {
+    public final MainActivity activity;
+
+    public RatingBarChangeListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+        // Reads the bar's current rating, not the callback argument; above zero shows the blue
+        // submit background, zero shows grey.
+        float rating = ratingBar.getRating();
+        MainActivity mainActivity = this.activity;
+        ActivityBinding activityBinding = mainActivity.binding;
+        if (rating > 0.0f) {
+            if (activityBinding == null) {
+                // An unset binding throws here; the throw null after it is never reached.
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            activityBinding.rateDialog.submitButton.setBackgroundResource(R.drawable.blue_btn);
+        } else {
+            if (activityBinding == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            activityBinding.rateDialog.submitButton.setBackgroundResource(R.drawable.grey_btn);
+        }
+        // Exactly 5.0 also highlights the full rating, after the background is chosen.
+        if (ratingBar.getRating() == 5.0f) {
+            ActivityBinding activityBinding2 = mainActivity.binding;
+            if (activityBinding2 == null) {
+                NullChecks.throwUninitialized("binding");
+                throw null;
+            }
+            activityBinding2.rateDialog.stars.highlightFullRating();
+        }
+    }
+}

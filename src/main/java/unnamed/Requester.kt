@@ -1,0 +1,8 @@
+package unnamed
+
+interface Requester {
+    /**
+     * Suspends until the request completes; the result is untyped and may be null.
+     */
+    suspend fun request(request: Request): Any?
+}

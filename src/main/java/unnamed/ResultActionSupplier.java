@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+import java.lang.ref.WeakReference;
+
+public final class ResultActionSupplier implements Invokable0 {
+    public final int kind;
+    public final Object target;
+
+    public ResultActionSupplier(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The analytics event is logged before the fragment's own duplicate-photos event.
+                AnalyticsTracker.Companion.getInstance().logEvent("fake_dphotos_result_btn_next");
+                ((DuplicatePhotosFragment) this.target).logDuplicatePhotosEvent();
+                return UnitResult.INSTANCE;
+            case 1:
+                // Target is held weakly so the HomeFragment is not kept alive; if it is already
+                // collected, nothing starts.
+                WeakReference weakReference = (WeakReference) this.target;
+                BaseFragment baseFragment = (HomeFragment) weakReference.get();
+                if (baseFragment != null) {
+                    new FunctionStarter(FeatureType.CONTACTS, baseFragment.getMainActivity(), "dcontacts", false, null, 120).startFunction();
+                }
+                return UnitResult.INSTANCE;
+            default:
+                return ServiceProvider.P0((ServicesRegistry) this.target);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Adds no members to ResumableStepBase.
+ */
+interface ResumableStep :
+    ResumableStepBase

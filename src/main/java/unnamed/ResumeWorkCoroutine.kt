@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Reruns only the second setup step. The context is read when this runs.
+ */
+suspend fun resumeWork(fragment: HomeFragment) {
+    val context = fragment.safeContext
+    setupSecondStep(fragment, context)
+}

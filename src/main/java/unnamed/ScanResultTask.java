@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.unity3d.services.core.di.ServiceProvider;
+import com.unity3d.services.core.di.ServicesRegistry;
+
+import java.lang.ref.WeakReference;
+
+public final class ScanResultTask implements Function0 {
+    public final int type;
+    public final Object target;
+
+    public ScanResultTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (type) {
+            case 0:
+                BaseFragment me = (DuplicatePhotosFragment) target;
+                Analytics.AnalyticsHolder.getInstance().logEvent("fake_dphotos_result_btn_grant");
+                new FunctionStarter(FeatureType.DUPLICATE_PHOTOS, me.getMainActivity(), null, false, null, 124).startFunction();
+                return Unit.INSTANCE;
+            case 1:
+                BaseFragment baseFragment = (HomeFragment) ((WeakReference<?>) target).get();
+                if (baseFragment != null) {
+                    new FunctionStarter(FeatureType.DANGEROUS_APPS, baseFragment.getMainActivity(), "dapps", false, null, 120).startFunction();
+                }
+                return Unit.INSTANCE;
+            default:
+                return ServiceProvider.l((ServicesRegistry) target);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members; only its single shared identity is usable.
+ */
+object SharedInstance

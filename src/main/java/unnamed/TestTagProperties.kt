@@ -1,0 +1,7 @@
+package unnamed
+
+internal object TestTagProperties {
+    /** Semantics key "TestTagsAsResourceId"; when merging, the parent's value is kept. */
+    @JvmField
+    val testTagsAsResourceId = SemanticsPropertyKey<Boolean>("TestTagsAsResourceId", KeepFirstBoolean.instance)
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+class TimedFlag(
+    val timestamp: Long
+) {
+    /**
+     * Starts active; timestamp is fixed at construction, only active can change.
+     */
+    var active: Boolean = true
+}

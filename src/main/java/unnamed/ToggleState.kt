@@ -1,0 +1,9 @@
+package unnamed
+
+@Serialized
+class ToggleState {
+    @JvmField
+    var enabled = false
+    @JvmField
+    var visible = false
+}

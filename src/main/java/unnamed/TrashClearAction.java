@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.R$raw;
+
+import java.util.List;
+
+public final class TrashClearAction implements Function0 {
+  public final TrashFragment trashScreen;
+  public final List items;
+
+  public TrashClearAction(
+      TrashFragment trashFragment, List list) {
+    this.trashScreen = trashFragment;
+    this.items = list;
+  }
+
+  @Override
+  public final Object invoke() {
+    // isRestoring is cleared before the animation starts, so the run counts as a clear rather than
+    // a restore.
+    this.trashScreen.isRestoring = false;
+    this.trashScreen.showAnimation(R$raw.trash, this.items, false);
+    return Unit.INSTANCE;
+  }
+}

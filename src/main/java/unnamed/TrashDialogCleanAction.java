@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+
+/**
+ * Handler for the clean button of the trash check dialog.
+ */
+public final class TrashDialogCleanAction implements Callback {
+    public final MainActivity activity;
+    public final SwitchedFunction onDone;
+
+    public TrashDialogCleanAction(MainActivity mainActivity, SwitchedFunction switchedFunction) {
+        this.activity = mainActivity;
+        this.onDone = switchedFunction;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainActivity mainActivity = this.activity;
+        SwitchedFunction switchedFunction = this.onDone;
+        int i = MainActivity.INIT_MARKER;
+        // The event is logged before the dialog is removed and before the follow-up runs.
+        Analytics.AnalyticsHolder.getInstance().logEvent("check_trash_dialog_btn_clean");
+        mainActivity.removeViewAnimated(150L, R$id.mainActivityContent, R$id.trashBinCheckTrashDialog, 50L, false);
+        // onDone runs only after the removal call returns.
+        switchedFunction.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.Context
+
+class TrashInfoJob(private val context: Context) {
+    /**
+     * Thin suspend wrapper over TrashDeleter.getTrashInfo with the held context.
+     */
+    suspend fun run() = TrashDeleter.getTrashInfo(context)
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Collects every trash item's key. Duplicates collapse, and an empty trash yields an empty set.
+ */
+private fun loadTrashKeys(context: Context): HashSet<String> {
+    val r = HashSet<String>()
+    TrashDeleter.forEachTrashItem(context, KeyCollector(r))
+    return r
+}

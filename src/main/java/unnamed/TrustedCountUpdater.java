@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment;
+
+public final class TrustedCountUpdater implements Function1 {
+  public final ListScreenBinding binding;
+  public final TrustedFragment fragment;
+
+  public TrustedCountUpdater(
+      ListScreenBinding binding, TrustedFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    Integer num = (Integer) obj;
+    this.binding.titleText.setText(
+        num + " " + this.fragment.getString(R$string.items));
+    // For example, a count of 3 makes the title "3 " followed by the items text;
+    // setEmptyStateVisible receives true only for a positive count.
+    this.fragment.setEmptyStateVisible(num.intValue() > 0);
+    return Unit.INSTANCE;
+  }
+}

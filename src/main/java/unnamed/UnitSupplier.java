@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class UnitSupplier implements Function0 {
+    public final int kind;
+
+    public UnitSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Unit.INSTANCE;
+            case 1:
+                return Unit.INSTANCE;
+            default:
+                return yads.t61.a();
+        }
+    }
+}

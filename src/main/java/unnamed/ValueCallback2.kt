@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Callback that receives a value of type T through onValue.
+ */
+interface ValueCallback2<T> {
+
+    fun onValue(value: T)
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class ViewCreatedCoroutine(val fragment: PrivacyFragment) {
+
+    suspend fun run() {
+        // Only delegates; run must be called from a coroutine or another suspend function.
+        UninstallFailureHandler.restoreFromStorage(fragment.safeContext)
+    }
+}
