@@ -1,0 +1,54 @@
+#!/usr/bin/env python3
+"""Developer tool: brings sources in and out of the build until it compiles.
+
+  python3 build/fixpoint.py           # adds each file that fails to compile to build/out-of-build.txt
+  python3 build/fixpoint.py --retry   # first takes every "does not compile" entry off the list, then the same
+
+Runs `mvn compile` over and over; each round moves the files with errors onto the list, with the first
+error as the reason. Entries with other reasons (extra copies, no caller) are left alone.
+"""
+import re, subprocess, sys, os
+
+LIST = 'build/out-of-build.txt'
+AUTO = 'does not compile:'
+ERR = re.compile(r'^\[ERROR\] (?:e: )?(?:file://)?(/\S+?/included-src/(\S+?\.(?:kt|java)))(?::\[(\d+),\d+\]|: \((\d+), \d+\))?:? (.*)$')
+
+def read_list():
+    return open(LIST).read().splitlines()
+
+def listed(lines):
+    return {l.split()[0] for l in lines if l.strip() and not l.lstrip().startswith('#')}
+
+def main():
+    os.chdir(os.path.join(os.path.dirname(__file__), '..'))
+    lines = read_list()
+    if '--retry' in sys.argv:
+        lines = [l for l in lines if AUTO not in l]
+        open(LIST, 'w').write('\n'.join(lines) + '\n')
+    for rnd in range(1, 80):
+        out = subprocess.run(['mvn', '-B', '-q', '-o', 'compile'], capture_output=True, text=True).stdout
+        bad = {}
+        for line in out.splitlines():
+            m = ERR.match(line)
+            if not m:
+                continue
+            rel = m.group(2)
+            src = 'src/main/java/' + rel
+            if not os.path.exists(src):
+                if os.path.exists('stubs/' + rel):
+                    print('error in stubs/' + rel + ': ' + m.group(5)); continue
+            bad.setdefault(src, m.group(5).strip()[:150])
+        if not bad:
+            if 'BUILD FAILURE' in out or '[ERROR]' in out:
+                print(out[-3000:]); sys.exit(1)
+            print(f'round {rnd}: compiles'); return
+        lines = read_list()
+        have = listed(lines)
+        new = [f'{p}  {AUTO} {r}' for p, r in sorted(bad.items()) if p not in have]
+        if not new:
+            print(out[-3000:]); sys.exit(1)
+        lines += new
+        open(LIST, 'w').write('\n'.join(lines) + '\n')
+        print(f'round {rnd}: {len(new)} files out', flush=True)
+
+main()

@@ -1,0 +1,55 @@
+#!/usr/bin/env bash
+# Prepares the Android side of the Maven build (run by exec-maven-plugin in generate-sources):
+#  1. copies src/main/java and stubs/ into target/included-src, less the files named in build/out-of-build.txt;
+#  2. takes classes.jar (and libs/*.jar) out of each AAR Maven resolved: main ones into target/classes,
+#     test-only ones into target/test-classes; keeps each AAR's res/ for aapt;
+#  3. runs Debian's aapt over src/main/res and the libraries' res: R for the app (ids fixed by
+#     res/values/public.xml) and for each library package, and target/resources.apk for Robolectric;
+#  4. writes com/android/tools/test_config.properties for Robolectric's binary resources mode.
+set -euo pipefail
+T="$1"; BASE="$(cd "$(dirname "$0")/.." && pwd)"; cd "$BASE"
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+SRC="$T/included-src"
+rm -rf "$SRC"; mkdir -p "$SRC" "$T/classes" "$T/test-classes" "$T/aar"
+cp -r src/main/java/. "$SRC/"
+[ -d stubs ] && cp -r stubs/. "$SRC/"
+grep -vE '^\s*(#|$)' build/out-of-build.txt | awk '{print $1}' | sed 's#^src/main/java/##' | while read -r f; do rm -f "$SRC/$f"; done
+
+# 2. AARs
+pkgs=(); resdirs=()
+for aar in "$T"/aars/all/*.aar; do
+  name=$(basename "$aar" .aar); dir="$T/aar/$name"
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
+    dest="$T/test-classes"; [ -f "$T/aars/main/$name.aar" ] && dest="$T/classes"
+    for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      if [ -f "$j" ]; then unzip -q -o "$j" -d "$dest"; fi
+    done
+    # Debian's aapt (v1, API 29) knows neither android:lStar nor the <id> tag: drop the one, spell the other as <item type="id">
+    if [ -d "$dir/res" ]; then
+      { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i '/android:lStar/d'
+      { grep -rl '<id ' "$dir/res" || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
+    fi
+    touch "$dir/.done"
+  fi
+  if [ -f "$T/aars/main/$name.aar" ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    resdirs+=(-S "$dir/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+# 3. aapt
+extra=$(IFS=:; echo "${pkgs[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
+  -I "$FRAMEWORK" --extra-packages "$extra" -J "$SRC" -F "$T/resources.apk"
+
+# 4. Robolectric's test config
+mkdir -p "$T/test-classes/com/android/tools"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$T/resources.apk
+android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_merged_assets=$BASE/src/main/assets
+android_custom_package=com.zenbevex.superapp.light
+PROPS
