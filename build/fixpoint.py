@@ -3,6 +3,7 @@
 
   python3 build/fixpoint.py           # adds each file that fails to compile to build/out-of-build.txt
   python3 build/fixpoint.py --retry   # first takes every "does not compile" entry off the list, then the same
+  python3 build/fixpoint.py --retry src/main/java/unnamed/Foo.kt src/main/java/com/kwai/   # only those paths/prefixes
 
 Runs `mvn compile` over and over; each round moves the files with errors onto the list, with the first
 error as the reason. Entries with other reasons (extra copies, no caller) are left alone.
@@ -23,10 +24,11 @@ def main():
     os.chdir(os.path.join(os.path.dirname(__file__), '..'))
     lines = read_list()
     if '--retry' in sys.argv:
-        lines = [l for l in lines if AUTO not in l]
+        prefixes = [a for a in sys.argv[1:] if a != '--retry'] or ['']
+        lines = [l for l in lines if not (AUTO in l and any(l.split()[0].startswith(p) for p in prefixes))]
         open(LIST, 'w').write('\n'.join(lines) + '\n')
     for rnd in range(1, 80):
-        out = subprocess.run(['mvn', '-B', '-q', '-o', 'compile'], capture_output=True, text=True).stdout
+        out = subprocess.run(['mvn', '-B', '-q', 'compile'], capture_output=True, text=True).stdout
         bad = {}
         for line in out.splitlines():
             m = ERR.match(line)
