@@ -24,22 +24,24 @@ class AdLoader(
      * Fixed for this loader's lifetime. It is passed to every load call and used to find this
      * round's timed flag.
      */
-    private val startMillis = System.currentTimeMillis()
+    val startMillis = System.currentTimeMillis()
     /**
      * The adapters list must not be empty, because adapters[0] throws otherwise.
      */
     private var currentAdapter: AdProvider? = adapters[0]
     private var lastLoadStartMillis: Long = 0L
-    private var loaded: Boolean = false
-    private var finished = false
-    private var loading: Boolean = false
+    var loaded: Boolean = false
+    var finished = false
+    var loading: Boolean = false
+    /** Set by MediationWaterfall once the loaded ad was used (shown or closed). */
+    var timedOut = false
     private var loadScope: CoroutineScope? = null
 
     fun onAdapterLoaded(adapter: AdProvider) {
         loading = false
         // Only the current adapter's success ends loading, matched by name, so a late success from
         // an earlier adapter is ignored.
-        if (currentAdapter?.getName() == adapter.getName()) {
+        if (currentAdapter?.name == adapter.name) {
             loaded = true
             loading = false
             finished = true
@@ -57,7 +59,7 @@ class AdLoader(
 
     fun cancel() {
         if(!finished) {
-            currentAdapter?.timedFlags()?.findLast { it.timestamp == startMillis }?.active = false
+            currentAdapter?.getLoadRequests()?.findLast { it.timestamp == startMillis }?.active = false
         }
 
         loading = false
@@ -66,7 +68,7 @@ class AdLoader(
     }
 
     private fun loadCurrentAdapter() {
-        Log.d("AnalyticsInfo","Loading ${adType.typeName} with adapter - ${currentAdapter!!.getName()}")
+        Log.d("AnalyticsInfo","Loading ${adType.typeName} with adapter - ${currentAdapter!!.name}")
         // Restarts the timeout clock, so each adapter gets its own 30 s.
         lastLoadStartMillis = System.currentTimeMillis()
         currentAdapter?.load(adType, activity, startMillis)
@@ -74,8 +76,8 @@ class AdLoader(
 
     fun onAdapterFailed(name: String) {
         // Failures after finishing, or from an adapter that is no longer current, are ignored.
-        if (!finished && name == currentAdapter!!.getName()) {
-            currentAdapter?.timedFlags()?.find { it.timestamp == startMillis }?.active = false
+        if (!finished && name == currentAdapter!!.name) {
+            currentAdapter?.getLoadRequests()?.find { it.timestamp == startMillis }?.active = false
             val nextAdapter = nextAdapter()
             if (nextAdapter == null) {
                 Log.d("AnalyticsInfo","All adapters fail to load ${adType.typeName}")
@@ -103,19 +105,19 @@ class AdLoader(
                         .logEvent(
                             "ad_${adType.typeName}_load_timeout",
                             mapOf(
-                                "adAdapter" to currentAdapter!!.getName(),
+                                "adAdapter" to currentAdapter!!.name,
                                 "adType" to adType.typeName,
                             )
                         )
                     // Switching to the AdMob adapter happens on the main dispatcher
-                    if (nextAdapter()?.getName() == "admob") {
+                    if (nextAdapter()?.name == "admob") {
                         // Only a switch to "admob" runs on the main thread; other switches run on
                         // the IO thread.
                         withContext(Dispatchers.Main) {
-                            onAdapterFailed(currentAdapter!!.getName())
+                            onAdapterFailed(currentAdapter!!.name)
                         }
                     } else {
-                        onAdapterFailed(currentAdapter!!.getName())
+                        onAdapterFailed(currentAdapter!!.name)
                     }
                 }
             }

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -38,7 +39,7 @@ class AdMobAdProvider : AdProvider {
     var nativeAd: NativeAd? = null
     var rewardedAd: RewardedAd? = null
 
-    private var listener: MediationWaterfall? = null
+    override var listener: MediationWaterfall? = null
 
     /**
      * Holds one TimedFlag per request issued by requestAd, in issue order. This class only adds to
@@ -46,7 +47,7 @@ class AdMobAdProvider : AdProvider {
      */
     private val loadRequests = mutableListOf<TimedFlag>()
 
-    override fun getLoadRequests(): List<TimedFlag?> {
+    override fun getLoadRequests(): List<TimedFlag> {
         return this.loadRequests
     }
 
@@ -54,17 +55,17 @@ class AdMobAdProvider : AdProvider {
      * Either fills the four ad unit ids or rethrows the first failure. A failure inside the
      * launched SDK init is only logged and never reaches the caller.
      */
-    override suspend fun init(activity: MainActivity, firstSession: Boolean) {
+    override suspend fun initialize(activity: MainActivity, firstSession: Boolean) {
         try {
             GarneNoSdkBootstrap.ensureInitialized(activity.application)
             // This coroutine runs on IO without being awaited. The lookups below proceed without
             // waiting for its result.
             activity.lifecycleScope.launch(Dispatchers.IO) {
-                val initResult = GarneNoSdk.init(activity)
+                val initResult = runCatching { MobileAds.initialize(activity) }.exceptionOrNull()?.message
                 if (initResult != null) {
                     Analytics.instance().logEvent("admob_init_failed", mapOf(
                         "reason" to initResult,
-                        "stack_trace" to Thread.currentThread().stackTrace.toString().truncate(50)
+                        "stack_trace" to Thread.currentThread().stackTrace.joinToString("|").take(50)
                     ))
                     return@launch
                 }
@@ -91,7 +92,7 @@ class AdMobAdProvider : AdProvider {
         } catch (e: Exception) {
             Analytics.instance().logEvent("admob_init_error", mapOf(
                 "error" to (e.message ?: "Unknown error"),
-                "stack_trace" to (e.message?.truncate(50) ?: "none")
+                "stack_trace" to e.stackTraceToString().take(50)
             ))
             // The error is logged first, then rethrown so the caller still sees init fail.
             throw e
@@ -99,14 +100,14 @@ class AdMobAdProvider : AdProvider {
     }
 
     override fun load(
-        type: AdType,
+        type: AdType2,
         activity: MainActivity,
         timestamp: Long,
     ) {
         val providerName = name
         val typeName = type.typeName
         when (type) {
-            AdType.APPOPEN -> {
+            AdType2.APPOPEN -> {
                 val adUnitId = appOpenAdId
                 // This null check is what makes the `!!` on the same id field inside requestAd
                 // hold when called through here.
@@ -124,7 +125,7 @@ class AdMobAdProvider : AdProvider {
                 )
             }
 
-            AdType.INTER -> {
+            AdType2.INTER -> {
                 val adUnitId = interstitialAdId
                 if (adUnitId == null) {
                     Analytics.instance().logEvent(
@@ -140,7 +141,7 @@ class AdMobAdProvider : AdProvider {
                 )
             }
 
-            AdType.NATIVE -> {
+            AdType2.NATIVE -> {
                 val adUnitId = nativeAdId
                 if (adUnitId == null) {
                     Analytics.instance().logEvent(
@@ -156,7 +157,7 @@ class AdMobAdProvider : AdProvider {
                 )
             }
 
-            AdType.REWARDED -> {
+            AdType2.REWARDED -> {
                 val adUnitId = rewardedAdId
                 if (adUnitId == null) {
                     Analytics.instance().logEvent(
@@ -174,27 +175,27 @@ class AdMobAdProvider : AdProvider {
         }
     }
 
-    override fun getAdUnitId(type: AdType): String? {
+    override fun getAdUnitId(type: AdType2): String? {
         return when (type) {
-            AdType.APPOPEN -> appOpenAdId
-            AdType.INTER -> interstitialAdId
-            AdType.NATIVE -> nativeAdId
-            AdType.REWARDED -> rewardedAdId
+            AdType2.APPOPEN -> appOpenAdId
+            AdType2.INTER -> interstitialAdId
+            AdType2.NATIVE -> nativeAdId
+            AdType2.REWARDED -> rewardedAdId
         }
     }
 
     /**
      * Never returns 0: 1 means an ad object is held for the type, and -1 means none is held.
      */
-    override fun getAvailability(type: AdType): Int {
+    override fun getAvailability(type: AdType2): Int {
         val available = when (type) {
-            AdType.APPOPEN -> isLoaded(AdType.APPOPEN)
+            AdType2.APPOPEN -> isLoaded(AdType2.APPOPEN)
 
-            AdType.INTER -> isLoaded(AdType.INTER)
+            AdType2.INTER -> isLoaded(AdType2.INTER)
 
-            AdType.NATIVE -> isLoaded(AdType.NATIVE)
+            AdType2.NATIVE -> isLoaded(AdType2.NATIVE)
 
-            AdType.REWARDED -> isLoaded(AdType.REWARDED)
+            AdType2.REWARDED -> isLoaded(AdType2.REWARDED)
         }
         return if (available) 1 else -1
     }
@@ -203,21 +204,21 @@ class AdMobAdProvider : AdProvider {
      * "Loaded" only means the stored ad object is non-null. The dismissal and show-failure
      * callbacks, and a failed load for every type but native, reset it to null.
      */
-    override fun isLoaded(type: AdType): Boolean {
+    override fun isLoaded(type: AdType2): Boolean {
         val isLoaded = when (type) {
-            AdType.APPOPEN -> {
+            AdType2.APPOPEN -> {
                 appOpenAd != null
             }
 
-            AdType.INTER -> {
+            AdType2.INTER -> {
                 interstitialAd != null
             }
 
-            AdType.NATIVE -> {
+            AdType2.NATIVE -> {
                 nativeAd != null
             }
 
-            AdType.REWARDED -> {
+            AdType2.REWARDED -> {
                 rewardedAd != null
             }
         }
@@ -225,35 +226,35 @@ class AdMobAdProvider : AdProvider {
     }
 
     override fun show(
-        type: AdType,
+        type: AdType2,
         activity: MainActivity,
         onDismissed: () -> Unit,
         onShown: () -> Unit,
     ) {
         when (type) {
-            AdType.APPOPEN -> {
+            AdType2.APPOPEN -> {
                 // When nothing is loaded this returns without calling onShown or onDismissed.
                 // Callers cannot rely on either callback firing.
-                if (!isLoaded(AdType.APPOPEN)) {
+                if (!isLoaded(AdType2.APPOPEN)) {
                     return
                 }
                 val ad = appOpenAd ?: return
                 ad.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdClicked() {
                         listener?.onAdClicked(
-                            provider = this@AdMobAdProvider,
-                            adId = appOpenAdId!!,
-                            type = AdType.APPOPEN,
-                            activity = activity,
+                            adapter = this@AdMobAdProvider,
+                            unit = appOpenAdId!!,
+                            adType = AdType2.APPOPEN,
+                            context = activity,
                         )
                     }
 
                     override fun onAdDismissedFullScreenContent() {
                         listener?.onAdClosed(
-                            provider = this@AdMobAdProvider,
-                            adId = appOpenAdId!!,
-                            type = AdType.APPOPEN,
-                            activity = activity,
+                            adapter = this@AdMobAdProvider,
+                            unit = appOpenAdId!!,
+                            adType = AdType2.APPOPEN,
+                            context = activity,
                         )
                         // The field is cleared before onDismissed runs, so isLoaded(APPOPEN) is
                         // already false inside that callback. Unlike interstitial and rewarded, no
@@ -264,11 +265,11 @@ class AdMobAdProvider : AdProvider {
 
                     override fun onAdFailedToShowFullScreenContent(error: AdError) {
                         listener?.onAdShowError(
-                            provider = this@AdMobAdProvider,
-                            adId = appOpenAdId!!,
-                            type = AdType.APPOPEN,
-                            reason = error.message!!,
-                            errorRawCode = error.code,
+                            adapter = this@AdMobAdProvider,
+                            unit = appOpenAdId!!,
+                            adType = AdType2.APPOPEN,
+                            message = error.message!!,
+                            code = error.code,
                         )
 
                         appOpenAd = null
@@ -281,19 +282,19 @@ class AdMobAdProvider : AdProvider {
                         // relies on the field still holding the ad, since only dismissal or show
                         // failure clears it.
                         listener?.onAdShown(
-                            provider = this@AdMobAdProvider,
-                            adId = appOpenAdId!!,
-                            type = AdType.APPOPEN,
-                            impressionId = appOpenAd!!.adUnitId,
-                            activity = activity,
-                            showed = true,
+                            adapter = this@AdMobAdProvider,
+                            unit = appOpenAdId!!,
+                            adType = AdType2.APPOPEN,
+                            adId = appOpenAd!!.adUnitId,
+                            context = activity,
+                            premium = true,
                         )
                     }
                 }
                 ad.show(activity)
             }
-            AdType.INTER -> {
-                if (!isLoaded(AdType.INTER)) {
+            AdType2.INTER -> {
+                if (!isLoaded(AdType2.INTER)) {
                     return
                 }
                 // Safe only because the isLoaded check just above returned true on the same field.
@@ -301,19 +302,19 @@ class AdMobAdProvider : AdProvider {
                 ad.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdClicked() {
                         listener?.onAdClicked(
-                            provider = this@AdMobAdProvider,
-                            adId = interstitialAdId!!,
-                            type = AdType.INTER,
-                            activity = activity,
+                            adapter = this@AdMobAdProvider,
+                            unit = interstitialAdId!!,
+                            adType = AdType2.INTER,
+                            context = activity,
                         )
                     }
 
                     override fun onAdDismissedFullScreenContent() {
                         listener?.onAdClosed(
-                            provider = this@AdMobAdProvider,
-                            adId = interstitialAdId!!,
-                            type = AdType.INTER,
-                            activity = activity,
+                            adapter = this@AdMobAdProvider,
+                            unit = interstitialAdId!!,
+                            adType = AdType2.INTER,
+                            context = activity,
                         )
                         // Clearing first means the loadAd call below sees no interstitial held,
                         // and a new request can replace it. The reload happens only after a
@@ -321,18 +322,18 @@ class AdMobAdProvider : AdProvider {
                         interstitialAd = null
                         onDismissed.invoke()
                         listener?.loadAd(
-                            type = AdType.INTER,
-                            activity = activity,
+                            adType = AdType2.INTER,
+                            context = activity,
                         )
                     }
 
                     override fun onAdFailedToShowFullScreenContent(error: AdError) {
                         listener?.onAdShowError(
-                            provider = this@AdMobAdProvider,
-                            adId = interstitialAdId!!,
-                            type = AdType.INTER,
-                            reason = error.message!!,
-                            errorRawCode = error.code,
+                            adapter = this@AdMobAdProvider,
+                            unit = interstitialAdId!!,
+                            adType = AdType2.INTER,
+                            message = error.message!!,
+                            code = error.code,
                         )
 
                         interstitialAd = null
@@ -343,41 +344,41 @@ class AdMobAdProvider : AdProvider {
                     override fun onAdShowedFullScreenContent() {
                         onShown.invoke()
                         listener?.onAdShown(
-                            provider = this@AdMobAdProvider,
-                            adId = interstitialAdId!!,
-                            type = AdType.INTER,
-                            impressionId = interstitialAd!!.adUnitId,
-                            activity = activity,
-                            showed = true,
+                            adapter = this@AdMobAdProvider,
+                            unit = interstitialAdId!!,
+                            adType = AdType2.INTER,
+                            adId = interstitialAd!!.adUnitId,
+                            context = activity,
+                            premium = true,
                         )
                     }
                 }
                 ad.show(activity)
             }
-            AdType.NATIVE -> {
+            AdType2.NATIVE -> {
                 // Native ads are not shown through this method
             }
-            AdType.REWARDED -> {
-                if (!isLoaded(AdType.REWARDED)) {
+            AdType2.REWARDED -> {
+                if (!isLoaded(AdType2.REWARDED)) {
                     return
                 }
                 val ad = rewardedAd!!
                 ad.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdClicked() {
                         listener?.onAdClicked(
-                            provider = this@AdMobAdProvider,
-                            adId = rewardedAdId!!,
-                            type = AdType.REWARDED,
-                            activity = activity,
+                            adapter = this@AdMobAdProvider,
+                            unit = rewardedAdId!!,
+                            adType = AdType2.REWARDED,
+                            context = activity,
                         )
                     }
 
                     override fun onAdDismissedFullScreenContent() {
                         listener?.onAdClosed(
-                            provider = this@AdMobAdProvider,
-                            adId = rewardedAdId!!,
-                            type = AdType.REWARDED,
-                            activity = activity,
+                            adapter = this@AdMobAdProvider,
+                            unit = rewardedAdId!!,
+                            adType = AdType2.REWARDED,
+                            context = activity,
                         )
                         rewardedAd = null
                         onDismissed.invoke()
@@ -385,18 +386,18 @@ class AdMobAdProvider : AdProvider {
                         // load is requested.
                         listener?.rewardStarted = false
                         listener?.loadAd(
-                            type = AdType.REWARDED,
-                            activity = activity,
+                            adType = AdType2.REWARDED,
+                            context = activity,
                         )
                     }
 
                     override fun onAdFailedToShowFullScreenContent(error: AdError) {
                         listener?.onAdShowError(
-                            provider = this@AdMobAdProvider,
-                            adId = rewardedAdId!!,
-                            type = AdType.REWARDED,
-                            reason = error.message!!,
-                            errorRawCode = error.code,
+                            adapter = this@AdMobAdProvider,
+                            unit = rewardedAdId!!,
+                            adType = AdType2.REWARDED,
+                            message = error.message!!,
+                            code = error.code,
                         )
 
                         rewardedAd = null
@@ -412,12 +413,12 @@ class AdMobAdProvider : AdProvider {
                     override fun onAdShowedFullScreenContent() {
                         onShown.invoke()
                         listener?.onAdShown(
-                            provider = this@AdMobAdProvider,
-                            adId = rewardedAdId!!,
-                            type = AdType.REWARDED,
-                            impressionId = rewardedAd!!.adUnitId,
-                            activity = activity,
-                            showed = true,
+                            adapter = this@AdMobAdProvider,
+                            unit = rewardedAdId!!,
+                            adType = AdType2.REWARDED,
+                            adId = rewardedAd!!.adUnitId,
+                            context = activity,
+                            premium = true,
                         )
                     }
                 }
@@ -426,10 +427,6 @@ class AdMobAdProvider : AdProvider {
                 ad.show(activity, RewardedShowCallback(this@AdMobAdProvider))
             }
         }
-    }
-
-    override fun setListener(listener: MediationWaterfall) {
-        this.listener = listener
     }
 
     /**
@@ -445,10 +442,10 @@ class AdMobAdProvider : AdProvider {
      * `!!`. That field must be non-null for the requested type, or this throws before any request
      * is sent.
      */
-    fun requestAd(adUnitId: String, type: AdType, activity: MainActivity, timestamp: Long) {
+    fun requestAd(adUnitId: String, type: AdType2, activity: MainActivity, timestamp: Long) {
         when (type) {
-            AdType.APPOPEN -> {
-                listener?.reportLoadStart(this, appOpenAdId!!, AdType.APPOPEN)
+            AdType2.APPOPEN -> {
+                if (listener != null) MediationWaterfall.reportLoadStart(this, appOpenAdId!!, AdType2.APPOPEN)
                 // Each request gets its own flag built from the caller's timestamp. Callbacks act
                 // only while that flag is active, so responses to a request whose flag has gone
                 // inactive are dropped without touching the stored ad.
@@ -461,13 +458,13 @@ class AdMobAdProvider : AdProvider {
                     adRequest,
                     object : AppOpenAd.AppOpenAdLoadCallback() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoadError(
-                                    provider = this@AdMobAdProvider,
-                                    adId = appOpenAdId!!,
-                                    type = AdType.APPOPEN,
-                                    reason = error.message!!,
-                                    errorRawCode = error.code,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = appOpenAdId!!,
+                                    adType = AdType2.APPOPEN,
+                                    message = error.message!!,
+                                    code = error.code,
                                 )
 
                                 // A failed load also discards any app-open ad stored earlier, so
@@ -477,11 +474,11 @@ class AdMobAdProvider : AdProvider {
                         }
 
                         override fun onAdLoaded(ad: AppOpenAd) {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoaded(
-                                    provider = this@AdMobAdProvider,
-                                    adId = appOpenAdId!!,
-                                    type = AdType.APPOPEN,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = appOpenAdId!!,
+                                    adType = AdType2.APPOPEN,
                                 )
                                 // The ad is stored only for an active request. The paid-event
                                 // listener is bound to the same flag and ad object.
@@ -493,32 +490,32 @@ class AdMobAdProvider : AdProvider {
                 )
 
             }
-            AdType.INTER -> {
-                listener?.reportLoadStart(this, interstitialAdId!!, AdType.INTER)
+            AdType2.INTER -> {
+                if (listener != null) MediationWaterfall.reportLoadStart(this, interstitialAdId!!, AdType2.INTER)
                 val flag = TimedFlag(timestamp)
                 loadRequests.add(flag)
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(activity, adUnitId, adRequest,
                     object : InterstitialAdLoadCallback() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoadError(
-                                    provider = this@AdMobAdProvider,
-                                    adId = interstitialAdId!!,
-                                    type = AdType.INTER,
-                                    reason = error.message!!,
-                                    errorRawCode = error.code,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = interstitialAdId!!,
+                                    adType = AdType2.INTER,
+                                    message = error.message!!,
+                                    code = error.code,
                                 )
                                 interstitialAd = null
                             }
                         }
 
                         override fun onAdLoaded(ad: InterstitialAd) {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoaded(
-                                    provider = this@AdMobAdProvider,
-                                    adId = interstitialAdId!!,
-                                    type = AdType.INTER,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = interstitialAdId!!,
+                                    adType = AdType2.INTER,
                                 )
                                 interstitialAd = ad
 
@@ -528,8 +525,8 @@ class AdMobAdProvider : AdProvider {
                     }
                 )
             }
-            AdType.NATIVE -> {
-                listener?.reportLoadStart(this, nativeAdId!!, AdType.NATIVE)
+            AdType2.NATIVE -> {
+                if (listener != null) MediationWaterfall.reportLoadStart(this, nativeAdId!!, AdType2.NATIVE)
                 val flag = TimedFlag(timestamp)
                 loadRequests.add(flag)
                 // For native ads the ad object reaches this class through NativeAdLoadedListener
@@ -539,30 +536,30 @@ class AdMobAdProvider : AdProvider {
                     .withAdListener(object : AdListener() {
                         override fun onAdClicked() {
                             listener?.onAdClicked(
-                                provider = this@AdMobAdProvider,
-                                adId = nativeAdId!!,
-                                type = AdType.NATIVE,
-                                activity = activity,
+                                adapter = this@AdMobAdProvider,
+                                unit = nativeAdId!!,
+                                adType = AdType2.NATIVE,
+                                context = activity,
                             )
                         }
 
                         override fun onAdClosed() {
                             listener?.onAdClosed(
-                                provider = this@AdMobAdProvider,
-                                adId = nativeAdId!!,
-                                type = AdType.NATIVE,
-                                activity = activity,
+                                adapter = this@AdMobAdProvider,
+                                unit = nativeAdId!!,
+                                adType = AdType2.NATIVE,
+                                context = activity,
                             )
                         }
 
                         override fun onAdFailedToLoad(error: LoadAdError) {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoadError(
-                                    provider = this@AdMobAdProvider,
-                                    adId = nativeAdId!!,
-                                    type = AdType.NATIVE,
-                                    reason = error.message!!,
-                                    errorRawCode = error.code,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = nativeAdId!!,
+                                    adType = AdType2.NATIVE,
+                                    message = error.message!!,
+                                    code = error.code,
                                 )
                             }
                         }
@@ -572,21 +569,21 @@ class AdMobAdProvider : AdProvider {
                         // whether or not the flag is active.
                         override fun onAdImpression() {
                             listener?.onAdShown(
-                                provider = this@AdMobAdProvider,
-                                adId = nativeAdId!!,
-                                type = AdType.NATIVE,
-                                impressionId = "0",
-                                activity = activity,
-                                showed = false,
+                                adapter = this@AdMobAdProvider,
+                                unit = nativeAdId!!,
+                                adType = AdType2.NATIVE,
+                                adId = "0",
+                                context = activity,
+                                premium = false,
                             )
                         }
 
                         override fun onAdLoaded() {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoaded(
-                                    provider = this@AdMobAdProvider,
-                                    adId = nativeAdId!!,
-                                    type = AdType.NATIVE,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = nativeAdId!!,
+                                    adType = AdType2.NATIVE,
                                 )
                                 // The paid listener is attached only if nativeAd is already
                                 // non-null at this point. If it is still null, the safe call skips
@@ -602,8 +599,8 @@ class AdMobAdProvider : AdProvider {
                 // cancelled from this class.
                 adLoader.loadAd(AdRequest.Builder().build())
             }
-            AdType.REWARDED -> {
-                listener?.reportLoadStart(this, rewardedAdId!!, AdType.REWARDED)
+            AdType2.REWARDED -> {
+                if (listener != null) MediationWaterfall.reportLoadStart(this, rewardedAdId!!, AdType2.REWARDED)
                 val flag = TimedFlag(timestamp)
                 loadRequests.add(flag)
                 val adRequest = AdRequest.Builder().build()
@@ -613,13 +610,13 @@ class AdMobAdProvider : AdProvider {
                     adRequest,
                     object : RewardedAdLoadCallback() {
                         override fun onAdFailedToLoad(error: LoadAdError) {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoadError(
-                                    provider = this@AdMobAdProvider,
-                                    adId = rewardedAdId!!,
-                                    type = AdType.REWARDED,
-                                    reason = error.message!!,
-                                    errorRawCode = error.code,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = rewardedAdId!!,
+                                    adType = AdType2.REWARDED,
+                                    message = error.message!!,
+                                    code = error.code,
                                 )
 
                                 // As with the other full-screen types, a failed load drops any
@@ -629,11 +626,11 @@ class AdMobAdProvider : AdProvider {
                         }
 
                         override fun onAdLoaded(ad: RewardedAd) {
-                            if (flag.isActive) {
+                            if (flag.active) {
                                 listener?.onAdLoaded(
-                                    provider = this@AdMobAdProvider,
-                                    adId = rewardedAdId!!,
-                                    type = AdType.REWARDED,
+                                    adapter = this@AdMobAdProvider,
+                                    unit = rewardedAdId!!,
+                                    adType = AdType2.REWARDED,
                                 )
                                 rewardedAd = ad
 

@@ -24,8 +24,8 @@ public final class AdPaidEventListener implements OnPaidEventListener {
         adValue.getClass();
         if (this.flag.active) {
             AdMobAdProvider adMobAdProvider = this.provider;
-            if (adMobAdProvider.listener != null) {
-                String appOpenAdId = adMobAdProvider.appOpenAdId;
+            if (adMobAdProvider.getListener() != null) {
+                String appOpenAdId = adMobAdProvider.getAppOpenAdId();
                 appOpenAdId.getClass();
                 String currencyCode = adValue.getCurrencyCode();
                 currencyCode.getClass();

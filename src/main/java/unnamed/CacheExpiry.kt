@@ -2,7 +2,7 @@ package unnamed
 
 object CacheExpiry {
 
-    fun isExpired(type: AdType2, state: AdLoader2?): Boolean {
+    fun isExpired(type: AdType2, state: AdLoader?): Boolean {
         // With no load start time, the ad is never expired.
         val loadTime = state?.startMillis ?: return false
 

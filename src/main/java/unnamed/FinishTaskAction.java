@@ -1,32 +1,34 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // Clears the host's current task if it is this task, then moves the task to FINISHED
 // and runs its action; the action runs only for the caller that made that change.
-public final class FinishTaskAction implements NoArgFunction {
-    public final TaskHost owner;
-    public final PendingTask task;
+public final class FinishTaskAction implements Function0<Unit> {
+    public final MediationWaterfall owner;
+    public final PendingRewarded task;
 
-    public FinishTaskAction(TaskHost owner, PendingTask task) {
+    public FinishTaskAction(MediationWaterfall owner, PendingRewarded task) {
         this.owner = owner;
         this.task = task;
     }
 
     @Override
-    public final Object invoke() {
-        TaskHost owner = this.owner;
-        PendingTask currentTask = owner.currentTask;
-        PendingTask task = this.task;
+    public final Unit invoke() {
+        MediationWaterfall owner = this.owner;
+        PendingRewarded currentTask = owner.pendingRewarded;
+        PendingRewarded task = this.task;
         // Only the host's reference to this task is cleared; a different current task stays in
         // place.
         if (currentTask == task) {
-            owner.currentTask = null;
+            owner.pendingRewarded = null;
         }
         AtomicReference state = task.state;
         while (true) {
-            PendingTask.State current = (PendingTask.State) state.get();
-            PendingTask.State finished = PendingTask.State.FINISHED;
+            PendingRewarded.State current = (PendingRewarded.State) state.get();
+            PendingRewarded.State finished = PendingRewarded.State.FINISHED;
             if (current == finished) {
                 break;
             }
@@ -35,10 +37,10 @@ public final class FinishTaskAction implements NoArgFunction {
                 // a losing caller rereads and stops once it sees FINISHED.
                 if (state.compareAndSet(current, finished)) {
                     task.action.invoke();
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             } while (state.get() == current);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.garneno.sdk.GarneNoSdk
+import kotlinx.coroutines.Job
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.utils.garneno.GarneNoAppSignals
@@ -25,12 +26,17 @@ class MediationWaterfall {
     var currentShowRecord: NamedValue? = null
     var lastShownAdapter: AdProvider? = null
 
-    var appOpenLoader: AdLoader2? = null
-    var interLoader: AdLoader2? = null
-    var nativeLoader: AdLoader2? = null
-    var rewardedLoader: AdLoader2? = null
+    var appOpenLoader: AdLoader? = null
+    var interLoader: AdLoader? = null
+    var nativeLoader: AdLoader? = null
+    var rewardedLoader: AdLoader? = null
 
-    var pendingRewarded: PendingRewarded? = null
+    @JvmField var pendingRewarded: PendingRewarded? = null
+    /** Jobs started against the current adapter list; cancelled when the list is replaced. */
+    var firstTask: Job? = null
+    var secondTask: Job? = null
+    var thirdTask: Job? = null
+    var fourthTask: Job? = null
 
     val isShowing = ObservableValue<Boolean>(false)
     val isPreparedToShow = ObservableValue<Boolean>(false)
@@ -137,7 +143,7 @@ class MediationWaterfall {
         }
     }
     fun onAdClicked(adapter: AdProvider, unit: String, adType: AdType2, context: Context?) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_clicked")
+        val eventName = "ad_${adType.typeName}_clicked"
         val forAdUsed = interLoader?.timedOut == true
         val forAdFinished = interLoader?.finished == true
         val forAdLoading = interLoader?.loading == true
@@ -157,7 +163,7 @@ class MediationWaterfall {
         }
         // maxBy throws on an empty list, so adapters must be non-empty whenever a click is
         // reported.
-        val adWithMaxCost = adapters.maxBy { it.costFor(adType) }
+        val adWithMaxCost = adapters.maxBy { it.getAvailability(adType) }
         Analytics.instance.logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
@@ -170,7 +176,7 @@ class MediationWaterfall {
                 "isShowing" to forAdShowing,
                 "isPreparedToShow" to forAdReadyToShow,
                 "AdGuard.checkAdTypeIsExpired" to forGuard,
-                "maxBy_getCost" to adWithMaxCost.costFor(adType)
+                "maxBy_getCost" to adWithMaxCost.getAvailability(adType)
             )
         )
         // Click counters feed the 30-minute caps in showAd. App open has no counter.
@@ -197,7 +203,7 @@ class MediationWaterfall {
         }
     }
     fun onAdClosed(adapter: AdProvider, unit: String, adType: AdType2, context: Context) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_closed")
+        val eventName = "ad_${adType.typeName}_closed"
         val forAdUsed = interLoader?.timedOut == true
         val forAdFinished = interLoader?.finished == true
         val forAdLoading = interLoader?.loading == true
@@ -216,7 +222,7 @@ class MediationWaterfall {
             }
         }
         // Same precondition as for clicks: maxBy needs at least one adapter.
-        val adWithMaxCost = adapters.maxBy { it.costFor(adType) }
+        val adWithMaxCost = adapters.maxBy { it.getAvailability(adType) }
         Analytics.instance.logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
@@ -229,7 +235,7 @@ class MediationWaterfall {
                 "isShowing" to forAdShowing,
                 "isPreparedToShow" to forAdReadyToShow,
                 "AdGuard.checkAdTypeIsExpired" to forGuard,
-                "maxBy_getCost" to adWithMaxCost.costFor(adType)
+                "maxBy_getCost" to adWithMaxCost.getAvailability(adType)
             )
 
         )
@@ -249,7 +255,7 @@ class MediationWaterfall {
         prefs.edit().putLong("TIME_TO_SHOW_NEXT_FULLSCREEN_AD_LIMIT_KEY", System.currentTimeMillis()).apply()
     }
     fun onAdLoadError(adapter: AdProvider, unit: String, adType: AdType2, message: String, code: Int) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_error")
+        val eventName = "ad_${adType.typeName}_load_error"
         Analytics.instance.logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
@@ -269,7 +275,7 @@ class MediationWaterfall {
         }
     }
     fun onAdLoaded(adapter: AdProvider, unit: String, adType: AdType2) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_loaded")
+        val eventName = "ad_${adType.typeName}_loaded"
         Analytics.instance.logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
@@ -291,7 +297,7 @@ class MediationWaterfall {
         // stored. A record with keep set is left unchanged.
         if (adType == AdType2.APPOPEN && lastShownAdapter === adapter) {
             val rec = currentShowRecord
-            if (rec != null && !rec.keep) {
+            if (rec != null && !rec.pinned) {
                 rec.enabled = true
             }
         }
@@ -343,7 +349,7 @@ class MediationWaterfall {
         }
     }
     fun onAdShowError(adapter: AdProvider, unit: String, adType: AdType2, message: String, code: Int) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_show_error")
+        val eventName = "ad_${adType.typeName}_show_error"
         Analytics.instance.logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
@@ -377,7 +383,7 @@ class MediationWaterfall {
         Log.d("AnalyticsInfo", "enter to the showing ${adType.typeName} method")
         // maxByOrNull gives null on an empty list. This check is what keeps the maxBy calls below
         // from throwing on an empty list.
-        val bestCandidate = adapters.maxByOrNull { it.costFor(adType) }
+        val bestCandidate = adapters.maxByOrNull { it.getAvailability(adType) }
         if (bestCandidate == null) {
             Log.d("AnalyticsInfo", "Can't show ad because no adapters available")
             reportShowSkipped(adType, "no_adapters")
@@ -399,8 +405,8 @@ class MediationWaterfall {
             }
         }
 
-        val bestAd = adapters.maxBy { it.costFor(adType) }
-        val bestAdCost = bestAd.costFor(adType)
+        val bestAd = adapters.maxBy { it.getAvailability(adType) }
+        val bestAdCost = bestAd.getAvailability(adType)
         // maxBy returns the highest cost. A best cost of -1 is logged as "no loaded ad", so every
         // adapter reported -1 for this type.
         if (bestAdCost == -1) {
@@ -500,8 +506,8 @@ class MediationWaterfall {
                     loader.timedOut = true
                     // Rewarded picks the highest-cost adapter again here. Inter and app open reuse
                     // bestCandidate from the top of the method.
-                    val ultimateAd = adapters.maxBy { it.costFor(adType) }
-                    val ultimateCost = ultimateAd.costFor(adType)
+                    val ultimateAd = adapters.maxBy { it.getAvailability(adType) }
+                    val ultimateCost = ultimateAd.getAvailability(adType)
                     if (ultimateCost != -1) {
                         rewardStarted = false
                         rewardCompleted = false
@@ -552,16 +558,16 @@ class MediationWaterfall {
                 val loader = appOpenLoader
                 if (loader != null && loader.finished) {
                     loader.timedOut = true
-                    val ultimateCost = bestCandidate.costFor(adType)
+                    val ultimateCost = bestCandidate.getAvailability(adType)
                     if (ultimateCost != -1) {
                         isPreparedToShow.value = true
                         // The record and adapter are stored before show is called. onAdShown
                         // compares them by identity, so a shown callback that fires during show
                         // still matches.
-                        val st = NamedValue(bestCandidate.name, bestCandidate.getLoadedId(adType))
+                        val st = NamedValue(bestCandidate.name, bestCandidate.getAdUnitId(adType))
                         currentShowRecord = st
                         lastShownAdapter = bestCandidate
-                        bestCandidate.show(adType, safeActivity, ShowCallback(this, st, onClosed), NoOpCallback(0))
+                        bestCandidate.show(adType, safeActivity, ShowCallback(this, st, onClosed), {})
                         return true
                     }
                 } else {
@@ -580,10 +586,10 @@ class MediationWaterfall {
                 if (loader != null && loader.finished) {
                     loader.timedOut = true
 
-                    val ultimateCost = bestCandidate.costFor(adType)
+                    val ultimateCost = bestCandidate.getAvailability(adType)
                     if (ultimateCost != -1) {
                         isPreparedToShow.value = true
-                        bestCandidate.show(adType, safeActivity, onClosed, NoOpCallback(0))
+                        bestCandidate.show(adType, safeActivity, onClosed, {})
                         return true
                     }
 
@@ -626,7 +632,7 @@ class MediationWaterfall {
             if (!expired) {
                 if (!loader.finished) {
                     Log.d("AnalyticsInfo", "Can't start load ad because last ${adType.typeName} loader hasn't finished it's loads")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
+                    val eventName = "ad_${adType.typeName}_load_not_started"
                     AnalyticsLogger.logReason("reason", "load_in_progress", Analytics.instance, eventName)
                     return
                 } else if (!loader.timedOut && loader.loaded) {
@@ -646,7 +652,7 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
+                    val eventName = "ad_${adType.typeName}_load_not_started"
                     AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
                     return
                 }
@@ -657,7 +663,7 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
+                    val eventName = "ad_${adType.typeName}_load_not_started"
                     AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
                     return
                 }
@@ -668,7 +674,7 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
+                    val eventName = "ad_${adType.typeName}_load_not_started"
                     AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
                     return
                 }
@@ -679,7 +685,7 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
+                    val eventName = "ad_${adType.typeName}_load_not_started"
                     AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
                     return
                 }
@@ -689,28 +695,28 @@ class MediationWaterfall {
         // A new loader replaces the previous one for the type. The old object is no longer
         // reachable from these fields.
         if (adapters.isEmpty()) {
-            val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
+            val eventName = "ad_${adType.typeName}_load_not_started"
             AnalyticsLogger.logReason("reason", "no_adapters", Analytics.instance, eventName)
             return
         } else {
             when (adType) {
                 AdType2.APPOPEN -> {
-                    appOpenLoader = AdLoader2(adType, adapters, safeActivity)
+                    appOpenLoader = AdLoader(adType, adapters, safeActivity)
                     appOpenLoader!!.startLoading()
                 }
                 AdType2.INTER -> {
-                    interLoader = AdLoader2(adType, adapters, safeActivity)
+                    interLoader = AdLoader(adType, adapters, safeActivity)
                     interLoader!!.startLoading()
                 }
                 AdType2.NATIVE -> {
                     for (adapter in adapters) {
-                        adapter.prepare()
+                        adapter.release()
                     }
-                    nativeLoader = AdLoader2(adType, adapters, safeActivity)
+                    nativeLoader = AdLoader(adType, adapters, safeActivity)
                     nativeLoader!!.startLoading()
                 }
                 AdType2.REWARDED -> {
-                    rewardedLoader = AdLoader2(adType, adapters, safeActivity)
+                    rewardedLoader = AdLoader(adType, adapters, safeActivity)
                     rewardedLoader!!.startLoading()
                 }
             }
@@ -729,7 +735,7 @@ class MediationWaterfall {
 
         @JvmStatic
         fun reportLoadStart(adapter: AdProvider, unitId: String, adType: AdType2) {
-            Analytics.instance.logEvent(DebugLogger.buildKey("ad_", adType.typeName, "_load"), mapOf(
+            Analytics.instance.logEvent("ad_${adType.typeName}_load", mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unitId,
                 "adType" to adType.typeName
@@ -741,7 +747,7 @@ class MediationWaterfall {
                             currencyCode: String, valueMicros: Int, value: String,
                             precision: String, network: String) {
             val adTypeName = adType.typeName
-            Analytics.instance.logEvent(DebugLogger.buildKey("ad_", adTypeName, "_paid"), mapOf(
+            Analytics.instance.logEvent("ad_${adTypeName}_paid", mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unitId,
                 "adType" to adTypeName,
@@ -812,7 +818,7 @@ class MediationWaterfall {
         fun reportLoadSkipped(adType: AdType2, action: LoaderAction, reason: String) {
             // For SHOW the reason is reported as a show skip instead of a load skip.
             if (action == LoaderAction.LOAD) {
-                val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
+                val eventName = "ad_${adType.typeName}_load_not_started"
                 AnalyticsLogger.logReason("reason", reason, Analytics.instance, eventName)
             } else {
                 reportShowSkipped(adType, reason)
@@ -824,7 +830,7 @@ class MediationWaterfall {
             // Skip events are logged only for inter and app open. Rewarded and native skips are
             // silently dropped.
             if (adType != AdType2.INTER && adType != AdType2.APPOPEN) { return }
-            val eventName = DebugLogger.buildKey("ad_", adType.typeName, "_skip")
+            val eventName = "ad_${adType.typeName}_skip"
             AnalyticsLogger.logReason("reason", reason, Analytics.instance, eventName)
         }
 

@@ -6,5 +6,5 @@ class TimedFlag(
     /**
      * Starts active; timestamp is fixed at construction, only active can change.
      */
-    var active: Boolean = true
+    @JvmField var active: Boolean = true
 }

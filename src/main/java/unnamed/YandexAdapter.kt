@@ -6,7 +6,7 @@ import com.zenbevex.superapp.light.utils.garneno.GarneNoSdkBootstrap
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.common.AdRequestError
-import com.yandex.mobile.ads.common.YandexAds
+import com.yandex.mobile.ads.common.MobileAds
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
@@ -30,7 +30,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
      * grows by one per load request.
      */
     private val adsList = mutableListOf<TimedFlag>()
-    override val ads: List<TimedFlag> get() = adsList
+    override fun getLoadRequests(): List<TimedFlag> = adsList
 
     var appOpenId: String? = null
     var interstitialId: String? = null
@@ -43,7 +43,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
     var rewardedAd: RewardedAd? = null
 
     override var listener: MediationWaterfall? = null
-    override fun clearNativeAd() { nativeAd = null }
+    override fun release() { nativeAd = null }
 
     /**
      * Bootstraps GarneNoSdk before the placement lookups, because those lookups read from
@@ -54,8 +54,8 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             val application = activity.application
             GarneNoSdkBootstrap.ensureInitialized(application)
 
-            YandexAds.enableDebugErrorIndicator(false)
-            YandexAds.initialize(activity, YandexInitListener(isDebug))
+            MobileAds.enableDebugErrorIndicator(false)
+            MobileAds.initialize(activity, YandexInitListener(isDebug))
 
             appOpenId = GarneNoSdk.ads.getPlacementId("yandex", "appOpen")
             interstitialId = GarneNoSdk.ads.getPlacementId("yandex", "interstitial")
@@ -90,7 +90,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
      * True while a loaded ad is held. The field is cleared on a load error, a show error or a
      * dismissal.
      */
-    override fun isAdAvailable(type: AdType2): Boolean {
+    override fun isLoaded(type: AdType2): Boolean {
         return when (type) {
             AdType2.APPOPEN -> appOpenAd != null
             AdType2.INTER -> interstitialAd != null
@@ -101,10 +101,10 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
 
     override fun getAvailability(type: AdType2): Int {
         // Returns 2 when an ad is held and -1 otherwise. No other value is produced here.
-        return if (isAdAvailable(type)) 2 else -1
+        return if (isLoaded(type)) 2 else -1
     }
 
-    override fun getAdId(type: AdType2): String? {
+    override fun getAdUnitId(type: AdType2): String? {
         return when (type) {
             AdType2.APPOPEN -> appOpenId
             AdType2.INTER -> interstitialId
@@ -147,7 +147,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
     fun loadAd2(id: String, type: AdType2, activity: MainActivity, timeout: Long) {
         when (type) {
             AdType2.APPOPEN -> {
-                listener?.reportLoadStart(this, appOpenId!!, AdType2.APPOPEN)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, appOpenId!!, AdType2.APPOPEN)
                 // Each request gets its own flag, so a callback that arrives after this request's
                 // timeout can be recognised and ignored.
                 val adFlag = TimedFlag(timeout)
@@ -158,7 +158,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                 )
             }
             AdType2.INTER -> {
-                listener?.reportLoadStart(this, interstitialId!!, AdType2.INTER)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, interstitialId!!, AdType2.INTER)
                 val adFlag = TimedFlag(timeout)
                 adsList.add(adFlag)
                 InterstitialAdLoader(activity).loadAd(
@@ -167,7 +167,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                 )
             }
             AdType2.NATIVE -> {
-                listener?.reportLoadStart(this, nativeId!!, AdType2.NATIVE)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, nativeId!!, AdType2.NATIVE)
                 val adFlag = TimedFlag(timeout)
                 adsList.add(adFlag)
                 NativeAdLoader(activity).loadAd(
@@ -176,7 +176,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                 )
             }
             AdType2.REWARDED -> {
-                listener?.reportLoadStart(this, rewardedId!!, AdType2.REWARDED)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, rewardedId!!, AdType2.REWARDED)
                 val adFlag = TimedFlag(timeout)
                 adsList.add(adFlag)
                 RewardedAdLoader(activity).loadAd(
@@ -197,19 +197,19 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         // reach it. If no ad is held, nothing happens and neither onShow nor onClose runs.
         when (type) {
             AdType2.APPOPEN -> {
-                if (isAdAvailable(type)) {
+                if (isLoaded(type)) {
                     appOpenAd?.setAdEventListener(AppOpenEventListener(onShow, this, activity, type, onClose))
                     appOpenAd?.show(activity)
                 }
             }
             AdType2.INTER -> {
-                if (isAdAvailable(type)) {
+                if (isLoaded(type)) {
                     interstitialAd?.setAdEventListener(InterstitialEventListener(onShow, this, activity, type, onClose))
                     interstitialAd?.show(activity)
                 }
             }
             AdType2.REWARDED -> {
-                if (isAdAvailable(type)) {
+                if (isLoaded(type)) {
                     rewardedAd?.setAdEventListener(RewardedEventListener(onShow, this, activity, type, onClose))
                     rewardedAd?.show(activity)
                 }
@@ -233,13 +233,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         override fun onAdLoaded(ad: InterstitialAd) {
             // Once the flag has expired, a late load is dropped and the ad is never stored or
             // reported.
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.appOpenId!!, AdType2.APPOPEN)
                 adapter.appOpenAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.appOpenId!!, AdType2.APPOPEN, error.description, error.code)
                 adapter.appOpenAd = null
             }
@@ -252,13 +252,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         activity: MainActivity
     ) : InterstitialAdLoadListener {
         override fun onAdLoaded(ad: InterstitialAd) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.interstitialId!!, AdType2.INTER)
                 adapter.interstitialAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.interstitialId!!, AdType2.INTER, error.description, error.code)
                 adapter.interstitialAd = null
             }
@@ -271,13 +271,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         activity: MainActivity
     ) : NativeAdLoadListener {
         override fun onAdLoaded(ad: com.yandex.mobile.ads.nativeads.NativeAd) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.nativeId!!, AdType2.NATIVE)
                 adapter.nativeAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.nativeId!!, AdType2.NATIVE, error.description, error.code)
                 adapter.nativeAd = null
             }
@@ -290,13 +290,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         activity: MainActivity
     ) : RewardedAdLoadListener {
         override fun onAdLoaded(ad: RewardedAd) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.rewardedId!!, AdType2.REWARDED)
                 adapter.rewardedAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.rewardedId!!, AdType2.REWARDED, error.description, error.code)
                 adapter.rewardedAd = null
             }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** What MediationWaterfall.checkCanLoadOrShow is asked for: a load or a show. */
+enum class LoaderAction { LOAD, SHOW }

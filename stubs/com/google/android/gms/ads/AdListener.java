@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms.ads), which no reachable
+// registry serves. Only the members the app calls; no ad network is contacted: every load fails
+// with ERROR_CODE_NO_FILL, so no ad is ever held or shown.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+    public void onAdClosed() {}
+    public void onAdFailedToLoad(LoadAdError error) {}
+    public void onAdImpression() {}
+    public void onAdLoaded() {}
+    public void onAdOpened() {}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob, com.google.android.gms.ads), which no reachable
+// registry serves. Only the members the app calls; no ad network is contacted: every load fails
+// with ERROR_CODE_NO_FILL, so no ad is ever held or shown.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+
+    public ResponseInfo getResponseInfo() { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.android:mobileads), which no reachable
+// registry serves. Only the members the app calls; no ad network is contacted: every load answers
+// AdRequestError CODE_NO_FILL on the main thread, so no ad is ever held or shown.
+package com.yandex.mobile.ads.rewarded;
+
+import android.app.Activity;
+
+public interface RewardedAd {
+    void setAdEventListener(RewardedAdEventListener listener);
+    void show(Activity activity);
+}
