@@ -6,19 +6,20 @@ import com.android.billingclient.api.Purchase;
 import com.zenbevex.superapp.light.utils.managers.payments.SubscriptionManager;
 
 import java.util.Collections;
+import kotlin.jvm.functions.Function0;
 import java.util.Map;
 
 public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
 
     public final long timestamp;
     public final SubscriptionManager manager;
-    public final Action callback;
+    public final Function0 callback;
     public final Purchase purchase;
 
     public AcknowledgeCallback(
             SubscriptionManager manager,
             long timestamp,
-            Action action,
+            Function0 action,
             Purchase purchase) {
 
         this.manager = manager;
@@ -31,7 +32,7 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         SubscriptionManager manager = this.manager;
         long timestamp = this.timestamp;
-        Action callback = this.callback;
+        Function0 callback = this.callback;
         Purchase purchase = this.purchase;
 
         billingResult.getClass();
@@ -40,7 +41,7 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
             manager.pendingTokens.remove(purchase.getPurchaseToken());
         }
 
-        if (!manager.isCurrentRequest(timestamp)) {
+        if (!manager.isCurrentToken(timestamp)) {
             return;
         }
 

@@ -9,6 +9,7 @@ import com.zenbevex.superapp.light.utils.managers.payments.SubscriptionManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Tells the user what a restore found and hands any purchases to the subscription manager's
@@ -36,7 +37,7 @@ public final class PurchaseRestoreTask implements Runnable {
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(mainActivity, mainActivity.getString(R$string.your_premium_license_enabled), 0).show();
                 Function1 callback = this.subscriptionManager.callback;
-                ArrayList records = new ArrayList<>(CollectionUtils.capacity(purchaseList, 10));
+                ArrayList records = new ArrayList<>(purchaseList.size());
                 for (Object purchase : purchaseList) {
                     Purchase purchase2 = (Purchase) purchase;
                     String orderId = purchase2.getOrderId();

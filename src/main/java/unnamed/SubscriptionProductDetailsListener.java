@@ -30,7 +30,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 		SubscriptionManager manager = this.subscriptionManager;
 		// A response for an older request time is dropped entirely, including the counter update
 		// at the end.
-		if (!manager.isCurrentQuery(this.requestTime)) {
+		if (!manager.isCurrentToken(this.requestTime)) {
 			return;
 		}
 
@@ -40,7 +40,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 			productDetailsList.getClass();
 			Iterable<ProductDetails> detailsIterable = productDetailsList;
 			// Map capacity never goes below 16.
-			int capacity = qz3.i(tp0.q(detailsIterable, 10));
+			int capacity = productDetailsList.size() * 4 / 3 + 1;
 			if (capacity < 16) {
 				capacity = 16;
 			}
@@ -56,7 +56,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 			for (String requestedId : manager.getProductIds()) {
 				ProductDetails details = detailsById.get(requestedId);
 				if (details != null) {
-					manager.productDetails.put(details.getProductId(), details);
+					manager.productDetailsById.put(details.getProductId(), details);
 					ArrayList products = manager.products;
 					String productId = details.getProductId();
 					productId.getClass();
@@ -66,7 +66,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 					// empty list.
 					if (offerDetailsList != null) {
 						Iterable<ProductDetails.SubscriptionOfferDetails> offerIterable = offerDetailsList;
-						offers = new ArrayList<>(tp0.q(offerIterable, 10));
+						offers = new ArrayList<>(offerDetailsList.size());
 
 						for (ProductDetails.SubscriptionOfferDetails offerDetails : offerIterable) {
 							String offerToken = offerDetails.getOfferToken();
@@ -74,7 +74,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 							List<ProductDetails.PricingPhase> pricingPhaseList = offerDetails.getPricingPhases().getPricingPhaseList();
 							pricingPhaseList.getClass();
 							Iterable<ProductDetails.PricingPhase> phaseIterable = pricingPhaseList;
-							ArrayList phases = new ArrayList<>(tp0.q(phaseIterable, 10));
+							ArrayList phases = new ArrayList<>(pricingPhaseList.size());
 
 							for (ProductDetails.PricingPhase phase : phaseIterable) {
 								String formattedPrice = phase.getFormattedPrice();
@@ -85,7 +85,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 								String billingPeriod = phase.getBillingPeriod();
 								billingPeriod.getClass();
 								// The price stays in micros as returned; no conversion is made.
-								phases.add(new SubscriptionPricingPhase(priceAmountMicros, formattedPrice, priceCurrencyCode, billingPeriod));
+								phases.add(new SubscriptionPricingPhase(formattedPrice, priceAmountMicros, priceCurrencyCode, billingPeriod));
 							}
 
 							offers.add(new SubscriptionOffer(offerToken, new SubscriptionPricingPhases(phases)));
@@ -104,14 +104,14 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 			Iterator<UnfetchedProduct> iterator = unfetchedProductList.iterator();
 
 			while (iterator.hasNext()) {
-				Pair[] params = new Pair[2];
+				kotlin.Pair[] params = new kotlin.Pair[2];
 				UnfetchedProduct product = iterator.next();
 				Analytics analytics = Analytics.Companion.getInstance();
 				String unfetchedId = product.getProductId();
-				params[0] = new Pair<>("productId", unfetchedId);
+				params[0] = new kotlin.Pair<>("productId", unfetchedId);
 				String code = String.valueOf(product.getStatusCode());
-				params[1] = new Pair<>("code", code);
-				analytics.logEvent("billing_unfetched_product", rz3.l(params));
+				params[1] = new kotlin.Pair<>("code", code);
+				analytics.logEvent("billing_unfetched_product", kotlin.collections.MapsKt.mapOf(params));
 			}
 		} else {
 			Analytics analytics = Analytics.Companion.getInstance();
@@ -122,6 +122,6 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 
 		// Raised once per current response, on success and on failure alike.
 		ObservableValue counter = manager.responseCounter;
-		counter.setValue(((Number) counter.value).intValue() + 1);
+		counter.update(((Number) counter.getValue()).intValue() + 1);
 	}
 }

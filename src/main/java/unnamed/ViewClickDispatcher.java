@@ -1,20 +1,20 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.ProductDetails;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.utils.managers.payments.SubscriptionManager;
-import com.mbridge.msdk.config.dynamic.baseview.ComponentGridView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Click listener whose behaviour depends on mode. 0 forwards to the grid view; any other value
- * treats the target as a paywall fragment.
+ * Click listener of the paywall's purchase button (any mode; mode 0 belonged to an ad SDK's grid
+ * view, whose obfuscated handler exists nowhere).
  */
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final int mode;
@@ -30,9 +30,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         Object target = this.target;
 
         switch (this.mode) {
-            case 0:
-                ComponentGridView.a((ComponentGridView) target, v);
-                break;
             default:
                 PayWallFragment thiz = ((PayWallFragment) target);
                 // Set before any check, so it is true even when the click ends in an exception or
@@ -58,7 +55,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 boolean handled = false;
                 SubscriptionManager sm = thiz.subscriptionManager;
                 if (sm != null) {
-                    ArrayList products = sm.productInfos;
+                    ArrayList products = sm.products;
                     Object found = null;
                     // Picks the first product whose id equals the selected one. No match leads to
                     // closing the paywall below.
@@ -76,10 +73,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         MainActivity activity = thiz.getMainActivity();
 
                         if (activity != null) {
-                            long launchId = sm.launchId;
+                            long launchId = sm.getConnectionToken();
                             // A null client means billing is not ready for this launch id. The
                             // skip is logged and the paywall stays open.
-                            BillingClient billingClient = sm.getReadyClient(launchId);
+                            BillingClient billingClient = sm.billingClientFor(launchId);
                             if (billingClient == null) {
                                 AnalyticsHelper.logEvent("reason", "not_connected", Analytics.AnalyticsHolder.getInstance(), "billing_launch_skipped");
                             } else if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -87,7 +84,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                 if (productDetails == null) {
                                     AnalyticsHelper.logEvent("reason", "product_missing", Analytics.AnalyticsHolder.getInstance(), "billing_launch_skipped");
                                 } else {
-                                    List subscriptionOfferDetails = productInfo.offers;
+                                    List subscriptionOfferDetails = productInfo.subscriptionOffers;
                                     if (subscriptionOfferDetails != null) {
                                         Object offerFound = null;
                                         for (Object next : subscriptionOfferDetails) {
@@ -108,7 +105,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                                     .setProductDetails(productDetails).setOfferToken(offerToken).build();
 
                                             BillingFlowParams params = BillingFlowParams.newBuilder()
-                                                    .setProductDetailsParamsList(ListFactory.listOf(productDetailsParams)).build();
+                                                    .setProductDetailsParamsList(java.util.Collections.singletonList(productDetailsParams)).build();
 
                                             // The flow is launched on the UI thread with the
                                             // launch id captured above.

@@ -30,12 +30,12 @@ class BillingConnectionListener(
             val connectedClient = subscriptionManager.billingClientFor(connectedToken)
             // With no client or no product ids, the details query is skipped, but purchases are
             // still queried below.
-            if (connectedClient != null && subscriptionManager.productIdList().isNotEmpty()) {
+            if (connectedClient != null && subscriptionManager.getProductIds().isNotEmpty()) {
                 // Both ids and cached details are cleared first, so only this connection's query
                 // refills them.
-                subscriptionManager.productIds.clear()
-                subscriptionManager.productDetailsCache.clear()
-                val productList = subscriptionManager.productIdList().map {
+                subscriptionManager.products.clear()
+                subscriptionManager.productDetailsById.clear()
+                val productList = subscriptionManager.getProductIds().map {
                     QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(it)
                         .setProductType(BillingClient.ProductType.SUBS)

@@ -1,0 +1,15 @@
+// Stand-in for Google User Messaging Platform (com.google.android.ump), which no reachable registry
+// serves. Only the members the app calls. No consent server is asked: a device with no stored
+// decision needs consent (REQUIRED); the form is a plain dialog whose either answer stores OBTAINED,
+// as UMP does (canRequestAds is then true).
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+
+    void show(Activity activity, OnConsentFormDismissedListener listener);
+}
