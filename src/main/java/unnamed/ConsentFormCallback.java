@@ -1,15 +1,13 @@
 package unnamed;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
-import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource;
 
 /**
- * One class serves two roles: consent-form load failure and app-set-id success. The stored
- * callback must match the role it is used for.
+ * Consent-form load failure: startup goes on as granted (fallback). (Its other role, an ad SDK's
+ * app-set-id success, called obfuscated members that exist nowhere.)
  */
-public final class ConsentFormCallback implements OnSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, yads.yg0 {
+public final class ConsentFormCallback implements UserMessagingPlatform.OnConsentFormLoadFailureListener {
     public final Object callback;
 
     public ConsentFormCallback(Object obj) {
@@ -21,12 +19,7 @@ public final class ConsentFormCallback implements OnSuccessListener, UserMessagi
         // A load failure is logged, then treated as granted consent in its fallback state.
         ConsentStateHandler callback = (ConsentStateHandler) this.callback;
         Analytics.Companion.getInstance().logEvent("ad_consent_fail_1");
-        callback.invoke(ConsentState.Granted.Fallback.INSTANCE);
+        callback.invoke(ConsentManager.ConsentState.Granted.Fallback.INSTANCE);
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        // Success results go to AndroidAppSetIdDataSource together with the callback.
-        AndroidAppSetIdDataSource.a((AppSetIdCallback) this.callback, obj);
-    }
 }

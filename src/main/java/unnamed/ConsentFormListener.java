@@ -7,14 +7,12 @@ import android.content.SharedPreferences;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import com.zmaticoo.sdk.base.network.AdResponse;
 
 /**
  * Each callback casts the fields to different types, so an instance only works for the callback
  * its constructor arguments fit.
  */
-public final class ConsentFormListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener,
-        com.zmaticoo.sdk.flow.components.video.template.hybrid.f, yads.d03 {
+public final class ConsentFormListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final Object context;
     public final Object callback;
 
@@ -23,16 +21,7 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
         this.callback = callback;
     }
 
-    @Override
-    public String get() {
-        return com.zmaticoo.sdk.flow.components.video.template.hybrid.b.a((AdResponse) this.context,
-                (com.zmaticoo.sdk.base.network.bean.d) this.callback);
-    }
 
-    @Override
-    public void invoke(Object value) {
-        yads.nh0.a((yads.ge) this.context, (yads.oi5) this.callback, (yads.ie) value);
-    }
 
     @Override
     public void onConsentFormLoadSuccess(ConsentForm form) {
@@ -65,7 +54,7 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
         }
 
         Analytics.AnalyticsHolder.getInstance().logEvent("ad_consent_no_need_2"); // no consent needed
-        ((ConsentManager.ConsentPrefs) null).markConsentChecked(activity);
+        ConsentManager.ConsentPrefs.markConsentChecked(activity);
         // apply() writes asynchronously, so Granted reaches the handler without waiting for the
         // preference to reach disk.
         SharedPreferences preferences = activity.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE);

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, yads.d03 {
+public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object callback;
     public final Object consentContext;
 
@@ -19,10 +19,6 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
         this.callback = obj2;
     }
 
-    @Override
-    public final void invoke(Object obj) {
-        yads.nh0.b((yads.ge) this.consentContext, (Exception) this.callback, (yads.ie) obj);
-    }
 
     @Override
     public final void onConsentInfoUpdateSuccess() {

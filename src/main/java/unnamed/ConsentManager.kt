@@ -4,10 +4,17 @@ import android.app.Activity
 import android.content.Context
 import androidx.core.content.edit
 
-class ConsentManager(private val activity: Activity) {
+class ConsentManager(@JvmField val activity: Activity) {
 
     sealed class ConsentState {
-        object Granted : ConsentState()
+        open class Granted : ConsentState() {
+            /** The consent form could not be loaded: startup goes on as granted. */
+            object Fallback : Granted()
+
+            companion object {
+                @JvmField val INSTANCE = Granted()
+            }
+        }
         object Denied : ConsentState()
     }
 
@@ -25,6 +32,7 @@ class ConsentManager(private val activity: Activity) {
          * Writes "consent_was_checked", not the "consent_was_given" key read above. The edit
          * applies asynchronously.
          */
+        @JvmStatic
         fun markConsentChecked(context: Context) {
             val prefs = context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE)
             prefs.edit { putBoolean("consent_was_checked", true) }

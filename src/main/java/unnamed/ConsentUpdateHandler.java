@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-public final class ConsentUpdateHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener, ListenerDispatcher.ListenerConsumer {
+public final class ConsentUpdateHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final Object owner;
     public final Object onDone;
 
@@ -15,11 +15,6 @@ public final class ConsentUpdateHandler implements ConsentInformation.OnConsentI
         this.onDone = onDone;
     }
 
-    @Override
-    public final void invoke(Object p) {
-        PlaybackAnalytics.notifyListener((PlaybackEventListener.EventInfo) owner, (PlaybackEvent) onDone, (PlaybackEventListener) p);
-
-    }
 
     // on failure the consent is stored as given and reported as granted
     @Override
@@ -28,8 +23,7 @@ public final class ConsentUpdateHandler implements ConsentInformation.OnConsentI
         ConsentStateHandler onDone = (ConsentStateHandler) this.onDone;
         Analytics.AnalyticsHolder.getInstance().logEvent("ad_consent_fail_2");
         Context context = owner.activity;
-        ConsentManager.ConsentPrefs prefs = null;
-        prefs.markConsentChecked(context);
+        ConsentManager.ConsentPrefs.markConsentChecked(context);
         SharedPreferences sharedPreferences = context.getSharedPreferences("consent_prefs", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("consent_was_given", true);
