@@ -15,8 +15,8 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import unnamed.CompatRatingBar
-import unnamed.CompatVectorDrawable
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import unnamed.DrawableWrapper
 
 /**
@@ -26,7 +26,7 @@ import unnamed.DrawableWrapper
 class SvgRatingBar(
     context: Context,
     attrs: AttributeSet?,
-) : CompatRatingBar(context, attrs, android.R.attr.ratingBarStyle) {
+) : AppCompatRatingBar(context, attrs, android.R.attr.ratingBarStyle) {
     private var cachedBitmap: Bitmap? = null
 
     /**
@@ -126,7 +126,7 @@ class SvgRatingBar(
                 )
             }
 
-            is CompatVectorDrawable -> {
+            is VectorDrawableCompat -> {
                 wrapWithShape(
                     toBitmapDrawable(drawable),
                     defaultProgress,
@@ -174,6 +174,13 @@ class SvgRatingBar(
                 View.resolveSizeAndState(bitmap.width * getNumStars(), widthMeasureSpec, 0),
                 measuredHeight,
             )
+        }
+    }
+
+    /** A full five-star rating pulses the stars once. */
+    fun highlightFullRating() {
+        animate().scaleX(1.1f).scaleY(1.1f).setDuration(150L).withEndAction {
+            animate().scaleX(1f).scaleY(1f).setDuration(150L)
         }
     }
 }
