@@ -35,7 +35,7 @@ public object AdViewHelper {
     internal fun showAd(
         binding: NativeAdBinding,
         owner: LifecycleOwner,
-        task: ScanTask,
+        task: NativeAdPlacement,
         controller: NativeAdController,
         source: AdSource,
         /** 容器一致性过滤谓词 */

@@ -5,10 +5,10 @@ import android.content.Context;
 public final class ContextInitAction implements Callback {
     public final AdManager owner;
     public final NativeAdBinding scope;
-    public final ScanTask handler;
+    public final NativeAdPlacement handler;
     public final AdManager.AdInitState state;
 
-    public ContextInitAction(AdManager owner, NativeAdBinding scope, ScanTask handler, AdManager.AdInitState state) {
+    public ContextInitAction(AdManager owner, NativeAdBinding scope, NativeAdPlacement handler, AdManager.AdInitState state) {
         this.owner = owner;
         this.scope = scope;
         this.handler = handler;

@@ -662,7 +662,7 @@ class DuplicateContactsFragment : BaseFragment() {
             b.centerInfo.visibility = View.VISIBLE
             val owner = getAdLifecycleOwner()
             if (owner != null) {
-                NativeAdLoader.show(b.centerInfoNativeAd, owner, context, AdPlacement.DUPLICATE_CONTACTS_RESULT, null)
+                NativeAds.show(b.centerInfoNativeAd, owner, context, NativeAdPlacement.DUPLICATE_CONTACTS_RESULT, null)
             }
         }
     }

@@ -87,7 +87,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
                 // The native ad needs a live view lifecycle owner. Without one, the block exits
                 // after the info area is shown.
                 val owner = viewLifecycleOwnerOrNull ?: return@withBinding
-                AdManager.showNative(ad, owner, context, ScanTask.DUPLICATE_PHOTOS_RESULT, null)
+                NativeAds.show(ad, owner, context, NativeAdPlacement.DUPLICATE_PHOTOS_RESULT, null)
             } else {
                 AdManager.hideNative(ad)
             }

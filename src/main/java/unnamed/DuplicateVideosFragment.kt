@@ -524,7 +524,7 @@ class DuplicateVideosFragment : BaseFragment3() {
                 // The native ad loads only while a view lifecycle owner exists to scope it.
                 val owner = fragment.viewLifecycleOwnerOrNull()
                 if (owner != null) {
-                    NativeAdLoader.showNativeAd(
+                    NativeAds.show(
                         centerInfoNativeAd,
                         owner,
                         fragment.context,

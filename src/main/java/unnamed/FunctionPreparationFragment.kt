@@ -65,8 +65,8 @@ class FunctionPreparationFragment : BaseFragment3() {
     override fun onDestroyView() {
         // Ads are released while the binding still holds their views.
         binding?.let { b ->
-            AdManager.release(b.loaderNative)
-            AdManager.release(b.resultNative)
+            NativeAds.hide(b.loaderNative)
+            NativeAds.hide(b.resultNative)
         }
         progressTimer?.cancel()
         super.onDestroyView()
@@ -163,8 +163,8 @@ class FunctionPreparationFragment : BaseFragment3() {
                 continueBtn.visibility = View.GONE
 
                 AdConfig2.getInstance().loadAd(AdFormat.INTER, mainActivity)
-                AdManager.release(loaderNative)
-                AdManager.release(resultNative)
+                NativeAds.hide(loaderNative)
+                NativeAds.hide(resultNative)
 
                 cleanStatusProgressBar.max = 25_000
                 cleanStatusProgressBar.progress = 0
@@ -218,9 +218,9 @@ class FunctionPreparationFragment : BaseFragment3() {
             actionBtnContainer.visibility = View.VISIBLE
             continueBtn.visibility = View.VISIBLE
 
-            AdManager.release(loaderNative)
+            NativeAds.hide(loaderNative)
             val owner = getViewLifecycleOwnerOrNull() ?: return@withBinding
-            AdManager.showAd(resultNative, owner, context, ScanTask.FUNCTION_PREPARATION, functionArgs)
+            NativeAds.show(resultNative, owner, context, NativeAdPlacement.FUNCTION_PREPARATION, functionArgs)
             resultIcon.apply { setAnimation(R.raw.scan_success); t(); v() }
         }
     }

@@ -129,7 +129,7 @@ class JunkFragment : BaseFragment3() {
         if (!restored) {
             AdManager.getInstance().preload(AdType.INTER, getMainActivity())
         }
-        _binding?.let { NativeAdHelper.hide(it.loaderNative) }
+        _binding?.let { NativeAds.hide(it.loaderNative) }
         _binding?.actionBtnContainer?.visibility = View.GONE
         _binding?.centerInfo?.visibility = View.GONE
         _binding?.progressContainer?.visibility = View.VISIBLE
@@ -324,9 +324,9 @@ class JunkFragment : BaseFragment3() {
             // The native ad is shown only when a view lifecycle owner is still available.
             if (z) {
                 val owner = viewLifecycleOwnerOrNull() ?: return@withBinding
-                NativeAdHelper.show(binding.centerInfoNativeAd, owner, context, NativeAdPlacement.JUNK_RESULT, null)
+                NativeAds.show(binding.centerInfoNativeAd, owner, context, NativeAdPlacement.JUNK_RESULT, null)
             } else {
-                NativeAdHelper.hide(binding.centerInfoNativeAd)
+                NativeAds.hide(binding.centerInfoNativeAd)
             }
         }
     }

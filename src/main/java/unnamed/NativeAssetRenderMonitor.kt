@@ -20,7 +20,7 @@ suspend fun monitorNativeAssetRender(
     config: LoadConfig,
     holder: AdViewHelper.AssetRenderState,
     views: NativeAdBinding,
-    keyLot: ScanTask,
+    keyLot: NativeAdPlacement,
     renderHandler: SourceConfig,
     fallback: FallbackAction,
 ) {

@@ -128,7 +128,7 @@ class PersonalizedTipsFragment : BaseFragment() {
 
                 this@PersonalizedTipsFragment.binding?.headerDescript?.visibility = View.GONE
                 // Release the native ad
-                this@PersonalizedTipsFragment.binding?.tipsNativeAd?.let { AdManager.releaseNativeAd(it) }
+                this@PersonalizedTipsFragment.binding?.tipsNativeAd?.let { NativeAds.hide(it) }
                 this@PersonalizedTipsFragment.binding?.recycler?.visibility = View.GONE
 
                 var resultText = String.format(
@@ -197,7 +197,7 @@ class PersonalizedTipsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // Release the native ad
-        binding?.tipsNativeAd?.let { AdManager.releaseNativeAd(it) }
+        binding?.tipsNativeAd?.let { NativeAds.hide(it) }
         // The ad is released before super and before the binding is cleared, because the binding
         // is needed to reach the ad view.
         super.onDestroyView()
@@ -252,11 +252,11 @@ class PersonalizedTipsFragment : BaseFragment() {
             // loaded.
             binding?.takeIf { it.centerInfo.visibility != View.VISIBLE }?.let {
                 it.tipsNativeAd.let { nativeAdView ->
-                    AdManager.loadNativeAd(
+                    NativeAds.show(
                         nativeAdView,
                         viewLifecycleOwnerOrNull ?: return@let,
                         context,
-                        ScanTask.PERSONALIZED_TIPS,
+                        NativeAdPlacement.PERSONALIZED_TIPS,
                         ScanTipType.tipList().firstOrNull { !it.isFixed }?.feature
                     )
                 }

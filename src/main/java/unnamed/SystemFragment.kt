@@ -150,7 +150,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
             centerInfo.visibility = View.VISIBLE
             val owner = lifecycleOwnerOrNull()
             if (owner != null) {
-                NativeAdLoader.load(centerInfoNativeAd, owner, context, AdPlacement.SYSTEM_RESULT, null)
+                NativeAdLoader.load(centerInfoNativeAd, owner, context, NativeAdPlacement.SYSTEM_RESULT, null)
             }
         }
     }

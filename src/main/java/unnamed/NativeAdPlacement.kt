@@ -4,7 +4,7 @@ package unnamed
  * Each key is the constant's name in lowercase. Keys are separate from ordinals, so reordering
  * entries changes ordinals but never keys.
  */
-enum class ScanTask(val key: String) {
+enum class NativeAdPlacement(val key: String) {
     FUNCTION_PREPARATION("function_preparation"),
     APPS_MANAGER_LOADER("apps_manager_loader"),
     JUNK_LOADER("junk_loader"),
