@@ -323,7 +323,7 @@ class AdMobAdProvider : AdProvider {
                         onDismissed.invoke()
                         listener?.loadAd(
                             adType = AdType2.INTER,
-                            context = activity,
+                            activity = activity,
                         )
                     }
 
@@ -387,7 +387,7 @@ class AdMobAdProvider : AdProvider {
                         listener?.rewardStarted = false
                         listener?.loadAd(
                             adType = AdType2.REWARDED,
-                            context = activity,
+                            activity = activity,
                         )
                     }
 
@@ -588,7 +588,7 @@ class AdMobAdProvider : AdProvider {
                                 // The paid listener is attached only if nativeAd is already
                                 // non-null at this point. If it is still null, the safe call skips
                                 // it and no paid events are reported for that ad.
-                                nativeAd?.onPaidEventListener = NativePaidListener(flag, this@AdMobAdProvider)
+                                nativeAd?.setOnPaidEventListener(NativePaidListener(flag, this@AdMobAdProvider))
                             }
                         }
                     })
