@@ -25,10 +25,15 @@ for aar in "$T"/aars/all/*.aar; do
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -q -o "$j" -d "$dest"; fi
     done
-    # Debian's aapt (v1, API 29) knows neither android:lStar nor the <id> tag: drop the one, spell the other as <item type="id">
+    # Debian's aapt (v1, API 29) knows neither android:lStar nor the <id> tag: drop the one, spell the other as <item type="id">;
     if [ -d "$dir/res" ]; then
       { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i '/android:lStar/d'
       { grep -rl '<id ' "$dir/res" || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
+      # nor forward references to ids of the same layout (@id before its @+id), nor constraintlayout 2's barrierMargin (1.1.3 is built)
+      if [ -d "$dir/res/layout" ]; then
+        { grep -rl '="@id/' "$dir/res/layout" || true; } | xargs -r sed -i 's#="@id/#="@+id/#g'
+        { grep -rl 'app:barrierMargin' "$dir/res/layout" || true; } | xargs -r sed -i '/app:barrierMargin/d'
+      fi
     fi
     touch "$dir/.done"
   fi
