@@ -1,6 +1,12 @@
 package com.kwai.network.core;
 
-public final class ArrayMessage extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+public final class ArrayMessage extends MessageNano {
 
     public int flags;
     public String[] values;
@@ -11,12 +17,12 @@ public final class ArrayMessage extends Message2 {
 
     public ArrayMessage reset() {
         this.flags = 0;
-        this.values = Wire.EMPTY_STRING_ARRAY;
+        this.values = WireFormatNano.EMPTY_STRING_ARRAY;
         return this;
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         int i2;
 
 
@@ -34,7 +40,7 @@ public final class ArrayMessage extends Message2 {
 
                 // New strings are appended to the existing array, so repeated occurrences of field
                 // 2 add up instead of replacing it.
-                int length = Wire.repeatedFieldLength(input, 18);
+                int length = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 String[] arr = this.values;
                 if (arr == null) {
                     i2 = 0;

@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class EnvelopeMessage extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class EnvelopeMessage extends MessageNano {
 
     public KeyValueMessage payload;
 
@@ -12,7 +17,7 @@ public final class EnvelopeMessage extends Message2 {
      * Protobuf wire tags: 0 ends the input, 10 is field 1 as a length-delimited message.
      */
     @Override
-    public Message2 mergeFrom(CodedInput codedInput) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
         while (true) {
             int tag = codedInput.readTag();
             if (tag == 0) {

@@ -9,15 +9,19 @@ import unnamed.TokenizerErrors
  * operator object or a resolved name, and returns null at the end or after a reported error.
  */
 class ExpressionTokenizer2(
-    private val source: String,
+    val source: String,
     private val startOffset: Int,
     private val endOffset: Int,
-    private val tokenTable: TokenTable,
+    private val tokenTable: FunctionRegistry,
 ) {
     private val chars: CharArray = source.toCharArray()
-    private var position = startOffset
+    var position = startOffset
+        private set
     private var markPos = -1
     private var lastToken: Any? = null
+    // Names asked for with has(symbol) that name no operator; resolveWord accepts them as
+    // undefined functions.
+    private val unknownSymbols = HashSet<String>()
 
     fun nextToken(): Any? {
         // Records where this token starts so resetToMark can push it back.
@@ -29,6 +33,7 @@ class ExpressionTokenizer2(
         var numberBuilder: StringBuilder? = null
         var textBuilder: StringBuilder? = null
         var identifierBuilder: StringBuilder? = null
+        var symbolBuilder: StringBuilder? = null
 
         while (true) {
             if (position >= endOffset) {
@@ -37,7 +42,25 @@ class ExpressionTokenizer2(
 
             val ch = chars[position]
 
-            if (identifierBuilder == null && textBuilder == null && numberBuilder == null) {
+            if (symbolBuilder != null) {
+                if ((ch in '0'..'9') || (ch in 'a'..'z') || ch == '_' || (ch in 'A'..'Z')) {
+                    symbolBuilder.append(ch)
+                } else if (ch == ')') {
+                    // Skips the ')' so the next read starts after it. The result is 1 if the
+                    // symbol names a known operator, otherwise 0; lastToken is left unchanged.
+                    position++
+                    val symbol = symbolBuilder.toString()
+                    val op = tokenTable.operatorsByName[symbol]
+                    if (op == null) {
+                        unknownSymbols.add(symbol)
+                    }
+                    return HasExpression("has($symbol)", if (op == null) 0 else 1)
+                } else {
+                    // Any other char, including a space as in "has( x)", is a syntax error.
+                    TokenizerErrors.report(this, "has(symbol) syntax error: ")
+                    return null
+                }
+            } else if (identifierBuilder == null && textBuilder == null && numberBuilder == null) {
                 // A leading dot starts a number, so ".5" reads as 0.5.
                 if (ch in '0'..'9' || ch == '.') {
                     numberBuilder = StringBuilder()
@@ -89,8 +112,8 @@ class ExpressionTokenizer2(
 
                             // The table is indexed by character code; codes beyond its size or
                             // without an entry are syntax errors.
-                            if (ch.code < tokenTable.charOperators.size) {
-                                val opToken = tokenTable.charOperators[ch.code]
+                            if (ch.code < tokenTable.operatorTable.size) {
+                                val opToken = tokenTable.operatorTable[ch.code]
                                 if (opToken != null) {
                                     position++
                                     lastToken = opToken
@@ -167,6 +190,9 @@ class ExpressionTokenizer2(
                 } else if (ch == '.') {
                     decimalPointIndex = identifierBuilder?.length ?: 0
                     identifierBuilder?.append(ch)
+                } else if (ch == '(' && identifierBuilder.toString() == "has") {
+                    // A '(' right after exactly "has" opens has(symbol) mode.
+                    symbolBuilder = StringBuilder()
                 } else {
                     lastToken = resolveWord(identifierBuilder, decimalPointIndex)
                     return lastToken
@@ -196,21 +222,26 @@ class ExpressionTokenizer2(
     }
 
     /**
-     * Keywords are matched only for undotted words. A name that resolveName rejects with
+     * Keywords are matched only for undotted words. A name that resolveRef rejects with
      * IllegalArgumentException is logged and yields null.
      */
     private fun resolveWord(identifierBuilder: StringBuilder?, decimalPointIndex: Int): Any? {
         val word = identifierBuilder.toString()
 
         if (decimalPointIndex == -1) {
-            tokenTable.keywordOperators[word]?.let {
+            tokenTable.operatorsByName[word]?.let {
                 return it
             }
         }
 
         return try {
-            tokenTable.resolveName(word)
+            tokenTable.resolveRef(word)
         } catch (e: IllegalArgumentException) {
+            // A name stated in has(symbol) ahead fails at evaluation time instead, so an
+            // expression guarded by has(name) still parses.
+            if (unknownSymbols.contains(word)) {
+                return UndefinedFunction(word)
+            }
             ErrorLogger.log(e.message, ": ", this)
             null
         }

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Movie;
+import android.os.AsyncTask;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-
-import com.kuaishou.commercial.utility.ioc.ServiceManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -133,10 +133,7 @@ public class GifImageView extends AppCompatImageView {
                 submitTask(() -> decodeBitmap(this));
             } catch (Exception e) {
                 String msg = "submit Exception " + e;
-                LogService logger = ServiceManager.get(LogService.class);
-                if (logger != null) {
-                    logger.log("KSImageView", msg);
-                }
+                Log.w("KSImageView", msg);
             }
 
         }
@@ -152,10 +149,7 @@ public class GifImageView extends AppCompatImageView {
             runnable.run();
         } catch (Exception e) {
             String msg = "set bitmap exception " + e;
-            LogService logger = ServiceManager.get(LogService.class);
-            if (logger != null) {
-                logger.log("KSImageView", msg);
-            }
+            Log.w("KSImageView", msg);
         }
     }
 
@@ -164,11 +158,7 @@ public class GifImageView extends AppCompatImageView {
     }
 
     public final void submitTask(Runnable bitmapExtractor) {
-        AdService ad = ServiceManager.get(AdService.class);
-        // With no AdService registered the task is dropped and nothing is decoded.
-        if (ad != null) {
-            ad.getExecutor().submit(() -> runSafely(this, bitmapExtractor));
-        }
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> runSafely(this, bitmapExtractor));
     }
 
 
@@ -212,6 +202,11 @@ public class GifImageView extends AppCompatImageView {
                     // Resetting here makes the next start play from the first frame.
                     movie = null;
                     startTime = -1;
+                    synchronized (lock) {
+                        if (animThread == this) {
+                            animThread = null;
+                        }
+                    }
                 }
             };
             // Daemon, so an animation never keeps the process alive.
@@ -317,8 +312,12 @@ public class GifImageView extends AppCompatImageView {
 
     @Override
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
-        // Only forwards; the animation loop polls getVisibility() itself.
+        // The animation loop polls getVisibility() itself and ends once hidden; showing the view
+        // again starts it anew.
         super.onVisibilityChanged(changedView, visibility);
+        if (isGif && attached && data != null && getVisibility() == VISIBLE && animThread == null) {
+            startAnimation();
+        }
     }
 
     private void showBitmap(Bitmap bitmap) {

@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class IntMessage extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class IntMessage extends MessageNano {
   public int value;
 
   public IntMessage() {
@@ -17,7 +22,7 @@ public final class IntMessage extends Message2 {
    * 1 overwrites the earlier value. Unknown fields are skipped, and parsing stops if a skip fails.
    */
   @Override
-  public Message2 mergeFrom(CodedInput input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {

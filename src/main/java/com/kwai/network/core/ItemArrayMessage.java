@@ -1,9 +1,16 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 /**
  * Parses a message whose field 1 (tag 10) is a repeated Item.
  */
-public final class ItemArrayMessage extends Message2 {
+public final class ItemArrayMessage extends MessageNano {
     public Item[] items;
 
     public ItemArrayMessage() {
@@ -13,7 +20,7 @@ public final class ItemArrayMessage extends Message2 {
     /**
      * An Item keeps only field 1 and field 4, both as ProtoExtra.
      */
-    public static final class Item extends Message2 {
+    public static final class Item extends MessageNano {
         public static volatile Item[] defaultInstances;
         public ProtoExtra first;
         public ProtoExtra second;
@@ -23,7 +30,7 @@ public final class ItemArrayMessage extends Message2 {
         }
 
         @Override
-        public Message2 mergeFrom(CodedInput e) throws InvalidProtoException {
+        public MessageNano mergeFrom(CodedInputByteBufferNano e) throws IOException {
             while (true) {
                 int tag = e.readTag();
                 if (tag == 0) {
@@ -73,7 +80,7 @@ public final class ItemArrayMessage extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput e) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano e) throws IOException {
         while (true) {
             int tag = e.readTag();
             if (tag == 0) {
@@ -86,7 +93,7 @@ public final class ItemArrayMessage extends Message2 {
             } else {
                 // New items are appended after existing ones. For example, 2 existing items plus a
                 // count of 3 give 5 slots, filled at indices 2 to 4.
-                int count = Wire.getRepeatedFieldArrayLength(e, 10);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(e, 10);
                 Item[] current = this.items;
                 int index = current == null ? 0 : current.length;
                 Item[] merged = new Item[(count + index)];
@@ -115,7 +122,7 @@ public final class ItemArrayMessage extends Message2 {
      */
     public ItemArrayMessage initDefaults() {
         if (Item.defaultInstances == null) {
-            synchronized (ProtoUtil.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (Item.defaultInstances == null) {
                     Item.defaultInstances = new Item[0];
                 }

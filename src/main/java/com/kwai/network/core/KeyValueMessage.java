@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class KeyValueMessage extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class KeyValueMessage extends MessageNano {
     public static volatile KeyValueMessage[] cache;
 
     public String key;
@@ -21,7 +26,7 @@ public final class KeyValueMessage extends Message2 {
      * overwrites an earlier one.
      */
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while(true) {
             int tag = input.readTag();
             if (tag == 0) {

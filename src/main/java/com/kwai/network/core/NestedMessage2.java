@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class NestedMessage2 extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class NestedMessage2 extends MessageNano {
 
     public PayloadMessage payload;
 
@@ -15,7 +20,7 @@ public final class NestedMessage2 extends Message2 {
 
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
 
         while (true) {
             int i = input.readTag();

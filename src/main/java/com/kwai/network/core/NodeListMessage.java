@@ -1,9 +1,16 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 /**
  * Parses a message whose field 2 is a repeated NodeItem.
  */
-public final class NodeListMessage extends Message2 {
+public final class NodeListMessage extends MessageNano {
 
     public NodeItem[] nodes;
 
@@ -12,7 +19,7 @@ public final class NodeListMessage extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput e) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano e) throws IOException {
         while (true) {
             int tag = e.readTag();
             if (tag == 0) {
@@ -30,7 +37,7 @@ public final class NodeListMessage extends Message2 {
             } else {
                 // Tag 18 entries are appended after any existing nodes. For example, 3 existing
                 // nodes plus a count of 2 give an array of 5, filled at indices 3 and 4.
-                int count = Wire.getRepeatedFieldArrayLength(e, 18);
+                int count = WireFormatNano.getRepeatedFieldArrayLength(e, 18);
                 NodeItem[] current = this.nodes;
                 int index = current == null ? 0 : current.length;
                 NodeItem[] merged = new NodeItem[(count + index)];
@@ -60,7 +67,7 @@ public final class NodeListMessage extends Message2 {
      */
     public NodeListMessage initDefaults() {
         if (NodeItem.defaultInstances == null) {
-            synchronized (ProtoUtil.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (NodeItem.defaultInstances == null) {
                     NodeItem.defaultInstances = new NodeItem[0];
                 }

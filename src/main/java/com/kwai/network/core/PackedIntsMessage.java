@@ -1,10 +1,16 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 /**
  * Holds repeated int32 field 1 and accepts both the unpacked and the packed encoding, appending to
  * any values already merged.
  */
-public final class PackedIntsMessage extends Message2 {
+public final class PackedIntsMessage extends MessageNano {
 
   public int[] values;
 
@@ -13,7 +19,7 @@ public final class PackedIntsMessage extends Message2 {
   }
 
   @Override
-  public Message2 mergeFrom(CodedInput codedInput) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
     int id;
     while (true) {
       id = codedInput.readTag();
@@ -24,7 +30,7 @@ public final class PackedIntsMessage extends Message2 {
         case 8: // int32, tag = 1*8 = 8
         {
           // count includes the element at the current position.
-          int count = Wire.getRepeatedFieldArrayLength(codedInput, 8);
+          int count = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 8);
           int oLen = values == null ? 0 : values.length;
           int[] merged = new int[oLen + count];
           if (oLen != 0) System.arraycopy(values, 0, merged, 0, oLen);
@@ -58,8 +64,7 @@ public final class PackedIntsMessage extends Message2 {
           }
           values = merged;
           // PackedInts have been parsed
-          codedInput.currentLimit = limit;
-          codedInput.recomputeBufferSizeAfterLimit();
+          codedInput.popLimit(limit);
           break;
         }
         default: {
@@ -72,7 +77,7 @@ public final class PackedIntsMessage extends Message2 {
   }
 
   public PackedIntsMessage setDefaults() {
-    values = Wire.EMPTY_INT_ARRAY;
+    values = WireFormatNano.EMPTY_INT_ARRAY;
     return this;
   }
 }

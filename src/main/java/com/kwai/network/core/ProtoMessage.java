@@ -1,10 +1,15 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 /**
  * Decodes one length-delimited field from a protobuf stream into `nested`; any other field is
  * skipped.
  */
-public final class ProtoMessage extends Message2 {
+public final class ProtoMessage extends MessageNano {
 
     public static volatile ProtoMessage[] cachedArray;
 
@@ -15,7 +20,7 @@ public final class ProtoMessage extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
 
         while (true) {
             int tag = input.readTag();

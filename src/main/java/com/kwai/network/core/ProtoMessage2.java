@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class ProtoMessage2 extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class ProtoMessage2 extends MessageNano {
     public ProtoPayload payload;
 
     public ProtoMessage2() {
@@ -12,7 +17,7 @@ public final class ProtoMessage2 extends Message2 {
      * payload object. Tag 0 ends the input, and a field that cannot be skipped stops parsing.
      */
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {

@@ -1,9 +1,14 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 /**
  * Message with eight optional embedded sub-messages, fields 1 to 8. All start as null.
  */
-public final class ProtoMessage3 extends Message2 {
+public final class ProtoMessage3 extends MessageNano {
     public FirstSubMessage first = null;
     public SecondSubMessage second = null;
     public ThirdSubMessage third = null;
@@ -29,8 +34,8 @@ public final class ProtoMessage3 extends Message2 {
         return this;
     }
 
-    @Override // com.kwai.network.core.Message2
-    public Message2 mergeFrom(CodedInput input) {
+    @Override // com.kwai.network.core.MessageNano
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Each tag is (field number << 3) | wire type. Every field here uses wire type 2,
         // length-delimited. So field 1 is 10 = 1 << 3 | 2, and field 8 is 66 = 8 << 3 | 2.
         while (true) {

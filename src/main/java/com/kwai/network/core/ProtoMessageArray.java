@@ -1,6 +1,13 @@
 package com.kwai.network.core;
 
-public final class ProtoMessageArray extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+public final class ProtoMessageArray extends MessageNano {
     public int count;
     public ProtoItem[] items;
 
@@ -9,7 +16,7 @@ public final class ProtoMessageArray extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             boolean ret = true;
             int tag = input.readTag();
@@ -23,7 +30,7 @@ public final class ProtoMessageArray extends Message2 {
             } else if (tag == 18) {
                 // Tag 18 is field 2, length-delimited: a run of consecutive items. New items are
                 // appended after existing ones; for example, 2 held plus 3 read gives 5.
-                int arrayLength = Wire.countRepeated(input, 18);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 int i = this.items == null ? 0 : this.items.length;
                 ProtoItem[] newArray = new ProtoItem[i + arrayLength];
                 if (i != 0) {
@@ -60,10 +67,10 @@ public final class ProtoMessageArray extends Message2 {
 
     public ProtoMessageArray clear() {
         this.count = 0;
-        // The shared empty array is created once, under ProtoUtil.LOCK, with a second check inside
+        // The shared empty array is created once, under InternalNano.LAZY_INIT_LOCK, with a second check inside
         // the lock.
         if (ProtoItem.EMPTY == null) {
-            Object lock = ProtoUtil.LOCK;
+            Object lock = InternalNano.LAZY_INIT_LOCK;
             synchronized (lock) {
                 if (ProtoItem.EMPTY == null) {
                     ProtoItem.EMPTY = new ProtoItem[0];

@@ -1,13 +1,20 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
 /**
  * Protobuf-style message: field 1 is extra, and field 2 is a repeated list of items.
  */
-public final class ProtoMessageHolder extends Message2 {
+public final class ProtoMessageHolder extends MessageNano {
     public ProtoExtra extra;
     public ProtoMessageHolder.Item[] items;
 
-    public static final class Item extends Message2 {
+    public static final class Item extends MessageNano {
         public static volatile Item[] EMPTY_ITEMS;
         public ProtoMessage3 info;
         public int value;
@@ -23,7 +30,7 @@ public final class ProtoMessageHolder extends Message2 {
         }
 
         @Override
-        public Message2 mergeFrom(CodedInput input) {
+        public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
                 if (tag == 0) {
@@ -53,7 +60,7 @@ public final class ProtoMessageHolder extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {
@@ -69,7 +76,7 @@ public final class ProtoMessageHolder extends Message2 {
             if (tag == 18) {
                 // New entries are appended after the existing ones, e.g. 2 held plus 3 read gives
                 // 5.
-                int length0 = Wire.getRepeatedFieldArrayLength(input, 18);
+                int length0 = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                 ProtoMessageHolder.Item[] size = this.items;
                 int oldSize = size == null ? 0 : size.length;
                 int newSize = length0 + oldSize;
@@ -96,10 +103,10 @@ public final class ProtoMessageHolder extends Message2 {
 
     public ProtoMessageHolder clear() {
         this.extra = null;
-        // The shared empty array is created lazily under ProtoUtil.LOCK; the volatile field lets
+        // The shared empty array is created lazily under InternalNano.LAZY_INIT_LOCK; the volatile field lets
         // other threads see it once it is set.
         if (ProtoMessageHolder.Item.EMPTY_ITEMS == null) {
-            Object object = ProtoUtil.LOCK;
+            Object object = InternalNano.LAZY_INIT_LOCK;
             synchronized (object) {
                 if (ProtoMessageHolder.Item.EMPTY_ITEMS == null) {
                     ProtoMessageHolder.Item.EMPTY_ITEMS = new ProtoMessageHolder.Item[0];

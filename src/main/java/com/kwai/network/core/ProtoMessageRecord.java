@@ -1,6 +1,12 @@
 package com.kwai.network.core;
 
-public final class ProtoMessageRecord extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+public final class ProtoMessageRecord extends MessageNano {
     public int type;
     public String name;
     public int[] values;
@@ -12,7 +18,7 @@ public final class ProtoMessageRecord extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) throws ProtoException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             boolean ret = true;
             int tag = input.readTag();
@@ -29,7 +35,7 @@ public final class ProtoMessageRecord extends Message2 {
             } else if (tag == 24) {
                 // Unpacked field 3: consecutive entries are counted and appended after existing
                 // values. The tag between entries is consumed, but not the tag after the last one.
-                int arrayLength = Wire.countRepeated(input, 24);
+                int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 24);
                 int i = this.values == null ? 0 : this.values.length;
                 int[] newArray = new int[i + arrayLength];
                 if (i != 0) {
@@ -51,7 +57,7 @@ public final class ProtoMessageRecord extends Message2 {
                 int startPosition = input.getPosition();
 
                 int valueCount;
-                for (valueCount = 0; input.bytesUntilLimit() > 0; ++valueCount) {
+                for (valueCount = 0; input.getBytesUntilLimit() > 0; ++valueCount) {
                     input.readInt32();
                 }
 
@@ -68,8 +74,7 @@ public final class ProtoMessageRecord extends Message2 {
 
                 this.values = newArray;
                 // Restoring the outer limit lets fields after the packed block parse normally.
-                input.currentLimit = oldLimit;
-                input.recomputeBufferSizeAfterLimit();
+                input.popLimit(oldLimit);
             } else if (tag == 32) {
                 this.startTime = input.readInt64();
             } else if (tag == 40) {
@@ -97,7 +102,7 @@ public final class ProtoMessageRecord extends Message2 {
     public ProtoMessageRecord clear() {
         this.type = 0;
         this.name = "";
-        this.values = Wire.EMPTY_INTS;
+        this.values = WireFormatNano.EMPTY_INT_ARRAY;
         this.startTime = 0L;
         this.endTime = 0L;
         return this;

@@ -1,10 +1,15 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 /**
  * Protobuf message with four fields. reset() gives the defaults: 0 for each float and "" for the
  * label.
  */
-public final class ProtoPayload extends Message2 {
+public final class ProtoPayload extends MessageNano {
     public float xValue;
     public float yValue;
     public String label;
@@ -15,7 +20,7 @@ public final class ProtoPayload extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) throws ProtoParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             // Tag 0 means the input has ended.

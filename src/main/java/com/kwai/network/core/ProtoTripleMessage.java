@@ -1,9 +1,14 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 /**
  * Protobuf-style message with three nested values in fields 1, 2 and 3.
  */
-public final class ProtoTripleMessage extends Message2 {
+public final class ProtoTripleMessage extends MessageNano {
     public ProtoValue first;
     public ProtoValue second;
     public ProtoValue third;
@@ -13,7 +18,7 @@ public final class ProtoTripleMessage extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {

@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class RepeatedIntMessage extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class RepeatedIntMessage extends MessageNano {
   public ItemMessage[] items;
   public int value;
 
@@ -9,7 +14,7 @@ public final class RepeatedIntMessage extends Message2 {
   }
 
   @Override
-  public Message2 mergeFrom(CodedInput input) {
+  public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {

@@ -1,6 +1,12 @@
 package com.kwai.network.core;
 
-public final class ReportBatch extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+public final class ReportBatch extends MessageNano {
 
     public int version;
     public long timestamp;
@@ -11,7 +17,7 @@ public final class ReportBatch extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput codedInput) throws ProtoParseException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
         while (true) {
             int tag = codedInput.readTag();
             switch (tag) {
@@ -26,7 +32,7 @@ public final class ReportBatch extends Message2 {
                 case 26:
                     // Tag 26 is repeated field 3; arrayLength counts the run of consecutive
                     // field-3 entries, which are appended after any existing ones.
-                    int arrayLength = Wire.getRepeatedFieldArrayLength(codedInput, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 26);
                     ReportEntry[] dataInstance;
                     int i0 = this.entries == null ? 0 : this.entries.length;
 

@@ -1,6 +1,12 @@
 package com.kwai.network.core;
 
-public final class ReportMessage extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class ReportMessage extends MessageNano {
     /**
      * A shared zero-length array, created lazily.
      */
@@ -14,7 +20,7 @@ public final class ReportMessage extends Message2 {
         // Double-checked locking. The volatile field makes the published array visible to other
         // threads without taking the lock again.
         if (emptyCache == null) {
-            synchronized (ProtoUtil.LOCK) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (emptyCache == null) {
                     emptyCache = new ReportMessage[0];
                 }
@@ -28,7 +34,7 @@ public final class ReportMessage extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {
             // 10 is field 1 and 18 is field 2, both length-delimited.
             if (tag == 10) {

@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class ResponseHeader extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class ResponseHeader extends MessageNano {
 
     public int code;
     public ResponseDetail detail;
@@ -14,7 +19,7 @@ public final class ResponseHeader extends Message2 {
      * message.
      */
     @Override
-    public Message2 mergeFrom(CodedInput codedInput) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
         while (true) {
             int tag = codedInput.readTag();
             if (tag == 0) {

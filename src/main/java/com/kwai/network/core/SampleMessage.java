@@ -1,6 +1,11 @@
 package com.kwai.network.core;
 
-public final class SampleMessage extends Message2 {
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
+public final class SampleMessage extends MessageNano {
 
     public int count;
     public long timestamp;
@@ -13,7 +18,7 @@ public final class SampleMessage extends Message2 {
     }
 
     @Override
-    public Message2 mergeFrom(CodedInput e) throws InvalidProtoException {
+    public MessageNano mergeFrom(CodedInputByteBufferNano e) throws IOException {
         while (true) {
             int tag = e.readTag();
             if (tag == 0) {

@@ -1,12 +1,17 @@
 package com.kwai.network.core;
 
+import java.io.IOException;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
+
 /**
  * Reads a message to its end and keeps no field values.
  */
-public final class TagReader extends Message2 {
+public final class TagReader extends MessageNano {
 
     @Override
-    public Message2 mergeFrom(CodedInput input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
 
