@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AdListener;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Lazy;
 import unnamed.LazyValue;
 import unnamed.ViewBinder;

@@ -2,15 +2,15 @@ package com.kwai.network.core;
 
 import java.util.Iterator;
 
-import unnamed.bq2;
-import unnamed.cm3;
-import unnamed.e67;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * When invoked, this hands the stored scope, sink and iterator to source.doProcessing. It then
- * returns e67.a.
+ * returns Unit.a.
  */
-public final class CollectTask extends cm3 implements bq2 {
+public final class CollectTask extends Lambda implements Function0 {
     public final Iterator<Entry<Key, Object>> iterator;
     public final InitParams scope;
     public final AdProcessChain<Key, Object> source;
@@ -30,6 +30,6 @@ public final class CollectTask extends cm3 implements bq2 {
     @Override
     public final Object invoke() {
         this.source.doProcessing(this.scope, this.sink, this.iterator);
-        return e67.a;
+        return Unit.a;
     }
 }

@@ -12,14 +12,14 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Function3Type;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Lazy2;
 import unnamed.StringUtils2;
 import unnamed.SynchronizedLazy;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Evaluates a condition script against data. Every lookup with saveResult is recorded in result

@@ -8,8 +8,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Pair4;
-import unnamed.dq2;
-import unnamed.e67;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Keeps one crash record per key in "alliance_sp_config": the message under the key and the
@@ -76,7 +76,7 @@ public final class CrashMonitor {
      * Runs at most once per process. The flag is set before reading, so a failed read still blocks
      * later attempts.
      */
-    public final void initAndReportCacheData(@NotNull String str, @NotNull dq2<? super Pair4<Long, String>, e67> callback) {
+    public final void initAndReportCacheData(@NotNull String str, @NotNull Function1<? super Pair4<Long, String>, Unit> callback) {
         Logger2.info("UnCatchCrashMonitor", "initAndReportCacheData:" + str);
         if (initialized) {
             Logger2.info("UnCatchCrashMonitor", "initAndReportCacheData: already inited");

@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Named text that may hold base64 gzip. It is decoded on the first decode() call and the result is

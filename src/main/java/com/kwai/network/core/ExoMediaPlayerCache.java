@@ -24,7 +24,7 @@ import unnamed.Result2;
 import unnamed.StringUtils2;
 import unnamed.ThrowableUtils;
 import unnamed.TransferMeter;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Process-wide holder for one video cache instance and the preload threads.

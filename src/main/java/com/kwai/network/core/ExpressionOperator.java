@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONException;
 
 import unnamed.ErrorThrower;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Operator table for the expression evaluator. Results of logical and comparison operators are the

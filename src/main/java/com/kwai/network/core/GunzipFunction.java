@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.GZIPInputStream;
 
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.ErrorThrower;
 
 /**

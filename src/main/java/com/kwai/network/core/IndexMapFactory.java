@@ -2,8 +2,8 @@ package com.kwai.network.core;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns a new empty ConcurrentHashMap per call. NetIdcManager passes INSTANCE to

@@ -12,9 +12,9 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
 import unnamed.BidEventSender;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.InterstitialAd2;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Lazy;
 import unnamed.LazyImpl;
 

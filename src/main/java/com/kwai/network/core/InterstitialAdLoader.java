@@ -23,11 +23,11 @@ import unnamed.AdLoader3;
 import unnamed.AdRequest;
 import unnamed.AdRequestAction;
 import unnamed.Encodings;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InterstitialAd2;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ThrowableFormat;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ValueHolder2;
 
 /**

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import unnamed.AdEventListener;
 import unnamed.AdRequestParams;
 import unnamed.CompositeMarker;
-import unnamed.bq2;
-import unnamed.cm3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives an interstitial ad browser and tracks display time. showStartTime > 0 marks an open
@@ -178,7 +178,7 @@ public final class InterstitialPresenter extends BaseAdPresenter {
                             : null;
 
                     // Returns the time accumulated so far and restarts the running interval
-                    final class ElapsedTimeProvider extends cm3 implements bq2 {
+                    final class ElapsedTimeProvider extends Lambda implements Function0 {
                         public ElapsedTimeProvider() {
                             super(0);
                         }

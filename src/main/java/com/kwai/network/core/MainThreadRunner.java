@@ -6,8 +6,8 @@ import java.util.concurrent.ExecutorService;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class MainThreadRunner {
 

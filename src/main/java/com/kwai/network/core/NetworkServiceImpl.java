@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CaseSwitchRunnable;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class NetworkServiceImpl implements Network2 {
 

@@ -1,8 +1,8 @@
 package com.kwai.network.core;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ResetSpFlagAction extends Lambda implements Function0 {
     public static final ResetSpFlagAction INSTANCE = new ResetSpFlagAction();

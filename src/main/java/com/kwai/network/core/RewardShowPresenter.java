@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 import unnamed.AdEventListener;
 import unnamed.AdRequestParams;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.RewardListener;
 
 /**

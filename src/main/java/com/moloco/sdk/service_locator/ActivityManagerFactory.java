@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 
 import com.moloco.sdk.internal.android_context.ApplicationContextProvider;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActivityManagerFactory implements Function0 {
     @Override

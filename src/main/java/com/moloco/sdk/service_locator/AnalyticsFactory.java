@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.services.analytics.AnalyticsService;
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.TimeService;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 import yads.InstanceFactory;
 

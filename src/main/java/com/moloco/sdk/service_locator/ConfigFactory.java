@@ -2,7 +2,7 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.internal.services.config.RemoteConfigService;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates a new RemoteConfigService on every invoke call.

@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.android_context.ApplicationContextProvider;
 import com.moloco.sdk.internal.services.DeviceService;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a new DeviceService from the application context on each invoke.

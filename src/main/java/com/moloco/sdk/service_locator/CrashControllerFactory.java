@@ -11,7 +11,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.TransportLoca
 
 import java.util.List;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListFactory;
 
 import yads.ContextFactory;

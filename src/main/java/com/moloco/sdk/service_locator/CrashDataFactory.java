@@ -2,7 +2,7 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.internal.error.crash.data.network.SentryEndpoint;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 import yads.InstanceFactory;
 

@@ -5,7 +5,7 @@ import com.moloco.sdk.internal.error.crash.data.CrashReportRepositoryImpl;
 import com.moloco.sdk.internal.error.crash.data.local.CrashReportDb;
 import com.moloco.sdk.internal.error.crash.data.local.CrashReportLocalDataSource;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CrashDataSourceFactory implements Function0 {
     @Override

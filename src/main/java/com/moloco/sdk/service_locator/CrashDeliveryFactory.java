@@ -8,7 +8,7 @@ import com.moloco.sdk.internal.error.crash.delivery.PendingCrashSender;
 import com.moloco.sdk.internal.services.NetworkAvailabilityService;
 
 import unnamed.DeliverySupplier;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 import yads.DeliveryFactory;
 

@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.error.crash.CrashReportingTunables;
 import com.moloco.sdk.internal.error.crash.CrashReportingTunablesLoader;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Result;
 
 /**

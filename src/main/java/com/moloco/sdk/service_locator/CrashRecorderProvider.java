@@ -3,8 +3,8 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.acm.recorder.MetricsRecorderProvider;
 import com.moloco.sdk.internal.error.crash.CrashReportOutcomeRecorder;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import yads.DeliveryFactory;
 

@@ -12,7 +12,7 @@ import com.moloco.sdk.internal.services.DeviceMetricsProvider;
 import com.moloco.sdk.internal.services.UserIdProvider;
 import com.moloco.sdk.internal.services.usertracker.UserTracker;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CrashReporterFactory implements Function0 {
     @Override

@@ -6,7 +6,7 @@ import com.moloco.sdk.internal.error.api.ErrorReportingApi;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.TransportClient;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.TransportLocator;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 import yads.InstanceFactory;
 

@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.services.events.EventsTimeService;
 import com.moloco.sdk.internal.services.events.SystemTimeSource;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class EventsFactory implements Function0 {
     @Override

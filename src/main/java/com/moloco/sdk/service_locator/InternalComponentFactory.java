@@ -2,7 +2,7 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.internal.InternalComponentImpl;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a fresh InternalComponentImpl each time invoke is called.

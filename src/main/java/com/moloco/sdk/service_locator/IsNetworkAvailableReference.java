@@ -2,10 +2,10 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.internal.services.NetworkAvailabilityService;
 
-import unnamed.Function0;
-import unnamed.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class IsNetworkAvailableReference extends FunctionReference implements Function0 {
+public final class IsNetworkAvailableReference extends FunctionReferenceImpl implements Function0 {
     public IsNetworkAvailableReference(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
     }

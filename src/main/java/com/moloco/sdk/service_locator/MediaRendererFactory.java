@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaDefaults;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads MediaConfig from the app environment service, passing MediaDefaults.defaultConfig as the

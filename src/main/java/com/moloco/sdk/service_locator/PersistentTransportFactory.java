@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.android_context.ApplicationContextProvider;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.TransportStorageImpl;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the transport storage from the application context; NetworkLocator.transportLazy holds

@@ -1,6 +1,6 @@
 package com.moloco.sdk.service_locator;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PersistentTransportFactory2 implements Function0 {
 

@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransportImpl;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.TransportStorage;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the storage from NetworkLocator.transportLazy in PersistentTransportImpl; getNetworkStatus

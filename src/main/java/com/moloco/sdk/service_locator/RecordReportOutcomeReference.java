@@ -3,15 +3,15 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.error.crash.CrashReportOutcomeRecorder;
 import com.moloco.sdk.internal.error.crash.delivery.DeliveryOutcome;
 
-import unnamed.Function2;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 /**
  * Two-argument bound reference; the CrashReportOutcomeRecorder passed at construction is the
  * receiver of every call.
  */
-public final class RecordReportOutcomeReference extends FunctionReference implements Function2 {
+public final class RecordReportOutcomeReference extends FunctionReferenceImpl implements Function2 {
     public RecordReportOutcomeReference(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
     }

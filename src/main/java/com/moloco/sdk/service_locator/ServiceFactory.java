@@ -1,7 +1,7 @@
 package com.moloco.sdk.service_locator;
 
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ServiceFactory implements Function0 {
     public final int kind;

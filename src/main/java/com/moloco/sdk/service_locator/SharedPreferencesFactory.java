@@ -7,7 +7,7 @@ import com.moloco.sdk.internal.services.PreferencesServiceImpl;
 
 import java.util.Objects;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SharedPreferencesFactory implements Function0 {
     @Override

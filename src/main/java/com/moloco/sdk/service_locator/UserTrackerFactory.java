@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.services.PreferencesService;
 import com.moloco.sdk.internal.services.usertracker.UserTrackerRepositoryImpl;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the user tracker repository on top of PreferencesLocator's preferences service.

@@ -4,7 +4,7 @@ import com.moloco.sdk.internal.services.usertracker.UserTrackerConfig;
 import com.moloco.sdk.internal.services.usertracker.UserTrackerImpl;
 import com.moloco.sdk.internal.services.usertracker.UserTrackerRepository;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a new UserTrackerImpl with a new UserTrackerConfig over the repository in

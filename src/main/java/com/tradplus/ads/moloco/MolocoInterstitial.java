@@ -26,9 +26,9 @@ import unnamed.BidTokenLogHelper;
 import unnamed.ErrorDetailHelper;
 import unnamed.ErrorHelper;
 import unnamed.ErrorLogHelper;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.TPErrorFactory;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter for full-screen interstitial ads. It creates and loads the ad through the Moloco SDK

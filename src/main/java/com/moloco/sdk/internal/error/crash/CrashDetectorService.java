@@ -3,8 +3,8 @@ package com.moloco.sdk.internal.error.crash;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Continuation;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Entry point for installing crash detection; registration is a suspending call.

@@ -7,17 +7,17 @@ import com.moloco.sdk.acm.recorder.MetricsRecorder;
 import com.moloco.sdk.acm.recorder.RecorderRegistry;
 
 import unnamed.BuildersKt;
-import unnamed.Continuation;
-import unnamed.CoroutineContext;
-import unnamed.CoroutineScope;
-import unnamed.CoroutineSingletons;
-import unnamed.DebugMetadata;
-import unnamed.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 import unnamed.MainDispatcherLoader;
 import unnamed.MainDispatchers;
 import unnamed.ResultsKt;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /* compiled from: CrashDetectorService.kt */
 public final class CrashDetectorServiceImpl implements CrashDetectorService {

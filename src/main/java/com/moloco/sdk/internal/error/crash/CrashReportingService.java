@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.moloco.sdk.internal.configs.ReportingConfig;
 
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public interface CrashReportingService {
 

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.moloco.sdk.internal.services.config.RemoteConfig;
 
-import unnamed.IntRange;
+import kotlin.ranges.IntRange;
 import unnamed.RangesKt;
 import unnamed.Result;
 import unnamed.StringNumberConversions;

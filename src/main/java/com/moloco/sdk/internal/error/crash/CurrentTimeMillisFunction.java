@@ -1,9 +1,9 @@
 package com.moloco.sdk.internal.error.crash;
 
-import unnamed.Function0;
-import unnamed.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class CurrentTimeMillisFunction extends FunctionReference implements Function0 {
+public final class CurrentTimeMillisFunction extends FunctionReferenceImpl implements Function0 {
     /**
      * Shared Function0 that reads the wall clock on each invoke and returns it boxed as a Long.
      */

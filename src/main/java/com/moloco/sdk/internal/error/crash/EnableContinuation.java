@@ -5,8 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 import com.moloco.sdk.internal.configs.ReportingConfig;
 
-import unnamed.ContinuationImpl;
-import unnamed.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.moloco.sdk.internal.error.crash.CrashReportingServiceImpl", f = "CrashReportingService.kt", l = {92, 109}, m = "enable")
 public final class EnableContinuation extends ContinuationImpl {

@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.ArrayMap;
 import unnamed.CollectionSizes;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListFactory;
 import unnamed.MapCapacity;
 import unnamed.MapUtilsKt;
@@ -46,7 +46,7 @@ import unnamed.ReversedList;
 import unnamed.StringSlicing;
 import unnamed.StringUtils;
 import unnamed.TextEqualsKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Turns a throwable into a Sentry-style crash report. Limits are read from the provider on every

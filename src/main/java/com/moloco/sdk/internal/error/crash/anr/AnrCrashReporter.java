@@ -43,14 +43,14 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ArrayMap;
 import unnamed.BiConsumerDispatcher;
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
 import unnamed.ComposeUtilsKt;
 import unnamed.EmptyList;
 import unnamed.FrameList;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LineIterator;
 import unnamed.ListFactory;
 import unnamed.MapCapacity;

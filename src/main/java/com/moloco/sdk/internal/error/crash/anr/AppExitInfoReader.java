@@ -15,7 +15,7 @@ import unnamed.CollectionSizes;
 import unnamed.ConstantOrSdkProvider;
 import unnamed.EmptyList;
 import unnamed.ExitInfoProvider;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns the system's recorded process exits into ExitInfo values, each carrying an open trace

@@ -6,7 +6,7 @@ import com.moloco.sdk.internal.error.crash.model.CrashReport;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Repository for persisting and loading crash reports for delivery. */
 public interface CrashReportRepository {

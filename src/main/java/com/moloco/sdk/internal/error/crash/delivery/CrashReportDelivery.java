@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.error.crash.delivery;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Sends stored crash reports. When a call suspends, its result arrives through the continuation.

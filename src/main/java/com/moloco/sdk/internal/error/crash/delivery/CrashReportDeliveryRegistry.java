@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Factories are volatile, so a replacement assigned on one thread is seen by later calls on

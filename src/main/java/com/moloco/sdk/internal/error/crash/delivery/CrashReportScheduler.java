@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.error.crash.delivery;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Queues crash report sends, either all pending, one id now, or one id after a delay in

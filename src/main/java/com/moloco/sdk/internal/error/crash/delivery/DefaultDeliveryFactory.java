@@ -18,7 +18,7 @@ import com.moloco.sdk.service_locator.CrashRecorderFactory;
 import com.moloco.sdk.service_locator.NetworkLocator;
 
 import unnamed.AppVersionProvider;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
 import unnamed.Result2;
 

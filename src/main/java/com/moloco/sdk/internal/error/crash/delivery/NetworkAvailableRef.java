@@ -2,14 +2,14 @@ package com.moloco.sdk.internal.error.crash.delivery;
 
 import com.moloco.sdk.internal.services.ConnectivityMonitor;
 
-import unnamed.Function0;
-import unnamed.FunctionReference;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Zero-argument reference to isNetworkAvailable on a bound monitor. It returns the result boxed as
  * Boolean.
  */
-public final class NetworkAvailableRef extends FunctionReference implements Function0 {
+public final class NetworkAvailableRef extends FunctionReferenceImpl implements Function0 {
    public NetworkAvailableRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
       super(arity, receiver, owner, name, signature, flags);
    }

@@ -2,14 +2,14 @@ package com.moloco.sdk.internal.error.crash.delivery;
 
 import com.moloco.sdk.internal.error.crash.CrashReportOutcomeRecorderImpl;
 
-import unnamed.Function2;
-import unnamed.FunctionReference;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Unit;
 
 /**
  * Two-argument reference to recordReportOutcome on a bound recorder. It always returns Unit.
  */
-public final class RecordOutcomeRef extends FunctionReference implements Function2 {
+public final class RecordOutcomeRef extends FunctionReferenceImpl implements Function2 {
    public RecordOutcomeRef(int arity, Object receiver, Class owner, String name, String signature, int flags) {
       super(arity, receiver, owner, name, signature, flags);
    }

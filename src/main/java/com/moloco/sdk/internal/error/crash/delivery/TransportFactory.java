@@ -8,7 +8,7 @@ import com.moloco.sdk.internal.error.crash.data.local.CrashReportLocalDataSource
 import com.moloco.sdk.service_locator.CrashLocator;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.WorkSchedulerHolder;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 import yads.k10;
 import yads.o10;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.PluginSerialDescriptor;
 import unnamed.Serialized;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BuiltinSerializers;
 import unnamed.StringSerializer;
 import unnamed.GeneratedSerializer;

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.PluginSerialDescriptor;
 import unnamed.Serialized;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringSerializer;
 import unnamed.GeneratedSerializer;
 import unnamed.Errors;

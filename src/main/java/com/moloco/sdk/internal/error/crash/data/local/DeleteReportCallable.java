@@ -4,7 +4,7 @@ import java.util.concurrent.Callable;
 
 import unnamed.SharedSQLiteStatement;
 import unnamed.SupportSQLiteStatement;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WorkQuery;
 
 public final class DeleteReportCallable implements Callable {

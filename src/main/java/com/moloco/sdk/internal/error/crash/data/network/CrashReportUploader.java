@@ -13,14 +13,14 @@ import org.jetbrains.annotations.Nullable;
 import com.moloco.sdk.internal.scheduling.RetryPolicy;
 
 import unnamed.Closeables;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.HeaderNames;
 import unnamed.HttpClient;
 import unnamed.HttpHeaders;
 import unnamed.HttpResponse;
 import unnamed.NumberParser;
 import unnamed.StringUtils2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class CrashReportUploader {
    @NotNull

@@ -1,7 +1,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
 
 import unnamed.DelayContext;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ChunkSizeProvider implements Function2 {
 

@@ -2,12 +2,12 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
 
 import java.util.List;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.RetryCondition;
 import unnamed.RetryConfig;
 import unnamed.RetryDelay;
 import unnamed.TimeoutRetryPredicate;
-import unnamed.Unit;
+import kotlin.Unit;
 
 import yads.ListFunctions;
 

@@ -7,12 +7,12 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdConfig;
 import unnamed.Composer;
 import unnamed.ContentBuilder;
 import unnamed.ContentScope;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.LambdaHelpers;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnsignedInt;
 import unnamed.WebViewStyle;
 
