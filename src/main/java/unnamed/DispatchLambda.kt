@@ -2,7 +2,6 @@ package unnamed
 
 import android.text.Spanned
 import android.widget.TextView
-import com.moloco.sdk.internal.MolocoLogger
 
 class DispatchLambda(
     private val payload: Any?,
@@ -31,48 +30,6 @@ class DispatchLambda(
                 acc += chunk
             }
             acc
-        }
-        2 -> run {
-            val launcher = payload as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.g
-            val recorder = launcher.f
-            when (p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.h) {
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.h.c -> {
-                    MolocoLogger.info("InlineInstallLauncher", "click_inline_halfsheet_shown")
-                    // The metric is recorded only when a recorder is present.
-                    recorder?.let {
-                        val metricEvent = com.moloco.sdk.acm.d("store_launch_complete")
-                        metricEvent.a("result", "click_inline_halfsheet_shown")
-                        it.b(metricEvent)
-                    }
-                    // compareAndSet lets the success event fire at most once per launcher, even if
-                    // this result arrives repeatedly.
-                    if (launcher.g.compareAndSet(false, true)) {
-                        launcher.d.b?.let {
-                            com.moloco.sdk.service_locator.i0.b().a(it)
-                            MolocoLogger.info("InlineInstallLauncher", "inline_install_success fire this event once: $it")
-                        }
-                    } else {
-                        MolocoLogger.info("InlineInstallLauncher", "inline_install_success already fired")
-                    }
-                }
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.h.a -> {
-                    MolocoLogger.info("InlineInstallLauncher", "click_inline_fullsheet_shown")
-                    recorder?.let {
-                        val metricEvent = com.moloco.sdk.acm.d("store_launch_complete")
-                        metricEvent.a("result", "click_inline_fullsheet_shown")
-                        it.b(metricEvent)
-                    }
-                }
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.h.b -> {
-                    MolocoLogger.info("InlineInstallLauncher", "click_inline_fallback_shown")
-                    recorder?.let {
-                        val metricEvent = com.moloco.sdk.acm.d("store_launch_complete")
-                        metricEvent.a("result", "click_inline_fallback_shown")
-                        it.b(metricEvent)
-                    }
-                }
-            }
-            Unit
         }
         else -> yads.sk1.a(payload as TextView, p1 as Spanned)
     }

@@ -3,12 +3,10 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.kwai.network.library.crash.model.message.ExceptionMessage;
-
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-public final class FlacExtractorFactory implements DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, androidx.media3.common.d.a, ArgumentsCallback, com.kwai.network.a.rc {
+public final class FlacExtractorFactory implements DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, androidx.media3.common.d.a, ArgumentsCallback {
 	/**
 	 * Always throws, wrapping the cause in IllegalStateException.
 	 */
@@ -29,11 +27,6 @@ public final class FlacExtractorFactory implements DefaultExtractorsFactory.Exte
 		} else {
 			return null;
 		}
-	}
-
-	@Override
-	public void a(int code, ExceptionMessage message) {
-		com.kwai.network.a.c4.a(code, message);
 	}
 
 	@Override

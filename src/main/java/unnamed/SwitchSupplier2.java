@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.unity3d.services.core.di.ServiceProvider;
 
 public final class SwitchSupplier2 implements Callback {
@@ -14,7 +12,7 @@ public final class SwitchSupplier2 implements Callback {
    @Override
    public final Object invoke() {
       Object result;
-      // The kind set at construction picks one supplier; any kind other than 0, 1 or 2 takes the
+      // The kind set at construction picks one supplier; any kind other than 0 or 1 takes the
       // default branch.
       switch(this.kind) {
       case 0:
@@ -22,12 +20,6 @@ public final class SwitchSupplier2 implements Callback {
          break;
       case 1:
          result = ServiceProvider.o0();
-         break;
-      case 2:
-         // A new instance is built on every call; nothing is cached.
-         Context context = com.moloco.sdk.internal.android_context.b.a(null);
-         com.moloco.sdk.acm.recorder.b recorder = com.moloco.sdk.acm.recorder.a.a_2.b();
-         result = new com.moloco.sdk.internal.services.n(context, recorder);
          break;
       default:
          result = yads.rd0.h();
