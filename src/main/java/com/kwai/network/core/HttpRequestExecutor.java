@@ -5,6 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,7 +42,9 @@ public class HttpRequestExecutor implements Network2 {
         String responseString = null;
         Exception requestException = null;
         try {
-            StringBuilder result = new StringBuilder();
+            // Bytes are gathered whole and decoded once, so a character split across reads stays
+            // intact.
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
 
             // Later setRequestProperty calls replace earlier ones for the same key. Accept and the
             // user agent therefore override same-named request headers here.
@@ -57,7 +60,7 @@ public class HttpRequestExecutor implements Network2 {
                 int read;
                 byte[] mReadBytes = new byte[1024];
                 while ((read = is.read(mReadBytes)) != -1) {
-                    result.append(new String(mReadBytes, 0, read));
+                    result.write(mReadBytes, 0, read);
                 }
             }
 
@@ -96,7 +99,7 @@ public class HttpRequestExecutor implements Network2 {
         if (responseCode == 200) {
             callback.onSuccess(request, responseString, new Network2.Callback.ErrorInfo(responseCode));
         } else {
-            callback.onError(request, requestException, new Network2.Callback.ErrorInfo(-1));
+            callback.onError(request, requestException, new Network2.Callback.ErrorInfo(responseCode));
         }
     }
 
@@ -198,7 +201,7 @@ public class HttpRequestExecutor implements Network2 {
         if (responseCode == 200) {
             callback.onSuccess(request, responseString, new Network2.Callback.ErrorInfo(responseCode));
         } else {
-            callback.onError(request, requestException, new Network2.Callback.ErrorInfo(-1));
+            callback.onError(request, requestException, new Network2.Callback.ErrorInfo(responseCode));
         }
     }
 
