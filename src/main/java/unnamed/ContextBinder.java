@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
 
-public final class ContextBinder implements UnaryFunction {
+public final class ContextBinder implements Function1<JunkItem, Boolean> {
 
     public final Context context;
 
@@ -11,11 +12,9 @@ public final class ContextBinder implements UnaryFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // obj must be a RequestItem. Its document is resolved through StorageUtils with the stored
-        // context.
-        RequestItem requestItem = (RequestItem) obj;
-        Object instance = StorageUtils.INSTANCE;
-        return StorageUtils.resolve(new SourcePath.DocumentFilePath(requestItem.document), this.context);
+    public final Boolean invoke(JunkItem requestItem) {
+        // The item's document is resolved through TrashDeleter with the stored context; items
+        // that no longer resolve (gone meanwhile) match.
+        return TrashDeleter.INSTANCE.resolve(new SourcePath.DocumentFilePath(requestItem.getFile().toDocument()), this.context) == null;
     }
 }

@@ -119,7 +119,7 @@ class JunkFragment : BaseFragment3() {
             if (!restored) {
                 sendEvent("junk_clean", emptyMap())
             }
-            if (DeletionPrefs.getDeleteMode(safeContext()) == DeletionPrefs.DeleteMode.MoveToTrash) {
+            if (TrashDeleter.getDeleteMode(safeContext()) == TrashDeleter.DeleteMode.MoveToTrash) {
                 withBinding({ _binding }) { binding ->
                     binding.trashManagerHint.root.visibility = View.VISIBLE
                     binding.noPermHeadLogo.visibility = View.VISIBLE
@@ -170,11 +170,12 @@ class JunkFragment : BaseFragment3() {
         var lastIndex = -1
         val lifecycleOwner = viewLifecycleOwner
         // A restored scan continues from the saved elapsed time, not from zero.
-        val startElapsed = if (restored) viewModel.selectedSizeState.elapsed else 0L
+        val startElapsed = if (restored) viewModel.selectedSizeState.elapsedMs else 0L
         val timer = CountDownTimer2(
             lifecycleOwner,
             25000L,
             { elapsed ->
+                viewModel.selectedSizeState.elapsedMs = elapsed
                 val index = (elapsed / step).toInt()
                 // Updates the label only when the index changes. The bound check covers an empty
                 // list, where the step is 25001 and index 0 does not exist.
@@ -184,7 +185,10 @@ class JunkFragment : BaseFragment3() {
                 }
                 _binding?.cleanStatusProgressBar?.progress = elapsed.toInt()
             },
-            { maybeShowResult() },
+            {
+                viewModel.selectedSizeState.timerFinished = true
+                maybeShowResult()
+            },
             startElapsed
         )
         progressTimer = timer
@@ -226,7 +230,7 @@ class JunkFragment : BaseFragment3() {
     fun observeViewModel() {
         // Called on every resume and on every fresh scan, so the interstitial is attached again
         // each time.
-        val interstitial = viewModel.selectedSizeState.adSession.interstitial
+        val interstitial = viewModel.selectedSizeState.adObserver
         adController = interstitial
         interstitial.attach(
             viewLifecycleOwner,
@@ -258,7 +262,7 @@ class JunkFragment : BaseFragment3() {
 
         // The move from PROGRESS to AD happens at most once. It also needs the screen visible and
         // resumed, a live binding, and cleaning not blocked.
-        if (phaseState.phase != ScanPhase.PROGRESS || !phaseState.visible || !canShow || isCleanBlocked() || !isResumed || _binding == null)
+        if (phaseState.phase != ScanPhase.PROGRESS || !phaseState.timerFinished || !canShow || isCleanBlocked() || !isResumed || _binding == null)
             return
 
         // getPostActionPolicy later turns AD into RESULT and records which result was shown.
@@ -285,7 +289,7 @@ class JunkFragment : BaseFragment3() {
     fun isCleanResultVisible(): Boolean {
         val phase = viewModel.selectedSizeState
         return phase.phase == ScanPhase.RESULT && phase.animationRes == R.raw.trash &&
-                phase.key == "clean_result" &&
+                phase.resultKey == "clean_result" &&
                 _binding?.centerInfo?.visibility == View.VISIBLE
     }
 
@@ -301,8 +305,8 @@ class JunkFragment : BaseFragment3() {
             binding.animation.pauseAnimation()
         }
         setLoadingState(true)
-        viewModel.selectedSizeState.setFlag(reason)
-        viewModel.selectedSizeState.dest = getMainActivity()?.let { WeakReference(it) }
+        viewModel.selectedSizeState.exitReason = reason
+        viewModel.selectedSizeState.activityRef = getMainActivity()?.let { WeakReference(it) }
         getMainActivity()?.onFragmentExit(reason, this)
     }
 
@@ -332,8 +336,8 @@ class JunkFragment : BaseFragment3() {
     }
 
     fun setLoadingState(z: Boolean) {
-        viewModel.selectedSizeState.setLoading(z)
-        if (!z) viewModel.selectedSizeState.dest = null
+        viewModel.selectedSizeState.blocked = z
+        if (!z) viewModel.selectedSizeState.activityRef = null
     }
 
     fun showNextButton() {
@@ -431,7 +435,7 @@ class JunkFragment : BaseFragment3() {
     fun maybeRestartTimer() {
         if (!isCleanBlocked()) {
             val phaseState = viewModel.selectedSizeState
-            if (phaseState.visible && phaseState.phase == ScanPhase.PROGRESS) {
+            if (phaseState.timerFinished && phaseState.phase == ScanPhase.PROGRESS) {
                 maybeShowResult()
                 return
             }
@@ -468,12 +472,12 @@ class JunkFragment : BaseFragment3() {
         viewModel.freedObserver.observe(viewLifecycleOwner) { _binding?.let { bindResultText(it) } }
         viewModel.progressObserver.observe(viewLifecycleOwner) { showProgressIndicator(it) }
         viewModel.countObserver.observe(viewLifecycleOwner) { updateDeleteButton(it > 0) }
-        viewModel.loading.observe(viewLifecycleOwner) { setLoadingState(it) }
+        viewModel.loading.observe(viewLifecycleOwner) { maybeShowResult() }
         return _binding!!.root
     }
 
     override fun onDestroyView() {
-        viewModel.selectedSizeState.adSession.cancel()
+        viewModel.selectedSizeState.adObserver.cancel()
         progressTimer?.cancel()
         progressTimer?.release()
         progressTimer = null
@@ -499,12 +503,12 @@ class JunkFragment : BaseFragment3() {
     override fun onResume() {
         super.onResume()
         observeViewModel()
-        viewModel.selectedSizeState.adSession.start()
+        viewModel.selectedSizeState.adObserver.start()
 
         // When cleaning is blocked and the recorded destination is not the current activity, the
         // screen is left again with the stored cause.
-        if (isCleanBlocked() && viewModel.selectedSizeState.dest?.get() !== getMainActivity()) {
-            leaveScreen(viewModel.selectedSizeState.cause)
+        if (isCleanBlocked() && viewModel.selectedSizeState.activityRef?.get() !== getMainActivity()) {
+            leaveScreen(viewModel.selectedSizeState.exitReason)
         }
 
         val phaseSnapshot = viewModel.selectedSizeState
@@ -529,10 +533,10 @@ class JunkFragment : BaseFragment3() {
                 // recreated view renders it again.
                 if (!resultHandled) {
                     resultHandled = true
-                    if (phaseSnapshot.key == "scan_failed") {
+                    if (phaseSnapshot.resultKey == "scan_failed") {
                         showScanError()
                     } else {
-                        val resultKey = viewModel.selectedSizeState.key
+                        val resultKey = viewModel.selectedSizeState.resultKey
 
                         // A missing key is treated as a clean result.
                         getPostActionPolicy(resultKey ?: "clean_result", "restored_result")
@@ -549,6 +553,18 @@ class JunkFragment : BaseFragment3() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val items = viewModel.junkItems.value ?: emptyList()
+        adapter = JunkItemsAdapter(
+            safeContext(), items, items,
+            { viewModel.setHasSelected(adapter?.allItems?.any { it.selected } == true) },
+            { viewModel.setHasSelected(adapter?.allItems?.any { it.selected } == true) },
+            { item -> adapter?.toggleSelection(item) },
+            { item ->
+                item.selected = true
+                adapter?.protectSelected()
+            }
+        )
+
         // When ready, taps on items are ignored and selection changes are reported. Otherwise a
         // tap toggles the item.
         viewModel.isReady.observe(viewLifecycleOwner) { safe ->
@@ -561,7 +577,7 @@ class JunkFragment : BaseFragment3() {
                 }
             } else {
                 adapter?.apply {
-                    setOnItemClickListener { item, _ ->
+                    setOnItemClickListener { item ->
                         adapter?.toggleSelection(item)
                         viewModel.setHasSelected(adapter?.allItems?.any { it.selected } == true)
                     }
@@ -570,14 +586,8 @@ class JunkFragment : BaseFragment3() {
             }
         }
 
-        viewModel.selectedSizeState.tipLive.observe(viewLifecycleOwner) { showProgressIndicator(it) }
         viewModel.junkItems.observe(viewLifecycleOwner) { adapter?.submit(it) }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // observeJob runs only while the view is at least STARTED and is restarted after each
-            // stop.
-            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.selectedSizeState.observeJob() }
-        }
 
         // Two idle cases: a scan is still running, so its list is shown, or none has started, so a
         // scan begins.
@@ -618,7 +628,7 @@ class JunkFragment : BaseFragment3() {
         // Only the first call out of AD records the key and moves to RESULT, which lets onResume
         // redraw the same result later.
         if (phaseState.phase == ScanPhase.AD) {
-            phaseState.key = screenType
+            phaseState.resultKey = screenType
             phaseState.setPhase(ScanPhase.RESULT)
             backPending = false
             resultHandled = true
@@ -649,7 +659,7 @@ class JunkFragment : BaseFragment3() {
                 showNotFound()
             }
             if (activity != null && isAdded) {
-                DailyTaskPrefs.markDone(safeContext(), DailyTaskPrefs.JUNK_TASK_TODAY_COMPLETED)
+                AppPrefKey.markTaskCompleted(safeContext(), AppPrefKey.JUNK_TASK_TODAY_COMPLETED)
             }
             DailyTaskState.current.junkCompleted = true
         } else {

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -13,22 +14,22 @@ import com.zenbevex.superapp.light.R
 import java.util.LinkedHashSet
 
 /**
- * Selection is kept in two places: each item's isSelected flag and selectedPaths, keyed by the
+ * Selection is kept in two places: each item's selected flag and selectedPaths, keyed by the
  * item's path string.
  */
 class JunkItemsAdapter(
     context: Context,
     items: List<JunkItem>,
     allItems: List<JunkItem>,
-    val onSelectionChanged: (Boolean) -> Unit,
+    var onSelectionChanged: (Boolean) -> Unit,
     val onDeleteSelected: () -> Unit,
-    val onItemClick: (JunkItem) -> Unit,
+    var onItemClick: (JunkItem) -> Unit,
     val onTrustClick: (JunkItem) -> Unit
-) : BaseListAdapter(context) {
-    private var allItems: List<JunkItem> = allItems
+) : BaseListAdapter<JunkItem>(context) {
+    var allItems: List<JunkItem> = allItems
 
     init {
-        items.any { it.isSelected }
+        items.any { it.selected }
     }
 
     /**
@@ -36,7 +37,7 @@ class JunkItemsAdapter(
      * duplicate paths.
      */
     private val selectedPaths: LinkedHashSet<String> =
-        items.filter { it: JunkItem -> it.isSelected }.map { it: JunkItem -> it.source.toPath().toString() }.toCollection(
+        items.filter { it: JunkItem -> it.selected }.map { it: JunkItem -> it.file.toPath() }.toCollection(
             LinkedHashSet()
         )
     /**
@@ -48,34 +49,34 @@ class JunkItemsAdapter(
     class JunkItemViewHolder(val binding: JunkItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun currentItems(): List<JunkItem> {
+    override fun getItems(): List<JunkItem> {
         return displayedItems
     }
 
-    override fun createItemHolder(group: ViewGroup): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(group: ViewGroup): RecyclerView.ViewHolder? {
         val inflater = LayoutInflater.from(group.context)
         val view = inflater.inflate(R.layout.junk_item, group, false)
         // Id of the child looked up last; reported when that child is missing
         var id = R.id.deleteBtn
-        val deleteBtn = ViewLookup.findChild(id, view) as LinearLayout?
+        val deleteBtn = view.findViewById<View>(id) as LinearLayout?
         if (deleteBtn != null) {
             id = R.id.description
-            val description = ViewLookup.findChild(id, view) as TextView?
+            val description = view.findViewById<View>(id) as TextView?
             if (description != null) {
                 id = R.id.icon
                 // The icon must exist, but it is not kept in the binding.
-                if ((ViewLookup.findChild(id, view) as ImageView?) != null) {
+                if ((view.findViewById<View>(id) as ImageView?) != null) {
                     id = R.id.item_root
-                    val itemRoot = ViewLookup.findChild(id, view) as RelativeLayout?
+                    val itemRoot = view.findViewById<View>(id) as RelativeLayout?
                     if (itemRoot != null) {
                         id = R.id.name
-                        val name = ViewLookup.findChild(id, view) as TextView?
+                        val name = view.findViewById<View>(id) as TextView?
                         if (name != null) {
                             id = R.id.path
-                            val path = ViewLookup.findChild(id, view) as TextView?
+                            val path = view.findViewById<View>(id) as TextView?
                             if (path != null) {
                                 id = R.id.trustBtn
-                                val trustBtn = ViewLookup.findChild(id, view) as LinearLayout?
+                                val trustBtn = view.findViewById<View>(id) as LinearLayout?
                                 if (trustBtn != null) {
                                     // The inflated root is cast to LinearLayout, so the layout's
                                     // root must be one.
@@ -98,15 +99,16 @@ class JunkItemsAdapter(
         }
         // Reached only when a lookup returned null. id then names the first missing view, in
         // lookup order.
-        BindingErrors.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return null
     }
 
-    override fun submitItems(items: List<JunkItem>) {
+    override fun setItems(items: List<JunkItem>) {
         this.displayedItems = items
+        this.allItems = items
     }
 
-    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val junkItem: JunkItem = displayedItems[position]
 
         val holder: JunkItemViewHolder = viewHolder as JunkItemViewHolder
@@ -118,12 +120,12 @@ class JunkItemsAdapter(
         binding.name.setText(junkItem.name)
         // Removes every case-sensitive occurrence of the name. For example,
         // "/sdcard/Download/cache" with name "cache" shows "/sdcard/Download/".
-        binding.path.setText(junkItem.source.toPath().toString().replace(junkItem.name, "", false))
+        binding.path.setText(junkItem.file.toPath().replace(junkItem.name, "", false))
 
         val itemLabel = "${resources.getString(R.string.item_s)}, "
         // The text is the count, a space, the localized label, a comma and a space, then the
         // formatted size.
-        binding.description.setText("${junkItem.count} $itemLabel${SizeFormat.Formatter.format(junkItem.size)}")
+        binding.description.setText("${junkItem.count} $itemLabel${SizeFormatter.format(junkItem.size)}")
 
         // A long click can only select, never deselect. It always returns true, so the event
         // counts as consumed.
@@ -152,7 +154,7 @@ class JunkItemsAdapter(
         )
 
 
-        // The background reflects isSelected as it stands at bind time.
+        // The background reflects selected as it stands at bind time.
         updateSelectionBackground(holder, junkItem)
     }
 
@@ -160,7 +162,7 @@ class JunkItemsAdapter(
         holder: JunkItemViewHolder, junkItem: JunkItem
     ) {
         holder.binding.itemRoot.setBackgroundResource(
-            if (junkItem.isSelected) {
+            if (junkItem.selected) {
                 // Highlight selected items
                 R.drawable.item_selected_bg
             } else {
@@ -174,13 +176,13 @@ class JunkItemsAdapter(
      * Only selects. An already selected item returns false and changes nothing, and no callback
      * fires.
      */
-    private fun toggleSelection(junkItem: JunkItem): Boolean {
-        return if (junkItem.isSelected) {
+    fun toggleSelection(junkItem: JunkItem): Boolean {
+        return if (junkItem.selected) {
             false
         } else {
-            val path = junkItem.source.toPath().toString()
+            val path = junkItem.file.toPath()
             selectedPaths.add(path)
-            junkItem.isSelected = true
+            junkItem.selected = true
             // Fires only when an item becomes newly selected.
             onSelectionChanged(true)
             true
@@ -194,13 +196,13 @@ class JunkItemsAdapter(
         if (selected) {
             // Select all items
             displayedItems.forEach {
-                selectedPaths.add(it.source.toPath().toString())
-                it.isSelected = true
+                selectedPaths.add(it.file.toPath())
+                it.selected = true
             }
         } else {
             // Deselect all
             displayedItems.forEach {
-                it.isSelected = false
+                it.selected = false
             }
         }
 
@@ -213,6 +215,32 @@ class JunkItemsAdapter(
             // nothing to notify.
             notifyItemRangeChanged(0, displayedItems.size, "payload_selection")
         }
+    }
+
+    fun setOnItemClickListener(listener: (JunkItem) -> Unit) {
+        onItemClick = listener
+    }
+
+    fun setOnSelectionChangedListener(listener: (Boolean) -> Unit) {
+        onSelectionChanged = listener
+    }
+
+    /**
+     * Adds the selected folders to the trusted list (matched later by name, URI less the name and
+     * TRUSTED_FILE) and drops them from the list.
+     */
+    fun protectSelected() {
+        val selected = displayedItems.filter { it.selected }
+        if (selected.isNotEmpty()) {
+            val trusted = TrustedItem.load(context)
+            selected.forEach {
+                trusted.add(TrustedItem(it.name, it.file.uri.toString().replace(it.name, "", false), "TRUSTED_FILE"))
+            }
+            TrustedItem.save(context, trusted)
+        }
+        selectedPaths.clear()
+        submit(displayedItems.filterNot { it.selected })
+        onSelectionChanged(false)
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, list: List<Any?>) {

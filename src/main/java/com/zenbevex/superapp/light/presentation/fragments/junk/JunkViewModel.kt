@@ -2,28 +2,32 @@ package com.zenbevex.superapp.light.presentation.fragments.junk
 
 import android.content.Context
 import com.zenbevex.superapp.light.presentation.app.App
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.net.URLDecoder
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppsInfoCache
 import unnamed.BaseViewModel
 import unnamed.ContextBinder
 import unnamed.FileStatsCalculator
-import unnamed.Gson
-import unnamed.JunkFiles
 import unnamed.JunkItem
-import unnamed.MainThreadLiveData
-import unnamed.PermissionChecks
-import unnamed.ProgressTracker
+import unnamed.JunkScanner
+import unnamed.PermissionManager.PermissionChecks
+import unnamed.RegularEnums
+import unnamed.ScanFlowState
+import unnamed.TrashDeleter
+import unnamed.UserAppsCacheManager
 import unnamed.ResumeEventBus
 import unnamed.TrustedItem
 import unnamed.ViewModelScope
 import unnamed.removeAllMatching
-import unnamed.replaceText
 
 class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewModel(scope) {
     var lastScanStart: Long = 0
@@ -37,45 +41,97 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
         attachEventBus(eventBus)
     }
 
-    private val selectedCount = MainThreadLiveData(0)
+    private val selectedCount = MutableLiveData(0)
 
-    val selectedCountLive: MainThreadLiveData<Int>
+    val selectedCountLive: MutableLiveData<Int>
         get() = selectedCount
 
-    private val junkCount = MainThreadLiveData(0)
+    private val junkCount = MutableLiveData(0)
 
-    val junkCountLive: MainThreadLiveData<Int>
+    val junkCountLive: MutableLiveData<Int>
         get() = junkCount
 
-    private val selectedSize = MainThreadLiveData(0L)
+    private val selectedSize = MutableLiveData(0L)
 
-    val selectedSizeLive: MainThreadLiveData<Long>
+    val selectedSizeLive: MutableLiveData<Long>
         get() = selectedSize
 
-    private val loading = MainThreadLiveData(false)
+    val loading = MutableLiveData(false)
 
-    val loadingLive: MainThreadLiveData<Boolean>
-        get() = loading
+    val junkItems = MutableLiveData<MutableList<JunkItem>?>(ArrayList())
 
-    private val junkItems = MainThreadLiveData<MutableList<JunkItem>?>(ArrayList())
-
-    val junkItemsLive: MainThreadLiveData<MutableList<JunkItem>?>
-        get() = junkItems
-
-    val itemsLock = ProgressTracker()
+    val selectedSizeState = ScanFlowState()
 
     var pendingItems: List<JunkItem> = emptyList()
 
-    private val isReady = MainThreadLiveData(true)
-
-    val isReadyLive: MainThreadLiveData<Boolean>
-        get() = isReady
+    val isReady = MutableLiveData(true)
 
     private val executor = Executors.newCachedThreadPool()
 
     override fun onCleared() {
         // Interrupts any tasks still running on the pool.
         executor.shutdownNow()
+    }
+
+    var scanJob: Job? = null
+    var scanFailed = false
+    var itemsToDelete: List<JunkItem> = emptyList()
+    var deletedCount = 0L
+    var freedBytes = 0L
+    val freedObserver = MutableLiveData<Long>()
+    val progressObserver = MutableLiveData<Boolean>()
+    val countObserver = MutableLiveData<Int>()
+
+    /** Scans for leftover folders; loading turns true when the list is ready. */
+    fun startScan(context: Context, scanner: JunkScanner) {
+        val appContext = context.applicationContext
+        scanFailed = false
+        isScanRunning = true
+        lastScanStart = System.currentTimeMillis()
+        scanJob = viewModelScope.launch {
+            try {
+                fillDataset(appContext, Gson())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                scanFailed = true
+                loading.value = true
+            }
+            lastScanEnd = System.currentTimeMillis()
+            isDatasetLoaded = true
+            isScanRunning = false
+        }
+    }
+
+    /** Deletes or trashes (per the trash setting) the chosen folders and counts what was freed. */
+    fun startCleaning(context: Context, items: List<JunkItem>) {
+        val appContext = context.applicationContext
+        itemsToDelete = items
+        isReady.value = false
+        scanJob = viewModelScope.launch {
+            val removed = withContext(Dispatchers.IO) {
+                val mode = TrashDeleter.getDeleteMode(appContext)
+                items.filter { item ->
+                    val doc = item.file.toDocument()
+                    TrashDeleter.deleteOrTrash(appContext, doc, RegularEnums.OTHER, mode) > 0L || !doc.exists()
+                }
+            }
+            deletedCount += removed.sumOf { it.count.toLong() }
+            freedBytes += removed.sumOf { it.size }
+            val removedNames = removed.map { it.file.toPath() }.toSet()
+            junkItems.value = ArrayList(junkItems.value.orEmpty().filterNot { it.file.toPath() in removedNames })
+            freedObserver.value = freedBytes
+            isReady.value = true
+            loading.value = true
+        }
+    }
+
+    fun setHasSelected(hasSelected: Boolean) {
+        countObserver.value = if (hasSelected) junkItems.value.orEmpty().count { it.selected } else 0
+    }
+
+    fun clearScanResult() {
+        selectedSizeState.resultKey = null
     }
 
     fun canScanStorage(): Boolean {
@@ -101,12 +157,12 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
 
             // No candidate files means nothing to show, so the scan ends at once with an empty
             // list.
-            val files = JunkFiles.findFiles(context) ?: run {
+            val files = JunkScanner.findFiles(context) ?: run {
                 withContext(Dispatchers.Main) { loading.value = true }
                 return@withContext
             }
 
-            val installedAppPackageNames = AppsInfoCache.getAllAppsInfo(context)
+            val installedAppPackageNames = UserAppsCacheManager.getAllAppsInfo(context)
                 .map { it.second }
 
             // Entries whose decoded file name equals an installed app's package name are kept out
@@ -155,7 +211,7 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
                 !trustedItems.contains(
                     TrustedItem(
                         it.name,
-                        it.file.uri.toString().replaceText(it.name, "", ignoreCase = false),
+                        it.file.uri.toString().replace(it.name, "", ignoreCase = false),
                         "TRUSTED_FILE"
                     )
                 )
@@ -199,8 +255,8 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
          */
         suspend fun computeJunkSize(context: Context): Pair<Int, Long> {
             // With nothing to scan, the result is (0, 0).
-            val files = JunkFiles.findFiles(context) ?: return Pair(0, 0L)
-            val appsInfo = AppsInfoCache.getAllAppsInfo(context)
+            val files = JunkScanner.findFiles(context) ?: return Pair(0, 0L)
+            val appsInfo = UserAppsCacheManager.getAllAppsInfo(context)
             val installedAppPackageNames = appsInfo.map { it.second }
             val filesFiltered = files.filterNot { File(URLDecoder.decode(it.uri.toString())).name in installedAppPackageNames }.ifEmpty {
                 return Pair(0, 0L)
