@@ -136,19 +136,19 @@ class JunkItemsAdapter(
         }
 
         binding.itemRoot.setOnClickListener(
-            SafeClickListener { view ->
+            DebouncedClickListener {
                 onItemClick(junkItem)
             }
         )
 
         binding.trustBtn.setOnClickListener(
-            SafeClickListener { view ->
+            DebouncedClickListener {
                 onTrustClick(junkItem)
             }
         )
 
         binding.deleteBtn.setOnClickListener(
-            SafeClickListener {
+            DebouncedClickListener {
                 onDeleteSelected()
             }
         )

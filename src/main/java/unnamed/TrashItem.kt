@@ -8,6 +8,6 @@ data class TrashItem(
     val trashPathData: SourcePath,
     val size: Long,
     val trashedTimestamp: Long,
-    val funcKind: FeatureType,
+    val funcKind: RegularEnums,
     val selected: Boolean,
 )
