@@ -1,48 +1,55 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.zenbevex.superapp.light.R;
 
 /**
- * View holder for one layout. Every field is non-null and is set once, in the constructor.
+ * Views of one row of layout trash_item (the trash list).
  */
 public final class LayoutBinding {
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout root;
     @NonNull
-    public final LinearLayout content;
+    public final LinearLayout deleteBtn;
     @NonNull
-    public final RelativeLayout footer;
+    public final TextView description;
     @NonNull
-    public final ImageView logo;
+    public final ImageView icon;
     @NonNull
-    public final LinearLayout mainLayout;
+    public final RelativeLayout itemRoot;
     @NonNull
-    public final TextView message;
+    public final TextView name;
     @NonNull
-    public final TextView title;
+    public final TextView path;
     @NonNull
-    public final TextView title2;
+    public final LinearLayout restoreBtn;
 
-    /**
-     * Parameter order differs from field order, so callers must pass the views in the order listed
-     * here, not the order the fields are declared.
-     */
-    public LayoutBinding(@NonNull LinearLayout mainLayout, @NonNull LinearLayout container, @NonNull TextView title,
-                         @NonNull ImageView logo, @NonNull RelativeLayout footer,
-                         @NonNull TextView message, @NonNull TextView title2,
-                         @NonNull LinearLayout content) {
-        this.mainLayout = mainLayout;
-        this.container = container;
-        this.title = title;
-        this.logo = logo;
-        this.footer = footer;
-        this.message = message;
-        this.title2 = title2;
-        this.content = content;
+    public LayoutBinding(@NonNull View rootView) {
+        this.root = (LinearLayout) rootView;
+        this.deleteBtn = rootView.requireViewById(R.id.deleteBtn);
+        this.description = rootView.requireViewById(R.id.description);
+        this.icon = rootView.requireViewById(R.id.icon);
+        this.itemRoot = rootView.requireViewById(R.id.item_root);
+        this.name = rootView.requireViewById(R.id.name);
+        this.path = rootView.requireViewById(R.id.path);
+        this.restoreBtn = rootView.requireViewById(R.id.restoreBtn);
+    }
+
+    @NonNull
+    public static LayoutBinding bind(@NonNull View rootView) {
+        return new LayoutBinding(rootView);
+    }
+
+    @NonNull
+    public static LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new LayoutBinding(inflater.inflate(R.layout.trash_item, parent, attachToParent));
     }
 }

@@ -1,226 +1,127 @@
 package unnamed;
 
-import android.widget.FrameLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.zenbevex.superapp.light.R;
 
 /**
- * Holds direct references to the views of one screen layout, with rootFrame as the layout's root.
- * Every field is final, must be non-null, and is set once in the constructor. Nothing here
- * creates, finds or changes views; it only groups them for callers.
+ * Views of layout fragment_trash (the trash screen).
  */
 public final class ScreenLayoutBinding {
-
     @NonNull
-    public final FrameLayout rootFrame;
-
+    public final LinearLayout root;
     @NonNull
-    public final TextView titleText;
-
+    public final TextView actionBtn;
     @NonNull
-    public final LinearLayout topLayout;
-
+    public final LinearLayout actionBtnContainer;
     @NonNull
-    public final LinearLayout headerLayout;
-
-    /**
-     * The animated view is a Lottie view rather than a plain ImageView, so callers can drive
-     * Lottie animations through it.
-     */
+    public final LinearLayout actionsContainer;
     @NonNull
-    public final LottieAnimationView animationView;
-
+    public final LottieAnimationView animation;
     @NonNull
-    public final TextView messageText;
-
+    public final TextView autoDeleteAfterTxt;
     @NonNull
-    public final ImageView leftIcon;
-
+    public final ImageView backBtn;
     @NonNull
-    public final LinearLayout contentLayout;
-
+    public final LinearLayout centerInfo;
     @NonNull
-    public final TextView leftText;
-
+    public final TextView centerInfoDescription;
     @NonNull
-    public final ImageView iconImage;
-
+    public final ImageView centerInfoImg;
     @NonNull
-    public final TextView subtitleText;
-
+    public final TextView centerInfoTitle;
     @NonNull
-    public final ProgressBar progressBar;
-
+    public final ProgressBar cleanStatusProgressBar;
     @NonNull
-    public final TextView captionText;
-
+    public final TextView cleanStatusProgressText;
     @NonNull
-    public final ImageView extraIcon;
-
+    public final ImageView deselectAll;
     @NonNull
-    public final TextView extraText;
-
+    public final TextView foundItemsCount;
     @NonNull
-    public final TextView secondaryText;
-
+    public final TextView foundItemsSize;
     @NonNull
-    public final ImageView statusIcon;
-
+    public final TextView goToSettingBtn;
     @NonNull
-    public final ConstraintLayout mainLayout;
-
+    public final ConstraintLayout loaderAnimationContainer;
     @NonNull
-    public final LinearLayout extraLayout;
-
+    public final LinearLayout premiumBanner;
     @NonNull
-    public final LinearLayout bottomLayout;
-
-    /**
-     * The list view and the scroll view are separate fields. Neither one is derived from the
-     * other.
-     */
+    public final LinearLayout progressContainer;
     @NonNull
-    public final RecyclerView listView;
-
+    public final RecyclerView recycler;
     @NonNull
-    public final NestedScrollView scrollView;
-
+    public final LinearLayout recyclerContainer;
     @NonNull
-    public final ImageView buttonIcon;
-
+    public final TextView restore;
     @NonNull
-    public final TextView buttonText;
-
+    public final TextView searchStatus;
     @NonNull
-    public final ImageView rightIcon;
-
+    public final ImageView selectAll;
     @NonNull
-    public final ImageView closeIcon;
-
+    public final TextView selectAllBtn;
     @NonNull
-    public final TextView statusText;
-
+    public final TextView selectedItemsCount;
     @NonNull
-    public final LinearLayout buttonLayout;
-
+    public final LinearLayout sizeInfoContainer;
     @NonNull
-    public final TextView footerText;
-
+    public final TextView totalRemovedTxt;
     @NonNull
-    public final TextView tertiaryText;
-
+    public final TextView trashFullTxt;
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout trashInfoContainer;
 
-    /**
-     * Arguments are assigned in declaration order. Many parameters share a type (several
-     * TextViews, ImageViews and LinearLayouts), so swapping two of them still compiles but
-     * silently binds the wrong view. Keep every caller's argument order exactly in step with this
-     * list.
-     */
-    public ScreenLayoutBinding(
-            @NonNull
-        FrameLayout rootFrame,
-            @NonNull
-        TextView titleText,
-            @NonNull
-        LinearLayout topLayout,
-            @NonNull
-        LinearLayout headerLayout,
-            @NonNull
-        LottieAnimationView animationView,
-            @NonNull
-        TextView messageText,
-            @NonNull
-        ImageView leftIcon,
-            @NonNull
-        LinearLayout contentLayout,
-            @NonNull
-        TextView leftText,
-            @NonNull
-        ImageView iconImage,
-            @NonNull
-        TextView subtitleText,
-            @NonNull
-        ProgressBar progressBar,
-            @NonNull
-        TextView captionText,
-            @NonNull
-        ImageView extraIcon,
-            @NonNull
-        TextView extraText,
-            @NonNull
-        TextView secondaryText,
-            @NonNull
-        ImageView statusIcon,
-            @NonNull
-        ConstraintLayout mainLayout,
-            @NonNull
-        LinearLayout extraLayout,
-            @NonNull
-        LinearLayout bottomLayout,
-            @NonNull
-        RecyclerView listView,
-            @NonNull
-        NestedScrollView scrollView,
-            @NonNull
-        ImageView buttonIcon,
-            @NonNull
-        TextView buttonText,
-            @NonNull
-        ImageView rightIcon,
-            @NonNull
-        ImageView closeIcon,
-            @NonNull
-        TextView statusText,
-            @NonNull
-        LinearLayout buttonLayout,
-            @NonNull
-        TextView footerText,
-            @NonNull
-        TextView tertiaryText,
-            @NonNull
-        LinearLayout footerLayout) {
-        this.rootFrame = rootFrame;
-        this.titleText = titleText;
-        this.topLayout = topLayout;
-        this.headerLayout = headerLayout;
-        this.animationView = animationView;
-        this.messageText = messageText;
-        this.leftIcon = leftIcon;
-        this.contentLayout = contentLayout;
-        this.leftText = leftText;
-        this.iconImage = iconImage;
-        this.subtitleText = subtitleText;
-        this.progressBar = progressBar;
-        this.captionText = captionText;
-        this.extraIcon = extraIcon;
-        this.extraText = extraText;
-        this.secondaryText = secondaryText;
-        this.statusIcon = statusIcon;
-        this.mainLayout = mainLayout;
-        this.extraLayout = extraLayout;
-        this.bottomLayout = bottomLayout;
-        this.listView = listView;
-        this.scrollView = scrollView;
-        this.buttonIcon = buttonIcon;
-        this.buttonText = buttonText;
-        this.rightIcon = rightIcon;
-        this.closeIcon = closeIcon;
-        this.statusText = statusText;
-        this.buttonLayout = buttonLayout;
-        this.footerText = footerText;
-        this.tertiaryText = tertiaryText;
-        this.footerLayout = footerLayout;
+    public ScreenLayoutBinding(@NonNull View rootView) {
+        this.root = (LinearLayout) rootView;
+        this.actionBtn = rootView.requireViewById(R.id.actionBtn);
+        this.actionBtnContainer = rootView.requireViewById(R.id.actionBtnContainer);
+        this.actionsContainer = rootView.requireViewById(R.id.actionsContainer);
+        this.animation = rootView.requireViewById(R.id.animation);
+        this.autoDeleteAfterTxt = rootView.requireViewById(R.id.autoDeleteAfterTxt);
+        this.backBtn = rootView.requireViewById(R.id.backBtn);
+        this.centerInfo = rootView.requireViewById(R.id.centerInfo);
+        this.centerInfoDescription = rootView.requireViewById(R.id.centerInfoDescription);
+        this.centerInfoImg = rootView.requireViewById(R.id.centerInfoImg);
+        this.centerInfoTitle = rootView.requireViewById(R.id.centerInfoTitle);
+        this.cleanStatusProgressBar = rootView.requireViewById(R.id.cleanStatusProgressBar);
+        this.cleanStatusProgressText = rootView.requireViewById(R.id.cleanStatusProgressText);
+        this.deselectAll = rootView.requireViewById(R.id.deselectAll);
+        this.foundItemsCount = rootView.requireViewById(R.id.foundItemsCount);
+        this.foundItemsSize = rootView.requireViewById(R.id.foundItemsSize);
+        this.goToSettingBtn = rootView.requireViewById(R.id.goToSettingBtn);
+        this.loaderAnimationContainer = rootView.requireViewById(R.id.loaderAnimationContainer);
+        this.premiumBanner = rootView.requireViewById(R.id.premiumBanner);
+        this.progressContainer = rootView.requireViewById(R.id.progressContainer);
+        this.recycler = rootView.requireViewById(R.id.recycler);
+        this.recyclerContainer = rootView.requireViewById(R.id.recyclerContainer);
+        this.restore = rootView.requireViewById(R.id.restore);
+        this.searchStatus = rootView.requireViewById(R.id.searchStatus);
+        this.selectAll = rootView.requireViewById(R.id.selectAll);
+        this.selectAllBtn = rootView.requireViewById(R.id.selectAllBtn);
+        this.selectedItemsCount = rootView.requireViewById(R.id.selectedItemsCount);
+        this.sizeInfoContainer = rootView.requireViewById(R.id.sizeInfoContainer);
+        this.totalRemovedTxt = rootView.requireViewById(R.id.totalRemovedTxt);
+        this.trashFullTxt = rootView.requireViewById(R.id.trashFullTxt);
+        this.trashInfoContainer = rootView.requireViewById(R.id.trashInfoContainer);
     }
 
+    @NonNull
+    public static ScreenLayoutBinding bind(@NonNull View rootView) {
+        return new ScreenLayoutBinding(rootView);
+    }
+
+    @NonNull
+    public static ScreenLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new ScreenLayoutBinding(inflater.inflate(R.layout.fragment_trash, parent, attachToParent));
+    }
 }

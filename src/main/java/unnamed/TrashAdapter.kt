@@ -9,11 +9,11 @@ import com.zenbevex.superapp.light.R
 // 回收站列表适配器
 class TrashAdapter(
     val selectionManager: TrashSelectionManager, 
-    val serviceTask: ServiceTask, 
-    val bindingUpdater: BindingUpdater2, 
-    val viewModelDispatcher: ViewModelDispatcher, 
-    val dateFormatter: DateFormatter, 
-    val actionDispatcher: MultiActionDispatcher
+    val onSelectionChanged: () -> Unit,
+    val onSelectionMode: (Boolean) -> Unit,
+    val onListChanged: () -> Unit,
+    val onRestoreClick: () -> Unit,
+    val onDeleteClick: () -> Unit
 ) : RecyclerAdapterBase<TrashItem, TrashAdapter.TrashViewHolder>(DIFF_CALLBACK) {
 
     // 创建ViewHolder，加载布局
@@ -31,13 +31,13 @@ class TrashAdapter(
         val resources = holder.itemView.resources
         // Computed once and reused. One day or fewer, including zero or negative, picks the
         // attention background and badge color. Selection still wins for the background.
-        val days = StorageUtils.daysLeft(fileItem.trashedTimestamp)
+        val days = TrashDeleter.daysLeft(fileItem.trashedTimestamp)
         
         // 设置图标
         val iconRes = when (fileItem.funcKind) {
             RegularEnums.DOC -> R.drawable.file
-            RegularEnums.AUDIO -> R.drawable.video_file_icon
-            RegularEnums.VIDEO -> R.drawable.image_file_icon
+            RegularEnums.AUDIO -> R.drawable.music_file_icon
+            RegularEnums.VIDEO -> R.drawable.video_file_icon
             RegularEnums.IMAGE -> R.drawable.image_file_icon
             RegularEnums.COMPRESSED, RegularEnums.OTHER -> R.drawable.file
             RegularEnums.APPLICATION -> R.drawable.app_version_icon
@@ -49,12 +49,12 @@ class TrashAdapter(
         
         // 设置路径
         binding.path.text = when (val path = fileItem.trashPathData) {
-            is StringPath -> path.path
-            is DocumentFilePath -> path.file?.name ?: "document file path"
+            is SourcePath.StringPath -> path.path
+            is SourcePath.DocumentFilePath -> path.file?.name ?: "document file path"
         }
         
         // 设置大小和剩余天数
-        binding.description.text = "${ByteSizeFormatter.format(fileItem.size)}, ${days} ${resources.getString(R.string.days_left)}"
+        binding.description.text = "${SizeFormatter.format(fileItem.size)}, ${days} ${resources.getString(R.string.days_left)}"
         
         // 设置背景
         binding.itemRoot.setBackgroundResource(
@@ -77,13 +77,41 @@ class TrashAdapter(
         }
         
         // 设置点击事件
-        val clickListener = ClickListenerWrapper(ItemClickListener(this, fileItem, holder))
+        val clickListener = DebouncedClickListener { toggle(fileItem, holder) }
         // Listeners are rebuilt on every bind so each one captures this row's current item and
         // holder.
-        binding.itemRoot.setOnLongClickListener(ItemLongClickListener(this, fileItem, holder))
+        binding.itemRoot.setOnLongClickListener {
+            toggle(fileItem, holder)
+            true
+        }
         binding.itemRoot.setOnClickListener(clickListener)
-        binding.restoreBtn.setOnClickListener(ClickListenerWrapper(ToggleSelectionAction2(this, fileItem)))
-        binding.deleteBtn.setOnClickListener(ClickListenerWrapper(ItemAction(1, this, fileItem)))
+        // The row buttons mark the row chosen, then restore or delete what is chosen.
+        binding.restoreBtn.setOnClickListener(DebouncedClickListener {
+            choose(fileItem)
+            onRestoreClick()
+        })
+        binding.deleteBtn.setOnClickListener(DebouncedClickListener {
+            choose(fileItem)
+            onDeleteClick()
+        })
+    }
+
+    override fun onCurrentListChanged(previousList: List<TrashItem>, currentList: List<TrashItem>) {
+        onListChanged()
+    }
+
+    fun toggle(item: TrashItem, holder: TrashViewHolder) {
+        selectionManager.toggleSelection(item)
+        onSelectionChanged()
+        onSelectionMode(currentList.any { selectionManager.isIncluded(it) })
+        notifyItemChanged(holder.adapterPosition)
+    }
+
+    fun choose(item: TrashItem) {
+        // When active, by dropping it from the exclusions, otherwise by adding its key.
+        val key = item.trashPathData.asString()
+        if (selectionManager.active) selectionManager.excludedItems.remove(key) else selectionManager.selectedItems.add(key)
+        onSelectionChanged()
     }
 
     // ViewHolder定义

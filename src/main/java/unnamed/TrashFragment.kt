@@ -40,7 +40,7 @@ class TrashFragment : BaseFragment() {
     var loadJob: Job? = null
     var restoreJob: Job? = null
 
-    var countdownTimer: ProgressTimer? = null
+    var countdownTimer: CountDownTimer2? = null
 
     /**
      * A non-null value under this key must be PushNotificationData, or the cast throws.
@@ -67,7 +67,7 @@ class TrashFragment : BaseFragment() {
      */
     override fun onBackPressed(): Boolean {
         if (isBackAdPending) {
-            exitWithReason(ZoneEvent.ON_BACK_PRESSED)
+            exitWithReason(ExitReason.ON_BACK_PRESSED)
             return true
         }
         viewModel.navigateBack()
@@ -94,12 +94,12 @@ class TrashFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         isRestoring = false
-        viewModel.state.tracker.cancelIfRunning()
+        viewModel.state.adObserver.cancel()
         countdownTimer?.pause()
         countdownTimer?.release()
         countdownTimer = null
         isResultShown = false
-        binding?.animation?.r()
+        binding?.animation?.cancelAnimation()
         viewModel.trashFilterState.removeObservers(this)
         super.onDestroyView()
         binding = null
@@ -113,7 +113,7 @@ class TrashFragment : BaseFragment() {
         if (isBackAdPending && !isTrashBusy()) {
             val currentActivity = activity
             if (currentActivity == null || !currentActivity.isChangingConfigurations) {
-                exitWithReason(ZoneEvent.ON_BACK_STACKED)
+                exitWithReason(ExitReason.ON_BACK_STACKED)
             }
         }
     }
@@ -121,34 +121,34 @@ class TrashFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         observeTrashState()
-        viewModel.state.tracker.restore()
+        viewModel.state.adObserver.start()
         // If a dialog-backed exit is in flight but the saved activity is not the current one, the
         // activity was recreated. The exit is then re-issued with the saved reason.
         if (isTrashBusy() && viewModel.state.activityRef?.get() != mainActivity) {
             exitWithReason(viewModel.state.exitReason)
         }
-        if (viewModel.state.phase == ScanState.Phase.IDLE) {
+        if (viewModel.state.phase == ScanFlowState.ScanPhase.IDLE) {
             updateActionButton(safeContext)
             loadTrashInfo(safeContext)
-            adapter?.reload()
+            viewModel.refresh()
         }
         val state = viewModel.state
-        if (state.phase == ScanState.Phase.PROGRESS) {
+        if (state.phase == ScanFlowState.ScanPhase.PROGRESS) {
             // A null timer means the view was rebuilt mid-run. The progress screen is redrawn with
             // deselect true, so no new deletion starts.
             if (countdownTimer == null) {
-                showItems(state.currentAnimationRes, viewModel.itemsToRemove, true)
+                showItems(state.animationRes, viewModel.itemsToRemove, true)
             }
             if (!isTrashBusy()) {
                 // If cleaning finished while the screen was away, the result is shown and the
                 // return skips resuming the timer.
-                if (viewModel.state.isCleaningDone) {
+                if (viewModel.isLoaded.value == true) {
                     showCleanResult()
                     return
                 }
                 countdownTimer?.resume()
             }
-        } else if (state.phase == ScanState.Phase.RESULT && !isResultShown) {
+        } else if (state.phase == ScanFlowState.ScanPhase.RESULT && !isResultShown) {
             showResultScreen()
         }
     }
@@ -170,7 +170,7 @@ class TrashFragment : BaseFragment() {
         // Collection runs only while the view is STARTED and ends with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.trashItems.collect { adapter?.reload() }
+                viewModel.trashItems.collect { adapter?.submitList(it) }
             }
         }
 
@@ -195,7 +195,7 @@ class TrashFragment : BaseFragment() {
             if (loaded == true) showCleanResult()
         }
 
-        viewModel.state.progressStatus.observe(viewLifecycleOwner) { status ->
+        viewModel.state.phaseLive.observe(viewLifecycleOwner) { status ->
             binding?.searchStatus?.text = status.toString()
         }
 
@@ -239,20 +239,20 @@ class TrashFragment : BaseFragment() {
         updateEmptyState(safeContext)
     }
 
-    fun isTrashBusy(): Boolean = viewModel.state.isProgressDialogVisible
+    fun isTrashBusy(): Boolean = viewModel.state.blocked
 
     fun observeTrashState() {
-        val observer = viewModel.state.tracker.observer
+        val observer = viewModel.state.adObserver
         progressObserver = observer
-        observer.observe(
+        observer.attach(
             viewLifecycleOwner,
             "trash",
-            { },
-            { progress -> binding?.cleanStatusProgressBar?.progress = progress },
-            { text -> binding?.cleanStatusProgressText?.text = text },
-            { count -> binding?.foundItemsCount?.text = count.toString() },
             { showCleanResult() },
-            { adapter?.reload() }
+            { countdownTimer?.resume() },
+            { countdownTimer?.resume() },
+            { countdownTimer?.pause() },
+            { countdownTimer?.pause() },
+            { viewModel.refresh() }
         )
     }
 
@@ -261,17 +261,17 @@ class TrashFragment : BaseFragment() {
         // Timer end, the isLoaded observer, the tracker observer and onResume all call this. Only
         // the call that finds every condition true switches the phase to RESULT, and later calls
         // fail the PROGRESS check.
-        if (state.phase == ScanState.Phase.PROGRESS &&
-            state.canFinish(viewModel.isLoaded.value == true) &&
+        if (state.phase == ScanFlowState.ScanPhase.PROGRESS &&
+            state.canShow(viewModel.isLoaded.value == true) &&
             !isTrashBusy() && isResumed && binding != null
         ) {
-            viewModel.state.changePhase(ScanState.Phase.RESULT)
+            viewModel.state.setPhase(ScanFlowState.ScanPhase.RESULT)
             isBackAdPending = false
             withBinding({ binding }) {
                 animation.visibility = View.GONE
                 backBtn.visibility = View.VISIBLE
             }
-            adapter?.reload()
+            viewModel.refresh()
             showResultScreen()
         }
     }
@@ -308,10 +308,10 @@ class TrashFragment : BaseFragment() {
         screenBinding.foundItemsSize.text = getString(R.string.freed) + ": " + freedSize
     }
 
-    fun exitWithReason(reason: ZoneEvent) {
+    fun exitWithReason(reason: ExitReason) {
         countdownTimer?.pause()
         withBinding({ binding }) {
-            animation.u()
+            animation.pauseAnimation()
         }
         setProgressVisible(true)
         viewModel.state.exitReason = reason
@@ -343,7 +343,7 @@ class TrashFragment : BaseFragment() {
     }
 
     fun setProgressVisible(visible: Boolean) {
-        viewModel.state.setProgressDialogVisible(visible)
+        viewModel.state.blocked = visible
         // Clearing the reference stops onResume from re-issuing the exit once the dialog is gone.
         if (!visible) {
             viewModel.state.activityRef = null
@@ -355,7 +355,7 @@ class TrashFragment : BaseFragment() {
         // A fresh start (deselect false) is refused while a run is already in PROGRESS, so a
         // deletion cannot start twice. onResume passes true to rebuild the progress screen without
         // deleting again.
-        if (!deselect && viewModel.state.phase == ScanState.Phase.PROGRESS) return
+        if (!deselect && viewModel.state.phase == ScanFlowState.ScanPhase.PROGRESS) return
 
         if (!isAdded || binding == null) {
             Analytics.getInstance().logEvent(
@@ -373,7 +373,7 @@ class TrashFragment : BaseFragment() {
         // Only a fresh start begins deletion, re-attaches the tracker observer and allows the
         // result screen to show again.
         if (!deselect) {
-            viewModel.state.startProgress(animRes)
+            viewModel.state.beginScan(animRes)
             observeTrashState()
             isResultShown = false
             viewModel.deleteSelectedTrashItems(safeContext, items)
@@ -424,7 +424,7 @@ class TrashFragment : BaseFragment() {
 
         withBinding({ binding }) {
             animation.setAnimation(animRes)
-            animation.v()
+            animation.playAnimation()
         }
 
         withBinding({ binding }) {
@@ -454,10 +454,11 @@ class TrashFragment : BaseFragment() {
 
         var removedIndex = -1
 
-        val timer = ProgressTimer(
+        val timer = CountDownTimer2(
             viewLifecycleOwner,
             25000L,
             { elapsed: Long ->
+                viewModel.state.elapsedMs = elapsed
                 binding?.cleanStatusProgressBar?.progress = elapsed.toInt()
                 if (animRes == R.raw.trash) {
                     // Rows are removed up to elapsed / stepMs, so at 1230 ms with a 50 ms step,
@@ -471,7 +472,10 @@ class TrashFragment : BaseFragment() {
                     }
                 }
             },
-            { showCleanResult() },
+            {
+                viewModel.state.timerFinished = true
+                showCleanResult()
+            },
             viewModel.state.elapsedMs
         )
         countdownTimer = timer
@@ -479,7 +483,7 @@ class TrashFragment : BaseFragment() {
 
         // If the stored state says the time has already run out, the timer completes at once,
         // which leads to showCleanResult.
-        if (viewModel.state.isTimerElapsed) {
+        if (viewModel.state.timerFinished) {
             countdownTimer?.complete()
         }
 
@@ -564,7 +568,7 @@ class TrashFragment : BaseFragment() {
         val onWaitFailed: () -> Unit = { finishOnce(false) }
         Analytics.getInstance().logSimpleEvent("pizza_toast_load")
         activity.showDownloadDialog(150L, R.id.mainActivityContent, R.id.rewardedDownloadDialog, 50L, true)
-        activity.binding.rewardedDownloadDialog.animation.v()
+        activity.binding.rewardedDownloadDialog.animation.playAnimation()
 
         val waitHandled = AtomicBoolean(false)
         val onWaitFinished: () -> Unit = {
@@ -594,14 +598,18 @@ class TrashFragment : BaseFragment() {
                     context.getString(R.string.delete_all_permanently)
                 }
                 actionBtn.setOnClickListener(DebouncedClickListener {
-                    showItems(R.raw.trash, viewModel.trashRepository.selectedItems, false)
+                    // Nothing chosen deletes the whole trash.
+                    launchWhenViewActive {
+                        val chosen = viewModel.trashRepository.getSelectedItems(safeContext.applicationContext)
+                        showItems(R.raw.trash, chosen.ifEmpty { viewModel.trashItems.value }, false)
+                    }
                 })
             }
             return
         }
         withBinding({ binding }) {
             val text: String
-            if (StorageUtils.getDeleteMode(safeContext) == StorageUtils.DeleteMode.DeletePermanently) {
+            if (TrashDeleter.getDeleteMode(safeContext) == TrashDeleter.DeleteMode.DeletePermanently) {
                 actionBtn.setOnClickListener(DebouncedClickListener { mainActivity?.openTrashSettings() })
                 text = getString(R.string.setting_up_the_trash)
             } else {
@@ -628,7 +636,7 @@ class TrashFragment : BaseFragment() {
             val currentAdapter = adapter
             if (currentAdapter != null && currentAdapter.itemCount == 0) {
                 centerInfo.visibility = View.VISIBLE
-                if (StorageUtils.getDeleteMode(context) == StorageUtils.DeleteMode.DeletePermanently) {
+                if (TrashDeleter.getDeleteMode(context) == TrashDeleter.DeleteMode.DeletePermanently) {
                     centerInfoImg.setImageResource(R.drawable.trash_is_not_active_icon)
                     centerInfoTitle.text = context.getString(R.string.trash_is_not_active)
                     centerInfoDescription.text = context.getString(
@@ -652,7 +660,7 @@ class TrashFragment : BaseFragment() {
         // Storage is read on the IO dispatcher.
         updateJob?.cancel(null)
         updateJob = launchWhenViewActive {
-            val info = withContext(Dispatchers.IO) { StorageUtils.getTrashInfo(contextApp) }
+            val info = withContext(Dispatchers.IO) { TrashDeleter.getTrashInfo(contextApp) }
             withBinding({ binding }) {
                 val ctx = safeContext
                 trashFullTxt.text = String.format(

@@ -1,13 +1,17 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 class TrashSelectionManager {
 
     val selectedItems: MutableSet<String> = LinkedHashSet()
     val excludedItems: MutableSet<String> = LinkedHashSet()
 
-    private val mutex = CoroutineMutex()
+    internal val mutex = Mutex()
 
     /**
      * When active, every item counts as included except those in excludedItems; otherwise only
@@ -18,7 +22,7 @@ class TrashSelectionManager {
     var tags: Set<String> = emptySet()
 
     fun toggleSelection(item: TrashItem) {
-        val path = item.trashPathData.path
+        val path = item.trashPathData.asString()
         if (active) {
             // add returns false when the path is already present, so a second toggle removes it.
             if (!excludedItems.add(path)) excludedItems.remove(path)
@@ -28,23 +32,23 @@ class TrashSelectionManager {
     }
 
     fun isIncluded(item: TrashItem): Boolean {
-        val path = item.trashPathData.path
+        val path = item.trashPathData.asString()
         return if (active) !excludedItems.contains(path) else selectedItems.contains(path)
     }
 
     suspend fun deleteItems(context: Context, items: List<TrashItem>) {
         // An empty list only clears the selections; active is left unchanged.
         if (items.isEmpty()) {
-            withContext(AppScopes.dispatcher) {
+            withContext(Dispatchers.Main) {
                 selectedItems.clear()
                 excludedItems.clear()
             }
             return
         }
-        // Files are deleted on a background dispatcher before the in-memory state is updated.
-        withContext(Dispatchers3.e) { items.fastForEach { TrashCache.deleteFile(context, it) } }
-        withContext(AppScopes.dispatcher) {
-            TrashCache.deleteItemsFromMemory(items)
+        // The items leave the trash (put back under their names, which also drops them from the
+        // stored list) on a background dispatcher before the in-memory state is updated.
+        withContext(Dispatchers.IO) { TrashDeleter.restore(context, items) }
+        withContext(Dispatchers.Main) {
             selectedItems.clear()
             excludedItems.clear()
             active = false
@@ -54,11 +58,11 @@ class TrashSelectionManager {
     suspend fun processTrash(context: Context): Int {
         // Serializes concurrent processTrash calls.
         mutex.withLock {
-            val dbItems = withContext(Dispatchers3.e) {
-                TrashKeysLoader(this@TrashSelectionManager, context).load()
+            val dbItems = withContext(Dispatchers.IO) {
+                loadTrashKeys(context)
             }
-            return withContext(AppScopes.dispatcher.immediate) {
-                SelectedCountCalculation(this@TrashSelectionManager, dbItems).count()
+            return withContext(Dispatchers.Main.immediate) {
+                SelectedCountCalculation(this@TrashSelectionManager, dbItems)()
             }
         }
     }
