@@ -41,8 +41,10 @@ done
 # 3. aapt
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# Debian's aapt (API 29) knows no foregroundServiceType "specialUse" (API 34): its copy of the manifest goes without it
+mkdir -p "$T/aapt-manifest"; sed 's/ android:foregroundServiceType="specialUse"//' src/main/AndroidManifest.xml > "$T/aapt-manifest/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
+  -M "$T/aapt-manifest/AndroidManifest.xml" -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" -J "$SRC" -F "$T/resources.apk"
 
 # 4. Robolectric's test config
