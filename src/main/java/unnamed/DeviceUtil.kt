@@ -22,7 +22,7 @@ object DeviceUtil {
      * match the right set.
      */
     @JvmStatic
-    fun putMemoryInfo(context: FirebaseCloudMessagingClientService, map: LinkedHashMap<String, Any?>) {
+    fun putMemoryInfo(context: FirebaseCloudMessagingClientService, map: LinkedHashMap<String, Any>) {
         try {
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val mi = ActivityManager.MemoryInfo()
@@ -115,6 +115,12 @@ object DeviceUtil {
             ErrorLogHelper.logError("Notification check failed: ", e.message, "DeviceUtil")
             false
         }
+    }
+
+    @JvmStatic
+    fun hasActiveNotifications(context: Context): Boolean {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return manager.activeNotifications.isNotEmpty()
     }
 
     @JvmStatic

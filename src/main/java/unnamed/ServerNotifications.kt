@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import com.google.gson.Gson
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import kotlin.math.max
@@ -114,7 +115,7 @@ object ServerNotifications {
 
         val resultIntent = Intent(context, MainActivity::class.java).apply {
             putExtra("FROM_FCM_NOTIFICATION", true)
-            putExtra("CLICKED_TRIGGER_NOTIFICATION", JsonConverter().toJson(pushData))
+            putExtra("CLICKED_TRIGGER_NOTIFICATION", Gson().toJson(pushData))
             // A blank uuid or url is left out of the extras, not stored as an empty string.
             uuid.takeIf { it.isNotBlank() }?.let { putExtra("uuid", it) }
             url.takeIf { it.isNotBlank() }?.let { putExtra("url", it) }
@@ -199,12 +200,12 @@ object ServerNotifications {
                 }
 
         // The heads-up view is left out on MIUI devices.
-        if (headsUp && !isMiuiDevice(context)) {
+        if (headsUp && !DeviceUtil.isMiuiDevice(context)) {
             builder.setCustomHeadsUpContentView(collapsed)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            builder.d(NotificationCompat.j())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
         // A fixed id means each server notification replaces the previous one rather than
         // stacking.

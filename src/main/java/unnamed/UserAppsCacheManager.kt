@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import com.garneno.sdk.GarneNoSdk
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Caches installed apps as (label, package name) pairs in RAM and in SharedPreferences, and hands
  * the user-app subset to GarneNoSdk as a package filter.
  */
-object UserAppsCacheManager {
+object AppsInfoCache {
     private const val T = "UserAppsCacheUtil"
 
     private val jsonCodec = Gson()
@@ -50,7 +50,7 @@ object UserAppsCacheManager {
      * Lock order as used below: fetchLock, then cacheLock, then sdkLock; storageLock, then
      * cacheLock. Taking them in another order risks deadlock.
      */
-    private val sdkLock = Any()
+    val sdkLock = Any()
     private val fetchLock = Any()
     private val storageLock = Any()
 
@@ -64,7 +64,8 @@ object UserAppsCacheManager {
     /**
      * Written only under sdkLock.
      */
-    private var packageFilter: PackageNameSet? = null
+    var packageFilter: PackageNameSet? = null
+        private set
 
     /**
      * Coalesces saves: while true, further changes ride on the save already queued.
@@ -163,7 +164,7 @@ object UserAppsCacheManager {
                 // The timestamp marks the system fetch; the storage write may still be pending.
                 context.getSharedPreferences(
                     "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                ).edit { putLong(PreferenceKey.APPS_SYSTEM_LIST_LAST_UPDATED.key, System.currentTimeMillis()) }
+                ).edit { putLong(AppPrefKey.APPS_SYSTEM_LIST_LAST_UPDATED.key, System.currentTimeMillis()) }
 
                 Log.d(T, "Successfully updated apps cache. Total apps: ${allApps.size}, User apps: ${userApps.size}")
             } catch (e: Exception) {
@@ -189,7 +190,7 @@ object UserAppsCacheManager {
                 try {
                     if (context.getSharedPreferences(
                             "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                        ).contains(PreferenceKey.SAVED_USER_APPS_INFO_KEY.key)
+                        ).contains(AppPrefKey.SAVED_USER_APPS_INFO_KEY.key)
                     ) {
                         val type = object : TypeToken<List<Pair<String, String>>>() {}.type
                         // A list already in RAM wins over storage. Stored entries lose blank names
@@ -197,7 +198,7 @@ object UserAppsCacheManager {
                         // [("A","x"),("B","x"),("C","")] becomes [("A","x")].
                         userAppsInfo = context.getSharedPreferences(
                             "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                        ).getString(PreferenceKey.SAVED_USER_APPS_INFO_KEY.key, "").orEmpty().let { json ->
+                        ).getString(AppPrefKey.SAVED_USER_APPS_INFO_KEY.key, "").orEmpty().let { json ->
                             // data already in RAM is kept
                             userAppsInfo ?: jsonCodec.fromJson<List<Pair<String, String>>>(json, type)?.filter {
                                 it.second.isNotBlank() && it.second != context.packageName
@@ -210,13 +211,13 @@ object UserAppsCacheManager {
 
                     if (context.getSharedPreferences(
                             "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                        ).contains(PreferenceKey.SAVED_ALL_APPS_INFO_KEY.key)
+                        ).contains(AppPrefKey.SAVED_ALL_APPS_INFO_KEY.key)
                     ) {
                         // Unlike the user list, this is only deduplicated, not filtered.
                         allAppsInfo = (object : TypeToken<List<Pair<String, String>>>() {}).type.let { type ->
                             context.getSharedPreferences(
                                 "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                            ).getString(PreferenceKey.SAVED_ALL_APPS_INFO_KEY.key, "").orEmpty().let { json ->
+                            ).getString(AppPrefKey.SAVED_ALL_APPS_INFO_KEY.key, "").orEmpty().let { json ->
                                 allAppsInfo ?: jsonCodec.fromJson<List<Pair<String, String>>>(json, type)
                                     ?.distinctBy { it.second }
                             }
@@ -288,13 +289,13 @@ object UserAppsCacheManager {
                     )
                     preferences.edit {
                         putString(
-                            PreferenceKey.SAVED_ALL_APPS_INFO_KEY.key, jsonCodec.toJson(allData)
+                            AppPrefKey.SAVED_ALL_APPS_INFO_KEY.key, jsonCodec.toJson(allData)
                         )
                     }
                     // A separate edit from the one above, so the two keys can briefly disagree.
                     preferences.edit {
                         putString(
-                            PreferenceKey.SAVED_USER_APPS_INFO_KEY.key, jsonCodec.toJson(userData)
+                            AppPrefKey.SAVED_USER_APPS_INFO_KEY.key, jsonCodec.toJson(userData)
                         )
                     }
 

@@ -44,10 +44,10 @@ suspend fun PermissionWatchLoop2(
                                 Manifest.permission.POST_NOTIFICATIONS
                             ) == PackageManager.PERMISSION_GRANTED &&
                                     App.appActiveState.value &&
-                                    !WidgetService.isWidgetServiceStarting.get()
+                                    !WidgetService.starting.get()
                         } else {
                             App.appActiveState.value &&
-                                    !WidgetService.isWidgetServiceStarting.get()
+                                    !WidgetService.starting.get()
                         }
 
                         if (isPermissionGranted) {

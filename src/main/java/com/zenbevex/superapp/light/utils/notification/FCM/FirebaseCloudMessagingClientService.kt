@@ -35,20 +35,20 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
         if (isHighPriorityFcm) {
             // High-priority messages check that the widget is enabled. The normal-priority branch
             // below checks only canShowNotifications.
-            if (!WidgetService.NotificationHelper.isWidgetEnabled(applicationContext)) {
+            if (!WidgetService.isWidgetEnabled(applicationContext)) {
                 Log.d("WidgetService", "HIGH FCM widget start skipped: widget disabled")
             } else if (WidgetService.running) {
-                if (!WidgetService.NotificationHelper.canShowNotifications(applicationContext)) {
+                if (!WidgetService.canShowNotifications(applicationContext)) {
                     // The service is running but cannot post its notification, so it is stopped
                     // instead of updated.
-                    WidgetService.NotificationHelper.stopService(applicationContext)
+                    WidgetService.stopService(applicationContext)
                     Analytics.getInstance().recordEvent(
                         "failed",
                         mapOf("trigger" to "high_fcm", "reason" to "notifications_disabled")
                     )
                 } else {
-                    WidgetRecoveryWorker.WidgetRecoveryScheduler.scheduleRecovery(applicationContext.applicationContext)
-                    val handled = WidgetService.NotificationHelper.updateNotification(applicationContext)
+                    WidgetRecoveryWorker.scheduleRecovery(applicationContext.applicationContext)
+                    val handled = WidgetService.updateNotification(applicationContext)
                     Analytics.getInstance().recordEvent(
                         if (handled) "widget_notification_updated" else "failed",
                         mapOf("trigger" to "high_fcm")
@@ -57,13 +57,13 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 // Below Android 12 the foreground-start restrictions do not apply, so the service
                 // is dispatched directly.
-                WidgetRecoveryWorker.WidgetRecoveryScheduler.scheduleRecovery(applicationContext.applicationContext)
-                WidgetService.WidgetServiceDispatcher.dispatchStart(applicationContext, fromHighFcm = false)
+                WidgetRecoveryWorker.scheduleRecovery(applicationContext.applicationContext)
+                WidgetService.WidgetServiceDispatcher.dispatchStart(applicationContext, expedited = false)
             } else {
                 try {
                     // On Android 12 and later, starting a foreground service from the background
                     // can throw. A high-priority message is the case where a start may be allowed.
-                    WidgetService.NotificationHelper.requestStart(applicationContext)
+                    WidgetService.requestStart(applicationContext)
                     Analytics.getInstance().recordEvent(
                         "foreground_start_requested",
                         mapOf("trigger" to "high_fcm")
@@ -76,32 +76,32 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
                     // The SDK_INT check guards ApiCompatHelper.isForegroundStartNotAllowed,
                     // because ForegroundServiceStartNotAllowedException exists only from Android
                     // 12. When the start was denied, a degraded notification is shown. Any other
-                    // exception falls back to dispatchStart with fromHighFcm = true.
+                    // exception falls back to dispatchStart with expedited = true.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                         ApiCompatHelper.isForegroundStartNotAllowed(e)
                     ) {
-                        WidgetService.NotificationHelper.publishDegradedNotification(
+                        WidgetService.publishDegradedNotification(
                             applicationContext,
                             "high_fcm_start_denied"
                         )
                     } else {
                         WidgetService.WidgetServiceDispatcher.dispatchStart(
                             applicationContext,
-                            fromHighFcm = true
+                            expedited = true
                         )
                     }
                 }
                 // Recovery is scheduled after the start attempt whatever its outcome, since the
                 // catch above swallows every exception.
-                WidgetRecoveryWorker.WidgetRecoveryScheduler.scheduleRecovery(applicationContext.applicationContext)
+                WidgetRecoveryWorker.scheduleRecovery(applicationContext.applicationContext)
             }
         } else {
-            if (!WidgetService.NotificationHelper.canShowNotifications(applicationContext)) {
+            if (!WidgetService.canShowNotifications(applicationContext)) {
                 Log.d("WidgetService", "FCM widget start skipped: widget or notifications disabled")
             } else {
-                WidgetRecoveryWorker.WidgetRecoveryScheduler.scheduleRecovery(applicationContext.applicationContext)
+                WidgetRecoveryWorker.scheduleRecovery(applicationContext.applicationContext)
                 if (WidgetService.running) {
-                    val handled = WidgetService.NotificationHelper.updateNotification(applicationContext)
+                    val handled = WidgetService.updateNotification(applicationContext)
                     Analytics.getInstance().recordEvent(
                         if (handled) "widget_notification_updated" else "failed",
                         mapOf(
@@ -110,7 +110,7 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
                         )
                     )
                 } else {
-                    WidgetService.NotificationHelper.startWidget(applicationContext)
+                    WidgetService.startWidget(applicationContext)
                 }
             }
         }
@@ -137,13 +137,13 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
                     context = applicationContext.applicationContext,
                     title = title,
                     description = description,
-                    icon = data["uuid"].orEmpty(),
+                    uuid = data["uuid"].orEmpty(),
                     url = data["url"].orEmpty(),
-                    fontColor = data["fontColor"].orEmpty(),
-                    bgColorFrom = data["bgColorFrom"].orEmpty(),
-                    bgColorTo = data["bgColorTo"].orEmpty(),
-                    widgetPingMode = widgetPingMode,
-                    variant = ServerNotifications.notificationVariants.random()
+                    textColor = data["fontColor"].orEmpty(),
+                    gradientStart = data["bgColorFrom"].orEmpty(),
+                    gradientEnd = data["bgColorTo"].orEmpty(),
+                    trigger = widgetPingMode,
+                    action = ServerNotifications.notificationTypes.random()
                 )
             } catch (e: Throwable) {
                 // Analytics may throw here too. The nested try keeps that from skipping the
@@ -234,13 +234,13 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
             stats["error_doze"] = e.javaClass.simpleName
         }
         try {
-            stats["bucket"] = DeviceUtil.getStandbyBucket(this)
+            stats["bucket"] = DeviceUtil.getStandbyBucketName(this)
         } catch (e: Exception) {
             Log.e("CheckStats", "Bucket check failed: ${e.message}")
             stats["error_bucket"] = e.javaClass.simpleName
         }
         try {
-            DeviceUtil.addMemoryInfo(this, stats)
+            DeviceUtil.putMemoryInfo(this, stats)
         } catch (e: Exception) {
             Log.e("CheckStats", "Memory check failed: ${e.message}")
             stats["error_memory"] = e.javaClass.simpleName

@@ -69,7 +69,7 @@ class WidgetRecoveryWorker(
         } else {
             WidgetService.WidgetServiceDispatcher.dispatchStart(
                 context,
-                prioritize = false
+                expedited = false
             )
         }
 
@@ -122,7 +122,7 @@ class WidgetRecoveryWorker(
             }
         }
 
-        private fun initializeWorkManager(context: Context) {
+        fun initializeWorkManager(context: Context) {
             // Manual initialization happens only on S and later, and only when WorkManager isn't
             // initialized yet.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&

@@ -49,11 +49,11 @@ import unnamed.Analytics
 import unnamed.AnalyticsLogger
 import unnamed.ApiCompatHelper
 import unnamed.AppPrefKey
+import unnamed.DeviceUtil
 import unnamed.ErrorLogHelper
 import unnamed.ForegroundServiceStarter
 import unnamed.TrashDeleter
 import unnamed.WidgetRecoveryDiagnostics
-import unnamed.hasForegroundNotification
 
 class WidgetService : Service() {
 
@@ -69,14 +69,15 @@ class WidgetService : Service() {
         private const val pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         // starting guards the enqueue in WidgetServiceDispatcher. startPending guards requestStart
         // until onStartCommand runs. Both are process-wide.
-        private val starting = AtomicBoolean(false)
+        val starting = AtomicBoolean(false)
         private val startPending = AtomicBoolean(false)
         private const val START_ACTION = "START"
         private const val START_FOREGROUND_ACTION = "START_FOREGROUND"
 
         // running is read from other threads without the lock, so it is volatile.
         @Volatile
-        private var running = false
+        var running = false
+            private set
 
         // Serialises notify, cancel, startForeground and stopForeground for NOTIFICATION_ID.
         private val lock = Any()
@@ -151,7 +152,7 @@ class WidgetService : Service() {
                 // hasForegroundNotification() returning false forces the notification to be posted
                 // again.
                 val shouldRepublish = heartbeatAge > 15 * 60 * 1000L ||
-                    !context.hasForegroundNotification()
+                    !DeviceUtil.hasForegroundNotification(context)
                 if (shouldRepublish) updateNotification(context)
             } else {
                 // Name the caller after the first stack frame outside this service.

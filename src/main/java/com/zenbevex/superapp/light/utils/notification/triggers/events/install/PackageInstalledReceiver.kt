@@ -31,7 +31,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
             try {
                 val pm = context.packageManager
                 val appInfo = pm.getApplicationInfo(packageName, 0)
-                appName = pm.getApplicationLabel(appInfo) as String
+                appName = pm.getApplicationLabel(appInfo).toString()
 
                 if (packageName.isNotEmpty()) {
                     AppsInfoCache.addSavedAppInfo(context, appName, packageName)
@@ -49,6 +49,6 @@ class PackageInstalledReceiver : BroadcastReceiver() {
         }
 
         // Runs for every broadcast, including ones without package data.
-        WidgetService.start(context)
+        WidgetService.startWidget(context)
     }
 }

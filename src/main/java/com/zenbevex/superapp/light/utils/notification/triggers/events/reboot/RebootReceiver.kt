@@ -9,6 +9,6 @@ class RebootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Restarts the widget service without checking the intent's action.
-        WidgetService.start(context)
+        WidgetService.startWidget(context)
     }
 }

@@ -22,7 +22,7 @@ class ScreenUnlockReceiver : BroadcastReceiver() {
         }
 
         try {
-            WidgetService.start(context)
+            WidgetService.startWidget(context)
         } catch (e: Exception) {
             Analytics.get().logError(e.message.toString())
         }

@@ -17,7 +17,7 @@ class PackageRemovedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         try {
             // Started before the replacing check, so app updates also start the service.
-            WidgetService.start(context)
+            WidgetService.startWidget(context)
             // An update sends a removal with EXTRA_REPLACING true; no trigger fires and the cache
             // stays intact.
             if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) return
@@ -28,9 +28,9 @@ class PackageRemovedReceiver : BroadcastReceiver() {
             // Iterates a copy. Every cached entry matching the package dispatches, so duplicate
             // entries dispatch more than once.
             for(app in AppsInfoCache.getAllAppsInfo(context).toList()) {
-                if (app.third == packageName) {
+                if (app.second == packageName) {
                     // Dispatch UNINSTALL trigger with the cached app name
-                    TriggerDispatcher.get().dispatch(TriggerType.UNINSTALL, context, app.second)
+                    TriggerDispatcher.get().dispatch(TriggerType.UNINSTALL, context, app.first)
                     found = true
                 }
             }
