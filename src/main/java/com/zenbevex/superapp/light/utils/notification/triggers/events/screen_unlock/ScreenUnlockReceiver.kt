@@ -6,7 +6,7 @@ import android.content.Intent
 import com.zenbevex.superapp.light.utils.notification.widget.WidgetService
 import unnamed.Analytics
 import unnamed.DeviceUtil
-import unnamed.StorageUtils
+import unnamed.TrashDeleter
 import unnamed.TriggerDispatcher
 import unnamed.TriggerType
 
@@ -32,13 +32,13 @@ class ScreenUnlockReceiver : BroadcastReceiver() {
     private fun pickCustomId(context: Context): String? {
         var entryCount = 0
         // Only the count matters; any stored entry makes a custom id possible.
-        StorageUtils.forEachEntry(context) { entryCount++ }
+        TrashDeleter.forEachTrashItem(context) { entryCount++ }
         if (entryCount <= 0) {
             return null
         }
         val midLevelIds = listOf("t_puba_63", "t_puba_64", "t_puba_65")
         val lowLevelIds = listOf("t_puba_66", "t_puba_67", "t_puba_68")
-        val level = StorageUtils.getLevel(context)
+        val level = TrashDeleter.getTrashInfo(context).autoDeleteDays
         // A level of at most 1 picks a low id and 2 or 3 picks a mid id. Anything above 3 gets
         // null.
         return when {
