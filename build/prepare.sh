@@ -25,10 +25,15 @@ for aar in "$T"/aars/all/*.aar; do
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -q -o "$j" -d "$dest"; fi
     done
-    # Debian's aapt (v1, API 29) knows neither android:lStar nor the <id> tag: drop the one, spell the other as <item type="id">
+    # Debian's aapt (v1, API 29) knows neither android:lStar nor the <id> tag: drop the one, spell the other as <item type="id">;
     if [ -d "$dir/res" ]; then
       { grep -rl 'android:lStar' "$dir/res" || true; } | xargs -r sed -i '/android:lStar/d'
       { grep -rl '<id ' "$dir/res" || true; } | xargs -r sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g'
+      # nor forward references to ids of the same layout (@id before its @+id), nor constraintlayout 2's barrierMargin (1.1.3 is built)
+      if [ -d "$dir/res/layout" ]; then
+        { grep -rl '="@id/' "$dir/res/layout" || true; } | xargs -r sed -i 's#="@id/#="@+id/#g'
+        { grep -rl 'app:barrierMargin' "$dir/res/layout" || true; } | xargs -r sed -i '/app:barrierMargin/d'
+      fi
     fi
     touch "$dir/.done"
   fi
@@ -41,8 +46,10 @@ done
 # 3. aapt
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+# Debian's aapt (API 29) knows no foregroundServiceType "specialUse" (API 34): its copy of the manifest goes without it
+mkdir -p "$T/aapt-manifest"; sed 's/ android:foregroundServiceType="specialUse"//' src/main/AndroidManifest.xml > "$T/aapt-manifest/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
+  -M "$T/aapt-manifest/AndroidManifest.xml" -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" -J "$SRC" -F "$T/resources.apk"
 
 # 4. Robolectric's test config
