@@ -20,9 +20,9 @@ class FragmentSettingsBinding(
             if (attachToParent) parent?.addView(root)
             return FragmentSettingsBinding(
                 root,
-                root.findViewById<View>(R.id.backBtn),
-                root.findViewById<View>(R.id.actionBtn),
-                root.findViewById<LinearLayout>(R.id.settingButtonsContainer),
+                root.findViewById<View>(R.id.backBtn)!!,
+                root.findViewById<View>(R.id.actionBtn)!!,
+                root.findViewById<LinearLayout>(R.id.settingButtonsContainer)!!,
             )
         }
     }

@@ -29,16 +29,16 @@ class GeneralSettingsBinding(
             if (attachToParent) parent?.addView(root)
             return GeneralSettingsBinding(
                 root,
-                root.findViewById<View>(R.id.backBtn),
-                root.findViewById<SwitchCompat>(R.id.widgetProtectionSwitch),
-                root.findViewById<TextView>(R.id.widgetProtectionStatus),
-                root.findViewById<View>(R.id.rowLight),
-                root.findViewById<ImageView>(R.id.imgLight),
-                root.findViewById<TextView>(R.id.tvTitleLight),
-                root.findViewById<View>(R.id.rowDark),
-                root.findViewById<ImageView>(R.id.imgDark),
-                root.findViewById<TextView>(R.id.tvTitleDark),
-                root.findViewById<View>(R.id.placeholderView),
+                root.findViewById<View>(R.id.backBtn)!!,
+                root.findViewById<SwitchCompat>(R.id.widgetProtectionSwitch)!!,
+                root.findViewById<TextView>(R.id.widgetProtectionStatus)!!,
+                root.findViewById<View>(R.id.rowLight)!!,
+                root.findViewById<ImageView>(R.id.imgLight)!!,
+                root.findViewById<TextView>(R.id.tvTitleLight)!!,
+                root.findViewById<View>(R.id.rowDark)!!,
+                root.findViewById<ImageView>(R.id.imgDark)!!,
+                root.findViewById<TextView>(R.id.tvTitleDark)!!,
+                root.findViewById<View>(R.id.placeholderView)!!,
             )
         }
     }

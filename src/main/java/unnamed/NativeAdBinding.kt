@@ -31,12 +31,12 @@ class NativeAdBinding(
         @JvmStatic
         fun bind(root: View) = NativeAdBinding(
             root,
-            root.findViewById<GarneNoNativeAdFrameLayout>(R.id.nativeAdContainer),
-            root.findViewById<View>(R.id.nativeLoadingProgress),
-            root.findViewById<TextView>(R.id.nativePlaceholderTitle),
-            root.findViewById<TextView>(R.id.nativePlaceholderBody),
-            root.findViewById<TextView>(R.id.nativePlaceholderCta),
-            root.findViewById<View>(R.id.nativePlaceholderContainer),
+            root.findViewById<GarneNoNativeAdFrameLayout>(R.id.nativeAdContainer)!!,
+            root.findViewById<View>(R.id.nativeLoadingProgress)!!,
+            root.findViewById<TextView>(R.id.nativePlaceholderTitle)!!,
+            root.findViewById<TextView>(R.id.nativePlaceholderBody)!!,
+            root.findViewById<TextView>(R.id.nativePlaceholderCta)!!,
+            root.findViewById<View>(R.id.nativePlaceholderContainer)!!,
         )
     }
 }

@@ -34,18 +34,18 @@ class PayWallBinding(
         @JvmStatic
         fun bind(root: View) = PayWallBinding(
             root,
-            root.findViewById<ImageView>(R.id.closeButton),
-            root.findViewById<View>(R.id.weekly_option),
-            root.findViewById<TextView>(R.id.weekly_price),
-            root.findViewById<ImageView>(R.id.weekly_check),
-            root.findViewById<View>(R.id.yearly_option),
-            root.findViewById<TextView>(R.id.yearly_price),
-            root.findViewById<ImageView>(R.id.yearly_check),
-            root.findViewById<TextView>(R.id.tryFreeButton),
-            root.findViewById<TextView>(R.id.trialInfo),
-            root.findViewById<TextView>(R.id.trialDescription),
-            root.findViewById<TextView>(R.id.restorePurchase),
-            root.findViewById<TextView>(R.id.skipFree),
+            root.findViewById<ImageView>(R.id.closeButton)!!,
+            root.findViewById<View>(R.id.weekly_option)!!,
+            root.findViewById<TextView>(R.id.weekly_price)!!,
+            root.findViewById<ImageView>(R.id.weekly_check)!!,
+            root.findViewById<View>(R.id.yearly_option)!!,
+            root.findViewById<TextView>(R.id.yearly_price)!!,
+            root.findViewById<ImageView>(R.id.yearly_check)!!,
+            root.findViewById<TextView>(R.id.tryFreeButton)!!,
+            root.findViewById<TextView>(R.id.trialInfo)!!,
+            root.findViewById<TextView>(R.id.trialDescription)!!,
+            root.findViewById<TextView>(R.id.restorePurchase)!!,
+            root.findViewById<TextView>(R.id.skipFree)!!,
         )
     }
 }
