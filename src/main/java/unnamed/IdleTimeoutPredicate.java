@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class IdleTimeoutPredicate implements Function1 {
+import kotlin.jvm.functions.Function1;
+
+public final class IdleTimeoutPredicate implements Function1<PostActionState, Boolean> {
     public final PostActionStateMachine timeSource;
 
     public IdleTimeoutPredicate(PostActionStateMachine timeSource) {
@@ -8,8 +10,7 @@ public final class IdleTimeoutPredicate implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object input) {
-        PostActionState state = (PostActionState) input;
+    public final Boolean invoke(PostActionState state) {
         // True once a state that is neither handled nor dismissed is at least 5000 clock units
         // old; for example, created at 1000, it is true from 6000.
         return !state.handled && !state.dismissed

@@ -7,24 +7,24 @@ import kotlinx.coroutines.isActive
 import unnamed.AdReadyTransition
 import unnamed.IdleTimeoutPredicate
 import unnamed.MediationWaterfall
-import unnamed.PendingAction
-import unnamed.PendingState
+import unnamed.PostActionState
+import unnamed.PostActionStatus
 import unnamed.ReturnPredicate
 
 /** -------- Watchdog using the state machine -------- */
 
-private suspend fun CoroutineScope.PostActionWatchdog2(
+internal suspend fun CoroutineScope.PostActionWatchdog2(
     serverRecommendedDelay: Long,
     activity: MainActivity,
     mediationActionName: String
 ) {
     // pending is always set when recoveryAttempts is nonzero, since a count only follows a pass
     // that read a matching pending action.
-    var pending: PendingAction? = null
+    var pending: PostActionState? = null
     var recoveryAttempts = 0
 
     delay(serverRecommendedDelay)
-    val mediationWaterfall = MediationWaterfall.instance()
+    val mediationWaterfall = MediationWaterfall.instance
 
     while (true) {
         // Recovery runs when the ad flow stayed active across a 750 ms wait.
@@ -40,9 +40,9 @@ private suspend fun CoroutineScope.PostActionWatchdog2(
                             mediationActionName,
                             "recovery_already_resolved",
                             AdReadyTransition(
-                                predicate = ReturnPredicate(0),
-                                machine = sm,
-                                resolvedReason = "fullscreen_return_without_terminal"
+                                ReturnPredicate(0),
+                                sm,
+                                "fullscreen_return_without_terminal"
                             )
                         )
                     } else {
@@ -50,9 +50,9 @@ private suspend fun CoroutineScope.PostActionWatchdog2(
                             mediationActionName,
                             "recovery_already_resolved",
                             AdReadyTransition(
-                                predicate = IdleTimeoutPredicate(sm),
-                                machine = sm,
-                                resolvedReason = "launch_callback_timeout"
+                                IdleTimeoutPredicate(sm),
+                                sm,
+                                "launch_callback_timeout"
                             )
                         )
                     }
@@ -82,7 +82,7 @@ private suspend fun CoroutineScope.PostActionWatchdog2(
 
         pending = activity.postActionStateMachine.currentPending()
         // Ends once the pending action is gone, has another label or left WAITING_FOR_AD.
-        if (pending == null || pending.label != mediationActionName || pending.state != PendingState.WAITING_FOR_AD) {
+        if (pending == null || pending.label != mediationActionName || pending.status != PostActionStatus.WAITING_FOR_AD) {
             return
         }
 
