@@ -31,12 +31,18 @@ for d in glob.glob('src/main/res/*'):
         continue
     for f in os.listdir(d):
         defined.add((typ, f.split('.')[0]))
+declared_ids = {n for t, n in defined if t == 'id'}
+layout_ids = set()
 for f in glob.glob('src/main/res/layout*/*.xml') + glob.glob('src/main/res/menu/*.xml'):
     for n in re.findall(r'android:id="@\+id/(\w+)"', open(f).read()):
-        defined.add(('id', n))
+        defined.add(('id', n)); layout_ids.add(n)
 rows = sorted((v, t, n) for (t, n), v in ids.items() if (t, n) in defined)
 with open('src/main/res/values/public.xml', 'w') as out:
     out.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by build/public_ids.py: the ids of the first commit\'s R. -->\n<resources>\n')
+    # aapt v1 checks public ids before it reads the layouts' @+id: declare those ids here
+    for v, t, n in rows:
+        if t == 'id' and n in layout_ids and n not in declared_ids:
+            out.write(f'    <item type="id" name="{n}" />\n')
     for v, t, n in rows:
         out.write(f'    <public type="{t}" name="{n}" id="0x{v:08x}" />\n')
     out.write('</resources>\n')
