@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.util.Log;
 
 import com.zenbevex.superapp.light.R$string;
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.List;
  * Runs the action chosen by taskKind against target. target must have the type that kind casts it
  * to, or invoke throws ClassCastException.
  */
-public final class ActionTask implements Function0 {
+public final class ActionTask implements Function0<Unit> {
     public final int taskKind;
 
     public final Object target;
@@ -26,11 +27,11 @@ public final class ActionTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.taskKind;
         Object obj = this.target;
-        // Kinds 0 to 2 return Unit.INSTANCE. Kinds 3 and above return whatever the helper they
-        // forward to returns.
+        // Kinds 0 to 2 return Unit.INSTANCE. (Kinds 3 and above forwarded to obfuscated ad SDK
+        // helpers that exist nowhere; they are gone.)
         switch (i) {
             case 0:
                 ((BigFilesFragment) obj).onActionClicked();
@@ -321,18 +322,10 @@ public final class ActionTask implements Function0 {
             }
             // Clears the PIN input on the password view.
             case 2:
-                ((PasswordScreenView) obj).binding.pinInput.clear();
+                ((PasswordScreenView) obj).binding.passwordView.clear();
                 return Unit.INSTANCE;
-            // Kinds 3 and above pass target to a static helper and return its result unchanged.
-            case 3:
-                return ServiceProvider.M0((ServicesRegistry) obj);
-            case 4:
-                return yads.bx2.O0((yads.bx2) obj);
-            case 5:
-                return yads.rd0.l((yads.rd0) obj);
-            // Every kind not listed above, including negative values, lands here.
             default:
-                return yads.tu1.a((yads.tu1) obj);
+                throw new IllegalArgumentException("kind " + i);
         }
     }
 }

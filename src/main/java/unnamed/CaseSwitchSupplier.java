@@ -1,16 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 /**
  * One supplier type serves several unrelated actions. caseIndex picks the branch and payload is
  * cast to that branch's type, so a mismatched pair throws ClassCastException.
  */
-public final class CaseSwitchSupplier implements Function0 {
+public final class CaseSwitchSupplier implements Function0<Unit> {
     public final Object payload;
     public final int caseIndex;
 
@@ -22,7 +23,7 @@ public final class CaseSwitchSupplier implements Function0 {
 
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.caseIndex) {
             case 0: {
                 PasswordScreenView passwordScreenView = (PasswordScreenView)this.payload;
@@ -33,10 +34,7 @@ public final class CaseSwitchSupplier implements Function0 {
                 passwordScreenView.appendDigit(3);
                 return unit;
             }
-            case 1: return ServiceProvider.D2((ServicesRegistry) this.payload);
-            case 2: return yads.bx2.N0((yads.bx2)this.payload);
-
-            default: return yads.rd0.d((Context) this.payload);
+            default: throw new IllegalArgumentException("caseIndex " + this.caseIndex);
 
         }
     }

@@ -1,10 +1,11 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DispatchSupplier4 implements Function0 {
+import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
+
+public final class DispatchSupplier4 implements Function0<Unit> {
    public final Object target;
    public final int id;
 
@@ -14,7 +15,7 @@ public final class DispatchSupplier4 implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // The id picks the action, and target must match that case's cast. Case 0 adds digit 2 and
       // returns Unit; ids above 2 fall to the default.
       switch (id){
@@ -24,15 +25,8 @@ public final class DispatchSupplier4 implements Function0 {
             return Unit.INSTANCE;
          }
 
-         case 1 :{
-            return ServiceProvider.K0((ServicesRegistry)target);
-         }
-         case 2: {
-            return yads.bx2.i(((yads.bx2)target));
-         }
-         default :{
-            return yads.rd0.i(((yads.rd0)target));
-         }
+         default:
+            throw new IllegalArgumentException("id " + id);
       }
 
 

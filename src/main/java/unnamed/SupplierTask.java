@@ -1,10 +1,11 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SupplierTask implements Function0 {
+import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
+
+public final class SupplierTask implements Function0<Unit> {
     public final int type;
     public final Object target;
 
@@ -14,21 +15,14 @@ public final class SupplierTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (type) {
             case 0:
                 int i = PasswordScreenView.DEFAULT_VALUE;
                 ((PasswordScreenView) target).appendDigit(6);
                 return Unit.INSTANCE;
-            case 1:
-                return ServiceProvider.q3((ServicesRegistry) target);
-            case 2:
-                SqlStatementHolder me = (SqlStatementHolder) target;
-                return me.database.compileStatement(me.getSql());
-            case 3:
-                return yads.bx2.S0((yads.bx2) target);
             default:
-                return yads.fm2.i((yads.fm2) target);
+                throw new IllegalArgumentException("type " + type);
         }
     }
 }

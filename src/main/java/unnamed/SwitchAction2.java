@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.zenbevex.superapp.light.R$id;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SwitchAction2 implements Callback {
+public final class SwitchAction2 implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
@@ -18,7 +19,7 @@ public final class SwitchAction2 implements Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Each kind expects its own target type; a mismatched target throws ClassCastException.
         switch (this.kind) {
             case 0: {
@@ -35,28 +36,22 @@ public final class SwitchAction2 implements Callback {
                     currentDialog.onCancel.invoke();
                 }
                 activity.onPermissionDialogClosed();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                AtomicReference state = ((DisplayTracker) this.target).state;
-                DisplayTracker.State expected;
+                AtomicReference state = ((PendingRewarded) this.target).state;
+                PendingRewarded.State expected;
                 // move from PENDING to DISPLAYED, retrying only while the state is still PENDING
                 do {
-                    expected = DisplayTracker.State.PENDING;
-                } while (!state.compareAndSet(expected, DisplayTracker.State.DISPLAYED) && state.get() == expected);
-                return EmptyResult.INSTANCE;
+                    expected = PendingRewarded.State.PENDING;
+                } while (!state.compareAndSet(expected, PendingRewarded.State.DISPLAYED) && state.get() == expected);
+                return Unit.INSTANCE;
             }
             case 2:
                 ((PasswordScreenView) this.target).appendDigit(7);
-                return EmptyResult.INSTANCE;
-            case 3:
-                return ServiceProvider.A3((ServicesRegistry) this.target);
-            case 4:
-                return yads.al4.a((yads.im2) this.target);
-            case 5:
-                return yads.bx2.m1((yads.bx2) this.target);
+                return Unit.INSTANCE;
             default:
-                return yads.fm2.a((yads.fm2) this.target);
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-import com.unity3d.services.core.di.ServiceProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SwitchSupplier2 implements Callback {
+
+public final class SwitchSupplier2 implements Function0<Unit> {
    public final int kind;
 
    public SwitchSupplier2(int kind) {
@@ -10,19 +12,16 @@ public final class SwitchSupplier2 implements Callback {
    }
 
    @Override
-   public final Object invoke() {
-      Object result;
+   public final Unit invoke() {
+      Unit result;
       // The kind set at construction picks one supplier; any kind other than 0 or 1 takes the
       // default branch.
       switch(this.kind) {
       case 0:
-         result = EmptyResult.INSTANCE;
-         break;
-      case 1:
-         result = ServiceProvider.o0();
+         result = Unit.INSTANCE;
          break;
       default:
-         result = yads.rd0.h();
+         throw new IllegalArgumentException("kind " + this.kind);
       }
 
       return result;

@@ -1,13 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.util.Log;
 
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesViewModel;
-import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Zero-argument callback that dispatches on kind. Each kind casts the target to a different type,
  * so a mismatch throws ClassCastException.
  */
-public final class TaskRunner implements Function0 {
+public final class TaskRunner implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class TaskRunner implements Function0 {
         this.kind = kind;
     }
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
         case 0:
             // Kind 0 handles back navigation from the big-files screen.
@@ -142,22 +142,12 @@ public final class TaskRunner implements Function0 {
                 }
             }
             return Unit.INSTANCE;
-        case 1:
-            ((ConfigUpdateListenerRegistration) target).remove();
-            return Unit.INSTANCE;
         case 2:
 
             int defaultValue = PasswordScreenView.DEFAULT_VALUE;
             ((PasswordScreenView) target).appendDigit(9);
             return Unit.INSTANCE;
-        case 3:
-            // Kinds 3 and up return whatever the target's own method returns.
-            return ServiceProvider.X2((ServicesRegistry) target);
-        case 4:
-            return yads.bx2.M0((yads.bx2) target);
-        case 5:
-            return yads.fm2.d((yads.fm2) target);
         default:
-            return yads.po0.Y((yads.po0) target);
+            throw new IllegalArgumentException("kind " + kind);
     }}
 }

@@ -15,7 +15,7 @@ import unnamed.ButtonEightClickAction
 import unnamed.ButtonFourClickAction
 import unnamed.ButtonZeroClickAction
 import unnamed.CaseSwitchSupplier
-import unnamed.ClickListenerWrapper
+import unnamed.DebouncedClickListener
 import unnamed.CloseClickAction
 import unnamed.DispatchSupplier4
 import unnamed.DispatchingFunction0
@@ -74,20 +74,20 @@ class PasswordScreenView(
             },
         )
 
-        binding.btnClose.setOnClickListener(ClickListenerWrapper(CloseClickAction(this, 1)))
+        binding.btnClose.setOnClickListener(DebouncedClickListener(CloseClickAction(this, 1)))
 
-        binding.button0.setOnClickListener(ClickListenerWrapper(ButtonZeroClickAction(this, 2)))
-        binding.button1.setOnClickListener(ClickListenerWrapper(DispatchingFunction0(this, 0)))
-        binding.button2.setOnClickListener(ClickListenerWrapper(DispatchSupplier4(this, 0)))
-        binding.button3.setOnClickListener(ClickListenerWrapper(CaseSwitchSupplier(this, 0)))
-        binding.button4.setOnClickListener(ClickListenerWrapper(ButtonFourClickAction(this, 0)))
-        binding.button5.setOnClickListener(ClickListenerWrapper(MultiActionSupplier(this, 1)))
-        binding.button6.setOnClickListener(ClickListenerWrapper(SupplierTask(this, 0)))
-        binding.button7.setOnClickListener(ClickListenerWrapper(SwitchAction2(this, 2)))
-        binding.button8.setOnClickListener(ClickListenerWrapper(ButtonEightClickAction(this, 2)))
-        binding.button9.setOnClickListener(ClickListenerWrapper(TaskRunner(this, 2)))
+        binding.button0.setOnClickListener(DebouncedClickListener(ButtonZeroClickAction(this, 2)))
+        binding.button1.setOnClickListener(DebouncedClickListener(DispatchingFunction0(this, 0)))
+        binding.button2.setOnClickListener(DebouncedClickListener(DispatchSupplier4(this, 0)))
+        binding.button3.setOnClickListener(DebouncedClickListener(CaseSwitchSupplier(this, 0)))
+        binding.button4.setOnClickListener(DebouncedClickListener(ButtonFourClickAction(this, 0)))
+        binding.button5.setOnClickListener(DebouncedClickListener(MultiActionSupplier(this, 1)))
+        binding.button6.setOnClickListener(DebouncedClickListener(SupplierTask(this, 0)))
+        binding.button7.setOnClickListener(DebouncedClickListener(SwitchAction2(this, 2)))
+        binding.button8.setOnClickListener(DebouncedClickListener(ButtonEightClickAction(this, 2)))
+        binding.button9.setOnClickListener(DebouncedClickListener(TaskRunner(this, 2)))
 
-        binding.clear.setOnClickListener(ClickListenerWrapper(ActionTask(this, 2)))
+        binding.clear.setOnClickListener(DebouncedClickListener(ActionTask(this, 2)))
         
     }
 
