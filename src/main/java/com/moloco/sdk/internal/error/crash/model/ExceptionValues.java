@@ -9,21 +9,18 @@ import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ListSerializer;
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Wraps the list of SentryException entries under one "values" element. That element is required
  * and has no default, so input without it is rejected.
  */
-@SerializerWith
 public final class ExceptionValues {
 
     @NotNull
@@ -37,7 +34,7 @@ public final class ExceptionValues {
      * serializer for element 0.
      */
     @NotNull
-    public static final KSerializer<Object>[] serializers = new KSerializer[]{new ListSerializer(SentryException.Serializer.INSTANCE)};
+    public static final KSerializer<Object>[] serializers = new KSerializer[]{BuiltinSerializersKt.ListSerializer(SentryException.Serializer.INSTANCE)};
 
     // Used by the generated serializer; each bit of seen marks a decoded element.
     public ExceptionValues(int seen, List values) {
@@ -45,7 +42,7 @@ public final class ExceptionValues {
         // here. The throw null only keeps the final field from being left unassigned should the
         // call return.
         if (1 != (seen & 1)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 1, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.descriptor);
             throw null;
         }
         this.values = values;
@@ -63,12 +60,16 @@ public final class ExceptionValues {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final ExceptionValues.Serializer INSTANCE;
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
 
         @Override
         @NotNull
@@ -79,11 +80,11 @@ public final class ExceptionValues {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
 
             boolean flag = true;
             int i = 0;
-            ElementDecoder compositeDecoder = decoder.beginStructure(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             KSerializer<Object>[] kserializer = ExceptionValues.serializers;
             List list = null;
 
@@ -103,8 +104,7 @@ public final class ExceptionValues {
                     default: {
                         // Any index past the one declared element ends here. null is returned only
                         // if unknownIndex itself returns.
-                        Errors.unknownIndex(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -126,7 +126,7 @@ public final class ExceptionValues {
             ExceptionValues exceptionValues = (ExceptionValues) obj;
             // A null object fails here with a NullPointerException before any structure is opened.
             exceptionValues.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
 
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             compositeEncoder.encodeSerializableElement(desc, 0, ExceptionValues.serializers[0], exceptionValues.values);
@@ -136,7 +136,7 @@ public final class ExceptionValues {
 
         static {
             INSTANCE = new ExceptionValues.Serializer();
-            PluginSerialDescriptor generatedDescriptor = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.ExceptionValues", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.ExceptionValues", INSTANCE, 1);
             // false marks "values" as required, matching the bit 1 check in the seen constructor.
             generatedDescriptor.addElement("values", false);
             descriptor = generatedDescriptor;

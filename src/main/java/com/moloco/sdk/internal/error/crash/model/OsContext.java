@@ -10,23 +10,20 @@ import kotlinx.serialization.encoding.Encoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuiltinSerializers;
-import unnamed.StringSerializer;
-import unnamed.IntSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Operating system block. name defaults to "Android", and the other three elements are optional
  * and null when absent.
  */
-@SerializerWith
 public final class OsContext {
 
     @NotNull
@@ -96,12 +93,16 @@ public final class OsContext {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final OsContext.Serializer INSTANCE;
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
 
         @Override
         @NotNull
@@ -109,15 +110,15 @@ public final class OsContext {
 
             // Order must match the descriptor's element indices: name, version, build, api_level.
             KSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(IntSerializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
 
             boolean flag = true;
-            ElementDecoder compositeDecoder = decoder.beginStructure(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             int i = 0;
             String str = null;
             String version = null;
@@ -159,8 +160,7 @@ public final class OsContext {
                         break;
                     }
                     default: {
-                        Errors.unknownIndex(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -180,25 +180,25 @@ public final class OsContext {
             OsContext osContext = (OsContext) obj;
             // A null object fails here with a NullPointerException before any structure is opened.
             osContext.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
 
             // Each element is left out when it equals its default ("Android" or null), unless the
             // format asks for defaults. The seen constructor restores these same defaults on
             // decode, so the two must stay in step.
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(osContext.name, "Android")) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(osContext.name, "Android")) {
                 compositeEncoder.encodeStringElement(desc, 0, osContext.name);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || osContext.version != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 1) || osContext.version != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, osContext.version);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || osContext.build != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 2) || osContext.build != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, osContext.build);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || osContext.apiLevel != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 3) || osContext.apiLevel != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, osContext.apiLevel);
             }
 
@@ -207,7 +207,7 @@ public final class OsContext {
 
         static {
             INSTANCE = new OsContext.Serializer();
-            PluginSerialDescriptor generatedDescriptor = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.OsContext", INSTANCE, 4);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.OsContext", INSTANCE, 4);
             generatedDescriptor.addElement("name", true);
             generatedDescriptor.addElement("version", true);
             generatedDescriptor.addElement("build", true);

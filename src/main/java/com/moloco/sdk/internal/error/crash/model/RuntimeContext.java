@@ -8,21 +8,18 @@ import kotlinx.serialization.encoding.Encoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuiltinSerializers;
-import unnamed.StringSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Runtime block. name defaults to "ART", and version is optional and null when absent.
  */
-@SerializerWith
 public final class RuntimeContext {
 
     @NotNull
@@ -68,27 +65,31 @@ public final class RuntimeContext {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final RuntimeContext.Serializer INSTANCE;
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
 
         @Override
         @NotNull
         public final KSerializer<?>[] childSerializers() {
 
             KSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{stringSerializer, BuiltinSerializers.nullable(stringSerializer)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
 
             boolean flag = true;
-            ElementDecoder compositeDecoder = decoder.beginStructure(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             int i = 0;
             String str = null;
             String version = null;
@@ -116,8 +117,7 @@ public final class RuntimeContext {
                         break;
                     }
                     default: {
-                        Errors.unknownIndex(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -137,17 +137,17 @@ public final class RuntimeContext {
             RuntimeContext runtimeContext = (RuntimeContext) obj;
             // A null object fails here with a NullPointerException before any structure is opened.
             runtimeContext.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
 
             // name is omitted when it equals "ART", and version when it is null, unless the format
             // asks for defaults. Decoding refills both in the seen constructor, so the two
             // defaults must match.
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(runtimeContext.name, "ART")) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(runtimeContext.name, "ART")) {
                 compositeEncoder.encodeStringElement(desc, 0, runtimeContext.name);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || runtimeContext.version != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 1) || runtimeContext.version != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, runtimeContext.version);
             }
 
@@ -156,7 +156,7 @@ public final class RuntimeContext {
 
         static {
             INSTANCE = new RuntimeContext.Serializer();
-            PluginSerialDescriptor generatedDescriptor = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.RuntimeContext", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.RuntimeContext", INSTANCE, 2);
             // true makes both elements optional, which is consistent with the seen constructor
             // never throwing.
             generatedDescriptor.addElement("name", true);

@@ -7,21 +7,18 @@ import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * SDK identity block. version is required, while name falls back to the fixed literal when absent.
  */
-@SerializerWith
 public final class SdkVersionInfo {
 
     @NotNull
@@ -39,7 +36,7 @@ public final class SdkVersionInfo {
         // so input carrying only a name still fails here. The throw null only keeps the final
         // fields from being left unassigned should the call return.
         if (2 != (seen & 2)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 2, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, Serializer.descriptor);
             throw null;
         }
         if ((seen & 1) == 0) {
@@ -65,12 +62,16 @@ public final class SdkVersionInfo {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final SdkVersionInfo.Serializer INSTANCE;
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
 
         @Override
         @NotNull
@@ -82,10 +83,10 @@ public final class SdkVersionInfo {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
 
             boolean flag = true;
-            ElementDecoder compositeDecoder = decoder.beginStructure(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             int i = 0;
             String str = null;
             String version = null;
@@ -111,8 +112,7 @@ public final class SdkVersionInfo {
                         break;
                     }
                     default: {
-                        Errors.unknownIndex(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -132,13 +132,13 @@ public final class SdkVersionInfo {
             SdkVersionInfo sdkVersionInfo = (SdkVersionInfo) obj;
             // A null object fails here with a NullPointerException before any structure is opened.
             sdkVersionInfo.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
 
             // name is skipped when it equals the default literal, unless defaults are requested.
             // That literal must match the one in the seen constructor, or a round trip changes the
             // name.
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(sdkVersionInfo.name, "example.sentry.android")) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(sdkVersionInfo.name, "example.sentry.android")) {
                 compositeEncoder.encodeStringElement(desc, 0, sdkVersionInfo.name);
             }
             // version is required and has no default, so it is always written.
@@ -148,7 +148,7 @@ public final class SdkVersionInfo {
 
         static {
             INSTANCE = new SdkVersionInfo.Serializer();
-            PluginSerialDescriptor generatedDescriptor = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SdkVersionInfo", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SdkVersionInfo", INSTANCE, 2);
             generatedDescriptor.addElement("name", true);
             // false makes version required, matching the bit 2 check.
             generatedDescriptor.addElement("version", false);

@@ -8,23 +8,20 @@ import kotlinx.serialization.encoding.Encoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.BuiltinSerializers;
-import unnamed.StringSerializer;
-import unnamed.LongSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * One exception entry. Only type is required; the other five elements are nullable and default to
  * null.
  */
-@SerializerWith
 public final class SentryException {
 
     @NotNull
@@ -54,7 +51,7 @@ public final class SentryException {
         // mechanism and stacktrace, and each clear bit leaves its field null. For example, seen 33
         // (1 + 32) keeps only type and stacktrace.
         if (1 != (seen & 1)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 1, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.descriptor);
             throw null;
         }
         this.type = type;
@@ -105,12 +102,16 @@ public final class SentryException {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final SentryException.Serializer INSTANCE;
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
 
         @Override
         @NotNull
@@ -119,16 +120,16 @@ public final class SentryException {
             KSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match element indices 0 to 5. The two nested types use their own
             // serializers, wrapped as nullable.
-            return new KSerializer[]{stringSerializer, BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(LongSerializer.INSTANCE), BuiltinSerializers.nullable(SentryMechanism.Serializer.INSTANCE), BuiltinSerializers.nullable(SentryStacktrace.Serializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(SentryMechanism.Serializer.INSTANCE), BuiltinSerializersKt.getNullable(SentryStacktrace.Serializer.INSTANCE)};
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
 
             boolean flag = true;
             int i = 0;
-            ElementDecoder compositeDecoder = decoder.beginStructure(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             String str = null;
             String module = null;
             String value = null;
@@ -184,8 +185,7 @@ public final class SentryException {
                         break;
                     }
                     default: {
-                        Errors.unknownIndex(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -207,30 +207,30 @@ public final class SentryException {
             SentryException sentryException = (SentryException) obj;
             // A null object fails here with a NullPointerException before any structure is opened.
             sentryException.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
 
             // type is always written. The other five are written only when non-null or when the
             // format asks for defaults, and a dropped null decodes back to null.
             compositeEncoder.encodeStringElement(desc, 0, sentryException.type);
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || sentryException.module != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 1) || sentryException.module != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, sentryException.module);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || sentryException.value != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 2) || sentryException.value != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, sentryException.value);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || sentryException.threadId != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 3) || sentryException.threadId != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, sentryException.threadId);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || sentryException.mechanism != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 4) || sentryException.mechanism != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 4, SentryMechanism.Serializer.INSTANCE, sentryException.mechanism);
             }
 
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || sentryException.stacktrace != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 5) || sentryException.stacktrace != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 5, SentryStacktrace.Serializer.INSTANCE, sentryException.stacktrace);
             }
 
@@ -239,7 +239,7 @@ public final class SentryException {
 
         static {
             INSTANCE = new SentryException.Serializer();
-            PluginSerialDescriptor generatedDescriptor = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryException", INSTANCE, 6);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryException", INSTANCE, 6);
             // false makes "type" the one required element, matching bit 1 in the seen constructor.
             generatedDescriptor.addElement("type", false);
             generatedDescriptor.addElement("module", true);

@@ -7,21 +7,18 @@ import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.StringSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Mechanism of an exception. Both type and handled are required on input.
  */
-@SerializerWith
 public final class SentryMechanism {
 
     @NotNull
@@ -37,7 +34,7 @@ public final class SentryMechanism {
         // 3 covers bits 1 (type) and 2 (handled), and both must be present. For example, seen 1
         // fails because handled was missing, so an absent boolean is never taken as false.
         if (3 != (seen & 3)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             throw null;
         }
         this.type = type;
@@ -59,12 +56,16 @@ public final class SentryMechanism {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final SentryMechanism.Serializer INSTANCE;
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
 
         @Override
         @NotNull
@@ -75,10 +76,10 @@ public final class SentryMechanism {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
 
             boolean flag = true;
-            ElementDecoder compositeDecoder = decoder.beginStructure(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             int i = 0;
             String str = null;
             // Starting value only. It reaches the object only when bit 2 is set, since the
@@ -106,8 +107,7 @@ public final class SentryMechanism {
                         break;
                     }
                     default: {
-                        Errors.unknownIndex(index);
-                        return null;
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -127,7 +127,7 @@ public final class SentryMechanism {
             SentryMechanism sentryMechanism = (SentryMechanism) obj;
             // A null object fails here with a NullPointerException before any structure is opened.
             sentryMechanism.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
 
             compositeEncoder.encodeStringElement(desc, 0, sentryMechanism.type);
@@ -139,7 +139,7 @@ public final class SentryMechanism {
 
         static {
             INSTANCE = new SentryMechanism.Serializer();
-            PluginSerialDescriptor generatedDescriptor = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryMechanism", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryMechanism", INSTANCE, 2);
             // Both are false, so both are required, matching the mask 3 check.
             generatedDescriptor.addElement("type", false);
             generatedDescriptor.addElement("handled", false);

@@ -8,24 +8,21 @@ import kotlinx.serialization.encoding.Encoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.NullableSerializers;
-import unnamed.StringSerializer;
-import unnamed.IntSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Serializable crash-report stack frame. Fields use the wire names function, module, filename,
  * lineno, native and in_app. Only function and in_app are required when decoding.
  */
-@SerializerWith
 public final class SentryStackFrame {
     @NotNull
     public static final Companion Companion = new Companion();
@@ -42,18 +39,17 @@ public final class SentryStackFrame {
     public final Boolean isNative;
     public final boolean inApp;
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final Serializer INSTANCE = new Serializer();
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The element order fixes indices 0–5, which serialize, deserialize and
             // childSerializers all use. Reordering or inserting an element must be done in all
             // three. The true flag marks an element as optional on input.
-            PluginSerialDescriptor desc = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryStackFrame", INSTANCE, 6);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryStackFrame", INSTANCE, 6);
             desc.addElement("function", false);
             desc.addElement("module", true);
             desc.addElement("filename", true);
@@ -69,7 +65,7 @@ public final class SentryStackFrame {
             // Dereferences the argument so a null frame fails here with NullPointerException
             // before any output is started.
             sentryStackFrame.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             String str = sentryStackFrame.function;
             Boolean bool = sentryStackFrame.isNative;
@@ -80,16 +76,16 @@ public final class SentryStackFrame {
             compositeEncoder.encodeStringElement(desc, 0, str);
             // A null optional field is left out of the output unless the encoder is set to encode
             // defaults. Function and in_app are always written.
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || str3 != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 1) || str3 != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, str3);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || str2 != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 2) || str2 != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, str2);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || num != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 3) || num != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 3, IntSerializer.INSTANCE, num);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || bool != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 4) || bool != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 4, BooleanSerializer.INSTANCE, bool);
             }
             final boolean bool2 = sentryStackFrame.inApp;
@@ -99,8 +95,8 @@ public final class SentryStackFrame {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
-            ElementDecoder elementDecoder = decoder.beginStructure(desc);
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder elementDecoder = decoder.beginStructure(desc);
             int reading1 = 1;
             int desciptor = 0;
             boolean z = false;
@@ -146,8 +142,7 @@ public final class SentryStackFrame {
                         break;
                     default:
                         // Any index outside 0–5 is rejected instead of skipped.
-                        Errors.throwUnknownField(id);
-                        return null;
+                        throw new UnknownFieldException(id);
                 }
             }
             elementDecoder.endStructure(desc);
@@ -163,16 +158,21 @@ public final class SentryStackFrame {
         }
 
         @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
+
+        @Override
         @NotNull
         public final KSerializer<?>[] childSerializers() {
             // The order must match the element indices: indices 0 and 5 are non-null, and indices
             // 1–4 are nullable.
             StringSerializer sa = StringSerializer.INSTANCE;
-            KSerializer sword = NullableSerializers.nullable(sa);
-            KSerializer version = NullableSerializers.nullable(sa);
-            KSerializer typeofitem = NullableSerializers.nullable(IntSerializer.INSTANCE);
+            KSerializer sword = BuiltinSerializersKt.getNullable(sa);
+            KSerializer version = BuiltinSerializersKt.getNullable(sa);
+            KSerializer typeofitem = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             BooleanSerializer boolean1 = BooleanSerializer.INSTANCE;
-            KSerializer event = NullableSerializers.nullable(boolean1);
+            KSerializer event = BuiltinSerializersKt.getNullable(boolean1);
             return new KSerializer[]{sa, sword, version, typeofitem, event, boolean1};
         }
     }
@@ -215,7 +215,7 @@ public final class SentryStackFrame {
         // 0x21 is bit 0 (function) plus bit 5 (in_app). A seen value of 33 or 63 passes. A seen
         // value of 31 lacks bit 5 and throws a missing-field error.
         if (33 != (seen & 0x21)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 33, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 33, Serializer.descriptor);
             // If the helper returned, this throw still stops construction, so the final fields are
             // never left unassigned.
             throw null;

@@ -9,20 +9,17 @@ import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.GeneratedSerializer;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Wraps the list of frames. The frames element is required on input.
  */
-@SerializerWith
 public final class SentryStacktrace {
     @NotNull
     public static final Companion Companion = new Companion();
@@ -45,15 +42,14 @@ public final class SentryStacktrace {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final Serializer INSTANCE = new Serializer();
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            PluginSerialDescriptor desc = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryStacktrace", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryStacktrace", INSTANCE, 1);
             desc.addElement("frames", false);
             descriptor = desc;
         }
@@ -63,7 +59,7 @@ public final class SentryStacktrace {
             SentryStacktrace sentryStacktrace = (SentryStacktrace) o;
             // Forces a NullPointerException on a null stacktrace before output begins.
             sentryStacktrace.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             List<SentryStackFrame> vec = sentryStacktrace.frames;
             KSerializer<Object>[] d = frameSerializers;
@@ -74,8 +70,8 @@ public final class SentryStacktrace {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
-            ElementDecoder elementDecoder = decoder.beginStructure(desc);
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder elementDecoder = decoder.beginStructure(desc);
             KSerializer<Object>[] b = frameSerializers;
             List<SentryStackFrame> vec = null;
 
@@ -94,8 +90,7 @@ public final class SentryStacktrace {
                     // 1.
                     i = 1;
                 } else {
-                    Errors.throwUnknownField(pos);
-                    return null;
+                    throw new UnknownFieldException(pos);
                 }
             }
 
@@ -111,6 +106,11 @@ public final class SentryStacktrace {
         @NotNull
         public final SerialDescriptor getDescriptor() {
             return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
@@ -134,7 +134,7 @@ public final class SentryStacktrace {
     public SentryStacktrace(int seen, List<SentryStackFrame> frame) {
         // Bit 0 is the frames element. Without it, decoding fails instead of leaving frames null.
         if (1 != (seen & 1)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 1, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.descriptor);
             throw null;
         }
 

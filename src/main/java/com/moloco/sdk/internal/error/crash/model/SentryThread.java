@@ -8,24 +8,21 @@ import kotlinx.serialization.encoding.Encoder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.NullableSerializers;
-import unnamed.StringSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.LongSerializer;
 
 /**
  * Serializable thread entry. On input, id and crashed are required, while name and stacktrace are
  * optional and nullable.
  */
-@SerializerWith
 public final class SentryThread {
     @NotNull
     public static final Companion Companion = new Companion();
@@ -44,17 +41,16 @@ public final class SentryThread {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final Serializer INSTANCE = new Serializer();
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The element order fixes indices 0–3, which serialize, deserialize and
             // childSerializers all share.
-            PluginSerialDescriptor desc = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryThread", INSTANCE, 4);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryThread", INSTANCE, 4);
             desc.addElement("id", false);
             desc.addElement("crashed", false);
             desc.addElement("name", true);
@@ -66,7 +62,7 @@ public final class SentryThread {
         public final void serialize(Encoder encoder, Object o) {
             SentryThread sentryThread = (SentryThread) o;
             sentryThread.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             long id = sentryThread.id;
             SentryStacktrace stacktrace = sentryThread.stacktrace;
@@ -76,10 +72,10 @@ public final class SentryThread {
             compositeEncoder.encodeBooleanElement(desc, 1, sentryThread.crashed);
             // A null name or stacktrace is omitted unless the encoder encodes defaults. Id and
             // crashed are always written.
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || name != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 2) || name != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, name);
             }
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || stacktrace != null) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 3) || stacktrace != null) {
                 compositeEncoder.encodeNullableSerializableElement(desc, 3, SentryStacktrace.Serializer.INSTANCE, stacktrace);
             }
             compositeEncoder.endStructure(desc);
@@ -87,8 +83,8 @@ public final class SentryThread {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
-            ElementDecoder elementDecoder = decoder.beginStructure(desc);
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder elementDecoder = decoder.beginStructure(desc);
             // The bits are 1 for id, 2 for crashed, 4 for name and 8 for stacktrace. A payload
             // with only id and crashed gives 3.
             int index = 0;
@@ -117,8 +113,7 @@ public final class SentryThread {
                             StringSerializer.INSTANCE, name);
                     index |= 4;
                 } else if (pos != 3) {
-                    Errors.throwUnknownField(pos);
-                    return null;
+                    throw new UnknownFieldException(pos);
                 } else {
                     stacktrace = (SentryStacktrace) elementDecoder.decodeNullableSerializableElement(desc, 3,
                             SentryStacktrace.Serializer.INSTANCE, stacktrace);
@@ -138,11 +133,16 @@ public final class SentryThread {
         }
 
         @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
+        }
+
+        @Override
         @NotNull
         public final KSerializer<?>[] childSerializers() {
             return new KSerializer[]{
-                    LongSerializer.INSTANCE, BooleanSerializer.INSTANCE, NullableSerializers.nullable(StringSerializer.INSTANCE),
-                    NullableSerializers.nullable(SentryStacktrace.Serializer.INSTANCE)
+                    LongSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(SentryStacktrace.Serializer.INSTANCE)
             };
         }
     }
@@ -164,7 +164,7 @@ public final class SentryThread {
         // Mask 3 covers bits 0 and 1, which are id and crashed. A seen value of 13 (id, name,
         // stacktrace) gives 13 & 3 = 1 and throws.
         if (3 != (seen & 3)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             throw null;
         }
 

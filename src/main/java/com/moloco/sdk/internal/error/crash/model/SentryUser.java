@@ -7,20 +7,17 @@ import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Serializable user block holding only ip_address, which defaults to "{{auto}}".
  */
-@SerializerWith
 public final class SentryUser {
     @NotNull
     public static final Companion Companion = new Companion();
@@ -28,15 +25,14 @@ public final class SentryUser {
     @NotNull
     public final String ipAddress;
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final Serializer INSTANCE = new Serializer();
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            PluginSerialDescriptor desc = new PluginSerialDescriptor(
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor(
                     "com.moloco.sdk.internal.error.crash.model." + "SentryUser", INSTANCE, 1);
             // Optional on input. When the key is absent, the address falls back to the default.
             desc.addElement("ip_address", true);
@@ -48,11 +44,11 @@ public final class SentryUser {
             SentryUser sentryUser = (SentryUser) o;
             sentryUser.getClass();
             String str = sentryUser.ipAddress;
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             // The default value is omitted from output unless the encoder encodes defaults. Any
             // other string, including an empty one, is written.
-            if (compositeEncoder.shouldEncodeElementDefault(desc) || !Intrinsics.areEqual(str, "{{auto}}")) {
+            if (compositeEncoder.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(str, "{{auto}}")) {
                 compositeEncoder.encodeStringElement(desc, 0, str);
             }
             compositeEncoder.endStructure(desc);
@@ -60,8 +56,8 @@ public final class SentryUser {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
-            ElementDecoder elementDecoder = decoder.beginStructure(desc);
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder elementDecoder = decoder.beginStructure(desc);
             int i = 0;
             String str = null;
             boolean pos = true;
@@ -74,8 +70,7 @@ public final class SentryUser {
                     // Bit 0 records that ip_address was read.
                     i = 1;
                 } else {
-                    Errors.throwUnknownField(id);
-                    return null;
+                    throw new UnknownFieldException(id);
                 }
             }
             elementDecoder.endStructure(desc);
@@ -86,6 +81,11 @@ public final class SentryUser {
         @NotNull
         public final SerialDescriptor getDescriptor() {
             return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override

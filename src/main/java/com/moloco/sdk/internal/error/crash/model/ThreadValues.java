@@ -9,20 +9,17 @@ import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.GeneratedSerializer;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Holds the list of threads. The values element is required on input.
  */
-@SerializerWith
 public final class ThreadValues {
     @NotNull
     public static final Companion Companion = new Companion();
@@ -43,16 +40,15 @@ public final class ThreadValues {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final Serializer INSTANCE = new Serializer();
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            PluginSerialDescriptor desc =
-                    new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model.ThreadValues"
+            PluginGeneratedSerialDescriptor desc =
+                    new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.ThreadValues"
                             , INSTANCE, 1);
             desc.addElement("values", false);
             descriptor = desc;
@@ -63,7 +59,7 @@ public final class ThreadValues {
             ThreadValues threadValues = (ThreadValues) o;
             // Forces a NullPointerException on a null argument before output begins.
             threadValues.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             List<SentryThread> vec = threadValues.values;
             KSerializer<Object>[] b = valuesSerializers;
@@ -74,8 +70,8 @@ public final class ThreadValues {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
-            ElementDecoder elementDecoder = decoder.beginStructure(desc);
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder elementDecoder = decoder.beginStructure(desc);
             KSerializer<Object>[] b = valuesSerializers;
             List<SentryThread> vec = null;
 
@@ -94,8 +90,7 @@ public final class ThreadValues {
                     // list.
                     i |= 1;
                 } else {
-                    Errors.throwUnknownField(pos);
-                    return null;
+                    throw new UnknownFieldException(pos);
                 }
             }
 
@@ -109,6 +104,11 @@ public final class ThreadValues {
         @NotNull
         public final SerialDescriptor getDescriptor() {
             return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
@@ -128,7 +128,7 @@ public final class ThreadValues {
     public ThreadValues(int seen, List<SentryThread> values) {
         // Bit 0 is the values element. Decoding cannot yield a null list through this path.
         if (1 != (seen & 1)) {
-            MissingFieldThrower.throwMissingFieldException(seen, 1, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, Serializer.descriptor);
             throw null;
         }
 

@@ -7,20 +7,17 @@ import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.MissingFieldThrower;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Serialized;
-import unnamed.StringSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Errors;
-import unnamed.SerializerWith;
-import unnamed.ElementDecoder;
-import unnamed.CompositeEncoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Serializable trace reference. Both trace_id and span_id are required on input.
  */
-@SerializerWith
 public final class TraceContext {
     @NotNull
     public static final Companion Companion = new Companion();
@@ -37,15 +34,14 @@ public final class TraceContext {
         }
     }
 
-    @Serialized
     public static final class Serializer implements GeneratedSerializer {
         @NotNull
         public static final Serializer INSTANCE = new Serializer();
         @NotNull
-        public static final PluginSerialDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            PluginSerialDescriptor desc = new PluginSerialDescriptor("com.moloco.sdk.internal.error.crash.model."
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model."
                     + "TraceContext", INSTANCE, 2);
             // Index 0 is trace_id and index 1 is span_id. These indices must match serialize and
             // the decode branches below.
@@ -58,7 +54,7 @@ public final class TraceContext {
         public final void serialize(Encoder encoder, Object o) {
             TraceContext traceContext = (TraceContext) o;
             traceContext.getClass();
-            PluginSerialDescriptor desc = descriptor;
+            PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             // Both strings are always written, since neither has a default to skip.
             compositeEncoder.encodeStringElement(desc, 0, traceContext.traceId);
@@ -68,8 +64,8 @@ public final class TraceContext {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PluginSerialDescriptor desc = descriptor;
-            ElementDecoder elementDecoder = decoder.beginStructure(desc);
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder elementDecoder = decoder.beginStructure(desc);
             int i = 0;
             String str = null;
             String str2 = null;
@@ -89,8 +85,7 @@ public final class TraceContext {
                     str = elementDecoder.decodeStringElement(desc, 1);
                     i |= 2;
                 } else {
-                    Errors.throwUnknownField(pos);
-                    return null;
+                    throw new UnknownFieldException(pos);
                 }
             }
 
@@ -102,6 +97,11 @@ public final class TraceContext {
         @NotNull
         public final SerialDescriptor getDescriptor() {
             return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
@@ -123,7 +123,7 @@ public final class TraceContext {
         // Mask 3 requires both bits. If only trace_id was read, arg is 1, and 1 & 3 = 1 ≠ 3, so a
         // missing-field error is thrown.
         if (3 != (arg & 3)) {
-            MissingFieldThrower.throwMissingFieldException(arg, 3, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(arg, 3, Serializer.descriptor);
             throw null;
         }
 
