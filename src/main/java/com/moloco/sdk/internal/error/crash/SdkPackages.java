@@ -6,12 +6,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ListFactory;
-import unnamed.TextEqualsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class SdkPackages {
     @NotNull
-    public static final List<String> PREFIXES = ListFactory.listOf(new String[]{"com.moloco.sdk.", "com.google.ads.mediation.moloco", "com.ironsource.adapters.moloco", "com.applovin.mediation.adapters.Moloco"});
+    public static final List<String> PREFIXES = CollectionsKt.listOf(new String[]{"com.moloco.sdk.", "com.google.ads.mediation.moloco", "com.ironsource.adapters.moloco", "com.applovin.mediation.adapters.Moloco"});
 
     public static boolean isSdkClass(@NotNull String str) {
         List<String> list = PREFIXES;
@@ -20,7 +20,7 @@ public final class SdkPackages {
         }
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
-            if (TextEqualsKt.startsWith(str, it.next(), false)) {
+            if (StringsKt.startsWith(str, it.next(), false)) {
                 return true;
             }
         }

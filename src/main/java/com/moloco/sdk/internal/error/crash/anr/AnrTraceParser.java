@@ -6,10 +6,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.NumberParsers;
-import unnamed.RegexMatcher;
-import unnamed.Tagged;
-import unnamed.ValueHolder;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the line patterns and the thread-flush step used when walking a thread dump line by line.
@@ -18,38 +18,38 @@ public final class AnrTraceParser {
 
     // Thread header line: quoted name, optional daemon flag, priority, thread id and state.
     @NotNull
-    public static final RegexMatcher THREAD_HEADER_PATTERN = new RegexMatcher("^\"(.+)\"(?: daemon)? prio=\\d+ tid=(\\d+) (\\S+)");
+    public static final Regex THREAD_HEADER_PATTERN = new Regex("^\"(.+)\"(?: daemon)? prio=\\d+ tid=(\\d+) (\\S+)");
 
     // Stack frame line: class, method and the source location in parentheses.
     @NotNull
-    public static final RegexMatcher STACK_FRAME_PATTERN = new RegexMatcher("^\\s+at\\s+([\\w.$]+)\\.([\\w$<>-]+)\\((.*)\\)\\s*$");
+    public static final Regex STACK_FRAME_PATTERN = new Regex("^\\s+at\\s+([\\w.$]+)\\.([\\w$<>-]+)\\((.*)\\)\\s*$");
 
     // Source location of the form file:line.
     @NotNull
-    public static final RegexMatcher SOURCE_LOCATION_PATTERN = new RegexMatcher("^(.+):(-?\\d+)$");
+    public static final Regex SOURCE_LOCATION_PATTERN = new Regex("^(.+):(-?\\d+)$");
 
     /**
      * Turns the pending header and its frames into a ThreadInfo, then resets both holders. It does
      * nothing when no header is pending.
      */
-    public static final void flushPendingThread(ValueHolder headerHolder, ValueHolder framesHolder, ArrayList collector) {
-        Tagged hmm = (Tagged) headerHolder.value;
+    public static final void flushPendingThread(Ref.ObjectRef headerHolder, Ref.ObjectRef framesHolder, ArrayList collector) {
+        MatchResult hmm = (MatchResult) headerHolder.element;
         
         if (hmm != null) {
             // Groups 1 to 3 are the thread name, tid and state captured by THREAD_HEADER_PATTERN.
-            String namePart = (String) hmm.getTags().get(1);
-            String idPart = (String) hmm.getTags().get(2);
-            String statePart = (String) hmm.getTags().get(3);
+            String namePart = (String) hmm.getGroupValues().get(1);
+            String idPart = (String) hmm.getGroupValues().get(2);
+            String statePart = (String) hmm.getGroupValues().get(3);
             
             // A tid that does not parse as a long is stored as -1.
             long parsedId = -1L;
-            Long nullableId = NumberParsers.toLongOrNull(idPart);
+            Long nullableId = StringsKt.toLongOrNull(idPart);
             
             if (nullableId != null) {
                 parsedId = nullableId;
             }
             
-            List<StackFrame> capturedFrames = (List<StackFrame>) framesHolder.value;
+            List<StackFrame> capturedFrames = (List<StackFrame>) framesHolder.element;
             ThreadInfo threadObj = new ThreadInfo(parsedId, namePart, statePart, capturedFrames);
             
             collector.add(threadObj);
@@ -57,8 +57,8 @@ public final class AnrTraceParser {
 
         // A fresh list is needed here, because the ThreadInfo just added keeps the old list and
         // would otherwise collect the next thread's frames.
-        headerHolder.value = null;
-        framesHolder.value = new ArrayList<>();
+        headerHolder.element = null;
+        framesHolder.element = new ArrayList<>();
     }
     
     /**

@@ -5,7 +5,7 @@ import java.net.URI;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Target URL and auth header built from a DSN.
@@ -24,7 +24,7 @@ public final class SentryEndpoint {
    public static final class Parser {
       @Nullable
       public static SentryEndpoint parseDsn() {
-         String dsn = StringUtils2.trim("").toString();
+         String dsn = StringsKt.trim("").toString();
          if (dsn == null || dsn.length() == 0) {
             dsn = null;
          }
@@ -32,25 +32,25 @@ public final class SentryEndpoint {
             try {
                URI uri = new URI(dsn);
                String userInfo = uri.getUserInfo();
-               if (userInfo == null || StringUtils2.isBlank(userInfo)) {
+               if (userInfo == null || StringsKt.isBlank(userInfo)) {
                   return null;
                }
 
                String host = uri.getHost();
-               if (host == null || StringUtils2.isBlank(host)) {
+               if (host == null || StringsKt.isBlank(host)) {
                   return null;
                }
 
                String scheme = uri.getScheme();
-               if (scheme == null || StringUtils2.isBlank(scheme)) {
+               if (scheme == null || StringsKt.isBlank(scheme)) {
                   return null;
                }
 
                String path = uri.getPath();
                // The project id is taken from the last path segment. For path "/a/42" it is "42".
-               String lastSegment = StringUtils2.substringAfterLast(path, '/');
-               String projectId = StringUtils2.substringBeforeLast('/', lastSegment, lastSegment);
-               if (StringUtils2.isBlank(projectId)) {
+               String lastSegment = StringsKt.substringAfterLast(path, '/', path);
+               String projectId = StringsKt.substringBeforeLast(lastSegment, '/', lastSegment);
+               if (StringsKt.isBlank(projectId)) {
                   return null;
                }
 
