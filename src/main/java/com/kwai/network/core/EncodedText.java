@@ -44,7 +44,7 @@ public class EncodedText {
                             gzIn.close();
                             localValue = "";
                         } else if (gzIn.available() == 0) {
-                            localValue = new String(buffer, 0, total, Charsets.UTF8);
+                            localValue = new String(buffer, 0, total, Charsets.UTF_8);
                             gzIn.close();
                         } else {
                             ByteArrayOutputStream out = new ByteArrayOutputStream(8192);
@@ -53,7 +53,7 @@ public class EncodedText {
                                 total = gzIn.read(buffer);
                             } while (total != -1);
 
-                            localValue = new String(out.toByteArray(), Charsets.UTF8);
+                            localValue = new String(out.toByteArray(), Charsets.UTF_8);
                             out.close();
                             gzIn.close();
                         }
