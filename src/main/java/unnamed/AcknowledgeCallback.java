@@ -47,7 +47,7 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
         if (billingResult.getResponseCode() == 0) {
             callback.invoke();
         } else {
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
             Map<String, String> props = Collections.singletonMap("code", String.valueOf(billingResult.getResponseCode()));
             props.getClass();
             analytics.logEventWithParams("billing_acknowledge_error", props);

@@ -24,7 +24,7 @@ public final class ActionDispatcher implements Function0 {
             case 0:
                 PersonalizedTipsFragment personalizedTipsFragment = (PersonalizedTipsFragment) target;
                 // The finish action is logged before the view model is finished.
-                Analytics.AnalyticsHolder.getInstance().logAction("new_scan_btn_finish");
+                Analytics.getInstance().logEvent("new_scan_btn_finish");
                 ViewModelUtils.finish(personalizedTipsFragment.viewModel);
                 return Unit.INSTANCE;
             case 1:

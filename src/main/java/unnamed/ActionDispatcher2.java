@@ -45,10 +45,10 @@ public final class ActionDispatcher2 implements Function0 {
                 return ServiceProvider.y3((ServicesRegistry) obj);
             case 2:
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
-                ((Analytics) Analytics.lazyInstance.getValue()).logEvent("settings_btn_language");
+                ((Analytics) Analytics.getInstance()).logEvent("settings_btn_language");
                 MainActivity mainActivity = settingsFragment.getMainActivity();
                 if (mainActivity != null) {
-                    ((Analytics) Analytics.lazyInstance.getValue()).logEvent("settings_dialog_language_open");
+                    ((Analytics) Analytics.getInstance()).logEvent("settings_dialog_language_open");
                     int i2 = R$id.mainActivityContent;
                     int i3 = R$id.languageSelectorDialog;
                     int i4 = MainActivity.INIT_MARKER;
@@ -81,7 +81,7 @@ public final class ActionDispatcher2 implements Function0 {
                             item.selected = true;
                         }
                     }
-                    ActivityBinding binding = mainActivity.binding;
+                    ActivityMainBinding binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -89,13 +89,13 @@ public final class ActionDispatcher2 implements Function0 {
                     // The adapter, its consumer and the apply action all receive the same items
                     // list instance.
                     binding.languageSelectorDialog.languageList.setAdapter(new LanguageAdapter(items, new SwitchedConsumer(items, 0)));
-                    ActivityBinding binding2 = mainActivity.binding;
+                    ActivityMainBinding binding2 = mainActivity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.languageSelectorDialog.closeButton.setOnClickListener(new DebouncedClickListener(new MainActivityDispatchingTask(mainActivity, 0)));
-                    ActivityBinding binding3 = mainActivity.binding;
+                    ActivityMainBinding binding3 = mainActivity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -105,7 +105,7 @@ public final class ActionDispatcher2 implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 SystemFragment systemFragment = (SystemFragment) obj;
-                Analytics.lazyInstance.getValue().logEvent("fake_system_result_btn_next");
+                Analytics.getInstance().logEvent("fake_system_result_btn_next");
                 // The button event is logged before the overlay permission is requested.
                 systemFragment.requestOverlayPermission();
                 return Unit.INSTANCE;

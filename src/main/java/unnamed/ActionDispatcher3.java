@@ -46,12 +46,12 @@ public final class ActionDispatcher3 implements Function0 {
                 return FirebaseSessionsComponent.MainModule.Companion.a((Context) obj);
             case 2:
                 PrivacyFragment privacyFragment = (PrivacyFragment) obj;
-                Analytics.Companion.getInstance().logEvent("onboard_welcome_btn_tos");
+                Analytics.getInstance().logEvent("onboard_welcome_btn_tos");
                 SpannableUtilsKt.runIfAttached(privacyFragment, new ActionFunction(privacyFragment, 0));
                 break;
             case 3:
                 ScreenShotsFragment screenShotsFragment = (ScreenShotsFragment) obj;
-                Analytics.Companion.getInstance().logEvent("onboard_setup_start_screenshots");
+                Analytics.getInstance().logEvent("onboard_setup_start_screenshots");
                 BaseViewModel baseViewModel = screenShotsFragment.viewModel;
                 if (baseViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -59,7 +59,7 @@ public final class ActionDispatcher3 implements Function0 {
                 }
                 // Navigation is requested by emitting an event on the view model's stream rather
                 // than navigating directly.
-                NavigationEvent event = new NavigationEvent(new ServiceFactory3(0), true);
+                NavigationCommand event = new NavigationCommand(new ServiceFactory3(0), true);
                 baseViewModel.events.emit(event);
                 break;
             case 4:

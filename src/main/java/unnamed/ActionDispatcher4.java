@@ -41,7 +41,7 @@ public final class ActionDispatcher4 implements bq2 {
                 JunkFragment junkFragment = (JunkFragment) obj;
                 // The event is logged before the viewModel check, so it is recorded even when
                 // viewModel is unset.
-                Analytics.AnalyticsHolder.getInstance().logEvent("fake_junk_result_btn_back");
+                Analytics.getInstance().logEvent("fake_junk_result_btn_back");
                 JunkViewModel junkViewModel = junkFragment.viewModel;
                 if (junkViewModel != null) {
                     BaseViewModel.navigateBack(junkViewModel);

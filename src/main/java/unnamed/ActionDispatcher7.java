@@ -32,7 +32,7 @@ public final class ActionDispatcher7 implements Function1 {
                         binding = fragment.binding;
                     } catch (Exception e) {
                         FragmentLog.logError(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics analytics = Analytics.Companion.getInstance();
+                        Analytics analytics = Analytics.getInstance();
                         String simpleName = AppsManagerFragment.class.getSimpleName();
                         Pair fragmentPair = new Pair<>("fragment", simpleName);
                         String message = e.getMessage();
@@ -67,7 +67,7 @@ public final class ActionDispatcher7 implements Function1 {
                                 foundCountText.setText(found + ": " + count + " " + items);
                             } catch (Exception e) {
                                 FragmentLog.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                Analytics analytics = Analytics.Companion.getInstance();
+                                Analytics analytics = Analytics.getInstance();
                                 String simpleName = AppsManagerFragment.class.getSimpleName();
                                 Pair fragmentPair = new Pair<>("fragment", simpleName);
                                 String message = e.getMessage();

@@ -29,9 +29,9 @@ public final class ActionDispatcher8 implements Callback {
                     // reads true, the other event is posted instead.
                     if (!AppPrefKey.INSTANCE.isConsentGiven(screen.getSafeContext())) {
                         AppPrefKey.INSTANCE.setConsentGiven(screen.getSafeContext());
-                        eventBus.post(new Event(new FlacExtractorFactory(), true));
+                        eventBus.navigationEvents.postValue(new NavigationCommand(new FlacExtractorFactory(), true));
                     } else {
-                        eventBus.post(new Event(new DeferredEventForwarder(EmptyMapObj.INSTANCE), true));
+                        eventBus.navigationEvents.postValue(new NavigationCommand(new DeferredEventForwarder(EmptyMapObj.INSTANCE), true));
                     }
                 }
                 return Unit2.INSTANCE;

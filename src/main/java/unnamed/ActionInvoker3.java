@@ -26,7 +26,7 @@ public final class ActionInvoker3 implements NoArgFunction {
         switch (this.kind) {
             case 0: {
                 DangerousAppsFragment fragment = (DangerousAppsFragment) this.target;
-                Analytics.AnalyticsHolder.get().logEvent("dapps_btn_continue");
+                Analytics.getInstance().logEvent("dapps_btn_continue");
                 fragment.trackScreenView();
                 return VoidResult.INSTANCE;
             }
@@ -34,7 +34,7 @@ public final class ActionInvoker3 implements NoArgFunction {
                 return ServiceProvider.r1((ServicesRegistry) this.target);
             case 2: {
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
-                Analytics.AnalyticsHolder.get().logEvent("settings_btn_terms");
+                Analytics.getInstance().logEvent("settings_btn_terms");
                 ObservableValue<Boolean> observableValue = App.appActiveState;
                 // The terms action is wrapped as DeferredActionInvoker kind 2 and handed to
                 // runIfAttached rather than run directly.

@@ -36,7 +36,7 @@ public final class ActionLambda implements Function0 {
                 DangerousAppsFragment dangerousAppsFragment = (DangerousAppsFragment) this.target;
                 // Shows the first danger item not yet handled and stores it as the view model's
                 // current filter; the screen view is tracked only when every item is handled.
-                Analytics.AnalyticsHolder.getInstance().logEvent("dapps_btn_continue");
+                Analytics.getInstance().logEvent("dapps_btn_continue");
                 DangerAppItem.Companion companion = DangerAppItem.companion;
                 Context context = dangerousAppsFragment.getSafeContext();
                 companion.getClass();

@@ -23,14 +23,14 @@ public final class ActionSupplier2 implements bq2 {
                     throw null;
                 }
                 DeferredEventForwarder deferredEventForwarder = new DeferredEventForwarder(o22.b);
-                NavigationEvent navigationEvent = new NavigationEvent(deferredEventForwarder, true);
-                baseViewModel.events.b(navigationEvent);
+                NavigationCommand navigationEvent = new NavigationCommand(deferredEventForwarder, true);
+                baseViewModel.navigationEvents.postValue(navigationEvent);
                 return e67.a;
             }
             case 1: {
                 JunkFragment junkFragment = (JunkFragment)this.target;
                 // Logs the grant click before starting the JUNK function from the main activity.
-                Analytics.AnalyticsHolder.getInstance().logEvent("fake_junk_result_btn_grant");
+                Analytics.getInstance().logEvent("fake_junk_result_btn_grant");
                 FunctionStarter functionStarter = new FunctionStarter(FunctionType.JUNK, junkFragment.getMainActivity(), null, false, null, 124);
                 functionStarter.startFunction();
                 return e67.a;

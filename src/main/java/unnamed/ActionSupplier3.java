@@ -27,7 +27,7 @@ public final class ActionSupplier3 implements Function0 {
         switch (this.caseIndex) {
             case 0: {
                 DuplicatePhotosFragment fragment = (DuplicatePhotosFragment)this.payload;
-                Analytics.AnalyticsHolder.get().logEvent("fake_dphotos_result_btn_back");
+                Analytics.getInstance().logEvent("fake_dphotos_result_btn_back");
                 DuplicatePhotosViewModel viewModel = fragment.viewModel;
                 // The analytics event is already logged before this check. An unset viewModel is
                 // reported as uninitialized, and the branch never reaches navigation.

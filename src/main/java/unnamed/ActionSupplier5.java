@@ -26,7 +26,7 @@ public final class ActionSupplier5 implements Function0 {
         switch (i) {
             case 0:
                 PushScreenFragment fragment = (PushScreenFragment) obj;
-                Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 PushNotificationData pushNotificationData = fragment.triggerNotification;
                 // Without a triggering notification, name and type fall back to "shortcut_" plus
                 // the entry source, e.g. source "home" gives "shortcut_home".

@@ -57,7 +57,7 @@ public final class ActionTask implements Function0 {
                             binding = memoryAnalysisFragment.binding;
                         } catch (Exception e) {
                             ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                             String message = e.getMessage();
@@ -98,7 +98,7 @@ public final class ActionTask implements Function0 {
                                     binding.loadingView.setVisibility(8);
                                 } catch (Exception e) {
                                     ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    Analytics analytics = Analytics.getInstance();
                                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -158,7 +158,7 @@ public final class ActionTask implements Function0 {
                                     titleBinding = memoryAnalysisFragment.binding;
                                 } catch (Exception e) {
                                     ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    Analytics analytics = Analytics.getInstance();
                                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -187,7 +187,7 @@ public final class ActionTask implements Function0 {
                                             titleBinding.nextButton.setText(memoryAnalysisFragment.getString(R$string.next));
                                         } catch (Exception e) {
                                             ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                            Analytics analytics = Analytics.Companion.getInstance();
+                                            Analytics analytics = Analytics.getInstance();
                                             String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                                             String message = e.getMessage();
@@ -227,7 +227,7 @@ public final class ActionTask implements Function0 {
                                     listBinding = memoryAnalysisFragment.binding;
                                 } catch (Exception e) {
                                     ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    Analytics analytics = Analytics.getInstance();
                                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -255,7 +255,7 @@ public final class ActionTask implements Function0 {
                                             listBinding.recyclerView.scrollToPosition(0);
                                         } catch (Exception e) {
                                             ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                            Analytics analytics = Analytics.Companion.getInstance();
+                                            Analytics analytics = Analytics.getInstance();
                                             String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                                             String message = e.getMessage();

@@ -24,7 +24,7 @@ public final class ActivityActionHandler implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 MainActivity activity = (MainActivity) target;
-                ActivityBinding activityBinding = activity.binding;
+                ActivityMainBinding activityBinding = activity.binding;
                 Unit unit = Unit.INSTANCE;
                 if (activityBinding != null) {
                     // Visibility 0 is View.VISIBLE. The app exits only while the exit layout is

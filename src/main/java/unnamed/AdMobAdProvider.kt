@@ -62,7 +62,7 @@ class AdMobAdProvider : AdProvider {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 val initResult = GarneNoSdk.init(activity)
                 if (initResult != null) {
-                    Analytics.instance().logEvent("admob_init_failed", mapOf(
+                    Analytics.getInstance().logEvent("admob_init_failed", mapOf(
                         "reason" to initResult,
                         "stack_trace" to Thread.currentThread().stackTrace.toString().truncate(50)
                     ))
@@ -80,7 +80,7 @@ class AdMobAdProvider : AdProvider {
                 try {
                     GarneNoSdk.ads.getAdUnitId("admob", "native")
                 } catch (t: IllegalStateException) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "AdMob native placement is unavailable: ${t.message ?: t.javaClass.simpleName}",
                     )
                     null
@@ -89,7 +89,7 @@ class AdMobAdProvider : AdProvider {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Analytics.instance().logEvent("admob_init_error", mapOf(
+            Analytics.getInstance().logEvent("admob_init_error", mapOf(
                 "error" to (e.message ?: "Unknown error"),
                 "stack_trace" to (e.message?.truncate(50) ?: "none")
             ))
@@ -111,7 +111,7 @@ class AdMobAdProvider : AdProvider {
                 // This null check is what makes the `!!` on the same id field inside requestAd
                 // hold when called through here.
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return
@@ -127,7 +127,7 @@ class AdMobAdProvider : AdProvider {
             AdType.INTER -> {
                 val adUnitId = interstitialAdId
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return
@@ -143,7 +143,7 @@ class AdMobAdProvider : AdProvider {
             AdType.NATIVE -> {
                 val adUnitId = nativeAdId
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return
@@ -159,7 +159,7 @@ class AdMobAdProvider : AdProvider {
             AdType.REWARDED -> {
                 val adUnitId = rewardedAdId
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return

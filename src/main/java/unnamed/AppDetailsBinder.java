@@ -44,12 +44,12 @@ public final class AppDetailsBinder implements Function1 {
                 int i2 = R$id.systemAppDetailsDialog;
                 int i3 = MainActivity.INIT_MARKER;
                 activity.openDialog(150L, i, i2, 50L, true);
-                ActivityBinding binding = activity.binding;
+                ActivityMainBinding binding = activity.binding;
                 // binding is set later by the activity. Reading it before then throws an
                 // uninitialized-property exception rather than yielding null.
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 binding.systemAppDetailsDialog.closeButton.setOnClickListener(new DebouncedClickListener(new ActionDispatcher22(activity, 0)));
-                ActivityBinding binding2 = activity.binding;
+                ActivityMainBinding binding2 = activity.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 binding2.systemAppDetailsDialog.messageText.setText(packageName + " " + activity.getString(R$string.is_a_system_application));
                 return Unit.INSTANCE;
@@ -58,32 +58,32 @@ public final class AppDetailsBinder implements Function1 {
             int i5 = R$id.appDetailsDialog;
             int i6 = MainActivity.INIT_MARKER;
             activity.openDialog(150L, i4, i5, 50L, true);
-            ActivityBinding binding3 = activity.binding;
+            ActivityMainBinding binding3 = activity.binding;
             if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             // setOnClickListener replaces the previous listener, so each open rebinds every button
             // to the entry being shown now.
             binding3.appDetailsDialog.closeButton.setOnClickListener(new DebouncedClickListener(new ServiceInvoker(activity, 0)));
-            ActivityBinding binding4 = activity.binding;
+            ActivityMainBinding binding4 = activity.binding;
             if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding4.appDetailsDialog.appIcon.setImageDrawable(appEntry.icon);
-            ActivityBinding binding5 = activity.binding;
+            ActivityMainBinding binding5 = activity.binding;
             if (binding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding5.appDetailsDialog.appName.setText(appEntry.title);
-            ActivityBinding binding6 = activity.binding;
+            ActivityMainBinding binding6 = activity.binding;
             if (binding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding6.appDetailsDialog.packageName.setText(packageName);
-            ActivityBinding binding7 = activity.binding;
+            ActivityMainBinding binding7 = activity.binding;
             if (binding7 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding7.appDetailsDialog.appSize.setText(((ByteSizeFormatter.Formatter) null).format(appEntry.size));
-            ActivityBinding binding8 = activity.binding;
+            ActivityMainBinding binding8 = activity.binding;
             if (binding8 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding8.appDetailsDialog.forceStopButton.setOnClickListener(new DebouncedClickListener(new ForceStopAction(activity, appEntry)));
-            ActivityBinding binding9 = activity.binding;
+            ActivityMainBinding binding9 = activity.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding9.appDetailsDialog.actionButton.setOnClickListener(new DebouncedClickListener(new ActionDispatcher1(1, activity, appEntry)));
             // With no permissions, the "not found" string is shown instead of an empty line.
             boolean isEmpty = ((Collection) appEntry.permissions).isEmpty();
-            ActivityBinding binding10 = activity.binding;
+            ActivityMainBinding binding10 = activity.binding;
             if (isEmpty) {
                 if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 binding10.appDetailsDialog.permissionsText.setText(activity.getString(R$string.not_found));
@@ -93,18 +93,18 @@ public final class AppDetailsBinder implements Function1 {
                 // with ", ".
                 binding10.appDetailsDialog.permissionsText.setText(CollectionUtils.joinToString((Iterable) appEntry.permissions, ", ", null, null, new StateValueGetter(), 30));
             }
-            ActivityBinding binding11 = activity.binding;
+            ActivityMainBinding binding11 = activity.binding;
             if (binding11 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding11.appDetailsDialog.clearCacheButton.setOnClickListener(new DebouncedClickListener(new ClearCacheAction(activity, appEntry)));
-            ActivityBinding binding12 = activity.binding;
+            ActivityMainBinding binding12 = activity.binding;
             if (binding12 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding12.appDetailsDialog.marketButton.setOnClickListener(new DebouncedClickListener(new MarketOpener(0, activity, appEntry)));
-            ActivityBinding binding13 = activity.binding;
+            ActivityMainBinding binding13 = activity.binding;
             if (binding13 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             // The trusted toggle reaches the fragment through the refresher built above, not
             // directly.
             binding13.appDetailsDialog.trustedToggleButton.setOnClickListener(new DebouncedClickListener(new TrustedAppToggleAction(activity, trustedAppsRefresher, 0)));
-            ActivityBinding binding14 = activity.binding;
+            ActivityMainBinding binding14 = activity.binding;
             if (binding14 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             // Uninstall goes through the deferred wrapper together with the items list captured in
             // the constructor.

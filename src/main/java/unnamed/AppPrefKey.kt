@@ -74,73 +74,91 @@ enum class AppPrefKey(@JvmField val key: String) {
     NOTIFICATION_WIDGET_SHOW_AVAILABLE_KEY("NOTIFICATION_WIDGET_SHOW_AVAILABLE_KEY"),
     NOTIFICATION_PERM_HOME_HINT_LAST_CLOSED_TIME_KEY("NOTIFICATION_PERM_HOME_HINT_LAST_CLOSED_TIME_KEY");
 
-    /**
-     * These caches belong to each enum constant, not to the enum as a whole, and are not
-     * synchronized.
-     */
-    @JvmField
-    var userUuid = ""
-    @JvmField
-    var firstActivationTime: Long = 0
-    @JvmField
-    var consentGiven: Boolean? = null
-
-    fun getFirstActivationTime(context: Context): Long {
-        // Zero means not loaded yet. The stored value is read first; if none is stored, the
-        // current time is saved, so later calls and launches return the first value.
-        if (firstActivationTime == 0L) {
-            firstActivationTime = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-              .getLong(FIRST_ACTIVATION.key, 0)
-            if (firstActivationTime == 0L) {
-                firstActivationTime = System.currentTimeMillis()
-                context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-                  .putLong(FIRST_ACTIVATION.key, firstActivationTime).apply()
-            }
-        }
-        Log.d("Dictionary", "getFirstActivationTime: $firstActivationTime")
-        return firstActivationTime
-    }
-
-    fun getUserUuid(context: Context): String {
-        // An empty cache means not loaded yet. A stored id is reused; otherwise a random UUID is
-        // generated and saved, so the id stays the same across launches.
-        if (userUuid == "") {
-            userUuid = context.getSharedPreferences(
-                "INTERNAL_PREFERENCES",
-                Context.MODE_PRIVATE
-            ).getString(USER_UUID.key, "") ?: ""
-            if (userUuid == "") {
-                userUuid = UUID.randomUUID().toString()
-                context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-                    .edit().putString(USER_UUID.key, userUuid).apply()
-            }
-        }
-        Log.d("Dictionary", "getUserProfileUUID: $userUuid")
-        return userUuid
-    }
-
-    fun isConsentGiven(context: Context): Boolean {
-        if (consentGiven == null) {
-            // Consent is the inverse of IS_FIRST_LAUNCH, which defaults to true, so a fresh
-            // install reports false. The result is cached after the first read.
-            consentGiven = !context
-                .getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-                .getBoolean("IS_FIRST_LAUNCH", true)
-        }
-        Log.d("Dictionary", "isConsentGiven: $consentGiven")
-        return consentGiven!!
-    }
-
-    fun setConsentGiven(context: Context) {
-        // Updates the cache and the stored flag together, so isConsentGiven returns true straight
-        // away.
-        consentGiven = true
-        context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("IS_FIRST_LAUNCH", false).apply()
-        Log.d("Dictionary", "setConsentGiven: $consentGiven")
-    }
-
     companion object {
+        /**
+         * These caches are kept once for the app and are not synchronized.
+         */
+        @JvmField
+        var userUuid = ""
+        @JvmField
+        var firstActivationTime: Long = 0
+        @JvmField
+        var consentGiven: Boolean? = null
+
+        @JvmStatic
+        fun getFirstActivationTime(context: Context): Long {
+            // Zero means not loaded yet. The stored value is read first; if none is stored, the
+            // current time is saved, so later calls and launches return the first value.
+            if (firstActivationTime == 0L) {
+                firstActivationTime = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+                  .getLong(FIRST_ACTIVATION.key, 0)
+                if (firstActivationTime == 0L) {
+                    firstActivationTime = System.currentTimeMillis()
+                    context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+                      .putLong(FIRST_ACTIVATION.key, firstActivationTime).apply()
+                }
+            }
+            Log.d("Dictionary", "getFirstActivationTime: $firstActivationTime")
+            return firstActivationTime
+        }
+
+        @JvmStatic
+        fun getUserUuid(context: Context): String {
+            // An empty cache means not loaded yet. A stored id is reused; otherwise a random UUID is
+            // generated and saved, so the id stays the same across launches.
+            if (userUuid == "") {
+                userUuid = context.getSharedPreferences(
+                    "INTERNAL_PREFERENCES",
+                    Context.MODE_PRIVATE
+                ).getString(USER_UUID.key, "") ?: ""
+                if (userUuid == "") {
+                    userUuid = UUID.randomUUID().toString()
+                    context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+                        .edit().putString(USER_UUID.key, userUuid).apply()
+                }
+            }
+            Log.d("Dictionary", "getUserProfileUUID: $userUuid")
+            return userUuid
+        }
+
+        @JvmStatic
+        fun isConsentGiven(context: Context): Boolean {
+            if (consentGiven == null) {
+                // Consent is the inverse of IS_FIRST_LAUNCH, which defaults to true, so a fresh
+                // install reports false. The result is cached after the first read.
+                consentGiven = !context
+                    .getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+                    .getBoolean("IS_FIRST_LAUNCH", true)
+            }
+            Log.d("Dictionary", "isConsentGiven: $consentGiven")
+            return consentGiven!!
+        }
+
+        @JvmStatic
+        fun setConsentGiven(context: Context) {
+            // Updates the cache and the stored flag together, so isConsentGiven returns true straight
+            // away.
+            consentGiven = true
+            context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+                .putBoolean("IS_FIRST_LAUNCH", false).apply()
+            Log.d("Dictionary", "setConsentGiven: $consentGiven")
+        }
+
+        /**
+         * The time of the first launch, as loaded by getFirstActivationTime (0 before that).
+         */
+        @JvmStatic
+        val sessionStartTime: Long
+            get() = firstActivationTime
+
+        /**
+         * Whether the consent flow has already run (ConsentManager.ConsentPrefs.markConsentChecked).
+         */
+        @JvmStatic
+        fun checkConsent(context: Context): Boolean =
+            context.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE)
+                .getBoolean("consent_was_checked", false)
+
 
         @JvmStatic
         fun markTaskCompleted(context: Context, prefKey: AppPrefKey) {

@@ -36,7 +36,7 @@ public final class ArgTransformer implements ArgCallback {
                     binding = fragment.binding;
                 } catch (Exception e) {
                     FragmentErrorLog.log(ScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                    AnalyticsTracker tracker = Analytics.getInstance();
                     String simpleName = ScreenShotsFragment.class.getSimpleName();
                     KeyValuePair fragmentPair = new KeyValuePair<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -92,7 +92,7 @@ public final class ArgTransformer implements ArgCallback {
                                     + ((SizeFormatter.Companion) null).format(((Number) total).longValue()));
                         } catch (Exception e) {
                             FragmentErrorLog.log(ScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                            AnalyticsTracker tracker = Analytics.getInstance();
                             String simpleName = ScreenShotsFragment.class.getSimpleName();
                             KeyValuePair fragmentPair = new KeyValuePair<>("fragment", simpleName);
                             String message = e.getMessage();

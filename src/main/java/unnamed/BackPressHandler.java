@@ -7,6 +7,11 @@ import androidx.fragment.app.Fragment;
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BackPressHandler implements Function1 {
     public final MainActivity activity;
 
@@ -38,7 +43,7 @@ public final class BackPressHandler implements Function1 {
         if (binding.disableWidgetDialog.root.getVisibility() == View.VISIBLE) {
             // The pending action is cleared before it runs, so it fires at most once even if back
             // comes again.
-            PendingAction onPermissionGranted = activity.pendingAction;
+            Function0<Unit> onPermissionGranted = activity.pendingAction;
             activity.pendingAction = null;
 
             activity.showDialogAnimated(150L, R.id.mainActivityContent, R.id.disableWidgetDialog, 50L, false);
@@ -71,7 +76,7 @@ public final class BackPressHandler implements Function1 {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.containerView);
         // The navigator goes back when the fragment is not BackPressAware or returns false.
         if (!(fragment instanceof BackPressAware) || !((BackPressAware) fragment).onBackPressed()) {
-            activity.getNavigator().dispatch(new BackCommand());
+            activity.getNavigator().navigate(new BackCommand());
         }
         return Unit.INSTANCE;
     }

@@ -26,7 +26,7 @@ public final class BigFilesBindingAction implements UnaryFunction {
                 bind = f.binding;
             } catch (java.lang.Exception exc) {
                 ErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", exc);
-                Analytics analytics = Analytics.companion.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 Pair4[] error = new Pair4[] {
                         new Pair4("fragment", BigFilesFragment.class.getSimpleName()),
                         new Pair4("error", exc.getMessage() != null ? exc.getMessage() : "unknown"),
@@ -52,7 +52,7 @@ public final class BigFilesBindingAction implements UnaryFunction {
                         f.bindFreedStats(bind);
                     } catch (java.lang.Exception exc2) {
                         ErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", exc2);
-                        Analytics analytics2 = Analytics.companion.getInstance();
+                        Analytics analytics2 = Analytics.getInstance();
                         Pair4[] error = new Pair4[] {
                                 new Pair4("fragment", BigFilesFragment.class.getSimpleName()),
                                 new Pair4("error", exc2.getMessage() != null ? exc2.getMessage() : "unknown"),

@@ -34,7 +34,7 @@ public final /* synthetic */ class BindingAction implements Function1 {
                         binding = sf.binding;
                     } catch (Exception e) {
                         ErrorLogger.logError(fragmentClass, "withBinding getter failed in ", bindTag, e);
-                        AnalyticsHolder.Companion.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(
+                        Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(
                                 new Pair<>("fragment", fragmentClass.getSimpleName()),
                                 new Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                 new Pair<>("error_type", e.getClass().getSimpleName()),
@@ -59,7 +59,7 @@ public final /* synthetic */ class BindingAction implements Function1 {
                                 sf.showFreedSize(binding);
                             } catch (Exception e) {
                                 ErrorLogger.logError(fragmentClass, "withBinding ERROR in ", bindTag, e);
-                                AnalyticsHolder.Companion.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(
+                                Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(
                                         new Pair<>("fragment", fragmentClass.getSimpleName()),
                                         new Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                         new Pair<>("error_type", e.getClass().getSimpleName()),

@@ -18,7 +18,7 @@ class BindingAttachCoroutine(
             fragment.binding
         } catch (e: Exception) {
             LogUtil.e(HomeFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            AnalyticsTracker.getInstance().logEvent(
+            Analytics.getInstance().logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to HomeFragment::class.java.simpleName,
@@ -46,7 +46,7 @@ class BindingAttachCoroutine(
                     container.addView(view)
                 } catch (e: Exception) {
                     LogUtil.e(HomeFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    AnalyticsTracker.getInstance().logEvent(
+                    Analytics.getInstance().logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to HomeFragment::class.java.simpleName,

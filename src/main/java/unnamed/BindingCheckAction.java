@@ -32,7 +32,7 @@ public final class BindingCheckAction implements Function1 {
                     duplicateVideosBinding = duplicateVideosFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.logException(DuplicateVideosFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     Pair[] pairs = new Pair[4];
                     String simpleName = DuplicateVideosFragment.class.getSimpleName();
                     pairs[0] = new Pair<>("fragment", simpleName);
@@ -77,7 +77,7 @@ public final class BindingCheckAction implements Function1 {
                             return Unit.INSTANCE;
                         } catch (Exception e2) {
                             ErrorLogger.logException(DuplicateVideosFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                            Analytics analytics2 = Analytics.Companion.getInstance();
+                            Analytics analytics2 = Analytics.getInstance();
                             Pair[] pairs2 = new Pair[4];
                             String simpleName2 = DuplicateVideosFragment.class.getSimpleName();
                             pairs2[0] = new Pair<>("fragment", simpleName2);

@@ -27,7 +27,7 @@ public final /* synthetic */ class BindingInvoker implements Function1 {
                 binding = jf.binding;
             } catch (Exception e) {
                 ErrorLogger.logError(jFragmentClass, "withBinding getter failed in ", bindTag, e);
-                AnalyticsHolder.Companion.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(
+                Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(
                         new Pair<>("fragment", jFragmentClass.getSimpleName()),
                         new Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                         new Pair<>("error_type", e.getClass().getSimpleName()),
@@ -52,7 +52,7 @@ public final /* synthetic */ class BindingInvoker implements Function1 {
                         jf.bindResultText(binding);
                     } catch (Exception e) {
                         ErrorLogger.logError(jFragmentClass, "withBinding ERROR in ", bindTag, e);
-                        AnalyticsHolder.Companion.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(
+                        Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(
                                 new Pair<>("fragment", jFragmentClass.getSimpleName()),
                                 new Pair<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                                 new Pair<>("error_type", e.getClass().getSimpleName()),

@@ -43,7 +43,7 @@ public final class BindingInvoker2 implements Function0 {
                 } catch (Exception e) {
                     ErrorLogger.logError(FirstScanFragment.class, "withBinding getter failed in ", "BaseFragment", e);
 
-                    AnalyticsHolder.Companion.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair[]{new Pair("fragment", FirstScanFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))}));
+                    Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair[]{new Pair("fragment", FirstScanFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))}));
                 }
 
                 boolean viewPresent = firstScanFragment.getView() != null;
@@ -72,7 +72,7 @@ public final class BindingInvoker2 implements Function0 {
                         } catch (Exception e) {
                             ErrorLogger.logError(FirstScanFragment.class, "withBinding ERROR in ", "BaseFragment", e);
 
-                            AnalyticsHolder.Companion.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair[]{new Pair("fragment", FirstScanFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))}));
+                            Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair[]{new Pair("fragment", FirstScanFragment.class.getSimpleName()), new Pair("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair("error_type", e.getClass().getSimpleName()), new Pair("stackTrace", Log.getStackTraceString(e))}));
                         }
                     }
                 }

@@ -29,7 +29,7 @@ class BindingObserverSuspendLambda(private val fragment: MemoryAnalysisFragment)
                                 "BaseFragment",
                                 e
                             )
-                            AnalyticsHolder.instance().track(
+                            Analytics.getInstance().logEvent(
                                 "binding_getter_error",
                                 mapOf(
                                     "fragment" to MemoryAnalysisFragment::class.java.simpleName,
@@ -80,7 +80,7 @@ class BindingObserverSuspendLambda(private val fragment: MemoryAnalysisFragment)
                                     "BaseFragment",
                                     e
                                 )
-                                AnalyticsHolder.instance().track(
+                                Analytics.getInstance().logEvent(
                                     "binding_block_error",
                                     mapOf(
                                         "fragment" to MemoryAnalysisFragment::class.java.simpleName,

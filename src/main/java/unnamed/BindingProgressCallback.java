@@ -61,7 +61,7 @@ public final class BindingProgressCallback implements Function1 {
         } catch (Exception e) {
             Exception e2 = e;
             ErrorLogger.log(QuickScanFragment.class, "withBinding getter failed in ", "BaseFragment", e2);
-            AnalyticsTracker analyticsTracker = AnalyticsTracker.Companion.getInstance();
+            AnalyticsTracker analyticsTracker = Analytics.getInstance();
             String fragmentName = QuickScanFragment.class.getSimpleName();
 
             Pair<String, String> pair4 = new Pair<>("fragment", fragmentName);
@@ -386,7 +386,7 @@ public final class BindingProgressCallback implements Function1 {
                     } catch (Exception e5) {
                         ErrorLogger.log(QuickScanFragment.class, "withBinding ERROR in ", "BaseFragment", e5);
 
-                        AnalyticsTracker analyticsTracker2 = AnalyticsTracker.Companion.getInstance();
+                        AnalyticsTracker analyticsTracker2 = Analytics.getInstance();
                         String fragmentName2 = QuickScanFragment.class.getSimpleName();
 
                         Pair<String, String> pair8 = new Pair<>("fragment", fragmentName2);

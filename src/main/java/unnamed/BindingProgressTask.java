@@ -48,7 +48,7 @@ public final class BindingProgressTask implements Function1 {
          binding = fragment.binding;
       } catch (Exception e) {
          ErrorLogger.log(ScreenShotsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-         Analytics.AnalyticsHolder.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4<>("fragment", ScreenShotsFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))));
+         Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4<>("fragment", ScreenShotsFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))));
       }
 
       View viewPresent = fragment.getView();
@@ -105,7 +105,7 @@ public final class BindingProgressTask implements Function1 {
                // Any failure in the update, including an index past the end of items, is logged
                // and reported rather than thrown.
                ErrorLogger.log(ScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-               Analytics.AnalyticsHolder.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair4<>("fragment", ScreenShotsFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))));
+               Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair4<>("fragment", ScreenShotsFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))));
             }
          }
       }

@@ -52,7 +52,7 @@ public final class BindingProgressTask2 implements Function1 {
             // A failing getter is reported and then handled like a missing binding, so the skip
             // branch below runs.
             ErrorLog.log(DuplicateContactsFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
-            AnalyticsTracker tracker = AnalyticsTracker.companion.getInstance();
+            AnalyticsTracker tracker = Analytics.getInstance();
             String message = ex.getMessage();
             Pair[] params = new Pair[4];
             params[0] = new Pair<>("fragment", DuplicateContactsFragment.class.getSimpleName());
@@ -202,7 +202,7 @@ public final class BindingProgressTask2 implements Function1 {
             // Any exception from the update steps lands here and is reported as
             // binding_block_error. Getter failures are reported as binding_getter_error instead.
             ErrorLog.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", error);
-            AnalyticsTracker tracker = AnalyticsTracker.companion.getInstance();
+            AnalyticsTracker tracker = Analytics.getInstance();
             String message = error.getMessage();
             Pair[] params = new Pair[4];
             params[0] = new Pair<>("fragment", DuplicateContactsFragment.class.getSimpleName());

@@ -42,7 +42,7 @@ public final class BindingProgressUpdater implements UnaryFunction {
             progressBinding = homeFragment.binding;
         } catch (Exception e) {
             ErrorLogger.log(HomeFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics.AnalyticsHolder.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair2[] {
+            Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair2[] {
                 new Pair2("fragment", HomeFragment.class.getSimpleName()), 
                 new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"), 
                 new Pair2("error_type", e.getClass().getSimpleName()), 
@@ -84,7 +84,7 @@ public final class BindingProgressUpdater implements UnaryFunction {
                                         }
                 } catch (Exception e) {
                     ErrorLogger.log(HomeFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics.AnalyticsHolder.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair2[] {
+                    Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair2[] {
                         new Pair2("fragment", HomeFragment.class.getSimpleName()), 
                         new Pair2("error", e.getMessage() != null ? e.getMessage() : "unknown"), 
                         new Pair2("error_type", e.getClass().getSimpleName()), 

@@ -35,7 +35,7 @@ public final class BindingTextUpdater implements Function1 {
             binding = fragment.binding;
         } catch (Exception e) {
             LogHelper.logError(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
             String simpleName = BigFilesFragment.class.getSimpleName();
             Pair fragmentParam = new Pair<>("fragment", simpleName);
             String message = e.getMessage();
@@ -72,7 +72,7 @@ public final class BindingTextUpdater implements Function1 {
                 } catch (Exception e) {
                     // Errors while updating are reported as binding_block_error and not rethrown.
                     LogHelper.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String simpleName = BigFilesFragment.class.getSimpleName();
                     Pair fragmentParam = new Pair<>("fragment", simpleName);
                     String message = e.getMessage();

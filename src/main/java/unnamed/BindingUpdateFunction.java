@@ -33,7 +33,7 @@ public final class BindingUpdateFunction implements OneArgFunction {
                 } catch (Exception e) {
                     ErrorLogger.logError(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                     String message = e.getMessage();
-                    Analytics.AnalyticsHolder.getInstance().logEvent(
+                    Analytics.getInstance().logEvent(
                             "binding_getter_error",
                             MapUtils.mapOf(new KeyValuePair[]{
                                     new KeyValuePair<>("fragment", SystemFragment.class.getSimpleName()),
@@ -63,7 +63,7 @@ public final class BindingUpdateFunction implements OneArgFunction {
                         } catch (Exception e) {
                             ErrorLogger.logError(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             String message = e.getMessage();
-                            Analytics.AnalyticsHolder.getInstance().logEvent(
+                            Analytics.getInstance().logEvent(
                                     "binding_block_error",
                                     MapUtils.mapOf(new KeyValuePair[]{
                                             new KeyValuePair<>("fragment", SystemFragment.class.getSimpleName()),

@@ -43,7 +43,7 @@ public final class BindingUpdateFunction2 implements OneArgFunction {
                 }
                 catch (Exception exception) {
                     ErrorLogger.logError(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
-                    Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String fragmentName = SystemFragment.class.getSimpleName();
                     Pair4<String, String> fragmentPair = new Pair4<String, String>("fragment", fragmentName);
                     String message = exception.getMessage();
@@ -76,7 +76,7 @@ public final class BindingUpdateFunction2 implements OneArgFunction {
                             // Any failure while setting the text is reported as
                             // binding_block_error instead of being thrown.
                             ErrorLogger.logError(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
-                            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String fragmentName = SystemFragment.class.getSimpleName();
                             Pair4<String, String> fragmentPair = new Pair4<String, String>("fragment", fragmentName);
                             String message = exception.getMessage();

@@ -41,7 +41,7 @@ public final class BindingUpdater implements Function1 {
                 } catch (Exception e) {
                     // Report the failed binding access with fragment name and stack trace
                     ErrorLogger.log(TrashFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                    AnalyticsTracker tracker = Analytics.getInstance();
                     String simpleName = TrashFragment.class.getSimpleName();
                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -75,7 +75,7 @@ public final class BindingUpdater implements Function1 {
                         } catch (Exception e) {
                             // Report the failed binding update with fragment name and stack trace
                             ErrorLogger.log(TrashFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                            AnalyticsTracker tracker = Analytics.getInstance();
                             String simpleName = TrashFragment.class.getSimpleName();
                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                             String message = e.getMessage();

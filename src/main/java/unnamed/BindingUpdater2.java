@@ -34,7 +34,7 @@ public final class BindingUpdater2 implements Function1 {
                     binding = duplicateVideosFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.logError(DuplicateVideosFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String simpleName = DuplicateVideosFragment.class.getSimpleName();
                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -84,7 +84,7 @@ public final class BindingUpdater2 implements Function1 {
                                     ? R.string.delete : R.string.autoselect_and_clean));
                         } catch (Exception e) {
                             ErrorLogger.logError(DuplicateVideosFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String simpleName = DuplicateVideosFragment.class.getSimpleName();
                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                             String message = e.getMessage();

@@ -30,7 +30,7 @@ public final class BindingUpdater3 implements dq2 {
         } catch (Exception e) {
             String TAG = "BaseFragment";
             ErrorLogger.logError(DuplicatePhotosFragment.class, "withBinding getter failed in ", TAG, e);
-            AnalyticsHolder.Companion.getInstance().logEventWithParams("binding_getter_error", rz3.l(new zt4[] {
+            Analytics.getInstance().logEvent("binding_getter_error", rz3.l(new zt4[] {
                 new zt4<>("fragment", DuplicatePhotosFragment.class.getSimpleName()),
                 new zt4<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                 new zt4<>("error_type", e.getClass().getSimpleName()),
@@ -67,7 +67,7 @@ public final class BindingUpdater3 implements dq2 {
             } catch (Exception e) {
                 String TAG = "BaseFragment";
                 ErrorLogger.logError(DuplicatePhotosFragment.class, "withBinding ERROR in ", TAG, e);
-                AnalyticsHolder.Companion.getInstance().logEventWithParams("binding_block_error", rz3.l(new zt4[] {
+                Analytics.getInstance().logEvent("binding_block_error", rz3.l(new zt4[] {
                     new zt4<>("fragment", DuplicatePhotosFragment.class.getSimpleName()),
                     new zt4<>("error", e.getMessage() != null ? e.getMessage() : "unknown"),
                     new zt4<>("error_type", e.getClass().getSimpleName()),

@@ -12,9 +12,9 @@ import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragm
  */
 public final class BindingUpdater4 implements Function1 {
     public final int kind;
-    public final BaseFragment3 owner;
+    public final BaseFragment owner;
 
-    public BindingUpdater4(BaseFragment3 baseFragment3, int i) {
+    public BindingUpdater4(BaseFragment baseFragment3, int i) {
         this.kind = i;
         this.owner = baseFragment3;
     }
@@ -22,7 +22,7 @@ public final class BindingUpdater4 implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        BaseFragment3 baseFragment3 = this.owner;
+        BaseFragment baseFragment3 = this.owner;
         switch (i) {
             case 0:
                 BigFilesFragment this_withBinding = (BigFilesFragment) baseFragment3;
@@ -37,7 +37,7 @@ public final class BindingUpdater4 implements Function1 {
                     } catch (Exception e) {
                         BindingErrorLogger.log(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
                         // A null exception message is reported as "unknown".
-                        Analytics.Companion.getInstance().logEvent("binding_getter_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", BigFilesFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
+                        Analytics.getInstance().logEvent("binding_getter_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", BigFilesFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
                     }
                     // The update runs only when both the binding and the view exist. Otherwise a
                     // skip line records both flags.
@@ -61,7 +61,7 @@ public final class BindingUpdater4 implements Function1 {
                                 textView.setText(string + ": " + ((ByteSizeFormatter.Companion) null).format(freeableSize.longValue()));
                             } catch (Exception e) {
                                 BindingErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                Analytics.Companion.getInstance().logEvent("binding_block_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", BigFilesFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
+                                Analytics.getInstance().logEvent("binding_block_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", BigFilesFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
                             }
                         } else {
                             BindingSkipLogger.log(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -84,7 +84,7 @@ public final class BindingUpdater4 implements Function1 {
                     binding2 = this_withBinding2.binding;
                 } catch (Exception e) {
                     BindingErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics.Companion.getInstance().logEvent("binding_getter_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
+                    Analytics.getInstance().logEvent("binding_getter_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
                 }
                 boolean viewPresent2 = this_withBinding2.getView() != null;
                 if (binding2 != null && viewPresent2) {
@@ -99,7 +99,7 @@ public final class BindingUpdater4 implements Function1 {
                             binding2.countView.setText(active + " " + this_withBinding2.getString(R.string.items));
                         } catch (Exception e) {
                             BindingErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics.Companion.getInstance().logEvent("binding_block_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
+                            Analytics.getInstance().logEvent("binding_block_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", MemoryAnalysisFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
                         }
                     } else {
                         BindingSkipLogger.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");

@@ -11,7 +11,7 @@ class BitmapLoader {
     suspend fun loadBitmap(url: String): Any? {
         try {
             // Any exception from getting the app context is swallowed, and loading continues.
-            App.AppContextHolder.getAppContext()
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             // The result is not needed here; failures are ignored.
         }

@@ -69,7 +69,7 @@ public final class BlockRunner implements Function1 {
                                     "BaseFragment",
                                     e
                             );
-                            Analytics analytics = Analytics.AnalyticsHolder.get();
+                            Analytics analytics = Analytics.getInstance();
                             String simpleName = AppsFragment.class.getSimpleName();
                             Pair pair = new Pair("fragment", simpleName);
                             String message2 = e.getMessage();
@@ -110,7 +110,7 @@ public final class BlockRunner implements Function1 {
                                             "BaseFragment",
                                             e2
                                     );
-                                    Analytics analytics2 = Analytics.AnalyticsHolder.get();
+                                    Analytics analytics2 = Analytics.getInstance();
                                     String simpleName3 = AppsFragment.class.getSimpleName();
                                     Pair pair4 = new Pair("fragment", simpleName3);
                                     String message3 = e2.getMessage();
@@ -174,7 +174,7 @@ public final class BlockRunner implements Function1 {
                             listItemBinding = bigFilesFragment.binding;
                         } catch (Exception e3) {
                             ErrorLogger.error(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e3);
-                            Analytics analytics3 = Analytics.AnalyticsHolder.get();
+                            Analytics analytics3 = Analytics.getInstance();
                             String simpleName4 = BigFilesFragment.class.getSimpleName();
                             Pair pair7 = new Pair("fragment", simpleName4);
                             String message5 = e3.getMessage();
@@ -200,7 +200,7 @@ public final class BlockRunner implements Function1 {
                                 }
                                 catch (Exception e4) {
                                     ErrorLogger.error(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e4);
-                                    Analytics analytics4 = Analytics.AnalyticsHolder.get();
+                                    Analytics analytics4 = Analytics.getInstance();
                                     String simpleName6 = BigFilesFragment.class.getSimpleName();
                                     Pair pair10 = new Pair("fragment", simpleName6);
                                     String message7 = e4.getMessage();

@@ -7,13 +7,13 @@ import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragm
  * expects MemoryAnalysisFragment. A mismatched kind throws ClassCastException.
  */
 public final class BooleanCallbackDispatcher implements Function1 {
-    public final BaseFragment3 target;
+    public final BaseFragment target;
     public final int kind;
 
     @Override
     public final Object invoke(Object value) {
         int k = this.kind;
-        BaseFragment3 fragment = this.target;
+        BaseFragment fragment = this.target;
         switch (k) {
             case 0: {
                 BigFilesFragment bigFilesFragment = (BigFilesFragment) fragment;
@@ -41,7 +41,7 @@ public final class BooleanCallbackDispatcher implements Function1 {
         }
     }
 
-    public BooleanCallbackDispatcher(BaseFragment3 fragment, int kind) {
+    public BooleanCallbackDispatcher(BaseFragment fragment, int kind) {
         this.kind = kind;
         this.target = fragment;
     }

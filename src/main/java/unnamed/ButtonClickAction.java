@@ -23,7 +23,7 @@ public final class ButtonClickAction implements Function0 {
             // Logs the current category, then navigates back.
             case 0:
                 DangerousAppsFragment this_withBinding = (DangerousAppsFragment) this.target;
-                Analytics analytics = Analytics.Companion.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 DangerousAppsViewModel viewModel = this_withBinding.viewModel;
                 // A missing viewModel throws before anything is logged or navigated.
                 if (viewModel == null) {

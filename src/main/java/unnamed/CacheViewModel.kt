@@ -44,7 +44,7 @@ class CacheViewModel(eventBus: EventBus, errorLogger: ErrorLogger) : BaseViewMod
     fun hasStoragePermission(): Boolean {
         App.stateFlag
         val context: Context? = try {
-            App.applicationContext()
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         }

@@ -45,7 +45,7 @@ public final class CleanerActionInvoker implements bq2 {
         // A push_start event is logged only when fromPush is false, the action is search_cleaner
         // and a trigger exists.
         if (isTriggerPush && targetAct == R$raw.search_cleaner && fragment.notificationTrigger != null) {
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
 
             zt4[] pairArr = new zt4[3];
 

@@ -25,9 +25,9 @@ public final class ClearTrashTask implements Function0 {
         BigFilesFragment bigFilesFragment = this.fragment;
         bigFilesFragment.updateDeleteButton(false);
         if (this.cleanAll) {
-            Analytics.Companion.getInstance().logEvent("bigfiles_btn_clean_all");
+            Analytics.getInstance().logEvent("bigfiles_btn_clean_all");
         } else {
-            Analytics.Companion.getInstance().logEvent("bigfiles_btn_delete");
+            Analytics.getInstance().logEvent("bigfiles_btn_delete");
         }
         BigFilesFragment.showAnimation$default(bigFilesFragment, R$raw.trash, null, this.items, 6);
         return Unit.INSTANCE;

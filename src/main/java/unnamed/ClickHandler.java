@@ -55,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                     binding.getClass();
                     viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
                 } else {
-                    Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     analytics.logEvent("onboarding_finished");
 
                     ObservableValue<Boolean> appActiveState = App.appActiveState;
@@ -70,9 +70,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                     MapResultFactory resultFactory = new MapResultFactory(params);
 
-                    NavigationEvent event = new NavigationEvent(resultFactory, true);
+                    NavigationCommand event = new NavigationCommand(resultFactory, true);
 
-                    viewModel.navigationEvents.post(event);
+                    viewModel.navigationEvents.postValue(event);
                 }
             }
 

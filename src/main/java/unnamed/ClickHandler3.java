@@ -11,9 +11,9 @@ import java.util.List;
  */
 public final class ClickHandler3 implements Callback {
     public final int kind;
-    public final BaseFragment3 owner;
+    public final BaseFragment owner;
 
-    public ClickHandler3(BaseFragment3 owner, int kind) {
+    public ClickHandler3(BaseFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ public final class ClickHandler3 implements Callback {
             case 1: {
                 HomeFragment home = (HomeFragment) this.owner;
                 // Logged on every click, even when notifications are already on.
-                Analytics.AnalyticsHolder.getInstance().logEvent("notifi_home_btn_on");
+                Analytics.getInstance().logEvent("notifi_home_btn_on");
                 MainActivity activity = home.getMainActivity();
                 if (activity != null) {
                     Context applicationContext = activity.getApplicationContext();

@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 AnalyticsEvents.logWithParam("source", fragment.source, analytics, "paywall_click_yearly");
         }
 

@@ -34,7 +34,7 @@ public final class ComponentBuilder {
             Provider2<Executor> provider22 = component.executorProvider;
             // provider2 and provider22 are the same executor provider. The scheduler and event
             // store are shared by all three factories.
-            component.runtimeProvider = ScopedProvider.of(new ViewModelFactory(new ServiceRequest(provider2, scopedProvider3, workSchedulerProvider, scopedProvider2, scopedProvider2), new ServiceFactory6(component.contextProvider, scopedProvider3, component.eventStoreProvider, workSchedulerProvider, provider22, scopedProvider2, scopedProvider2), new InitializerProvider(provider22, scopedProvider2, workSchedulerProvider, scopedProvider2)));
+            component.runtimeProvider = ScopedProvider.of(new TransportRuntimeFactory(new ServiceRequest(provider2, scopedProvider3, workSchedulerProvider, scopedProvider2, scopedProvider2), new ServiceFactory6(component.contextProvider, scopedProvider3, component.eventStoreProvider, workSchedulerProvider, provider22, scopedProvider2, scopedProvider2), new InitializerProvider(provider22, scopedProvider2, workSchedulerProvider, scopedProvider2)));
             return component;
         }
         // Reached only when appContext is null.

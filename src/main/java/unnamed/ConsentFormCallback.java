@@ -20,7 +20,7 @@ public final class ConsentFormCallback implements OnSuccessListener, UserMessagi
     public void onConsentFormLoadFailure(FormError formError) {
         // A load failure is logged, then treated as granted consent in its fallback state.
         ConsentStateHandler callback = (ConsentStateHandler) this.callback;
-        Analytics.Companion.getInstance().logEvent("ad_consent_fail_1");
+        Analytics.getInstance().logEvent("ad_consent_fail_1");
         callback.invoke(ConsentState.Granted.Fallback.INSTANCE);
     }
 

@@ -57,14 +57,14 @@ public final class ConsentFormListener implements UserMessagingPlatform.OnConsen
         }
 
         if (consentHandled == 0) {
-            Analytics.AnalyticsHolder.getInstance().logEvent("ad_consent_show");
+            Analytics.getInstance().logEvent("ad_consent_show");
             // Denied goes to the handler before the form is shown, not after it closes.
             handler.invoke(ConsentManager.ConsentState.Denied.INSTANCE);
             form.show(activity, new ConsentDismissListener(manager, handler));
             return;
         }
 
-        Analytics.AnalyticsHolder.getInstance().logEvent("ad_consent_no_need_2"); // no consent needed
+        Analytics.getInstance().logEvent("ad_consent_no_need_2"); // no consent needed
         ((ConsentManager.ConsentPrefs) null).markConsentChecked(activity);
         // apply() writes asynchronously, so Granted reaches the handler without waiting for the
         // preference to reach disk.

@@ -42,7 +42,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
         if (!canProceed) {
             UserMessagingPlatform.loadConsentForm(context, new ConsentFormListener(consentManager, consentStateHandler), new ConsentFormCallback(consentStateHandler));
         } else {
-            AnalyticsTracker.Companion.getInstance().logEvent("ad_consent_no_need_1");
+            Analytics.getInstance().logEvent("ad_consent_no_need_1");
             ConsentManager.ConsentPrefs.markConsentChecked(context);
             // consent_was_given is saved with apply(), which returns before the disk write
             // finishes, so Granted is reported without waiting for it.

@@ -26,7 +26,7 @@ public final class ConsentUpdateHandler implements ConsentInformation.OnConsentI
     public final void onConsentInfoUpdateFailure(FormError formError) {
         ConsentManager owner = (ConsentManager) this.owner;
         ConsentStateHandler onDone = (ConsentStateHandler) this.onDone;
-        Analytics.AnalyticsHolder.getInstance().logEvent("ad_consent_fail_2");
+        Analytics.getInstance().logEvent("ad_consent_fail_2");
         Context context = owner.activity;
         ConsentManager.ConsentPrefs prefs = null;
         prefs.markConsentChecked(context);

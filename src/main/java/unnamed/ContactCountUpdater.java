@@ -27,7 +27,7 @@ public final class ContactCountUpdater implements Function1 {
             binding = fragment.binding;
         } catch (final Exception ex) {
             ErrorLogger.log(DuplicateContactsFragment.class, "withBinding getter failed in ", "BaseFragment", ex);
-            Analytics.AnalyticsHolder.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", DuplicateContactsFragment.class.getSimpleName()), new Pair4("error", (ex.getMessage() != null) ? ex.getMessage() : "unknown"), new Pair4("error_type", ex.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(ex))}));
+            Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", DuplicateContactsFragment.class.getSimpleName()), new Pair4("error", (ex.getMessage() != null) ? ex.getMessage() : "unknown"), new Pair4("error_type", ex.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(ex))}));
             binding = null;
         }
         final boolean b = fragment.getView() != null;
@@ -51,7 +51,7 @@ public final class ContactCountUpdater implements Function1 {
                         break Label_0293;
                     } catch (final Exception ex3) {
                         ErrorLogger.log(DuplicateContactsFragment.class, "withBinding ERROR in ", "BaseFragment", ex3);
-                        final Analytics a = Analytics.AnalyticsHolder.getInstance();
+                        final Analytics a = Analytics.getInstance();
                         final Pair4[] array = new Pair4[4];
                         array[0] = new Pair4("fragment", DuplicateContactsFragment.class.getSimpleName());
                         message = ex3.getMessage();

@@ -60,7 +60,7 @@ public final class DailyLimitOnboardTask implements Function0 {
                 // Nothing happens unless the consent checkbox is ticked. Otherwise only Unit is
                 // returned.
                 if (fragment.checkboxChecked) {
-                    Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     analytics.logEvent("onboard_welcome_btn_continue");
 
                     try {
@@ -75,7 +75,7 @@ public final class DailyLimitOnboardTask implements Function0 {
                     } catch (Exception ex) {
                         // A launch failure is only reported to analytics, and onboarding goes on.
                         // String.valueOf turns a null message into "null".
-                        Analytics analyticsAlt = Analytics.AnalyticsHolder.getInstance();
+                        Analytics analyticsAlt = Analytics.getInstance();
                         String msg = String.valueOf(ex.getMessage());
                         Map singletonMap = Collections.singletonMap("reason", msg);
                         singletonMap.getClass();

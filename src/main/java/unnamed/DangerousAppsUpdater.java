@@ -130,7 +130,7 @@ public final class DangerousAppsUpdater implements NoArgCallback {
         }
         // push_start is logged only for a fresh full scan opened from a notification.
         if (!restoring && animationRes == R.raw.security_scan && fragment.notificationTrigger != null) {
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
             Pair4[] pairs = new Pair4[3];
             PushNotificationData namePush = fragment.notificationTrigger;
             namePush.getClass();

@@ -25,7 +25,7 @@ public final class DefaultInvokeAction implements Callback {
                 // Logs the grant tap, then starts the duplicate-videos feature from the fragment's
                 // activity.
                 BaseFragment fragment = (DuplicateVideosFragment) target;
-                Analytics.AnalyticsHolder.a().c("fake_dvideos_result_btn_grant");
+                Analytics.getInstance().logEvent("fake_dvideos_result_btn_grant");
                 new FunctionStarter(FeatureType.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 124).startFunction();
                 break;
             }
@@ -33,7 +33,7 @@ public final class DefaultInvokeAction implements Callback {
                 return ServiceProvider.j((ServicesRegistry) target);
             case 2: {
                 TrashFragment fragment = (TrashFragment) target;
-                Analytics.AnalyticsHolder.a().c("trash_btn_settings");
+                Analytics.getInstance().logEvent("trash_btn_settings");
                 // Navigation failures are swallowed, including the exception thrown for a missing
                 // viewModel.
                 try {
@@ -44,8 +44,8 @@ public final class DefaultInvokeAction implements Callback {
                     }
                     EmptyMapObj args = EmptyMapObj.INSTANCE;
                     FragmentFactoryAdapter destination = new FragmentFactoryAdapter(args);
-                    NavigationEvent intent = new NavigationEvent(destination, true);
-                    viewModel.navigator.navigate(intent);
+                    NavigationCommand intent = new NavigationCommand(destination, true);
+                    viewModel.navigationEvents.postValue(intent);
                 } catch (Exception ignored) {
                 }
                 break;

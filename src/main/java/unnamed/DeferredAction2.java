@@ -34,7 +34,7 @@ public final class DeferredAction2 implements bq2 {
                 PermissionManager.fallbackRequested = true;
                 mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.appDetailsDialog, 50L, false);
                 // Logging comes after the dialog request and before the delete action.
-                Analytics.AnalyticsHolder.getInstance().logEvent("appsmanager_btn_delete");
+                Analytics.getInstance().logEvent("appsmanager_btn_delete");
                 appDeleteAction.invoke();
                 return e67.a;
         }

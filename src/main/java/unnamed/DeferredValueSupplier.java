@@ -19,12 +19,12 @@ public final class DeferredValueSupplier implements Function0 {
         switch (this.selector) {
             case 0:
                 DangerousAppsFragment fragment = (DangerousAppsFragment) this.target;
-                AnalyticsHolder.companion.getInstance().logEvent("onboard_setup_start_dapps");
+                Analytics.getInstance().logEvent("onboard_setup_start_dapps");
                 BaseViewModel baseViewModel = fragment.viewModel;
                 if (baseViewModel != null) {
                     NavigationAction action = new NavigationAction(0);
-                    NavigationEvent event = new NavigationEvent(action, true);
-                    baseViewModel.events.post(event);
+                    NavigationCommand event = new NavigationCommand(action, true);
+                    baseViewModel.navigationEvents.postValue(event);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedProperty("viewModel");

@@ -26,7 +26,7 @@ public final class DeleteDialogAction implements Invokable0 {
         DangerAppItem item = this.category;
         // A null item is logged with the category text "null", since String.valueOf turns a null
         // reference into that string.
-        AnalyticsTracker.Companion.getInstance().logEvent("dapps_category_btn_delete_da", Collections.singletonMap("category", String.valueOf(item != null ? item.categoryName : null)));
+        Analytics.getInstance().logEvent("dapps_category_btn_delete_da", Collections.singletonMap("category", String.valueOf(item != null ? item.categoryName : null)));
         this.onDone.invoke();
         return UnitResult.INSTANCE;
     }

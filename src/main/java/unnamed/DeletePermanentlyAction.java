@@ -24,7 +24,7 @@ public final class DeletePermanentlyAction implements Function0 {
     @Override
     public final Object invoke() {
         int companionFlag = MainActivity.COMPANION_FLAG;
-        Analytics.AnalyticsHolder.get().logEvent("trash_dialog_btn_permanently");
+        Analytics.getInstance().logEvent("trash_dialog_btn_permanently");
 
         Context appContext = this.activity.getApplicationContext();
 

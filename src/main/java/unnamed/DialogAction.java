@@ -31,7 +31,7 @@ public final class DialogAction implements bq2 {
                 int i2 = MainActivity.stableFlags;
                 // The event is logged and the dialog is requested first, so the supplier always
                 // runs after them.
-                Analytics.AnalyticsHolder.getInstance().logEvent("check_trash_dialog_btn_check");
+                Analytics.getInstance().logEvent("check_trash_dialog_btn_check");
                 mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 50L, false);
                 onboardingSupplier.invoke();
                 return e67.a;

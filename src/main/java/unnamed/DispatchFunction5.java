@@ -52,7 +52,7 @@ public final class DispatchFunction5 implements UnaryFunction {
                         binding = fragment.binding;
                     } catch (Exception e2) {
                         ErrorLogger.logError(JunkFragment.class, "withBinding getter failed in ", "BaseFragment", e2);
-                        Analytics l2 = Analytics.Companion.getInstance();
+                        Analytics l2 = Analytics.getInstance();
                         String simpleName = JunkFragment.class.getSimpleName();
                         ValuePair pair = new ValuePair("fragment", simpleName);
                         String str = e2.getMessage();
@@ -84,7 +84,7 @@ public final class DispatchFunction5 implements UnaryFunction {
                                 binding.recyclerView.setAdapter(fragment.adapter);
                             } catch (Exception e4) {
                                 ErrorLogger.logError(JunkFragment.class, "withBinding ERROR in ", "BaseFragment", e4);
-                                Analytics l4 = Analytics.Companion.getInstance();
+                                Analytics l4 = Analytics.getInstance();
                                 String simpleName2 = JunkFragment.class.getSimpleName();
                                 ValuePair pair5 = new ValuePair("fragment", simpleName2);
                                 String str4 = e4.getMessage();

@@ -39,7 +39,7 @@ public final class DispatchInvoker implements NoArgFunction {
                         binding = fragment.binding;
                     } catch (Exception e) {
                         ErrorReporter.report(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        final Analytics analytics = Analytics.Holder.getInstance();
+                        final Analytics analytics = Analytics.getInstance();
                         final NamedValue fragmentParam = new NamedValue<>("fragment", BigFilesFragment.class.getSimpleName());
                         final String message = e.getMessage();
                         final NamedValue[] params = new NamedValue[4];
@@ -67,7 +67,7 @@ public final class DispatchInvoker implements NoArgFunction {
                                 binding.trashLabel.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
                                 ErrorReporter.report(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                final Analytics analytics = Analytics.Holder.getInstance();
+                                final Analytics analytics = Analytics.getInstance();
                                 final NamedValue fragmentParam = new NamedValue<>("fragment", BigFilesFragment.class.getSimpleName());
                                 final String message = e.getMessage();
                                 final NamedValue[] params = new NamedValue[4];

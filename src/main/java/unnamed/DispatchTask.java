@@ -30,7 +30,7 @@ public final class DispatchTask implements Callback {
                     int requestCode = MainActivity.requestCode;
                     mainActivity.openDialog(150L, content, mergeRequestDialog, 50L, false);
                 }
-                Analytics.AnalyticsHolder.getInstance().logEvent("dcontacts_btn_delete");
+                Analytics.getInstance().logEvent("dcontacts_btn_delete");
                 duplicateContactsFragment.showAnimation(R.raw.trash, null);
                 return Unit2.INSTANCE;
             }
@@ -48,7 +48,7 @@ public final class DispatchTask implements Callback {
                         binding = junkFragment.binding;
                     } catch (Exception e) {
                         FragmentErrorLog.log(JunkFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                        Analytics analytics = Analytics.getInstance();
                         String simpleName = JunkFragment.class.getSimpleName();
                         NamedValue fragmentValue = new NamedValue<>("fragment", simpleName);
                         String message = e.getMessage();
@@ -82,7 +82,7 @@ public final class DispatchTask implements Callback {
                                 binding.actionView.setVisibility(0);
                             } catch (Exception e) {
                                 FragmentErrorLog.log(JunkFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                                Analytics analytics = Analytics.getInstance();
                                 String simpleName = JunkFragment.class.getSimpleName();
                                 NamedValue fragmentValue = new NamedValue<>("fragment", simpleName);
                                 String message = e.getMessage();

@@ -30,8 +30,8 @@ public final class DispatchingFunction02 implements Function0 {
                     throw null;
                 }
                 NavigateToSettingsScreen sideEffect = new NavigateToSettingsScreen();
-                NavigationEvent navigationEvent = new NavigationEvent(sideEffect, true);
-                baseViewModel.events.post(navigationEvent);
+                NavigationCommand navigationEvent = new NavigationCommand(sideEffect, true);
+                baseViewModel.navigationEvents.postValue(navigationEvent);
                 return Unit.INSTANCE;
 
             case 1:

@@ -358,7 +358,7 @@ class DuplicateContactsFragment : BaseFragment() {
     }
 
     fun showResultOrInterstitial(@StringRes titleRes: Int, dataset: List<ContactsListModel>) {
-        val context = App.appContext()
+        val context = App.AppContextHolder.appContext
         // Fixed flag: the interstitial step below is never taken.
         val interstitialDisabled = true
         if (!interstitialDisabled) {

@@ -136,7 +136,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
         // Logs the state and skips the animation when the fragment is detached or its view is
         // gone, because the binding calls below need a live view.
         if (!isAdded || binding == null) {
-            Analytics.instance.logEvent(
+            Analytics.getInstance().logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "DuplicatePhotosFragment",
@@ -463,7 +463,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
         } else {
             // Without permissions, a "no duplicates found" result is shown with a hint. Tapping
             // the hint posts an empty params event through observeViewModel.
-            Analytics.instance.logEvent("fake_dphotos_result")
+            Analytics.getInstance().logEvent("fake_dphotos_result")
 
             withBinding {
                 premiumHintContainer.visibility = View.GONE

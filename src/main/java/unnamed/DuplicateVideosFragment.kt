@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.BackPressAction.ResultState
 
-class DuplicateVideosFragment : BaseFragment3() {
+class DuplicateVideosFragment : BaseFragment() {
 
     var binding: DuplicateVideosBinding? = null
 
@@ -425,7 +425,7 @@ class DuplicateVideosFragment : BaseFragment3() {
 
     override fun buildPaywallState(): PaywallState {
         val isProActive = viewModel.isLoading.value == true
-        val jobState = BaseFragment3.describeJob(viewModel.loadJob)
+        val jobState = BaseFragment.describeJob(viewModel.loadJob)
         return PaywallState(
             isProActive,
             jobState
@@ -494,7 +494,7 @@ class DuplicateVideosFragment : BaseFragment3() {
         } else {
             // Without permission, a placeholder result is shown with a permission request, and the
             // task is not marked complete.
-            Analytics.getInstance().logSimpleEvent("fake_dvideos_result")
+            Analytics.getInstance().logEvent("fake_dvideos_result")
             showResultNativeAd(this)
             withBinding {
                 progressContainer.visibility = View.GONE

@@ -47,7 +47,7 @@ class ExpiredFilesCleanup(private val appContext: Context) {
                 }
             }
         } catch (e: Exception) {
-            Analytics.instance
+            Analytics.getInstance()
             Log.d("AnalyticsInfo", "Error perform auto clear")
             Log.d("TrashManager", "Error perform auto clear: ${e.message}")
         }

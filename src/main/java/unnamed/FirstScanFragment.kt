@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 class FirstScanFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     /**
      * Any action other than "next_function" gets the home fallback. That action clears navigation,
@@ -200,7 +200,7 @@ class FirstScanFragment : BaseFragment() {
                 // When notifications are off, the prompt is requested and scanStarted blocks
                 // startScan until the next resume.
                 if (!PermissionChecks.areNotificationsEnabled(safeContext)) {
-                    Analytics.get().logEvent("first_scan_notifi_perm")
+                    Analytics.getInstance().logEvent("first_scan_notifi_perm")
 
                     scanStarted = true
                     notificationRequested = true
@@ -211,7 +211,7 @@ class FirstScanFragment : BaseFragment() {
             trackProgressAction("onboard_scan", TrackOptions.DEFAULT)
             if (this@FirstScanFragment.activity != null && this@FirstScanFragment.isAdded) {
                 if (UserFlowChecks.checkAndLogUserFlow(safeContext)) {
-                    Analytics.get().logEvent("bf_onboard_scan")
+                    Analytics.getInstance().logEvent("bf_onboard_scan")
                 }
             }
 
@@ -296,9 +296,9 @@ class FirstScanFragment : BaseFragment() {
             if (scanStartTime == null) {
                 if (notificationRequested){
                     if (NotificationStatusChecker(safeContext).notificationManager.areNotificationsEnabled()) {
-                        Analytics.get().logEvent("first_scan_notifi_perm_yes")
+                        Analytics.getInstance().logEvent("first_scan_notifi_perm_yes")
                     } else {
-                        Analytics.get().logEvent("first_scan_notifi_perm_no")
+                        Analytics.getInstance().logEvent("first_scan_notifi_perm_no")
                     }
                 }
 
@@ -322,7 +322,7 @@ class FirstScanFragment : BaseFragment() {
         } catch (e: Exception) {
             // Any exception is tracked with the fragment name and message, then reported to the
             // view model, not rethrown.
-            Analytics.get().track("lifecycle_error", mapOf("fragment" to this::class.java.simpleName,"reason" to (e.message ?: "Unknown error")))
+            Analytics.getInstance().logEvent("lifecycle_error", mapOf("fragment" to this::class.java.simpleName,"reason" to (e.message ?: "Unknown error")))
             viewModel.reportError()
         }
     }

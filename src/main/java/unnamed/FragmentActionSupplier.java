@@ -41,7 +41,7 @@ public final class FragmentActionSupplier implements Function0 {
                     binding = homeFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(HomeFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String simpleName = HomeFragment.class.getSimpleName();
                     ParamPair fragmentParam = new ParamPair<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -73,7 +73,7 @@ public final class FragmentActionSupplier implements Function0 {
                             binding.animatedView.setAnimation(loadAnimation);
                         } catch (Exception e) {
                             ErrorLogger.log(HomeFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String simpleName = HomeFragment.class.getSimpleName();
                             ParamPair fragmentParam = new ParamPair<>("fragment", simpleName);
                             String message = e.getMessage();
@@ -101,7 +101,7 @@ public final class FragmentActionSupplier implements Function0 {
                 OnboardingSetupFragment.Companion companion = OnboardingSetupFragment.Companion;
                 // The event name embeds setupStep, so step 2 gives onboard_setup2_btn_skip. The
                 // step is finished only after logging.
-                Analytics.AnalyticsHolder.getInstance().logEvent("onboard_setup" + onboardingFragment.setupStep + "_btn_skip");
+                Analytics.getInstance().logEvent("onboard_setup" + onboardingFragment.setupStep + "_btn_skip");
                 onboardingFragment.finishStep(3);
                 return Unit.INSTANCE;
         }

@@ -86,7 +86,7 @@ public final class FragmentActions implements Function0 {
             }
             case 1:
                 final JunkFragment junkFragment = (JunkFragment) target;
-                Analytics.AnalyticsHolder.getInstance().logEvent("fake_junk_result_btn_next");
+                Analytics.getInstance().logEvent("fake_junk_result_btn_next");
                 junkFragment.trackJunkView();
                 return Unit.INSTANCE;
             case 2:

@@ -47,7 +47,7 @@ public final class FragmentBindingAction implements NoArgFunction {
                     generalSettingsBinding = generalSettingsFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String message = e.getMessage();
                     // A null exception message is reported as "unknown".
                     analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
@@ -92,7 +92,7 @@ public final class FragmentBindingAction implements NoArgFunction {
                             // Any exception inside the block is logged and reported as
                             // "binding_block_error" instead of being rethrown.
                             ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String message = e.getMessage();
                             analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
                                     new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
@@ -115,7 +115,7 @@ public final class FragmentBindingAction implements NoArgFunction {
                     generalSettingsBinding2 = generalSettingsFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String message = e.getMessage();
                     analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
                             new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
@@ -142,7 +142,7 @@ public final class FragmentBindingAction implements NoArgFunction {
                             generalSettingsBinding2.secondaryOption.setOnClickListener(new DebouncedClickListener(new SecondaryOptionAction(0, safeContext2, generalSettingsBinding2)));
                         } catch (Exception e) {
                             ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String message = e.getMessage();
                             analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
                                     new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
@@ -165,7 +165,7 @@ public final class FragmentBindingAction implements NoArgFunction {
                     generalSettingsBinding3 = generalSettingsFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String message = e.getMessage();
                     analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
                             new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
@@ -188,7 +188,7 @@ public final class FragmentBindingAction implements NoArgFunction {
                             generalSettingsBinding3.placeholderView.setVisibility(8);
                         } catch (Exception e) {
                             ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String message = e.getMessage();
                             analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
                                     new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),

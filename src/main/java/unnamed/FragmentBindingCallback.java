@@ -45,7 +45,7 @@ public final class FragmentBindingCallback implements Function1 {
                             binding = fragment.binding;
                         } catch (Exception exception) {
                             ReleaseLogger.logException(JunkFragment.class, "withBinding getter failed in ", "BaseFragment", exception);
-                            Analytics instance = Analytics.AnalyticsHolder.getInstance();
+                            Analytics instance = Analytics.getInstance();
                             String simpleName = JunkFragment.class.getSimpleName();
                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                             String message = exception.getMessage();
@@ -85,7 +85,7 @@ public final class FragmentBindingCallback implements Function1 {
                                     textView.setText(string + ": " + sizeFormatter.format(freeSize.longValue()));
                                 } catch (Exception exception) {
                                     ReleaseLogger.logException(JunkFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
-                                    Analytics instance = Analytics.AnalyticsHolder.getInstance();
+                                    Analytics instance = Analytics.getInstance();
                                     String simpleName = JunkFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                                     String message = exception.getMessage();

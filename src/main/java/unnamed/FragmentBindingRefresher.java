@@ -28,7 +28,7 @@ public final class FragmentBindingRefresher implements Function0 {
             ErrorLogger.logError(DuplicateVideosFragment.class, "withBinding getter failed in ", "BaseFragment", e);
             String simpleName2 = DuplicateVideosFragment.class.getSimpleName();
             String message = e.getMessage();
-            Analytics.AnalyticsHolder.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4("fragment", simpleName2), new Pair4("error", message == null ? "unknown" : message), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))));
+            Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4("fragment", simpleName2), new Pair4("error", message == null ? "unknown" : message), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))));
         }
         boolean z = fragment.getView() != null;
         // The loading state is shown only when the binding is non-null and the view exists.
@@ -57,7 +57,7 @@ public final class FragmentBindingRefresher implements Function0 {
                     ErrorLogger.logError(DuplicateVideosFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
                     String simpleName4 = DuplicateVideosFragment.class.getSimpleName();
                     String message2 = e2.getMessage();
-                    Analytics.AnalyticsHolder.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair4("fragment", simpleName4), new Pair4("error", message2 == null ? "unknown" : message2), new Pair4("error_type", e2.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e2))));
+                    Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair4("fragment", simpleName4), new Pair4("error", message2 == null ? "unknown" : message2), new Pair4("error_type", e2.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e2))));
                 }
             }
         }
@@ -69,7 +69,7 @@ public final class FragmentBindingRefresher implements Function0 {
         } catch (Exception e3) {
             String simpleName5 = DuplicateVideosFragment.class.getSimpleName();
             String message3 = e3.getMessage();
-            Analytics.AnalyticsHolder.getInstance().logEvent("lifecycle_error", MapUtilsKt.mapOf(new Pair4("fragment", simpleName5), new Pair4("reason", message3 == null ? "Unknown error" : message3)));
+            Analytics.getInstance().logEvent("lifecycle_error", MapUtilsKt.mapOf(new Pair4("fragment", simpleName5), new Pair4("reason", message3 == null ? "Unknown error" : message3)));
             ViewModelUtils.finish(fragment.viewModel);
         }
         return Unit.INSTANCE;

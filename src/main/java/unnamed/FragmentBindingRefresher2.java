@@ -30,7 +30,7 @@ public final class FragmentBindingRefresher2 implements Function0 {
          binding = fragment.binding;
       } catch (Exception e) {
          ErrorLogger.log(DuplicatePhotosFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-         Analytics analytics = Analytics.Companion.getInstance();
+         Analytics analytics = Analytics.getInstance();
          String simpleName = DuplicatePhotosFragment.class.getSimpleName();
          Pair fragmentPair = new Pair<>("fragment", simpleName);
          String message = e.getMessage();
@@ -74,7 +74,7 @@ public final class FragmentBindingRefresher2 implements Function0 {
                binding.loadingView.setVisibility(8);
             } catch (Exception e) {
                ErrorLogger.log(DuplicatePhotosFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-               Analytics analytics = Analytics.Companion.getInstance();
+               Analytics analytics = Analytics.getInstance();
                String simpleName = DuplicatePhotosFragment.class.getSimpleName();
                Pair fragmentPair = new Pair<>("fragment", simpleName);
                String message = e.getMessage();
@@ -104,7 +104,7 @@ public final class FragmentBindingRefresher2 implements Function0 {
          fragment.getSafeContext();
          fragment.launchWhenViewActive(new DuplicatePhotosFragment.AnalyticsCoroutine(fragment, mode, null));
       } catch (Exception e) {
-         Analytics analytics = Analytics.Companion.getInstance();
+         Analytics analytics = Analytics.getInstance();
          String simpleName = DuplicatePhotosFragment.class.getSimpleName();
          Pair fragmentPair = new Pair<>("fragment", simpleName);
          String message = e.getMessage();

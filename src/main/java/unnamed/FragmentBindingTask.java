@@ -45,7 +45,7 @@ public final class FragmentBindingTask implements Function0 {
                         listItemBinding = bigFilesFragment.binding;
                     } catch (Exception e) {
                         ErrorLogger.logException(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics analytics = Analytics.Companion.getInstance();
+                        Analytics analytics = Analytics.getInstance();
                         Pair2[] pair2Arr = new Pair2[4];
                         pair2Arr[0] = new Pair2<>("fragment", BigFilesFragment.class.getSimpleName());
                         String message = e.getMessage();
@@ -78,7 +78,7 @@ public final class FragmentBindingTask implements Function0 {
                                 listItemBinding.avatar.setVisibility(0);
                             } catch (Exception e2) {
                                 ErrorLogger.logException(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                                Analytics analytics = Analytics.Companion.getInstance();
+                                Analytics analytics = Analytics.getInstance();
                                 Pair2[] pair2Arr2 = new Pair2[4];
                                 pair2Arr2[0] = new Pair2<>("fragment", BigFilesFragment.class.getSimpleName());
                                 String message2 = e2.getMessage();

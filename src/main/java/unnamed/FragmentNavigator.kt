@@ -108,6 +108,10 @@ class FragmentNavigator(
                 }
                 this.activity.finish()
             }
+            // The plain command of the view models: forward keeps a back-stack entry.
+            else -> command.destination?.let {
+                navigate(if (command.forward) ForwardCommand(it) else ReplaceCommand(it))
+            }
         }
     }
 

@@ -35,7 +35,7 @@ public final class FragmentProgressUpdater implements Function1 {
                 } catch (Exception e) {
                     BindingLogger.logError(FunctionPreparationFragment.class, "withBinding getter failed in ",
                             "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String simpleName = FunctionPreparationFragment.class.getSimpleName();
                     KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -70,7 +70,7 @@ public final class FragmentProgressUpdater implements Function1 {
                         } catch (Exception e) {
                             BindingLogger.logError(FunctionPreparationFragment.class, "withBinding ERROR in ",
                                     "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String simpleName = FunctionPreparationFragment.class.getSimpleName();
                             KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
                             String message = e.getMessage();

@@ -29,7 +29,7 @@ public final class FragmentProgressUpdater2 implements ValueAnimator.AnimatorUpd
                 binding = fragment.binding;
             } catch (Exception e) {
                 ErrorReporter.logError(StartScreenFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                AnalyticsTracker tracker = Analytics.getInstance();
                 String simpleName = StartScreenFragment.class.getSimpleName();
                 KeyValuePair fragmentPair = new KeyValuePair<>("fragment", simpleName);
                 String message = e.getMessage();
@@ -70,7 +70,7 @@ public final class FragmentProgressUpdater2 implements ValueAnimator.AnimatorUpd
                         binding.progressText.setText(animator.getAnimatedValue() + "%");
                     } catch (Exception e) {
                         ErrorReporter.logError(StartScreenFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                        AnalyticsTracker tracker = AnalyticsTracker.Companion.getInstance();
+                        AnalyticsTracker tracker = Analytics.getInstance();
                         String simpleName = StartScreenFragment.class.getSimpleName();
                         KeyValuePair fragmentPair = new KeyValuePair<>("fragment", simpleName);
                         String message = e.getMessage();

@@ -37,7 +37,7 @@ public final class FragmentSelectionUpdater implements Function1 {
                     } catch (Exception e) {
                         BindingLogger.logError(ScreenShotsFragment.class, "withBinding getter failed in ",
                                 "BaseFragment", e);
-                        Analytics analytics = Analytics.Companion.getInstance();
+                        Analytics analytics = Analytics.getInstance();
                         String simpleName = ScreenShotsFragment.class.getSimpleName();
                         KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
                         String message = e.getMessage();
@@ -75,7 +75,7 @@ public final class FragmentSelectionUpdater implements Function1 {
                             } catch (Exception e) {
                                 BindingLogger.logError(ScreenShotsFragment.class, "withBinding ERROR in ",
                                         "BaseFragment", e);
-                                Analytics analytics = Analytics.Companion.getInstance();
+                                Analytics analytics = Analytics.getInstance();
                                 String simpleName = ScreenShotsFragment.class.getSimpleName();
                                 KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
                                 String message = e.getMessage();
@@ -110,7 +110,7 @@ public final class FragmentSelectionUpdater implements Function1 {
                 } catch (Exception e) {
                     BindingLogger.logError(ScreenShotsFragment.class, "withBinding getter failed in ",
                             "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String simpleName = ScreenShotsFragment.class.getSimpleName();
                     KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -166,7 +166,7 @@ public final class FragmentSelectionUpdater implements Function1 {
                         } catch (Exception e) {
                             BindingLogger.logError(ScreenShotsFragment.class, "withBinding ERROR in ",
                                     "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String simpleName = ScreenShotsFragment.class.getSimpleName();
                             KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
                             String message = e.getMessage();

@@ -13,7 +13,7 @@ import com.zenbevex.superapp.light.presentation.app.App
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class FunctionPreparationFragment : BaseFragment3() {
+class FunctionPreparationFragment : BaseFragment() {
     private var _binding: FunctionPreparationBinding? = null
     override val binding get() = _binding
 
@@ -95,7 +95,7 @@ class FunctionPreparationFragment : BaseFragment3() {
         // When this category should not show the screen, the flow skips straight to the next step
         // and sets nothing up.
         if (!AppPrefKey.shouldShowForCategory(
-                App.AppContextHolder.getAppContext(), functionArgs
+                App.AppContextHolder.appContext, functionArgs
             )
         ) {
             openNextStep()

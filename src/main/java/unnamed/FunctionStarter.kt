@@ -25,7 +25,7 @@ class FunctionStarter @JvmOverloads constructor(
         fun wrapIfEnabled(enabled: Boolean, fs: FunctionStarter, data: Map<String, Any?>, destination: NavigationDestination): NavigationDestination {
             if (enabled) {
                 val baseDest = FeatureNavigation(fs.fragment, data)
-                return NavigationEvent(baseDest, true)
+                return NavigationCommand(baseDest, true)
             }
             return destination
         }
@@ -47,7 +47,7 @@ class FunctionStarter @JvmOverloads constructor(
             }
         }
 
-        val context = activity?.applicationContext ?: App.AppContextHolder.getAppContext()
+        val context = activity?.applicationContext ?: App.AppContextHolder.appContext
         // Either skip flag disables this, so skipSignals and skipPermissions act the same here.
         val signalsEnabled = !skipSignals && !skipPermissions && AppPrefKey.shouldShowForCategory(context, fragment)
 
@@ -56,47 +56,47 @@ class FunctionStarter @JvmOverloads constructor(
         // RestoreFromBackup, CleanCache and SmartClean_3_Main never go through wrapIfEnabled.
         when (fragment) {
             FeatureType.DeleteMedia -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(FragmentArgsFactory(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(FragmentArgsFactory(bundle), true))
                 perms = ListFactory.listOfAll(PermissionType.STORAGE, PermissionType.ANDROID_DATA)
             }
             FeatureType.CleanNotLoaded -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(StorageStep(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(StorageStep(bundle), true))
                 perms = ListFactory.listOfOne(PermissionType.STORAGE)
             }
             FeatureType.OptimizeMedia -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(DataStep(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(DataStep(bundle), true))
                 perms = ListFactory.listOfOne(PermissionType.STORAGE)
             }
             FeatureType.SmartClean -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(GalleryStep(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(GalleryStep(bundle), true))
                 perms = ListFactory.listOfOne(PermissionType.STORAGE)
             }
             FeatureType.OptimizeBackup -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(MediaStep(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(MediaStep(bundle), true))
                 perms = ListFactory.listOfOne(PermissionType.STORAGE)
             }
             FeatureType.RestoreFromBackup -> {
-                navEv = NavigationEvent(StorageOnlyStep(bundle), true)
+                navEv = NavigationCommand(StorageOnlyStep(bundle), true)
                 perms = ListFactory.listOfOne(PermissionType.STORAGE)
             }
             FeatureType.SmartContacts -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(ContactsStep(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(ContactsStep(bundle), true))
                 perms = ListFactory.listOfOne(PermissionType.CONTACTS)
             }
             FeatureType.CleanCache -> {
-                navEv = NavigationEvent(NoPermissionStep(bundle), true)
+                navEv = NavigationCommand(NoPermissionStep(bundle), true)
                 perms = emptyList()
             }
             FeatureType.VideosCompressor -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(PlainStep(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(PlainStep(bundle), true))
                 perms = emptyList()
             }
             FeatureType.ImagesCompressor -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationEvent(BindingViewModelFactory(bundle), true))
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(BindingViewModelFactory(bundle), true))
                 perms = ListFactory.listOfOne(PermissionType.STORAGE)
             }
             FeatureType.SmartClean_3_Main -> {
-                navEv = NavigationEvent(LastStep(bundle), true)
+                navEv = NavigationCommand(LastStep(bundle), true)
                 perms = ListFactory.listOfOne(PermissionType.STORAGE)
             }
             // These cases give the same result as else: no destination and no permissions.
@@ -132,7 +132,7 @@ class FunctionStarter @JvmOverloads constructor(
         // Logged before the permission check, so it also fires when the user ends up on the
         // permission screen.
         if (buttonTag != null && !isFromNext) {
-            Analytics.AnalyticsHolder.getInstance().logEvent("${buttonTag}_btn_main")
+            Analytics.getInstance().logEvent("${buttonTag}_btn_main")
         }
         // buildFunction is evaluated again here, independently of any earlier hasPermissions call.
         val resp = buildFunction()
@@ -152,7 +152,7 @@ class FunctionStarter @JvmOverloads constructor(
             val showInteractive = if (skip || skipSignals) {
                 false
             } else {
-                val appContext = act?.applicationContext ?: App.AppContextHolder.getAppContext()
+                val appContext = act?.applicationContext ?: App.AppContextHolder.appContext
                 AppPrefKey.shouldShowForCategory(appContext, targetfragment)
             }
 

@@ -20,7 +20,7 @@ class GeneralSettingsFragment : BaseFragment() {
     private lateinit var viewModel: GeneralSettingsViewModel
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
 
     override fun onFragmentCreated() {

@@ -41,13 +41,13 @@ internal class HealthResultHandler(private val activity: MainActivity, private v
                     }
                 } catch (e: Exception) {
                     ErrorLogHelper.logError("Error showing update required dialog: ", e.message, "MainActivity")
-                    AnalyticsLogger.log("error", e.message ?: "unknown", Analytics.get(), "update_dialog_show_error")
+                    AnalyticsLogger.log("error", e.message ?: "unknown", Analytics.getInstance(), "update_dialog_show_error")
                 }
             }
 
             is HealthResult.Error -> {
                 // A missing HTTP code is reported as 0.
-                Analytics.get().track(
+                Analytics.getInstance().logEvent(
                     "app_health_check_failed",
                     mapOf("reason" to result.reason, "http_code" to (result.httpCode ?: 0))
                 )

@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment() {
         // The view is not attached here; the returned root is attached by the fragment manager.
         val binding = FragmentHomeBinding.inflate(inflater, container, false)
         this.binding = binding
-        StatsHolder.instance.get().send("start_main_screen")
+        Analytics.getInstance().logEvent("start_main_screen")
         runOnUi(this) { observeViewModel() }
 
         binding.btnPremiumHead.setOnClickListener(ClickListenerWrapper {
@@ -228,7 +228,7 @@ class HomeFragment : BaseFragment() {
                                 // after activation gives 30 / 24 = 1, plus 1, so day 2.
                                 val daysSinceFirstLaunch =
                                     ((System.currentTimeMillis() - AppPrefKey.getFirstActivationTime(mainActivity.applicationContext)) / 86400000L).toInt() + 1
-                                val sharedPreferencesInternal = StatsHolder.instance.get()
+                                val sharedPreferencesInternal = Analytics.getInstance()
                                 sharedPreferencesInternal.send(
                                     "rate_open",
                                     mapOf(
@@ -318,7 +318,7 @@ class HomeFragment : BaseFragment() {
                 // The time is stored before the dialog is shown, so a quick re-resume will not
                 // show it again within a day.
                 context1.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TRASH_MANAGER_REMIND_DIALOG_LAST_SHOW_KEY", now).apply()
-                StatsHolder.instance.get().send("check_trash_dialog_open")
+                Analytics.getInstance().logEvent("check_trash_dialog_open")
                 currentActivity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 50L, true)
                 currentActivity.binding.trashBinCheckTrashDialog.btnClose.setOnClickListener(
                     ClickListenerWrapper(TrashDialogCloseAction(currentActivity, onTrashDialogClosed))

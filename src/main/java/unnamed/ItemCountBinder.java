@@ -33,7 +33,7 @@ public final class ItemCountBinder implements Function1 {
             binding = self.binding;
         } catch (Exception e) {
             ErrorLogger.logError(JunkFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.Companion.getInstance();
+            Analytics analytics = Analytics.getInstance();
             String fragmentName = JunkFragment.class.getSimpleName();
             Pair2<String, String> fragmentPair = new Pair2<>("fragment", fragmentName);
             String errorMessage = e.getMessage();
@@ -73,7 +73,7 @@ public final class ItemCountBinder implements Function1 {
                     itemCountView.setText(count + " " + itemString);
                 } catch (Exception e3) {
                     ErrorLogger.logError(JunkFragment.class, "withBinding ERROR in ", "BaseFragment", e3);
-                    Analytics analytics2 = Analytics.Companion.getInstance();
+                    Analytics analytics2 = Analytics.getInstance();
                     String fragmentName2 = JunkFragment.class.getSimpleName();
                     Pair2<String, String> fp = new Pair2<>("fragment", fragmentName2);
                     String em = e3.getMessage();

@@ -31,7 +31,7 @@ public final class ItemCountBindingUpdater implements Function1 {
                     binding = self.binding;
                 } catch (Exception e) {
                     ErrorLogger.logError(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    AnalyticsHolder.Companion.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", AppsManagerFragment.class.getSimpleName()), new Pair4("error", (e.getMessage() != null) ? e.getMessage() : "unknown"), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                    Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", AppsManagerFragment.class.getSimpleName()), new Pair4("error", (e.getMessage() != null) ? e.getMessage() : "unknown"), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))}));
                 }
                 boolean viewPresent = (self.getView() != null);
                 if (binding != null && viewPresent) {
@@ -52,7 +52,7 @@ public final class ItemCountBindingUpdater implements Function1 {
                             binding.textExtra.setText(count + " " + self.getString(R$string.items));
                         } catch (Exception e) {
                             ErrorLogger.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            AnalyticsHolder.Companion.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", AppsManagerFragment.class.getSimpleName()), new Pair4("error", (e.getMessage() != null) ? e.getMessage() : "unknown"), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                            Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", AppsManagerFragment.class.getSimpleName()), new Pair4("error", (e.getMessage() != null) ? e.getMessage() : "unknown"), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))}));
                         }
                     } else {
                         DebugLogger.logDebug(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");

@@ -35,7 +35,7 @@ public final class ItemCountUpdater implements dq2 {
             binding = fragment.binding;
         } catch (Exception e) {
             ClassErrorLogger.logError(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            AnalyticsHolder analytics = AnalyticsHolder.Companion.getInstance();
+            AnalyticsHolder analytics = Analytics.getInstance();
             String simpleName = BigFilesFragment.class.getSimpleName();
             zt4 fragmentPair = new zt4<>("fragment", simpleName);
             String message = e.getMessage();
@@ -72,7 +72,7 @@ public final class ItemCountUpdater implements dq2 {
                     counterView.setText(count + " " + itemsLabel);
                 } catch (Exception e) {
                     ClassErrorLogger.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    AnalyticsHolder analytics = AnalyticsHolder.Companion.getInstance();
+                    AnalyticsHolder analytics = Analytics.getInstance();
                     String simpleName = BigFilesFragment.class.getSimpleName();
                     zt4 fragmentPair = new zt4<>("fragment", simpleName);
                     String message = e.getMessage();

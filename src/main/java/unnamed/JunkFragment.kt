@@ -18,7 +18,7 @@ import kotlin.math.ceil
 import kotlinx.coroutines.launch
 import unnamed.ScanFlowState.ScanPhase
 
-class JunkFragment : BaseFragment3() {
+class JunkFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -653,7 +653,7 @@ class JunkFragment : BaseFragment3() {
             }
             DailyTaskState.current.junkCompleted = true
         } else {
-            Analytics.getInstance().trackEvent("fake_junk_result")
+            Analytics.getInstance().logEvent("fake_junk_result")
             showProgressIndicator(true)
             withBinding({ _binding }) { binding ->
                 binding.progressContainer.visibility = View.GONE
@@ -675,5 +675,5 @@ class JunkFragment : BaseFragment3() {
         return PostActionPolicy.RESULT_RENDERED
     }
 
-    override fun createScreenInfo() = ScreenInfo(viewModel.loading.value == true, BaseFragment3.jobState(viewModel.scanJob))
+    override fun createScreenInfo() = ScreenInfo(viewModel.loading.value == true, BaseFragment.jobState(viewModel.scanJob))
 }

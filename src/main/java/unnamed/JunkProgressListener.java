@@ -61,7 +61,7 @@ public final class JunkProgressListener implements SingleArgFunction {
             binding = this.fragment.binding;
         } catch (Exception e) {
             ErrorLogger.logError(JunkFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
             analytics.logEvent("binding_getter_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", JunkFragment.class.getSimpleName()), new Pair4("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))}));
             binding = null;
         }
@@ -109,7 +109,7 @@ public final class JunkProgressListener implements SingleArgFunction {
                         }
                     } catch (Exception e) {
                         ErrorLogger.logError(JunkFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                        Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                        Analytics analytics = Analytics.getInstance();
                         String viewClassName = JunkFragment.class.getSimpleName();
                         Pair4[] pairParams = new Pair4[]{new Pair4("fragment", viewClassName), new Pair4("error", e.getMessage() != null ? e.getMessage() : "unknown"), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))};
                         analytics.logEvent("binding_block_error", MapUtilsKt.mapOf(pairParams));

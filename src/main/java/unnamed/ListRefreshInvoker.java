@@ -93,7 +93,7 @@ public final class ListRefreshInvoker implements Function0 {
                 TrashFragment trashFragment = (TrashFragment) obj;
                 // Logged before the try, so the event is recorded even if posting navigation
                 // throws.
-                Analytics.Companion.getInstance().logEvent("trash_btn_start_clean");
+                Analytics.getInstance().logEvent("trash_btn_start_clean");
                 // Any Exception here, including the uninitialized viewModel one, ends in Unit with
                 // no event posted.
                 try {
@@ -104,8 +104,8 @@ public final class ListRefreshInvoker implements Function0 {
                     }
                     EmptyMapObj emptyMapObj = EmptyMapObj.INSTANCE;
                     DeferredEventForwarder deferredEventForwarder = new DeferredEventForwarder(emptyMapObj);
-                    SingleEvent singleEvent = new SingleEvent(deferredEventForwarder, true);
-                    baseViewModel.navigationEvent.post(singleEvent);
+                    NavigationCommand singleEvent = new NavigationCommand(deferredEventForwarder, true);
+                    baseViewModel.navigationEvents.postValue(singleEvent);
                 } catch (Exception e) {
                 }
                 return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class LottieAnimationRunnable implements Runnable {
         }
         MainActivity mainActivity3 = this.activity;
         function0 = this.onFinished;
-        ActivityBinding activityBinding = mainActivity3.binding;
+        ActivityMainBinding activityBinding = mainActivity3.binding;
         if (activityBinding == null) {
             dd3.g("binding");
             throw null;

@@ -38,7 +38,7 @@ public final class MainActivityAction2 implements bq2 {
                 ArrayList<LanguageItem> languages = (ArrayList<LanguageItem>) this.payload;
                 int i = MainActivity.dialogState;
 
-                AnalyticsHolder.companion.getInstance().logEvent("settings_dialog_language_btn_apply");
+                Analytics.getInstance().logEvent("settings_dialog_language_btn_apply");
                 // The language dialog is closed before the locale changes.
                 activity.hideDialog(150L, com.zenbevex.superapp.light.R.id.mainActivityContent, com.zenbevex.superapp.light.R.id.languageSelectorDialog, 50L, false);
 

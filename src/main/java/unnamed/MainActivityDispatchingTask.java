@@ -28,7 +28,7 @@ public final class MainActivityDispatchingTask implements NoArgFunction {
                 int marker = MainActivity.INSTANCE_MARKER;
                 // The close tap is logged before the language selector opens over
                 // mainActivityContent.
-                Analytics.AnalyticsHolder.getInstance().trackEvent("settings_dialog_language_btn_x");
+                Analytics.getInstance().logEvent("settings_dialog_language_btn_x");
                 mainActivity.openDialog(150L, R.id.mainActivityContent, R.id.languageSelectorDialog, 50L, false);
                 return Unit.INSTANCE;
             }

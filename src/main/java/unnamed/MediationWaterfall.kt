@@ -71,7 +71,7 @@ class MediationWaterfall {
         // App.appContext may throw before it is set. That case answers false instead of
         // propagating.
         val context = try {
-            App.appContext
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false
@@ -158,7 +158,7 @@ class MediationWaterfall {
         // maxBy throws on an empty list, so adapters must be non-empty whenever a click is
         // reported.
         val adWithMaxCost = adapters.maxBy { it.costFor(adType) }
-        Analytics.instance.logEvent(
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -217,7 +217,7 @@ class MediationWaterfall {
         }
         // Same precondition as for clicks: maxBy needs at least one adapter.
         val adWithMaxCost = adapters.maxBy { it.costFor(adType) }
-        Analytics.instance.logEvent(
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -250,7 +250,7 @@ class MediationWaterfall {
     }
     fun onAdLoadError(adapter: AdProvider, unit: String, adType: AdType2, message: String, code: Int) {
         val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_error")
-        Analytics.instance.logEvent(
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -270,7 +270,7 @@ class MediationWaterfall {
     }
     fun onAdLoaded(adapter: AdProvider, unit: String, adType: AdType2) {
         val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_loaded")
-        Analytics.instance.logEvent(
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -301,7 +301,7 @@ class MediationWaterfall {
             "adType" to adType.typeName
         )
         val adIdMap = if (adId != null) mapOf("loadedAdId" to adId) else emptyMap()
-        Analytics.instance.logEvent("ad_${adType.typeName}_shown", baseParams + adIdMap)
+        Analytics.getInstance().logEvent("ad_${adType.typeName}_shown", baseParams + adIdMap)
         if (adType == AdType2.INTER) { lastShownAdName = adapter.name }
         if (premium) { App.appActiveState }
         when (adType) {
@@ -344,7 +344,7 @@ class MediationWaterfall {
     }
     fun onAdShowError(adapter: AdProvider, unit: String, adType: AdType2, message: String, code: Int) {
         val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_show_error")
-        Analytics.instance.logEvent(
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -472,7 +472,7 @@ class MediationWaterfall {
                     safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putInt("IMPRESSION_COUNTER_FOR_INTER_KEY", 0).apply()
                     safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putInt("CLICKS_COUNTER_FOR_INTER_KEY", 0).apply()
                 } else if (impCounter >= 20 || clickCounter >= 10) {
-                    Analytics.instance.logEvent(
+                    Analytics.getInstance().logEvent(
                         "ad_${adType.typeName}_guard", mapOf(
                             "clicked" to clickCounter,
                             "shown" to impCounter,
@@ -528,7 +528,7 @@ class MediationWaterfall {
                             if (!isShowing.value) {
                                 isPreparedToShow.value = false
                             }
-                            AnalyticsLogger.logReason("reason", "show_exception", Analytics.instance, "ad_rewarded_show_error")
+                            AnalyticsLogger.logReason("reason", "show_exception", Analytics.getInstance(), "ad_rewarded_show_error")
                             return false
                         }
                         // The delayed reset runs on the main looper 10 000 ms after show starts.
@@ -627,7 +627,7 @@ class MediationWaterfall {
                 if (!loader.finished) {
                     Log.d("AnalyticsInfo", "Can't start load ad because last ${adType.typeName} loader hasn't finished it's loads")
                     val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "load_in_progress", Analytics.instance, eventName)
+                    AnalyticsLogger.logReason("reason", "load_in_progress", Analytics.getInstance(), eventName)
                     return
                 } else if (!loader.timedOut && loader.loaded) {
                     Log.d("AnalyticsInfo", "Can't start load ad because last ${adType.typeName} loader wasn't used")
@@ -647,7 +647,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_APPOPEN_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -658,7 +658,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_INTER_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -669,7 +669,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_NATIVE_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -680,7 +680,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_REWARDED_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -690,7 +690,7 @@ class MediationWaterfall {
         // reachable from these fields.
         if (adapters.isEmpty()) {
             val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-            AnalyticsLogger.logReason("reason", "no_adapters", Analytics.instance, eventName)
+            AnalyticsLogger.logReason("reason", "no_adapters", Analytics.getInstance(), eventName)
             return
         } else {
             when (adType) {
@@ -729,7 +729,7 @@ class MediationWaterfall {
 
         @JvmStatic
         fun reportLoadStart(adapter: AdProvider, unitId: String, adType: AdType2) {
-            Analytics.instance.logEvent(DebugLogger.buildKey("ad_", adType.typeName, "_load"), mapOf(
+            Analytics.getInstance().logEvent(DebugLogger.buildKey("ad_", adType.typeName, "_load"), mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unitId,
                 "adType" to adType.typeName
@@ -741,7 +741,7 @@ class MediationWaterfall {
                             currencyCode: String, valueMicros: Int, value: String,
                             precision: String, network: String) {
             val adTypeName = adType.typeName
-            Analytics.instance.logEvent(DebugLogger.buildKey("ad_", adTypeName, "_paid"), mapOf(
+            Analytics.getInstance().logEvent(DebugLogger.buildKey("ad_", adTypeName, "_paid"), mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unitId,
                 "adType" to adTypeName,
@@ -773,11 +773,11 @@ class MediationWaterfall {
             }.onFailure {
                 // Exceptions without a message are reported by their class name.
                 val reason = it.message ?: it.javaClass.simpleName
-                AnalyticsLogger.logReason("reason", reason, Analytics.instance, "ad_revenue_forward_failed")
+                AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), "ad_revenue_forward_failed")
             }
 
             if (adType == AdType2.INTER) {
-                val appContext = try { App.appContext } catch (e: Exception) { null }
+                val appContext = try { App.AppContextHolder.appContext } catch (e: Exception) { null }
                 if (appContext != null) {
                     /**
                      * Carrier-лічильник росте завжди; bf_ подію надсилаємо лише для значень 2–5,
@@ -786,7 +786,7 @@ class MediationWaterfall {
                     val carrierIAACounter = appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("BF_CARRIER_IAA_PAID_COUNTER_EVENT_SENT_KEY", 1)
                     val sdk = GarneNoSdk
                     if (sdk.isInitialized && sdk.carrier.isCarrierAllowed() && (carrierIAACounter in 2..5)) {
-                        Analytics.instance.trackEvent("bf_ad_iaa_paid_$carrierIAACounter")
+                        Analytics.getInstance().logEvent("bf_ad_iaa_paid_$carrierIAACounter")
                     }
                     // Unlike the counter below, this one is written on every paid inter event,
                     // even when no bf_ event was sent.
@@ -798,7 +798,7 @@ class MediationWaterfall {
                     // ad_iaa_paid_5. After the 5th the value stays at 6 and is no longer written.
                     val counter = appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("IAA_PAID_COUNTER_EVENT_SENT_KEY", 1)
                     if (counter in 2..5) {
-                        Analytics.instance.trackEvent("ad_iaa_paid_$counter")
+                        Analytics.getInstance().logEvent("ad_iaa_paid_$counter")
                     }
                     if (counter <= 5) {
                         appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -813,7 +813,7 @@ class MediationWaterfall {
             // For SHOW the reason is reported as a show skip instead of a load skip.
             if (action == LoaderAction.LOAD) {
                 val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                AnalyticsLogger.logReason("reason", reason, Analytics.instance, eventName)
+                AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), eventName)
             } else {
                 reportShowSkipped(adType, reason)
             }
@@ -825,7 +825,7 @@ class MediationWaterfall {
             // silently dropped.
             if (adType != AdType2.INTER && adType != AdType2.APPOPEN) { return }
             val eventName = DebugLogger.buildKey("ad_", adType.typeName, "_skip")
-            AnalyticsLogger.logReason("reason", reason, Analytics.instance, eventName)
+            AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), eventName)
         }
 
         /**

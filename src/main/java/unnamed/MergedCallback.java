@@ -77,7 +77,7 @@ public final class MergedCallback implements EventStore.EventCallback, OnComplet
                 // Logs to analytics only while the fragment is attached to an activity.
                 if (splashFragment.getActivity() != null && splashFragment.isAdded()) {
 
-                    Analytics analytics = Analytics.AnalyticsHolder.get();
+                    Analytics analytics = Analytics.getInstance();
                     AnalyticsLogger.log("content", countries, analytics, "rc_carrier");
                     Unit unit = Unit.INSTANCE;
                 }

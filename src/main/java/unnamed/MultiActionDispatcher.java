@@ -48,7 +48,7 @@ public final class MultiActionDispatcher implements Function1 {
                 // progress.
                 if (!host.isRestoring) {
                     host.isRestoring = true;
-                    Analytics.Companion.getInstance().logEvent("trash_btn_delete");
+                    Analytics.getInstance().logEvent("trash_btn_delete");
                     TrashViewModel vm = host.viewModel;
                     if (vm == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

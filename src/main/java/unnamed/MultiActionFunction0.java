@@ -69,7 +69,7 @@ public final class MultiActionFunction0 implements Function0 {
             // The event is logged with the paywall source before the screen closes.
             case 2:
                 PayWallFragment payWallFragment = (PayWallFragment) payload;
-                Analytics analytics = Analytics.Companion.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 Map singletonMap = Collections.singletonMap("source", payWallFragment.source);
                 singletonMap.getClass();
                 analytics.logEvent("paywall_backfix_btn_yes", singletonMap);

@@ -43,7 +43,7 @@ public final class MultiActionSupplier2 implements Function0 {
                         binding = fragment.binding;
                     } catch (Exception e) {
                         ExceptionLogging.logFailure(FirstScanFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics analytics = Analytics.Companion.getInstance();
+                        Analytics analytics = Analytics.getInstance();
                         String fragmentName = FirstScanFragment.class.getSimpleName();
                         Pair fragmentPair = new Pair<>("fragment", fragmentName);
                         String message = e.getMessage();
@@ -90,7 +90,7 @@ public final class MultiActionSupplier2 implements Function0 {
                                     animationView.t();
                                 } catch (Exception e) {
                                     ExceptionLogging.logFailure(FirstScanFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    Analytics analytics = Analytics.getInstance();
                                     String fragmentName = FirstScanFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", fragmentName);
                                     String message = e.getMessage();

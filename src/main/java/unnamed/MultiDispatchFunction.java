@@ -28,7 +28,7 @@ public final class MultiDispatchFunction implements NoArgFunction {
         switch (this.kind) {
             case 0: {
                 final DangerousAppsFragment dangerousAppsFragment = (DangerousAppsFragment) target;
-                final Analytics analytics = Analytics.Holder.getInstance();
+                final Analytics analytics = Analytics.getInstance();
                 final DangerousAppsViewModel viewModel = dangerousAppsFragment.viewModel;
                 if (viewModel != null) {
                     final CategoryFilter currentFilter = viewModel.currentFilter;
@@ -49,7 +49,7 @@ public final class MultiDispatchFunction implements NoArgFunction {
                 return ((KType) ((List)target).get(0)).getClassifier();
             case 2: {
                 final SettingsFragment settingsFragment = (SettingsFragment) target;
-                Analytics.Holder.getInstance().logAction("settings_btn_privacy");
+                Analytics.getInstance().logEvent("settings_btn_privacy");
                 final StateHolder<Boolean> appActiveState = App.appActiveState;
                 SpannableUtilsKt.runIfAttached(settingsFragment, new SettingsFragmentAction(settingsFragment, 1));
                 return Unit.INSTANCE;

@@ -26,7 +26,7 @@ public final class MultiSupplier implements Function0 {
             case 0: {
                 DangerousAppsFragment fragment = (DangerousAppsFragment) v0;
                 // The event is logged before the scan result is shown.
-                Analytics.Companion.getInstance().logEvent("dapps_btn_continue");
+                Analytics.getInstance().logEvent("dapps_btn_continue");
                 fragment.showScanResult();
                 return Unit.INSTANCE;
             }

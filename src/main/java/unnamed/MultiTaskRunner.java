@@ -38,7 +38,7 @@ public final class MultiTaskRunner implements bq2 {
             case 2:
                 OnboardingSetupFragment fragment = (OnboardingSetupFragment) this.target;
                 OnboardingSetupFragment.Companion companion = OnboardingSetupFragment.companion;
-                Analytics analytics = Analytics.companion.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 // The event name embeds the step, e.g. step 2 logs "onboard_setup2_btn_skip".
                 StringBuilder sb = new StringBuilder("onboard_setup");
                 sb.append(fragment.step);

@@ -33,7 +33,7 @@ internal class ObserveCleaningCommands(private val fragment: FunctionPreparation
                             fragment.binding
                         } catch (e: Exception) {
                             ErrorLogger.log(FunctionPreparationFragment::class.java, "withBinding getter failed in ", TAG, e)
-                            Analytics.get().track("binding_getter_error", mapOf(
+                            Analytics.getInstance().logEvent("binding_getter_error", mapOf(
                                 "fragment" to FunctionPreparationFragment::class.java.simpleName,
                                 "error" to (e.message ?: "unknown"),
                                 "error_type" to e::class.java.simpleName,
@@ -62,7 +62,7 @@ internal class ObserveCleaningCommands(private val fragment: FunctionPreparation
                                     binding.progressView.stop()
                                 } catch (e: Exception) {
                                     ErrorLogger.log(FunctionPreparationFragment::class.java, "withBinding ERROR in ", TAG, e)
-                                    Analytics.get().track("binding_block_error", mapOf(
+                                    Analytics.getInstance().logEvent("binding_block_error", mapOf(
                                         "fragment" to FunctionPreparationFragment::class.java.simpleName,
                                         "error" to (e.message ?: "unknown"),
                                         "error_type" to e::class.java.simpleName,

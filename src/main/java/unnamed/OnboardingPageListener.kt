@@ -8,7 +8,7 @@ class OnboardingPageListener(val host: OnboardingFragment) : ViewPager2.OnPageCh
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         // The event name embeds the page index, e.g. page 2 logs onboarding_btn_2.
-        AnalyticsTracker.Companion.getInstance().logEvent("onboarding_btn_$position")
+        Analytics.getInstance().logEvent("onboarding_btn_$position")
         // Shown on every selection and never hidden here.
         host.binding.actionButton.visibility = View.VISIBLE
     }

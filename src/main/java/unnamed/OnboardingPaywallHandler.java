@@ -23,7 +23,7 @@ public final class OnboardingPaywallHandler implements dq2 {
         // Only the onboarding source gets the dialog, and the source is also sent as the event
         // parameter.
         if (dd3.c(payWallFragment.source, "onboarding")) {
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
             analytics.logEventWithParams("paywall_backfix", Collections.singletonMap("source", payWallFragment.source));
             MainActivity mainActivity = payWallFragment.getMainActivity();
             // With no MainActivity, nothing is shown and the screen is not closed.
@@ -32,7 +32,7 @@ public final class OnboardingPaywallHandler implements dq2 {
                 PayWallDialogAction2 payWallDialogAction2 = new PayWallDialogAction2(payWallFragment, 2);
                 int i = MainActivity.stableFlags;
                 mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.notFinishedPayWallDialog, 50L, true);
-                ActivityBinding activityBinding = mainActivity.binding;
+                ActivityMainBinding activityBinding = mainActivity.binding;
                 // Binding is checked before each use; an unset binding throws after dd3.g.
                 if (activityBinding == null) {
                     dd3.g("binding");
@@ -41,7 +41,7 @@ public final class OnboardingPaywallHandler implements dq2 {
                 // Listeners are attached after showDialog, and each one replaces any listener set
                 // earlier on the same button.
                 activityBinding.notFinishedPayWallDialog.primaryButton.setOnClickListener(new DebouncedClickListener(new MainActivityRevealAction(mainActivity, payWallDialogAction)));
-                ActivityBinding activityBinding2 = mainActivity.binding;
+                ActivityMainBinding activityBinding2 = mainActivity.binding;
                 if (activityBinding2 == null) {
                     dd3.g("binding");
                     throw null;

@@ -25,15 +25,15 @@ public final class OnboardingSupplier implements Invokable0 {
                     throw null;
                 }
                 NavigationTarget navigationTarget = new NavigationTarget(NavigationScreen.HOME);
-                NavigationEvent navigationEvent = new NavigationEvent(navigationTarget, true);
-                baseViewModel.events.post(navigationEvent);
+                NavigationCommand navigationEvent = new NavigationCommand(navigationTarget, true);
+                baseViewModel.navigationEvents.postValue(navigationEvent);
                 return UnitResult.INSTANCE;
             case 1:
                 OnboardingSetupFragment setupFragment = (OnboardingSetupFragment) this.target;
                 OnboardingSetupFragment.Companion companion = OnboardingSetupFragment.Companion;
                 // The event name embeds the step number, e.g. step 2 logs
                 // "onboard_setup2_btn_grant".
-                AnalyticsTracker.Companion.getInstance().logEvent("onboard_setup" + setupFragment.step + "_btn_grant");
+                Analytics.getInstance().logEvent("onboard_setup" + setupFragment.step + "_btn_grant");
                 // The permission is requested only when it is not yet granted and a MainActivity
                 // is available.
                 if (!PermissionManager.PermissionChecks.isGranted(setupFragment.getSafeContext())) {

@@ -35,7 +35,7 @@ class OpenFileListSuspendLambda(private val fragment: MemoryAnalysisFragment, pr
                         "BaseFragment",
                         e
                     )
-                    AnalyticsHolder.instance().track(
+                    Analytics.getInstance().logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to MemoryAnalysisFragment::class.java.simpleName,
@@ -92,7 +92,7 @@ class OpenFileListSuspendLambda(private val fragment: MemoryAnalysisFragment, pr
                             "BaseFragment",
                             e
                         )
-                        AnalyticsHolder.instance().track(
+                        Analytics.getInstance().logEvent(
                             "binding_block_error",
                             mapOf(
                                 "fragment" to MemoryAnalysisFragment::class.java.simpleName,
@@ -132,7 +132,7 @@ class OpenFileListSuspendLambda(private val fragment: MemoryAnalysisFragment, pr
                         "BaseFragment",
                         e
                     )
-                    AnalyticsHolder.instance().track(
+                    Analytics.getInstance().logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to MemoryAnalysisFragment::class.java.simpleName,
@@ -180,7 +180,7 @@ class OpenFileListSuspendLambda(private val fragment: MemoryAnalysisFragment, pr
                             "BaseFragment",
                             e
                         )
-                        AnalyticsHolder.instance().track(
+                        Analytics.getInstance().logEvent(
                             "binding_block_error",
                             mapOf(
                                 "fragment" to MemoryAnalysisFragment::class.java.simpleName,
@@ -210,7 +210,7 @@ class OpenFileListSuspendLambda(private val fragment: MemoryAnalysisFragment, pr
                         "BaseFragment",
                         e
                     )
-                    AnalyticsHolder.instance().track(
+                    Analytics.getInstance().logEvent(
                         "binding_getter_error",
                         mapOf(
                             "fragment" to MemoryAnalysisFragment::class.java.simpleName,
@@ -259,7 +259,7 @@ class OpenFileListSuspendLambda(private val fragment: MemoryAnalysisFragment, pr
                             "BaseFragment",
                             e
                         )
-                        AnalyticsHolder.instance().track(
+                        Analytics.getInstance().logEvent(
                             "binding_block_error",
                             mapOf(
                                 "fragment" to MemoryAnalysisFragment::class.java.simpleName,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Tracks one operation's analytics stages; each stage is sent at most once, and "started" always
  * goes first.
  */
-internal class OperationProgress {
+class OperationProgress {
     var operationId = ""
     var startedAt = 0L
     var progressStartedAt: Long? = null
@@ -111,7 +111,7 @@ internal class OperationProgress {
         // Analytics failures are swallowed.
         runCatching {
             val now = SystemClock.elapsedRealtime()
-            Analytics.AnalyticsHolder.instance().track(
+            Analytics.getInstance().logEvent(
                 "scan_operation",
                 mapOf(
                     "operation_id" to operationId,

@@ -33,7 +33,7 @@ class PayWallFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
 
     lateinit var viewModel: PayWallViewModel
@@ -117,9 +117,9 @@ class PayWallFragment : BaseFragment() {
         if (source == "onboarding") {
             if (AppPrefKey.checkAndLogUserFlow(safeContext)) {
                 AppPrefKey.setConsentGiven(safeContext)
-                viewModel.events.post(NavigationEvent(HomeDestination(), true))
+                viewModel.navigationEvents.postValue(NavigationCommand(HomeDestination(), true))
             } else {
-                viewModel.events.post(NavigationEvent(ErrorLog(), true))
+                viewModel.navigationEvents.postValue(NavigationCommand(ErrorLog(), true))
             }
         } else {
             viewModel.onClose()
@@ -359,7 +359,7 @@ class PayWallFragment : BaseFragment() {
         App.appActiveState
 
         // The event name depends on source, so setExtraParams must run before the view is created.
-        AnalyticsHolder.get().trackEvent("${source}_open_paywall")
+        Analytics.getInstance().logEvent("${source}_open_paywall")
 
         // Consent and the onboarding-shown flag are stored every time the paywall view is created,
         // before any purchase or close.

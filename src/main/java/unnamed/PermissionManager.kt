@@ -75,7 +75,7 @@ object PermissionManager {
             val context = try {
                 // Any exception while getting the context makes the check return false, whatever
                 // the list holds.
-                App.get()
+                App.AppContextHolder.appContext
             } catch (e: Exception) {
                 return false
             }

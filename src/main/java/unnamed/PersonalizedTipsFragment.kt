@@ -54,7 +54,7 @@ class PersonalizedTipsFragment : BaseFragment() {
         // Track the opening event only once per view model
         if (!viewModel.isDeleting) {
             viewModel.isDeleting = true
-            Analytics.get().logEvent(
+            Analytics.getInstance().logEvent(
                 "new_scan_open", mapOf(
                     "problems" to ScanTipType.tipList().size.toString(),
                     "isAllPermissionsGranted" to ScanTipType.tipList()
@@ -117,7 +117,7 @@ class PersonalizedTipsFragment : BaseFragment() {
                 if (!viewModel.isRestored) {
                     viewModel.isRestored = true
 
-                    Analytics.get().logEvent(
+                    Analytics.getInstance().logEvent(
                         "new_scan_success", mapOf(
                             "problems" to ScanTipType.tipList().size.toString(),
                             "deletedMB" to (ScanTipType.deletedBytes / 1000 / 1000).toString(),

@@ -20,7 +20,7 @@ class PreparedPlanFragment(
 ) : BaseFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: HolderOfPreparedViewModel
 
     private var _binding: FragmentPreparedPlanBinding? = null
@@ -61,7 +61,7 @@ class PreparedPlanFragment(
     ): View {
         val viewBinding = FragmentPreparedPlanBinding.inflate(inflater, container, false)
         _binding = viewBinding
-        Analytics.get().track("onboard_prepared")
+        Analytics.getInstance().logEvent("onboard_prepared")
         runIfAttached {
             // Without a TaskTypeConfig both views keep the visibility set in the layout.
             ConfigManager.get<TaskTypeConfig>()?.let {

@@ -42,11 +42,11 @@ class PrivacyFragment : BaseFragment() {
 
     fun navigateNext() {
         val activeState = App.appActiveState
-        viewModel.navigator.navigate(NavigationCommand(OnboardingNextDirection(), true))
+        viewModel.navigationEvents.postValue(NavigationCommand(OnboardingNextDirection(), true))
     }
 
     override fun onBackPressed(): Boolean {
-        Analytics.getInstance().track("onboard_backfix")
+        Analytics.getInstance().logEvent("onboard_backfix")
         mainActivity?.apply {
             showNotFinishedOnboardDialog(
                 onExit = { viewModel.onExitApp() },
@@ -65,7 +65,7 @@ class PrivacyFragment : BaseFragment() {
     ): View {
         // attachToParent is false because the fragment manager attaches the returned view.
         binding = FragmentPrivacyBinding.inflate(inflater, container, false)
-        Analytics.getInstance().track("onboard_welcome")
+        Analytics.getInstance().logEvent("onboard_welcome")
         // binding was assigned just above, so the !! cannot fail here.
         return binding!!.root
     }
@@ -125,7 +125,7 @@ class PrivacyFragment : BaseFragment() {
             currentBinding = binding
         } catch (e: Exception) {
             FragmentErrorLog.log(PrivacyFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.getInstance().trackWithParams(
+            Analytics.getInstance().logEvent(
                 "binding_getter_error",
                 rz3.l(
                     "fragment" to PrivacyFragment::class.java.simpleName,
@@ -159,7 +159,7 @@ class PrivacyFragment : BaseFragment() {
                     )
                 } catch (e: Exception) {
                     FragmentErrorLog.log(PrivacyFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.getInstance().trackWithParams(
+                    Analytics.getInstance().logEvent(
                         "binding_block_error",
                         rz3.l(
                             "fragment" to PrivacyFragment::class.java.simpleName,

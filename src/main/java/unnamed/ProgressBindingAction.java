@@ -23,7 +23,7 @@ public final class ProgressBindingAction implements UnaryFunction {
             binding = f.binding;
         } catch (java.lang.Exception exc) {
             ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", exc);
-            Analytics analytics = Analytics.companion.getInstance();
+            Analytics analytics = Analytics.getInstance();
             Pair4[] error = new Pair4[] {
                     new Pair4("fragment", MemoryAnalysisFragment.class.getSimpleName()),
                     new Pair4("error", exc.getMessage() != null ? exc.getMessage() : "unknown"),
@@ -48,7 +48,7 @@ public final class ProgressBindingAction implements UnaryFunction {
                     binding.progressBar.setProgress((int) longValue);
                 } catch (java.lang.Exception exc2) {
                     ErrorLogger.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", exc2);
-                    Analytics analytics2 = Analytics.companion.getInstance();
+                    Analytics analytics2 = Analytics.getInstance();
                     Pair4[] error2 = new Pair4[] {
                             new Pair4("fragment", MemoryAnalysisFragment.class.getSimpleName()),
                             new Pair4("error", exc2.getMessage() != null ? exc2.getMessage() : "unknown"),

@@ -62,7 +62,7 @@ public final class ProgressCallback implements Function1 {
             } catch (Exception e) {
                 Throwable error = e;
                 ErrorLogger.logError(BigFilesFragment.class, getterFailedMessage, "BaseFragment", error);
-                Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 Class<BigFilesFragment> fragmentClass = BigFilesFragment.class;
                 String simpleName = fragmentClass.getSimpleName();
                 Pair4 fragmentPair = new Pair4("fragment", simpleName);
@@ -112,7 +112,7 @@ public final class ProgressCallback implements Function1 {
                             }
                         } catch (Exception e2) {
                             ErrorLogger.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                            Analytics analytics2 = Analytics.AnalyticsHolder.getInstance();
+                            Analytics analytics2 = Analytics.getInstance();
                             Class<BigFilesFragment> fragmentClass2 = BigFilesFragment.class;
                             String simpleName3 = fragmentClass2.getSimpleName();
                             Pair4 fragmentPair2 = new Pair4("fragment", simpleName3);

@@ -54,7 +54,7 @@ public final class ProgressUpdateCallback implements Function1 {
             binding = systemFragment.binding;
         } catch (Exception e) {
             BindingErrorLog.log(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.AnalyticsHolder.get();
+            Analytics analytics = Analytics.getInstance();
             Pair pair = new Pair<>("fragment", SystemFragment.class.getSimpleName());
             String message = e.getMessage();
             if (message == null) {
@@ -173,7 +173,7 @@ public final class ProgressUpdateCallback implements Function1 {
             systemViewModel6.scanStatus.timerStarted = true;
         } catch (Exception e) {
             BindingErrorLog.log(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-            Analytics analytics = Analytics.AnalyticsHolder.get();
+            Analytics analytics = Analytics.getInstance();
             Pair pair = new Pair<>("fragment", SystemFragment.class.getSimpleName());
             String message = e.getMessage();
             if (message == null) {

@@ -54,7 +54,7 @@ public final class ProgressUpdater implements Function1 {
             binding = fragment.binding;
         } catch (Exception error) {
             ClassErrorLogger.log(FirstScanFragment.class, "withBinding getter failed in ", tag, error);
-            AnalyticsManager analytics = AnalyticsManager.Companion.getInstance();
+            AnalyticsManager analytics = Analytics.getInstance();
             Pair fragmentPair = TuplesKt.to("fragment", FirstScanFragment.class.getSimpleName());
             String message = error.getMessage();
             analytics.logEvent("binding_getter_error",
@@ -79,7 +79,7 @@ public final class ProgressUpdater implements Function1 {
                     block.accept(binding);
                 } catch (Exception error) {
                     ClassErrorLogger.log(FirstScanFragment.class, "withBinding ERROR in ", tag, error);
-                    AnalyticsManager analytics = AnalyticsManager.Companion.getInstance();
+                    AnalyticsManager analytics = Analytics.getInstance();
                     Pair fragmentPair = TuplesKt.to("fragment", FirstScanFragment.class.getSimpleName());
                     String message = error.getMessage();
                     analytics.logEvent("binding_block_error",

@@ -30,10 +30,10 @@ public final class ProtectionToggleListener implements CompoundButton.OnCheckedC
         if (isChecked) {
             // Each direction logs its own event name. Dashboards match these strings exactly as
             // written.
-            AnalyticsTracker.Companion.getInstance().logEvent("general_btn_protaction_enabled");
+            Analytics.getInstance().logEvent("general_btn_protaction_enabled");
             str = fragment.getString(R$string.enabled);
         } else {
-            AnalyticsTracker.Companion.getInstance().logEvent("general_btn_protaction_disabled");
+            Analytics.getInstance().logEvent("general_btn_protaction_disabled");
             str = fragment.getString(R$string.disabled);
         }
         textView.setText(str);

@@ -15,7 +15,7 @@ class PushReturnHandler(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
                 fragment.extraParams["return_to_tips_pending"] as? Boolean == true
             ) {
                 // The tips check runs first, so it wins when both tips and push flags are set.
-                bus.getInstance(Event(EmptyPayload(), true))
+                bus.navigationEvents.postValue(NavigationCommand(EmptyPayload(), true))
                 return
             }
 
@@ -30,7 +30,7 @@ class PushReturnHandler(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
                     fragment.extraParams["PUSH_SCREEN_TYPE"] ?: PushScreenType.DUPLICATE
                 )
 
-                bus.getInstance(Event(MapPayload(payload), true))
+                bus.navigationEvents.postValue(NavigationCommand(MapPayload(payload), true))
                 return
             }
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ public final class RateDialogSendAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Analytics analytics = Analytics.Companion.getInstance();
+        Analytics analytics = Analytics.getInstance();
         MainActivity activity = this.activity;
         ActivityMainBinding binding = activity.binding;
         if (binding == null) {

@@ -18,7 +18,7 @@ public final class RatingBarChangeListener implements RatingBar.OnRatingBarChang
         // submit background, zero shows grey.
         float rating = ratingBar.getRating();
         MainActivity mainActivity = this.activity;
-        ActivityBinding activityBinding = mainActivity.binding;
+        ActivityMainBinding activityBinding = mainActivity.binding;
         if (rating > 0.0f) {
             if (activityBinding == null) {
                 // An unset binding throws here; the throw null after it is never reached.
@@ -35,7 +35,7 @@ public final class RatingBarChangeListener implements RatingBar.OnRatingBarChang
         }
         // Exactly 5.0 also highlights the full rating, after the background is chosen.
         if (ratingBar.getRating() == 5.0f) {
-            ActivityBinding activityBinding2 = mainActivity.binding;
+            ActivityMainBinding activityBinding2 = mainActivity.binding;
             if (activityBinding2 == null) {
                 NullChecks.throwUninitialized("binding");
                 throw null;

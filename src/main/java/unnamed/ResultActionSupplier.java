@@ -19,7 +19,7 @@ public final class ResultActionSupplier implements Invokable0 {
         switch (this.kind) {
             case 0:
                 // The analytics event is logged before the fragment's own duplicate-photos event.
-                AnalyticsTracker.Companion.getInstance().logEvent("fake_dphotos_result_btn_next");
+                Analytics.getInstance().logEvent("fake_dphotos_result_btn_next");
                 ((DuplicatePhotosFragment) this.target).logDuplicatePhotosEvent();
                 return UnitResult.INSTANCE;
             case 1:

@@ -47,7 +47,7 @@ public final class ResultLoadAction implements Callback {
         if (!suppressAds) {
             int cleaner1 = R$raw.search_cleaner;
             if (actionType == cleaner1 && fragment.triggerNotification != null) {
-                Analytics.AnalyticsHolder.a().a("push_start", MapUtilsKt.mapOf(new Pair4[]{new Pair4("push_name", fragment.triggerNotification.name), new Pair4("push_type", fragment.triggerNotification.type), new Pair4("push_action", fragment.triggerNotification.f.action)}));
+                Analytics.getInstance().logEvent("push_start", MapUtilsKt.mapOf(new Pair4[]{new Pair4("push_name", fragment.triggerNotification.name), new Pair4("push_type", fragment.triggerNotification.type), new Pair4("push_action", fragment.triggerNotification.f.action)}));
             }
         }
         boolean suppressed = suppressAds;

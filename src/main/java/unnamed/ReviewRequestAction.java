@@ -40,18 +40,18 @@ public final class ReviewRequestAction implements bq2 {
         // The prompt is disabled before the rating is read, so even a zero-star submit will not
         // show it again; apply() writes asynchronously.
         sharedPreferences.edit().putBoolean(AppPrefKey.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, false).apply();
-        ActivityBinding activityBinding = mainActivity.binding;
+        ActivityMainBinding activityBinding = mainActivity.binding;
         if (activityBinding == null) {
             dd3.g("binding");
             throw null;
         } else if (activityBinding.rateDialog.ratingBar.getRating() > 0.0F) {
-            Analytics analytics = Analytics.companion.getInstance();
-            ActivityBinding activityBinding2 = mainActivity.binding;
+            Analytics analytics = Analytics.getInstance();
+            ActivityMainBinding activityBinding2 = mainActivity.binding;
             if (activityBinding2 != null) {
                 // The star count is truncated to int for the event name, e.g. 3.5 stars gives 3;
                 // attempt and day go as string params.
                 analytics.logEventWithParams(TextConcat.prefixInt((int) activityBinding2.rateDialog.ratingBar.getRating(), "rate_btn_"), rz3.l(new zt4[]{new zt4<>("attempt", String.valueOf(this.attempt)), new zt4<>("day", String.valueOf(this.day))}));
-                ActivityBinding activityBinding3 = mainActivity.binding;
+                ActivityMainBinding activityBinding3 = mainActivity.binding;
                 if (activityBinding3 == null) {
                     dd3.g("binding");
                     throw null;
@@ -89,7 +89,7 @@ public final class ReviewRequestAction implements bq2 {
                     // Play Store is unavailable.
                     reviewFlowTask.addOnCompleteListener(new RateAppListener(reviewManager, mainActivity));
                 } else {
-                    ActivityBinding activityBinding4 = mainActivity.binding;
+                    ActivityMainBinding activityBinding4 = mainActivity.binding;
                     if (activityBinding4 == null) {
                         dd3.g("binding");
                         throw null;
@@ -97,7 +97,7 @@ public final class ReviewRequestAction implements bq2 {
                     // 8 is View.GONE and 0 is View.VISIBLE: hide the stars, then show the feedback
                     // form.
                     activityBinding4.rateDialog.ratingContent.setVisibility(8);
-                    ActivityBinding activityBinding5 = mainActivity.binding;
+                    ActivityMainBinding activityBinding5 = mainActivity.binding;
                     if (activityBinding5 != null) {
                         activityBinding5.rateDialog.feedbackContent.setVisibility(0);
                     } else {

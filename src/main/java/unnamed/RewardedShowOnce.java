@@ -25,7 +25,7 @@ public final class RewardedShowOnce implements Function0 {
     // compareAndSet lets the body run at most once per shared flag, even with repeated or
     // concurrent calls; later calls do nothing.
     if (this.shownFlag.compareAndSet(false, true)) {
-      Analytics.AnalyticsHolder.getInstance().logEvent("ad_rewarded_show");
+      Analytics.getInstance().logEvent("ad_rewarded_show");
       MainActivity mainActivity = this.activity;
       mainActivity.showDialog(
           150L,

@@ -19,7 +19,7 @@ public final class ScanResultTask implements Function0 {
         switch (type) {
             case 0:
                 BaseFragment me = (DuplicatePhotosFragment) target;
-                Analytics.AnalyticsHolder.getInstance().logEvent("fake_dphotos_result_btn_grant");
+                Analytics.getInstance().logEvent("fake_dphotos_result_btn_grant");
                 new FunctionStarter(FeatureType.DUPLICATE_PHOTOS, me.getMainActivity(), null, false, null, 124).startFunction();
                 return Unit.INSTANCE;
             case 1:

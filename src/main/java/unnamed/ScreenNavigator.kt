@@ -68,16 +68,16 @@ class ScreenNavigator(val screen: FeatureType, val activity: MainActivity?) {
 
                 // Tips is checked first, so it wins when both tips and push flags are set.
                 if (isFromTips || isReturnToTips) {
-                    val navigationEvent = NavigationEvent(TipsDestination(), true)
-                    activity.eventBus.post(navigationEvent)
+                    val navigationEvent = NavigationCommand(TipsDestination(), true)
+                    activity.eventBus.navigationEvents.postValue(navigationEvent)
                     return
                 }
 
                 if (isFromPush) {
                     // Falls back to DUPLICATE when the extras carry no push type.
                     val pushType = params["PUSH_SCREEN_TYPE"] ?: PushScreenType.DUPLICATE
-                    val navigationEvent = NavigationEvent(PushDestination(Collections.singletonMap("PUSH_SCREEN_TYPE", pushType)), true)
-                    activity.eventBus.post(navigationEvent)
+                    val navigationEvent = NavigationCommand(PushDestination(Collections.singletonMap("PUSH_SCREEN_TYPE", pushType)), true)
+                    activity.eventBus.navigationEvents.postValue(navigationEvent)
                     return
                 }
 

@@ -14,7 +14,7 @@ class ScrollOnceCoroutine(
             fragment.binding
         } catch (e: Exception) {
             ErrorLogger.logFailure(HomeFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            AnalyticsTracker.obtain().logEvent(
+            Analytics.getInstance().logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to HomeFragment::class.java.simpleName,
@@ -45,7 +45,7 @@ class ScrollOnceCoroutine(
                     rv.smoothScrollToPosition(current + 1)
                 } catch (e: Exception) {
                     ErrorLogger.logFailure(HomeFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    AnalyticsTracker.obtain().logEvent(
+                    Analytics.getInstance().logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to HomeFragment::class.java.simpleName,

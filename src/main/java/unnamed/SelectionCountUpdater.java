@@ -28,7 +28,7 @@ public final class SelectionCountUpdater implements dq2 {
             binding = duplicatePhotosFragment.binding;
         } catch (Exception e) {
             ErrorLogger.logError(DuplicatePhotosFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
             zt4[] pairArr = new zt4[4];
             pairArr[0] = new zt4<>("fragment", DuplicatePhotosFragment.class.getSimpleName());
             String message = e.getMessage();
@@ -77,7 +77,7 @@ public final class SelectionCountUpdater implements dq2 {
                     binding.actionButton.setText(duplicatePhotosFragment.getString(num.intValue() > 0 ? R.string.delete : R.string.autoselect_and_clean));
                 } catch (Exception e2) {
                     ErrorLogger.logError(DuplicatePhotosFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                    Analytics analytics2 = Analytics.AnalyticsHolder.getInstance();
+                    Analytics analytics2 = Analytics.getInstance();
                     zt4[] pairArr2 = new zt4[4];
                     pairArr2[0] = new zt4<>("fragment", DuplicatePhotosFragment.class.getSimpleName());
                     String message2 = e2.getMessage();

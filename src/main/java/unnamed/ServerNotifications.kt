@@ -215,7 +215,7 @@ object ServerNotifications {
 
         // Analytics failures are swallowed so they cannot change the returned result.
         runCatching {
-            Analytics.AnalyticsHolder.value.logEvent(
+            Analytics.getInstance().logEvent(
                 "push_show",
                 mapOf(
                     "push_name" to "server",
@@ -227,7 +227,7 @@ object ServerNotifications {
 
             // The extra event is logged only for the "engagement" trigger.
             if (trigger == "engagement") {
-                Analytics.AnalyticsHolder.value.logEvent(
+                Analytics.getInstance().logEvent(
                     "engagement_shown",
                     mapOf(
                         "surface" to surface,

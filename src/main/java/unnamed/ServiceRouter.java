@@ -24,13 +24,13 @@ public final class ServiceRouter implements Function0 {
                 final SettingsFragment settingsFragment = (SettingsFragment) target;
                 // The event is logged before the view model check, so it is recorded even when
                 // that check throws.
-                Analytics.AnalyticsHolder.getInstance().logEvent("settings_btn_setup");
+                Analytics.getInstance().logEvent("settings_btn_setup");
                 final BaseViewModel baseViewModel = settingsFragment.viewModel;
                 if(baseViewModel == null) {
                     Intrinsics.throwUninitializedProperty("viewModel");
                     throw null;
                 }
-                baseViewModel.navigationEvents.post(new NavigationEvent(new SetupDirections(), true));
+                baseViewModel.navigationEvents.postValue(new NavigationCommand(new SetupDirections(), true));
                 return Unit.INSTANCE;
             }
             case 2: {

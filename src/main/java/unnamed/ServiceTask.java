@@ -28,7 +28,7 @@ public final class ServiceTask implements NoArgFunction {
             }
             case 1: {
                 PushScreenFragment pushScreenFragment = (PushScreenFragment) target;
-                Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 PushNotificationData pushNotificationData = pushScreenFragment.triggerNotification;
                 // Without a trigger notification, both name and type become "shortcut_" followed
                 // by entrySource.
@@ -53,8 +53,8 @@ public final class ServiceTask implements NoArgFunction {
                     throw null;
                 }
                 NavTarget navTarget = new NavTarget(ScreenKey.NEXT);
-                NavigationEvent navigationEvent = new NavigationEvent(navTarget, true);
-                viewModel.navigationEvents.send(navigationEvent);
+                NavigationCommand navigationEvent = new NavigationCommand(navTarget, true);
+                viewModel.navigationEvents.postValue(navigationEvent);
                 return Unit.INSTANCE;
             }
             case 2:

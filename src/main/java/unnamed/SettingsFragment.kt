@@ -41,7 +41,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.getInstance().track("settings_open")
+        Analytics.getInstance().logEvent("settings_open")
         setSystemBarColors(true)
         this.withBinding {
             backBtn.onClick { BaseViewModel.handleBackPressed(viewModel) }

@@ -24,7 +24,7 @@ class SetupFragment : BaseFragment() {
     lateinit var viewModel: SetupViewModel
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ViewModelFactory
 
     var binding: SetupFragmentBinding? = null
 
@@ -160,7 +160,7 @@ class SetupFragment : BaseFragment() {
             binding
         } catch (e: Exception) {
             ClassErrorLogger.log(SetupFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
-            Analytics.AnalyticsHolder.get().logEvent(
+            Analytics.getInstance().logEvent(
                 "binding_getter_error",
                 mapOf(
                     "fragment" to SetupFragment::class.java.simpleName,
@@ -207,7 +207,7 @@ class SetupFragment : BaseFragment() {
                     }
                 } catch (e: Exception) {
                     ClassErrorLogger.log(SetupFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
-                    Analytics.AnalyticsHolder.get().logEvent(
+                    Analytics.getInstance().logEvent(
                         "binding_block_error",
                         mapOf(
                             "fragment" to SetupFragment::class.java.simpleName,
@@ -231,7 +231,7 @@ class SetupFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val analytics = Analytics.AnalyticsHolder.get()
+        val analytics = Analytics.getInstance()
         analytics.logEvent("setup_open")
 
         // Safe calls leave every button without a listener when onCreateView returned null.

@@ -11,7 +11,7 @@ internal suspend fun showAppOpenAdUnconfirmed(
     // missing adapter or unit keys are omitted.
     delay(10000)
     if (adConfirmed.get() || adResult?.enabled == true) return
-    Analytics.AnalyticsHolder.value.logEvent("ad_ias_show_unconfirmed", buildMap {
+    Analytics.getInstance().logEvent("ad_ias_show_unconfirmed", buildMap {
         adResult?.key?.let { put("adAdapter", it) }
         adResult?.value?.let { put("adUnit", it) }
     })

@@ -94,7 +94,7 @@ class SplashFragment :
                         extraParams["START_FROM_SHORTCUT"] as String
                     )
                 } else {
-                    viewModel.navigationEvent.setValue(NavigationCommand(LaunchOneDestination(), true))
+                    viewModel.navigationEvents.setValue(NavigationCommand(LaunchOneDestination(), true))
                 }
             }
             2 -> if (extraParams.containsKey("CLICKED_TRIGGER_NOTIFICATION")) {
@@ -109,7 +109,7 @@ class SplashFragment :
                 } else {
                     // Unlike types 1 and 3, this posts the event, so the destination is delivered
                     // on a later main-thread pass rather than immediately.
-                    viewModel.navigationEvent.postValue(NavigationCommand(LaunchTwoDestination(emptyMap()), true))
+                    viewModel.navigationEvents.postValue(NavigationCommand(LaunchTwoDestination(emptyMap()), true))
                 }
             }
             3 -> if (extraParams.containsKey("CLICKED_TRIGGER_NOTIFICATION")) {
@@ -122,7 +122,7 @@ class SplashFragment :
                         extraParams["START_FROM_SHORTCUT"] as String
                     )
                 } else {
-                    viewModel.navigationEvent.setValue(NavigationCommand(LaunchThreeDestination(), true))
+                    viewModel.navigationEvents.setValue(NavigationCommand(LaunchThreeDestination(), true))
                 }
             }
         }
@@ -254,7 +254,7 @@ class SplashFragment :
         } else {
             emptyMap()
         }
-        Analytics.instance.send("splash_create_view", withNotifyMap)
+        Analytics.getInstance().logEvent("splash_create_view", withNotifyMap)
         App.adFallbackShown = false
 
         // Remote config is fetched only while consent is neither checked nor given. The listener
@@ -311,13 +311,13 @@ class SplashFragment :
         viewModel.budget.update(false)
         App.splashProgressActive = false
         super.onDestroyView()
-        Analytics.instance.send("splash_destroy_view")
+        Analytics.getInstance().logEvent("splash_destroy_view")
         binding = null
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.instance.send("splash_pause")
+        Analytics.getInstance().logEvent("splash_pause")
         // The 16 ms loop keeps running while paused, but it stays inactive because isResumed is
         // false.
         viewModel.budget.update(false)
@@ -327,7 +327,7 @@ class SplashFragment :
     override fun onResume() {
 
         super.onResume()
-        Analytics.instance.send("splash_resume")
+        Analytics.getInstance().logEvent("splash_resume")
         if (activity != null && isAdded) WidgetService.updateWidget(safeContext())
 
         if (ignoreResume) {
@@ -342,9 +342,9 @@ class SplashFragment :
         if (!firstTime) {
             if (activity != null && isAdded) {
                 if (!AppPrefKey.isConsentGiven(safeContext()))
-                    Analytics.instance.send("onboard_splash_start")
+                    Analytics.getInstance().logEvent("onboard_splash_start")
                 else
-                    Analytics.instance.send("splash_start")
+                    Analytics.getInstance().logEvent("splash_start")
             }
             viewModel.isFirst = clickedTriggerNotification == null
 
@@ -362,7 +362,7 @@ class SplashFragment :
                 } catch (e: Exception) {
                     val m = e.message.toString()
                     val data = mapOf("reason" to m)
-                    Analytics.instance.send("splash_apps_upd_error", data)
+                    Analytics.getInstance().logEvent("splash_apps_upd_error", data)
                 }
             }
 

@@ -34,7 +34,7 @@ class StartScreenFragment : BaseFragment() {
 
         hideLoading()
 
-        Analytics.AnalyticsHolder.getInstance()
+        Analytics.getInstance()
             .logEvent("start_screen_open")
 
         val hintMessage = getString(R.string.click_the_button_to_start_scanning)

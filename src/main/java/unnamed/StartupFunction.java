@@ -44,9 +44,9 @@ public final class StartupFunction implements Function0 {
                 // "x" becomes "x_start_next". A null prefix logs nothing.
                 if (eventPrefix != null) {
                     if (startFromNext) {
-                        Analytics.holder.getInstance().logEvent(eventPrefix.concat("_start_next"));
+                        Analytics.getInstance().logEvent(eventPrefix.concat("_start_next"));
                     } else {
-                        Analytics.holder.getInstance().logEvent(eventPrefix.concat("_start_main"));
+                        Analytics.getInstance().logEvent(eventPrefix.concat("_start_main"));
                     }
                 }
                 // Navigation needs both a route and an attached activity. Without either, nothing

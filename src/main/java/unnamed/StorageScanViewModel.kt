@@ -88,7 +88,7 @@ class StorageScanViewModel(val repository: AppRepository, val fileSource: PathFi
      */
     fun hasStoragePermission(): Boolean {
         val context = try {
-            App.AppContextHolder.getAppContext()
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             return false
         }

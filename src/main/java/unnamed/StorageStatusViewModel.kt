@@ -66,7 +66,7 @@ class StorageStatusViewModel(
      */
     private fun hasStoragePermission(): Boolean {
         val context = try {
-            App.appContext()
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false

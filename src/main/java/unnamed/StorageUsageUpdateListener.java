@@ -31,7 +31,7 @@ public final class StorageUsageUpdateListener implements ValueAnimator.AnimatorU
             binding = fragment.binding;
         } catch (Exception e) {
             ErrorLogger.log(StartScreenFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics analytics = Analytics.Companion.getInstance();
+            Analytics analytics = Analytics.getInstance();
             String simpleName = StartScreenFragment.class.getSimpleName();
             KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
             String message = e.getMessage();
@@ -63,7 +63,7 @@ public final class StorageUsageUpdateListener implements ValueAnimator.AnimatorU
                 } catch (Exception e) {
                     // Errors while updating the text are reported as binding_block_error.
                     ErrorLogger.log(StartScreenFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String simpleName = StartScreenFragment.class.getSimpleName();
                     KeyValue fragmentEntry = new KeyValue<>("fragment", simpleName);
                     String message = e.getMessage();

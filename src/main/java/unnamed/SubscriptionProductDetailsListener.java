@@ -106,7 +106,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 			while (iterator.hasNext()) {
 				Pair[] params = new Pair[2];
 				UnfetchedProduct product = iterator.next();
-				Analytics analytics = Analytics.Companion.getInstance();
+				Analytics analytics = Analytics.getInstance();
 				String unfetchedId = product.getProductId();
 				params[0] = new Pair<>("productId", unfetchedId);
 				String code = String.valueOf(product.getStatusCode());
@@ -114,7 +114,7 @@ public final class SubscriptionProductDetailsListener implements ProductDetailsR
 				analytics.logEvent("billing_unfetched_product", rz3.l(params));
 			}
 		} else {
-			Analytics analytics = Analytics.Companion.getInstance();
+			Analytics analytics = Analytics.getInstance();
 			Map errorParams = Collections.singletonMap("code", String.valueOf(billingResult.getResponseCode()));
 			errorParams.getClass();
 			analytics.logEvent("billing_query_products_error", errorParams);

@@ -45,7 +45,7 @@ public final class SwitchAction implements Function0 {
                     binding = appsManagerFragment.binding;
                 } catch (Exception e) {
                     BindingErrorLog.log(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.AnalyticsHolder.get();
+                    Analytics analytics = Analytics.getInstance();
                     Pair pair = new Pair<>("fragment", AppsManagerFragment.class.getSimpleName());
                     String message = e.getMessage();
                     if (message == null) {
@@ -77,7 +77,7 @@ public final class SwitchAction implements Function0 {
                                     .getColor(colorTechnicalDefault)));
                         } catch (Exception e) {
                             BindingErrorLog.log(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.AnalyticsHolder.get();
+                            Analytics analytics = Analytics.getInstance();
                             Pair pair = new Pair<>("fragment", AppsManagerFragment.class.getSimpleName());
                             String message = e.getMessage();
                             if (message == null) {
@@ -130,7 +130,7 @@ public final class SwitchAction implements Function0 {
                     appsManagerFragment.launchWhenViewActive(new AppsManagerFragment.ScreenViewJob(appsManagerFragment, null));
                     return Unit.INSTANCE;
                 } catch (Exception e) {
-                    Analytics analytics = Analytics.AnalyticsHolder.get();
+                    Analytics analytics = Analytics.getInstance();
                     Pair pair = new Pair("fragment", AppsManagerFragment.class.getSimpleName());
                     String message = e.getMessage();
                     if (message == null) {

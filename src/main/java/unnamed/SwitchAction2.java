@@ -27,7 +27,7 @@ public final class SwitchAction2 implements Callback {
                 PermissionDialogConfig dialog = activity.permissionDialog;
                 // With no dialog set, the event name contains "null", e.g.
                 // "perm_dialog_null_btn_cancel".
-                Analytics.AnalyticsHolder.getInstance().logEvent("perm_dialog_" + (dialog != null ? dialog.name : null) + "_btn_cancel");
+                Analytics.getInstance().logEvent("perm_dialog_" + (dialog != null ? dialog.name : null) + "_btn_cancel");
                 // onCancel runs only when a dialog is set, but onPermissionDialogClosed runs in
                 // every case.
                 PermissionDialogConfig currentDialog = activity.permissionDialog;

@@ -25,7 +25,7 @@ public final class SwitchAction3 implements ServerUrl2 {
         switch (this.kind) {
             case 0:
                  DangerousAppsFragment f = (DangerousAppsFragment) this.target;
-                 Analytics analytics = Analytics.companion.getInstance();
+                 Analytics analytics = Analytics.getInstance();
                  DangerousAppsViewModel vm = f.viewModel;
                 // A null viewModel means it was never set. throwUninitialized reports it, and
                 // throw null marks the branch as not returning.

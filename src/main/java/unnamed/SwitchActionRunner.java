@@ -25,7 +25,7 @@ public final class SwitchActionRunner implements Callback {
         switch (k) {
             case 0: {
                 DangerousAppsFragment fragment = (DangerousAppsFragment) target2;
-                Analytics analytics = Analytics.Companion.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 DangerousAppsViewModel viewModel = fragment.viewModel;
                 // The view model is a late-initialised property. Reading it before it is set
                 // throws.

@@ -41,7 +41,7 @@ public final class SwitchFunction implements Function1 {
                     appItemBinding2 = systemFragment.binding;
                 } catch (Exception e) {
                     ErrorLogger.logException(SystemFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                    Analytics analytics = Analytics.Companion.getInstance();
+                    Analytics analytics = Analytics.getInstance();
                     String simpleName = SystemFragment.class.getSimpleName();
                     ValuePair fragmentPair = new ValuePair<>("fragment", simpleName);
                     String message = e.getMessage();
@@ -77,7 +77,7 @@ public final class SwitchFunction implements Function1 {
                             // setText failures are reported as binding_block_error, separate from
                             // the binding_getter_error reported for getter failures.
                             ErrorLogger.logException(SystemFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                            Analytics analytics2 = Analytics.Companion.getInstance();
+                            Analytics analytics2 = Analytics.getInstance();
                             String simpleName4 = SystemFragment.class.getSimpleName();
                             ValuePair fragmentPair2 = new ValuePair<>("fragment", simpleName4);
                             String message2 = e2.getMessage();

@@ -30,7 +30,7 @@ public final class SwitchInvoker4 implements Function0 {
                 // Each case casts target to its own type, so kind and target must be paired
                 // correctly at construction.
                 JunkFragment junkFragment = (JunkFragment) obj;
-                Analytics analytics = Analytics.Companion.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 Map map = Collections.singletonMap("flow", "junk");
                 analytics.logEvent("scan_error_btn_next", map);
                 junkFragment.trackJunkView();

@@ -28,7 +28,7 @@ public final class SwitchedConsumer implements dq2 {
                 // A null item throws NullPointerException here, before the event is logged or any
                 // selection changes.
                 it.getClass();
-                AnalyticsHolder.Companion.getInstance().logEvent("settings_dialog_language_btn_lang");
+                Analytics.getInstance().logEvent("settings_dialog_language_btn_lang");
                 // Every item is cleared before the tapped one is marked, so one selection remains
                 // if the tapped item is in the list.
                 for (Object item : arrayList) {

@@ -110,7 +110,7 @@ public final class SwitchedFunction implements Function0 {
                             DuplicateFragmentAction cancelAction = new DuplicateFragmentAction(fragment, 0);
                             int remaining = 10 - fragment.selectedCount;
                             activity.switchOverlay(150L, R$id.mainActivityContent, R$id.limitPremiumDialog, 50L, true);
-                            MainActivityBinding binding = activity.binding;
+                            ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -119,14 +119,14 @@ public final class SwitchedFunction implements Function0 {
                             String message = activity.getString(R$string.duplicate_limit_reached);
                             messageText.setText(String.format(message,
                                     Arrays.copyOf(new Object[]{Integer.valueOf(remaining), Integer.valueOf(10)}, 2)));
-                            MainActivityBinding binding2 = activity.binding;
+                            ActivityMainBinding binding2 = activity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding2.limitDialog.confirmButton.setOnClickListener(
                                     new ActionClickListener(new LimitConfirmAction(activity, confirmCallback)));
-                            MainActivityBinding binding3 = activity.binding;
+                            ActivityMainBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -191,8 +191,8 @@ public final class SwitchedFunction implements Function0 {
                     throw null;
                 }
                 DeferredEventForwarder deferredEventForwarder = new DeferredEventForwarder(EmptyMapObj.INSTANCE);
-                SingleEvent singleEvent = new SingleEvent(deferredEventForwarder, true);
-                baseViewModel.navigationEvent.post(singleEvent);
+                NavigationCommand singleEvent = new NavigationCommand(deferredEventForwarder, true);
+                baseViewModel.navigationEvents.postValue(singleEvent);
                 return Unit.INSTANCE;
             }
             case 2:
@@ -201,7 +201,7 @@ public final class SwitchedFunction implements Function0 {
                 OnboardingSetupFragment fragment = (OnboardingSetupFragment) obj;
                 // The event name embeds the page, e.g. page 2 logs "onboard_setup2_btn_x"; it is
                 // logged before the close.
-                Analytics.Companion.getInstance().logEvent("onboard_setup" + fragment.page + "_btn_x");
+                Analytics.getInstance().logEvent("onboard_setup" + fragment.page + "_btn_x");
                 ReceiveWrapper receiveWrapper = fragment.viewModel;
                 if (receiveWrapper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

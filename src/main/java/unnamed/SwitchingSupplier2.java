@@ -24,7 +24,7 @@ public final class SwitchingSupplier2 implements Function0 {
                 // Consent is saved and the view model observed only when the checkbox is checked.
                 // Otherwise this just returns Unit.
                 if (((PrivacyFragment) target).checkboxChecked) {
-                    Analytics.AnalyticsHolder.getInstance().logEvent("onboard_backfix_btn_cont");
+                    Analytics.getInstance().logEvent("onboard_backfix_btn_cont");
                     AppPrefKey.INSTANCE.setConsentGiven(((PrivacyFragment) target).getSafeContext());
                     ((PrivacyFragment) target).observeViewModel();
                 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Scan and clean screen for system files. It drives a timed Lottie progress, then shows a list, a
  * clean result, nothing found, an error, or the simplified no-permission result.
  */
-class SystemFragment : BaseFragment3<AppItemBinding>() {
+class SystemFragment : BaseFragment<AppItemBinding>() {
 
     companion object {
         // Длительность полной анимации сканирования (25 сек)
@@ -381,7 +381,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         }
 
         // === Упрощённый режим без разрешения ===
-        Analytics.getInstance().trackEvent("fake_system_result")
+        Analytics.getInstance().logEvent("fake_system_result")
         showResultAd()
         withBinding {
             progressContainer.visibility = View.GONE
@@ -608,7 +608,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
 
     override fun getExitState(): ScreenExitState {
         val scanFinished = viewModel.scanFinished.value == true
-        return ScreenExitState(scanFinished, BaseFragment3.formatSummary(viewModel.scanSummary))
+        return ScreenExitState(scanFinished, BaseFragment.formatSummary(viewModel.scanSummary))
     }
 
     override fun onDestroyView() {

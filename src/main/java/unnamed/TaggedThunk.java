@@ -33,7 +33,7 @@ public final class TaggedThunk implements Function0 {
             case 3:
                 ScreenShotsFragment screenShotsFragment = (ScreenShotsFragment) payload;
                 // The grant event is logged before the screenshots feature is started.
-                AnalyticsTracker.Companion.getInstance().logEvent("fake_screenshots_result_btn_grant");
+                Analytics.getInstance().logEvent("fake_screenshots_result_btn_grant");
 
                 FunctionStarter functionStarter = new FunctionStarter(
                     FeatureType.SCREENSHOTS,

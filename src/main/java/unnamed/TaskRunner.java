@@ -54,7 +54,7 @@ public final class TaskRunner implements Function0 {
                             listItemBinding = bigFilesFragment.binding;
                         } catch (Exception e) {
                             ErrorLogger.logError(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             Class<BigFilesFragment> fragmentClass = BigFilesFragment.class;
                             String simpleName = fragmentClass.getSimpleName();
                             Pair4 fragmentPair = new Pair4("fragment", simpleName);
@@ -89,7 +89,7 @@ public final class TaskRunner implements Function0 {
                                     listItemBinding.list.setVisibility(8);
                                 } catch (Exception e2) {
                                     ErrorLogger.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                                    Analytics analytics2 = Analytics.AnalyticsHolder.getInstance();
+                                    Analytics analytics2 = Analytics.getInstance();
                                     Class<BigFilesFragment> fragmentClass2 = BigFilesFragment.class;
                                     String simpleName3 = fragmentClass2.getSimpleName();
                                     Pair4 fragmentPair2 = new Pair4("fragment", simpleName3);

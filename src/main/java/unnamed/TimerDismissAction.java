@@ -25,7 +25,7 @@ public final class TimerDismissAction implements Callback {
         // compareAndSet lets only the first invoke through. Later or concurrent calls do nothing,
         // so the event, cancel, dialog call and callback happen at most once.
         if (flag.compareAndSet(false, true)) {
-            Analytics.AnalyticsHolder.a().c("pizza_toast_fail");
+            Analytics.getInstance().logEvent("pizza_toast_fail");
             MainActivity activity = this.activity;
             CountDownTimer timer = activity.A;
             if (timer != null) {

@@ -41,9 +41,9 @@ public final class TrashActionFunction implements Function0 {
                 // scan result compares unequal unless the count is null too.
                 if (Intrinsics.areEqual(model.fileCount.getValue(),
                         fragment.scanResult != null ? fragment.scanResult.sets.size() : null)) {
-                    Analytics.Companion.getInstance().logEvent("dphotos_btn_clean_all");
+                    Analytics.getInstance().logEvent("dphotos_btn_clean_all");
                 } else {
-                    Analytics.Companion.getInstance().logEvent("dphotos_btn_delete");
+                    Analytics.getInstance().logEvent("dphotos_btn_delete");
                 }
                 fragment.showLoadingAnimation(R.raw.trash, false);
                 // viewModel is read and checked again and throws if still uninitialized.

@@ -26,10 +26,10 @@ public final class TrashCleanAction implements Function0 {
         // A selected count equal to the full result size is logged as clean-all, anything else as
         // delete.
         if(Intrinsics.areEqual(selectedCount, result != null ? Integer.valueOf(result.items.size()) : null)) {
-            Analytics.AnalyticsHolder.getInstance().logEvent("dvideos_btn_clean_all");
+            Analytics.getInstance().logEvent("dvideos_btn_clean_all");
         }
         else {
-            Analytics.AnalyticsHolder.getInstance().logEvent("dvideos_btn_delete");
+            Analytics.getInstance().logEvent("dvideos_btn_delete");
         }
 
         final boolean newScan = false;

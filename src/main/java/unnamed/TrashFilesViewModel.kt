@@ -50,7 +50,7 @@ class TrashFilesViewModel(
     fun hasStoragePermission(): Boolean {
         // If the context cannot be obtained, the permission is treated as not granted.
         val context: Context = try {
-            App.getAppContext()
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false

@@ -82,7 +82,7 @@ class TrashFragment : BaseFragment() {
             if (!MediationWaterfall.instance.isAdLoaded(AdFormat.REWARDED) &&
                 !MediationWaterfall.instance.isAdExpired(AdFormat.REWARDED)
             ) {
-                Analytics.getInstance().logDebug("try to start load initial rewarded")
+                Analytics.getInstance().logEvent("try to start load initial rewarded")
                 MediationWaterfall.instance.loadAd(AdFormat.REWARDED, activity)
             }
         }
@@ -174,7 +174,7 @@ class TrashFragment : BaseFragment() {
             }
         }
 
-        Analytics.getInstance().logSimpleEvent("trash_open")
+        Analytics.getInstance().logEvent("trash_open")
 
         withBinding({ binding }) {
             premiumBanner.visibility = if (1 == 0) View.VISIBLE else View.GONE
@@ -509,7 +509,7 @@ class TrashFragment : BaseFragment() {
             // The "all" event needs a non-empty list and a selection covering it. For example, 10
             // of 10 logs restore_all, while 3 of 10 or an empty adapter logs restore.
             val itemCount = adapter?.itemCount ?: 0
-            Analytics.getInstance().logSimpleEvent(
+            Analytics.getInstance().logEvent(
                 if (items.size >= itemCount && itemCount > 0) "trash_btn_restore_all" else "trash_btn_restore"
             )
             val currentActivity = mainActivity
@@ -556,13 +556,13 @@ class TrashFragment : BaseFragment() {
 
         val waterfall = MediationWaterfall.instance
         if (waterfall.isRewardedReady(activity.applicationContext)) {
-            Analytics.getInstance().logSimpleEvent("ad_rewarded_show")
+            Analytics.getInstance().logEvent("ad_rewarded_show")
             activity.showAd(AdFormat.REWARDED) { rewarded -> onAdClosed(rewarded) }
             return
         }
 
         val onWaitFailed: () -> Unit = { finishOnce(false) }
-        Analytics.getInstance().logSimpleEvent("pizza_toast_load")
+        Analytics.getInstance().logEvent("pizza_toast_load")
         activity.showDownloadDialog(150L, R.id.mainActivityContent, R.id.rewardedDownloadDialog, 50L, true)
         activity.binding.rewardedDownloadDialog.animation.v()
 

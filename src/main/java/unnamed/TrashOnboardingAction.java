@@ -22,7 +22,7 @@ public final class TrashOnboardingAction implements Function0 {
    @Override
    public final Object invoke() {
       int launchCount = MainActivity.launchCount;
-      Analytics.Companion.getInstance().trackEvent("trash_dialog_btn_trash");
+      Analytics.getInstance().logEvent("trash_dialog_btn_trash");
       MainActivity activity = this.activity;
       Context applicationContext = activity.getApplicationContext();
       SharedPreferences preferences = applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);

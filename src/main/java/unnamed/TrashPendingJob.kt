@@ -11,11 +11,11 @@ class TrashPendingJob(private val fragment: TrashFragment) {
         val applicationContext = fragment.safeContext.applicationContext
         val result = fragment.viewModel.selectionManager.processTrash(applicationContext)
         if (result == 0) {
-            Analytics.get().trackEvent("trash_btn_delete_all")
+            Analytics.getInstance().logEvent("trash_btn_delete_all")
             fragment.viewModel.setActive(true)
             fragment.adapter?.notifyDataSetChanged()
         } else {
-            Analytics.get().trackEvent("trash_btn_delete")
+            Analytics.getInstance().logEvent("trash_btn_delete")
         }
         // With no activity, isRestoring is cleared here; otherwise the ad's dismiss callback
         // clears it.

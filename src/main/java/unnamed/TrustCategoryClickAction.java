@@ -21,7 +21,7 @@ public final class TrustCategoryClickAction implements Function0 {
         int activityFlag = MainActivity.ACTIVITY_FLAG;
         // String.valueOf turns a null category or name into "null", so the event is always sent
         // with a category entry.
-        Analytics.holder.getInstance().trackEvent("dapps_category_btn_trust", Collections.singletonMap("category", String.valueOf(this.category != null ? this.category.categoryName : null)));
+        Analytics.getInstance().logEvent("dapps_category_btn_trust", Collections.singletonMap("category", String.valueOf(this.category != null ? this.category.categoryName : null)));
         int containerId = R$id.mainActivityContent;
         int detailViewId = R$id.dangerousAppsAppDetailsDialog;
 

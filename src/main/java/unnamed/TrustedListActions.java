@@ -26,7 +26,7 @@ public final class TrustedListActions implements Function0 {
             case 0:
                 // Kind 0 logs the selected category, then opens cleaning.
                 DangerousAppsFragment dangerousAppsFragment = (DangerousAppsFragment) this.payload;
-                Analytics analytics = Analytics.Companion.getInstance();
+                Analytics analytics = Analytics.getInstance();
                 DangerousAppsViewModel dangerousAppsViewModel = dangerousAppsFragment.viewModel;
                 if (dangerousAppsViewModel == null) {
                     PropertyChecks.throwUninitializedProperty("viewModel");
@@ -48,7 +48,7 @@ public final class TrustedListActions implements Function0 {
                 TrustedFragment trustedFragment = (TrustedFragment) this.payload;
                 // The back event is logged before the view model check, so it is sent even when
                 // the check throws.
-                Analytics.Companion.getInstance().logSimpleEvent("trustedlist_btn_back");
+                Analytics.getInstance().logEvent("trustedlist_btn_back");
                 TrustedViewModel trustedViewModel = trustedFragment.viewModel;
                 if (trustedViewModel == null) {
                     PropertyChecks.throwUninitializedProperty("viewModel");

@@ -42,13 +42,13 @@ public final class UiActionInvoker implements Function0 {
 				// Both outcomes are logged; only enabled notifications start the IO coroutine and
 				// refresh the widget.
 				if (new NotificationStatusChecker(context).manager.areNotificationsEnabled()) {
-					Analytics.holder.getInstance().trackEvent("notifi_home_on_success");
+					Analytics.getInstance().logEvent("notifi_home_on_success");
 					CoroutineContext coroutineContext = MainDispatchers.main;
 					CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineDispatcher2.io);
 					BuildersKt.launch(scope, null, null, new HomeFragment$ResumeWorkCoroutine(homeFragment, null), 3);
 					WidgetService.helper.update(homeFragment.getSafeContext());
 				} else {
-					Analytics.holder.getInstance().trackEvent("notifi_home_on_fail");
+					Analytics.getInstance().logEvent("notifi_home_on_fail");
 				}
 
 				return Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class UiActionInvoker implements Function0 {
                 OnboardingStepFragment.Companion companion = OnboardingStepFragment.companion;
                 // The step number is part of the event name, e.g. step 2 gives
                 // "onboard_setup2_btn_grant".
-                Analytics.holder.getInstance().trackEvent("onboard_setup" + fragment.step + "_btn_grant");
+                Analytics.getInstance().logEvent("onboard_setup" + fragment.step + "_btn_grant");
 
                 Context context = fragment.getSafeContext();
                 // Access is requested only when missing and the activity is present; otherwise

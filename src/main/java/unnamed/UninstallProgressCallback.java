@@ -102,7 +102,7 @@ public final class UninstallProgressCallback implements Function1 {
                         binding = frag.binding;
                     } catch (Exception e) {
                         ErrorLogger.error(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                        Analytics.Companion.get().track("binding_getter_error", MapKt.mapOf(
+                        Analytics.getInstance().logEvent("binding_getter_error", MapKt.mapOf(
                                 new Pair4("fragment", AppsManagerFragment.class.getSimpleName()),
                                 new Pair4("error", e != null ? String.valueOf(e.getMessage() != null ? e.getMessage() : "unknown") : "unknown"),
                                 new Pair4("error_type", e.getClass().getSimpleName()),
@@ -131,7 +131,7 @@ public final class UninstallProgressCallback implements Function1 {
                                 binding.progressBar.setProgressTintList(ColorStateList.valueOf(frag.getResources().getColor(R.color.color_technical_default)));
                             } catch (Exception e) {
                                 ErrorLogger.error(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                Analytics.Companion.get().track("binding_block_error", MapKt.mapOf(
+                                Analytics.getInstance().logEvent("binding_block_error", MapKt.mapOf(
                                         new Pair4("fragment", AppsManagerFragment.class.getSimpleName()),
                                         new Pair4("error", e != null ? String.valueOf(e.getMessage() != null ? e.getMessage() : "unknown") : "unknown"),
                                         new Pair4("error_type", e.getClass().getSimpleName()),

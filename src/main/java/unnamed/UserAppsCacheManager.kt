@@ -84,7 +84,7 @@ object UserAppsCacheManager {
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     Log.w(T, "QUERY_ALL_PACKAGES permission not granted")
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         "apps_info_error", mapOf(
                             Pair("reason", "No QUERY_ALL_PACKAGES Access")
                         )
@@ -103,7 +103,7 @@ object UserAppsCacheManager {
                 if (installedApps.size == 1 && DeviceUtil.isMiuiDevice(context) && installedApps.first().packageName == context.packageName) {
                     // A list holding only this app is read as access not granted yet, so the
                     // cached data is kept rather than replaced by an empty list.
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         "apps_info_error", mapOf(
                             Pair("reason", "isXiaomi with one self app")
                         )
@@ -141,7 +141,7 @@ object UserAppsCacheManager {
 
                     } catch (e: Exception) {
                         Log.w(T, "Failed to process app: ${info.packageName}", e)
-                        Analytics.instance().logEvent(
+                        Analytics.getInstance().logEvent(
                             "apps_info_error", mapOf(
                                 Pair("package", info.packageName),
                                 Pair("reason", e.message.orEmpty())
@@ -168,7 +168,7 @@ object UserAppsCacheManager {
                 Log.d(T, "Successfully updated apps cache. Total apps: ${allApps.size}, User apps: ${userApps.size}")
             } catch (e: Exception) {
                 Log.e(T, "Error getting system info", e)
-                Analytics.instance().logEvent(
+                Analytics.getInstance().logEvent(
                     "apps_info_error", mapOf(
                         Pair("reason", "Error getting system info: ${e.message}")
                     )
@@ -228,7 +228,7 @@ object UserAppsCacheManager {
                     pushToSdk()
                 } catch (e: Exception) {
                     Log.e(T, "Error restoring all apps from local store", e)
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         "apps_info_error", mapOf(
                             Pair(
                                 "reason",
@@ -304,7 +304,7 @@ object UserAppsCacheManager {
                 // Reset so that a later change can schedule a save again.
                 saveScheduled = false
                 Log.e(T, "Error saving to storage", e)
-                Analytics.instance().logEvent(
+                Analytics.getInstance().logEvent(
                     "apps_info_error", mapOf(
                         Pair("reason", "storage_error: ${e.message}")
                     )
@@ -344,7 +344,7 @@ object UserAppsCacheManager {
             }
         } catch (e: Exception) {
             ErrorLogHelper.logError("Error addSavedAppInfo ", e.message, T)
-            Analytics.instance().logEvent(
+            Analytics.getInstance().logEvent(
                 "apps_info_error", mapOf(
                     Pair("reason", "addSavedAppInfo ${e.message}")
                 )
@@ -360,7 +360,7 @@ object UserAppsCacheManager {
         restoreAllFromLocalStore(context)
         val result = allAppsInfo
         if (result == null) AnalyticsLogger.logReason(
-            "reason", "empty allAppsInfo after cache try", Analytics.instance(),
+            "reason", "empty allAppsInfo after cache try", Analytics.getInstance(),
             "apps_info_error"
         )
         return result?.toList() ?: emptyList()
@@ -370,7 +370,7 @@ object UserAppsCacheManager {
         restoreAllFromLocalStore(context)
         val resultUser = userAppsInfo
         if (resultUser == null) AnalyticsLogger.logReason(
-            "reason", "empty userAppsInfo after cache try", Analytics.instance(),
+            "reason", "empty userAppsInfo after cache try", Analytics.getInstance(),
             "apps_info_error"
         )
         return resultUser?.toList() ?: emptyList()
@@ -395,7 +395,7 @@ object UserAppsCacheManager {
             }
         } catch (e: Exception) {
             ErrorLogHelper.logError("Error removeSavedAppInfoByPackage ", e.message, T)
-            Analytics.instance().logEvent(
+            Analytics.getInstance().logEvent(
                 "apps_info_error", mapOf(
                     Pair("reason", "removeSavedAppInfoByPackage ${e.message}")
                 )

@@ -36,7 +36,7 @@ public final class ViewBindingInvoker implements Function1 {
                     binding = appsManagerFragment.binding;
                 } catch (Exception e2) {
                     ErrorLogger.logError(AppsManagerFragment.class, "withBinding getter failed in ", "BaseFragment", e2);
-                    Analytics.Companion.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new EventParam<>("fragment", AppsManagerFragment.class.getSimpleName()), new EventParam<>("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new EventParam<>("error_type", e2.getClass().getSimpleName()), new EventParam<>("stackTrace", Log.getStackTraceString(e2))));
+                    Analytics.getInstance().logEvent("binding_getter_error", MapUtilsKt.mapOf(new EventParam<>("fragment", AppsManagerFragment.class.getSimpleName()), new EventParam<>("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new EventParam<>("error_type", e2.getClass().getSimpleName()), new EventParam<>("stackTrace", Log.getStackTraceString(e2))));
                     binding = null;
                 }
                 boolean z = appsManagerFragment.getView() != null;
@@ -55,7 +55,7 @@ public final class ViewBindingInvoker implements Function1 {
                             textView.setText(appsManagerFragment.getString(R.string.can_be_freed) + ": " + ((ByteSizeFormatter.Companion) null).format(bytes.longValue()));
                         } catch (Exception e2) {
                             ErrorLogger.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
-                            Analytics.Companion.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new EventParam<>("fragment", AppsManagerFragment.class.getSimpleName()), new EventParam<>("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new EventParam<>("error_type", e2.getClass().getSimpleName()), new EventParam<>("stackTrace", Log.getStackTraceString(e2))));
+                            Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new EventParam<>("fragment", AppsManagerFragment.class.getSimpleName()), new EventParam<>("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new EventParam<>("error_type", e2.getClass().getSimpleName()), new EventParam<>("stackTrace", Log.getStackTraceString(e2))));
                         }
                     } else {
                         FragmentLogger.logSkipped(AppsManagerFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");

@@ -51,7 +51,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 // Anything other than YEARLY, including a null selection, is logged as weekly.
                 PayWallViewModel.PlanPeriod selectedPlan = period1 == PayWallViewModel.PlanPeriod.YEARLY ? PayWallViewModel.PlanPeriod.YEARLY : PayWallViewModel.PlanPeriod.WEEKLY;
-                AnalyticsHelper.logEvent("source", thiz.source, Analytics.AnalyticsHolder.getInstance(),
+                AnalyticsHelper.logEvent("source", thiz.source, Analytics.getInstance(),
                         "paywall_click_cta_" + (selectedPlan == PayWallViewModel.PlanPeriod.YEARLY ? "yearly" : "weekly"));
 
                 // Set once the click has been handled, so the paywall is not closed afterwards.
@@ -81,11 +81,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             // skip is logged and the paywall stays open.
                             BillingClient billingClient = sm.getReadyClient(launchId);
                             if (billingClient == null) {
-                                AnalyticsHelper.logEvent("reason", "not_connected", Analytics.AnalyticsHolder.getInstance(), "billing_launch_skipped");
+                                AnalyticsHelper.logEvent("reason", "not_connected", Analytics.getInstance(), "billing_launch_skipped");
                             } else if (!activity.isFinishing() && !activity.isDestroyed()) {
                                 ProductDetails productDetails = (ProductDetails) sm.productDetailsById.get(productInfo.productId);
                                 if (productDetails == null) {
-                                    AnalyticsHelper.logEvent("reason", "product_missing", Analytics.AnalyticsHolder.getInstance(), "billing_launch_skipped");
+                                    AnalyticsHelper.logEvent("reason", "product_missing", Analytics.getInstance(), "billing_launch_skipped");
                                 } else {
                                     List subscriptionOfferDetails = productInfo.offers;
                                     if (subscriptionOfferDetails != null) {
@@ -114,14 +114,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                             // launch id captured above.
                                             activity.runOnUiThread(new BillingFlowLaunchTask(sm, launchId, billingClient, activity, params));
                                         } else {
-                                            AnalyticsHelper.logEvent("reason", "no_offer_token", Analytics.AnalyticsHolder.getInstance(), "billing_launch_skipped");
+                                            AnalyticsHelper.logEvent("reason", "no_offer_token", Analytics.getInstance(), "billing_launch_skipped");
                                         }
                                     } else {
-                                        AnalyticsHelper.logEvent("reason", "no_offer_token", Analytics.AnalyticsHolder.getInstance(), "billing_launch_skipped");
+                                        AnalyticsHelper.logEvent("reason", "no_offer_token", Analytics.getInstance(), "billing_launch_skipped");
                                     }
                                 }
                             } else {
-                                AnalyticsHelper.logEvent("reason", "activity_finishing", Analytics.AnalyticsHolder.getInstance(), "billing_launch_skipped");
+                                AnalyticsHelper.logEvent("reason", "activity_finishing", Analytics.getInstance(), "billing_launch_skipped");
                             }
                             // Once an activity exists, every outcome counts as handled, so skipped
                             // launches leave the paywall open. Only a missing subscription

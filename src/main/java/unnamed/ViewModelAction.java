@@ -58,7 +58,7 @@ public final class ViewModelAction implements Function0 {
                     preferences2.getClass();
                     preferences2.edit().putBoolean(onboardKey.key, false).apply();
                     if (!PermissionManager.PermissionChecks.areNotificationsEnabled(splashFragment.w())) {
-                        Analytics.AnalyticsHolder.getInstance().logEvent("onboard_notifi_perm");
+                        Analytics.getInstance().logEvent("onboard_notifi_perm");
                         splashFragment.ignoreResume = true;
                         MainActivity mainActivity = splashFragment.getMainActivity();
                         if (mainActivity != null) {

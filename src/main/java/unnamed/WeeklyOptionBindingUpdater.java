@@ -29,7 +29,7 @@ public final class WeeklyOptionBindingUpdater implements Function1 {
             payWallBinding = payWallFragment.binding;
         } catch (Exception e) {
             ErrorLogger.logError(PayWallFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-            Analytics a = Analytics.AnalyticsHolder.getInstance();
+            Analytics a = Analytics.getInstance();
             String simpleName = PayWallFragment.class.getSimpleName();
             Pair4[] pairs = new Pair4[4];
             pairs[0] = new Pair4("fragment", simpleName);
@@ -79,7 +79,7 @@ public final class WeeklyOptionBindingUpdater implements Function1 {
                     payWallFragment.binding.otherTitle.setTextColor(!weekly ? textColor : inactiveColor);
                 } catch (Exception e) {
                     ErrorLogger.logError(PayWallFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                    Analytics a = Analytics.AnalyticsHolder.getInstance();
+                    Analytics a = Analytics.getInstance();
                     String simpleName = PayWallFragment.class.getSimpleName();
                     Pair4[] pairs = new Pair4[4];
                     pairs[0] = new Pair4("fragment", simpleName);

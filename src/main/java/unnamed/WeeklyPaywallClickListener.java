@@ -17,7 +17,7 @@ public final class WeeklyPaywallClickListener implements View.OnClickListener {
         // once viewModel is set. Otherwise dd3.g reports it and the method throws.
         if (payWallViewModel != null) {
             payWallViewModel.selectPlan(PayWallViewModel.PlanPeriod.WEEKLY);
-            Analytics analytics = Analytics.AnalyticsHolder.getInstance();
+            Analytics analytics = Analytics.getInstance();
             AnalyticsLogger.logWithParam("source", payWallFragment.source, analytics, "paywall_click_weekly");
             return;
         }

@@ -65,19 +65,19 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             nativeId = try {
                 GarneNoSdk.ads.getPlacementId("yandex", "native")
             } catch (throwable: IllegalStateException) {
-                Analytics.get().println(
+                Analytics.getInstance().println(
                     "Yandex native placement is unavailable: ${throwable.message ?: throwable.javaClass.simpleName}")
                 null
             }
             rewardedId = GarneNoSdk.ads.getPlacementId("yandex", "rewarded")
 
-            Analytics.get().logEvent("yandex_adapter_initialized", mapOf(
+            Analytics.getInstance().logEvent("yandex_adapter_initialized", mapOf(
                 "debug_mode" to false
             ))
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {
-            Analytics.get().logEvent("yandex_init_error", mapOf(
+            Analytics.getInstance().logEvent("yandex_init_error", mapOf(
                 "error" to (e.message ?: "Unknown error"),
                 "stack_trace" to (e.message?.take(50) ?: "none")
             ))
@@ -122,19 +122,19 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         val adProviderStr = name
         when (type) {
             AdType2.APPOPEN -> {
-                appOpenId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                appOpenId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.INTER -> {
-                interstitialId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                interstitialId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.NATIVE -> {
-                nativeId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                nativeId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.REWARDED -> {
-                rewardedId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                rewardedId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
         }
@@ -326,14 +326,14 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             // sees onClose's own exceptions only in that case. Later failures on the queue are not
             // caught here.
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
         override fun onAdDismissed() {
             adapter.listener?.onAdClosed(adapter, adapter.appOpenId!!, AdType2.APPOPEN, activity)
             adapter.appOpenAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
         override fun onAdClicked() {
@@ -358,7 +358,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.APPOPEN, "USD", revenueValue, revenue, precision, networkName)
                 }
             } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
     }
@@ -378,14 +378,14 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             adapter.listener?.onAdShowError(adapter, adapter.interstitialId!!, AdType2.INTER, adError.description, 0)
             adapter.interstitialAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
         override fun onAdDismissed() {
             adapter.listener?.onAdClosed(adapter, adapter.interstitialId!!, AdType2.INTER, activity)
             adapter.interstitialAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
             // Interstitials ask the waterfall for the next ad after closing. App-open ads do not
             // reload here.
@@ -406,7 +406,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     val revenueValue = ((revenue.toDoubleOrNull() ?: 0.0) * 1_000_000).toInt()
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.INTER, "USD", revenueValue, revenue, precision, networkName)
                 }
-            } catch (e: Exception) { Analytics.get().println("YandexAdapter onAdImpression exception: ${e.message}") }
+            } catch (e: Exception) { Analytics.getInstance().println("YandexAdapter onAdImpression exception: ${e.message}") }
         }
     }
 
@@ -425,7 +425,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             adapter.listener?.onAdShowError(adapter, adapter.rewardedId!!, AdType2.REWARDED, adError.description, 0)
             adapter.rewardedAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
             // Resets the reward state so a failed show is not treated as an earned reward.
             adapter.listener?.rewardStarted = false
@@ -434,7 +434,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             adapter.listener?.onAdClosed(adapter, adapter.rewardedId!!, AdType2.REWARDED, activity)
             adapter.rewardedAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
             // Reset only after onAdClosed and onClose have run, so both still see whether the
             // reward was earned.
@@ -457,7 +457,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     val revenueValue = ((revenue.toDoubleOrNull() ?: 0.0) * 1_000_000).toInt()
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.REWARDED, "USD", revenueValue, revenue, precision, networkName)
                 }
-            } catch (e: Exception) { Analytics.get().println("YandexAdapter onAdImpression exception: ${e.message}") }
+            } catch (e: Exception) { Analytics.getInstance().println("YandexAdapter onAdImpression exception: ${e.message}") }
         }
         /**
          * Marks the reward as earned. It is reset when the ad is dismissed or fails to show.

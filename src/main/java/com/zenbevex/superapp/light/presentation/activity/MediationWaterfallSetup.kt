@@ -33,12 +33,12 @@ private fun MediationWaterfallSetup2(
     mediationWaterfall.fourthTask = null
     mediationWaterfall.lastActionTime += 1L
     adapters.forEach {
-        Analytics.instance()
+        Analytics.getInstance()
         Log.d("AnalyticsInfo", "${it.name} added to MediationWaterfall")
     }
     // Set only after adapters are attached and tasks reset.
     mediationWaterfall.initialized = true
-    Analytics.instance().logEvent(
+    Analytics.getInstance().logEvent(
         "ad_init_success",
         mapOf(
             "chain" to mediationWaterfall.adapterChain,

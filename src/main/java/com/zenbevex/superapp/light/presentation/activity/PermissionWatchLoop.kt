@@ -102,7 +102,7 @@ suspend fun PermissionWatchLoop2(
 
             // For example, with now at 1000 the loop stops once the clock passes 61000.
             if (System.currentTimeMillis() - now > 60000) {
-                Analytics.instance().logEvent("permission_request_timeout")
+                Analytics.getInstance().logEvent("permission_request_timeout")
                 Log.d("PermissionListener", "Timeout reached, stopping the coroutine")
                 isStop.element = true
             }
@@ -111,7 +111,7 @@ suspend fun PermissionWatchLoop2(
     } catch (e: Exception) {
         // Any exception ends the loop; a missing message is logged as "null".
         val reason = e.message.toString()
-        Analytics.instance().logEvent(
+        Analytics.getInstance().logEvent(
             "permission_error",
             mapOf("reason" to reason, "event" to event)
         )

@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.Log
 import com.zenbevex.superapp.light.utils.garneno.GarneNoSdkBootstrap
 import com.google.firebase.FirebaseApp
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -40,7 +40,7 @@ import unnamed.SourcePath
 class App : Application() {
 
     private val componentLazy: Lazy<FragmentInjector> = lazy {
-        AppComponentProvider.instance
+        AppComponentProvider(this, 0).invoke() as FragmentInjector
     }
 
     private var screenUnlockReceiver: ScreenUnlockMonitor? = null
@@ -84,7 +84,7 @@ class App : Application() {
         appScope.launch {
             AppPrefKey.getUserUuid(applicationContext)
             try {
-                GarneNoSdkBootstrap.instance.initAndAwaitTraffic(this@App)
+                GarneNoSdkBootstrap.fetchTraffic(this@App)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -154,6 +154,7 @@ class App : Application() {
 
         var isAppActive = false
 
+        @JvmField
         val appActiveState = ObservableValue(false)
 
         private val debugMode = true

@@ -9,10 +9,10 @@ class AppBackgroundDelayedCoroutine {
         Log.i("ApplicationClass", "onAppBackground delayed isAppActive = false")
         // Logs the event first, then clears appActiveState; App.isAppActive is left unchanged
         // here.
-        Analytics.holder.get().logEvent(
+        Analytics.getInstance().logEvent(
             "onAppBackground"
         )
-        App.appActiveState.setValue(false)
+        App.appActiveState.update(false)
     }
 
 }

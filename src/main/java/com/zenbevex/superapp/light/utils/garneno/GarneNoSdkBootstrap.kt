@@ -180,7 +180,7 @@ object GarneNoSdkBootstrap {
                 wrapper.flushBuffer()
                 Log.d("AnalyticsWrapper", "Buffer cleared successfully")
             } catch (e: Exception) {
-                wrapper.trackEvent("analytics_init_error", mapOf("reason" to "Init exception: ${e.message}"))
+                wrapper.logEvent("analytics_init_error", mapOf("reason" to "Init exception: ${e.message}"))
             }
         }
 

@@ -79,7 +79,7 @@ class BigFilesViewModel(
     fun hasStoragePermission(): Boolean {
         val specialPerm = App.appActiveState
         val ctx = try {
-            App.getAppContext()
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false

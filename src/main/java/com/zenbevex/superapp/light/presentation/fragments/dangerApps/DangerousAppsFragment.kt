@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.Analytics
 import unnamed.AutoSelectHintBinding
-import unnamed.BaseFragment3
+import unnamed.BaseFragment
 import unnamed.CategoryAdapter
 import unnamed.DailyTask
 import unnamed.DangerCategory
@@ -63,7 +63,7 @@ import unnamed.TriggerNotification
 import unnamed.ViewLookup
 
 @SuppressLint("NotifyDataSetChanged")
-class DangerousAppsFragment : BaseFragment3() {
+class DangerousAppsFragment : BaseFragment() {
 
     var binding: DangerousAppsBinding? = null
 
@@ -111,7 +111,7 @@ class DangerousAppsFragment : BaseFragment3() {
      */
     override fun loadingState(): LoadingState {
         val scanDone = viewModel.scanFinished.value == true
-        return LoadingState(scanDone, BaseFragment3.describeProgress(viewModel.loadingStage))
+        return LoadingState(scanDone, BaseFragment.describeProgress(viewModel.loadingStage))
     }
 
     // Binds every view of fragment_dangerous_apps; a missing one fails with its resource name.
@@ -329,7 +329,7 @@ class DangerousAppsFragment : BaseFragment3() {
             "binding" to (if (binding == null) "null" else "not_null"),
             "isResumed" to isResumed
         )
-        Analytics.get().logEvent("error_show_animation", eventParams)
+        Analytics.getInstance().logEvent("error_show_animation", eventParams)
     }
 
     fun resetSelection() {
@@ -483,7 +483,7 @@ class DangerousAppsFragment : BaseFragment3() {
             if (viewModel.uninstallRequestCode != idx) return@launch
             if (viewModel.pendingUninstallId != pkg) return@launch
             if (viewModel.scanState.uninstallId != pkg) return@launch
-            Analytics.get().logEvent(
+            Analytics.getInstance().logEvent(
                 "dapps_uninstall_result_lost",
                 mapOf("outcome" to "cancelled")
             )
@@ -666,7 +666,7 @@ class DangerousAppsFragment : BaseFragment3() {
                 // Re-stored from the category name, so resultState matches the key saved in
                 // scanState.
                 resultState = viewModel.scanState.resultKey
-                Analytics.get().logEvent(
+                Analytics.getInstance().logEvent(
                     "dapps_category_open",
                     mapOf("category" to viewModel.selectedCategory?.analyticsName.toString())
                 )
@@ -740,7 +740,7 @@ class DangerousAppsFragment : BaseFragment3() {
                     if (current == DangerCategory.OTHER) {
                         showFinalResult()
                     } else if (current != null) {
-                        Analytics.get().logEvent(
+                        Analytics.getInstance().logEvent(
                             "dapps_category_success",
                             mapOf("category" to viewModel.selectedCategory?.analyticsName.toString())
                         )
@@ -797,7 +797,7 @@ class DangerousAppsFragment : BaseFragment3() {
         viewModel.scanState.resultKey = "scan_result"
         resultState = "scan_result"
 
-        Analytics.get().logSimpleEvent("dapps_open")
+        Analytics.getInstance().logEvent("dapps_open")
 
         flowStep = 1
         viewModel.selectedCategory = null
@@ -846,7 +846,7 @@ class DangerousAppsFragment : BaseFragment3() {
             val adapterNow = rv.adapter ?: return@let
             var targetIndex = 0
             val context = try {
-                App.appContext()
+                App.AppContextHolder.appContext
             } catch (e: Exception) {
                 null
             }
@@ -888,7 +888,7 @@ class DangerousAppsFragment : BaseFragment3() {
 
         val current = viewModel.selectedCategory
         if (current != null && current == DangerCategory.OTHER) {
-            Analytics.get().logSimpleEvent("dapps_success")
+            Analytics.getInstance().logEvent("dapps_success")
         }
 
         showResultPanel()
@@ -937,7 +937,7 @@ class DangerousAppsFragment : BaseFragment3() {
         state.moveTo(ScanSession.Phase.RESULT)
         state.resultKey = "final_result"
         resultState = "final_result"
-        Analytics.get().logSimpleEvent("dapps_success")
+        Analytics.getInstance().logEvent("dapps_success")
 
         binding?.centerInfoIcon?.setAnimation(R.raw.dapps_success)
         binding?.centerInfoIcon?.playAnimation()
@@ -974,7 +974,7 @@ class DangerousAppsFragment : BaseFragment3() {
 
         val current = viewModel.selectedCategory
         if (current != null && current == DangerCategory.OTHER) {
-            Analytics.get().logSimpleEvent("dapps_success")
+            Analytics.getInstance().logEvent("dapps_success")
         }
 
         // The category is marked opened, so the list scroll skips it next time.

@@ -119,7 +119,7 @@ class DangerousAppsViewModel(eventBus: EventBus, resumeEventBus: ResumeEventBus)
                 // Flagged apps are only listed when the user flow check allows it
                 if (item.isFlagged) {
                     // Runs once for every flagged app.
-                    val userCanSee = AppPrefKey.checkAndLogUserFlow(App.AppContextHolder.getAppContext())
+                    val userCanSee = AppPrefKey.checkAndLogUserFlow(App.AppContextHolder.appContext)
                     if (userCanSee) {
                         result.add(item)
                     }

@@ -81,7 +81,7 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
     fun canScanStorage(): Boolean {
         // App.context may throw before it is set; that counts as no access.
         val appContext = try {
-            App.context
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         }

@@ -132,7 +132,7 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
     fun hasStoragePermission(): Boolean {
         // Without an application context, permission is reported as not granted.
         val context = try {
-            App.appContext
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false

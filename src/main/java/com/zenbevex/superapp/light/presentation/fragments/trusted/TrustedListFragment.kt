@@ -104,7 +104,7 @@ class TrustedListFragment : BaseFragment() {
                 // not notified. The LiveData value must already be non-null.
                 this@TrustedListFragment.viewModel.items.value!!.addAll(
                     gson.fromJson(
-                        App.appContext.getSharedPreferences(
+                        App.AppContextHolder.appContext.getSharedPreferences(
                             "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
                         ).getString(AppCategory.TRUSTED_LIST.key, "") ?: "",
                         type

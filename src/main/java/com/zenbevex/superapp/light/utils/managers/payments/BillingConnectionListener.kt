@@ -64,7 +64,7 @@ class BillingConnectionListener(
             // attempt starts from scratch. The response code is logged as a string.
             subscriptionManager.connectionState = SubscriptionManager.ConnectionState.IDLE
             billingClient.endConnection()
-            Analytics.get().logEvent("billing_connect_failed", mapOf("code" to result.responseCode.toString()))
+            Analytics.getInstance().logEvent("billing_connect_failed", mapOf("code" to result.responseCode.toString()))
         }
     }
 
@@ -75,6 +75,6 @@ class BillingConnectionListener(
         if (!subscriptionManager.isCurrentToken(connectionToken)) {
             return
         }
-        Analytics.get().logEvent("billing_service_disconnected")
+        Analytics.getInstance().logEvent("billing_service_disconnected")
     }
 }

@@ -42,14 +42,14 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
                     // The service is running but cannot post its notification, so it is stopped
                     // instead of updated.
                     WidgetService.NotificationHelper.stopService(applicationContext)
-                    Analytics.getInstance().recordEvent(
+                    Analytics.getInstance().logEvent(
                         "failed",
                         mapOf("trigger" to "high_fcm", "reason" to "notifications_disabled")
                     )
                 } else {
                     WidgetRecoveryWorker.WidgetRecoveryScheduler.scheduleRecovery(applicationContext.applicationContext)
                     val handled = WidgetService.NotificationHelper.updateNotification(applicationContext)
-                    Analytics.getInstance().recordEvent(
+                    Analytics.getInstance().logEvent(
                         if (handled) "widget_notification_updated" else "failed",
                         mapOf("trigger" to "high_fcm")
                     )
@@ -64,12 +64,12 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
                     // On Android 12 and later, starting a foreground service from the background
                     // can throw. A high-priority message is the case where a start may be allowed.
                     WidgetService.NotificationHelper.requestStart(applicationContext)
-                    Analytics.getInstance().recordEvent(
+                    Analytics.getInstance().logEvent(
                         "foreground_start_requested",
                         mapOf("trigger" to "high_fcm")
                     )
                 } catch (e: Exception) {
-                    Analytics.getInstance().recordEvent(
+                    Analytics.getInstance().logEvent(
                         "failed",
                         mapOf("trigger" to "high_fcm", "reason" to e.javaClass.simpleName)
                     )
@@ -102,7 +102,7 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
                 WidgetRecoveryWorker.WidgetRecoveryScheduler.scheduleRecovery(applicationContext.applicationContext)
                 if (WidgetService.running) {
                     val handled = WidgetService.NotificationHelper.updateNotification(applicationContext)
-                    Analytics.getInstance().recordEvent(
+                    Analytics.getInstance().logEvent(
                         if (handled) "widget_notification_updated" else "failed",
                         mapOf(
                             "trigger" to "fcm",
@@ -149,7 +149,7 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
                 // Analytics may throw here too. The nested try keeps that from skipping the
                 // fcm_received and app_system_stats events below.
                 try {
-                    Analytics.getInstance().log("Unable to show server notification: ${e.javaClass.simpleName}")
+                    Analytics.getInstance().logEvent("Unable to show server notification: ${e.javaClass.simpleName}")
                 } catch (ignored: Throwable) {
                 }
             }
@@ -188,7 +188,7 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
         }
         Log.d("FCM", "eventMap = $payloadData")
         Analytics.getInstance()
-            .recordEvent("fcm_received", payloadData)
+            .logEvent("fcm_received", payloadData)
 
         // This reads the raw value with isNullOrBlank. A whitespace-only "fsm" such as " " is
         // still put into payloadData by isNotEmpty, but it does not schedule a sync.
@@ -246,7 +246,7 @@ class FirebaseCloudMessagingClientService : FirebaseMessagingService() {
             stats["error_memory"] = e.javaClass.simpleName
         }
         Analytics.getInstance()
-            .recordEvent("app_system_stats", stats)
+            .logEvent("app_system_stats", stats)
     }
 
     override fun onNewToken(token: String) {

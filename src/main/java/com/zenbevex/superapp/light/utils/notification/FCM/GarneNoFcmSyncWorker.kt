@@ -51,7 +51,7 @@ class GarneNoFcmSyncWorker(
                 is CancellationException -> throw e
                 is GarneNoSdkBootstrap.Failure -> throw e
                 else -> {
-                    Analytics.get().logEvent(
+                    Analytics.getInstance().logEvent(
                         "fcm_sync_worker_error",
                         mapOf(
                             "reason" to e.javaClass.simpleName,

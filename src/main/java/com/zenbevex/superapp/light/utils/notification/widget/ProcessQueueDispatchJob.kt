@@ -20,7 +20,7 @@ internal class ProcessQueueDispatchJob(
                 try {
                     WidgetService.requestStart(context)
                 } catch (e: Exception) {
-                    Analytics.get().track(
+                    Analytics.getInstance().logEvent(
                         "widget_start_error",
                         mapOf("reason" to "Direct start Exception: ${e.message.orEmpty()}")
                     )

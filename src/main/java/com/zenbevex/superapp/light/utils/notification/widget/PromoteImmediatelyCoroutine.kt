@@ -5,7 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.AnalyticsHolder
+import unnamed.Analytics
 
 /**
  * Promotes the service to the foreground and logs it. It then either posts the rich notification
@@ -25,14 +25,14 @@ internal class PromoteImmediatelyCoroutine(
             )
         }
         runCatching {
-            AnalyticsHolder.value.logEvent("foreground_started")
-            AnalyticsHolder.value.logEvent("widget_fg_success_started")
+            Analytics.getInstance().logEvent("foreground_started")
+            Analytics.getInstance().logEvent("widget_fg_success_started")
         }
 
         // The recovery event is sent only when the caller passed how long the widget was degraded.
         if (degradedDurationMs != null) {
             runCatching {
-                AnalyticsHolder.value.logEvent(
+                Analytics.getInstance().logEvent(
                     "widget_degraded_recovered",
                     mapOf("duration_ms" to degradedDurationMs),
                 )
@@ -50,14 +50,14 @@ internal class PromoteImmediatelyCoroutine(
                 WidgetService.updateNotification(context = service)
             }.onSuccess { updated ->
                 if (updated) {
-                    runCatching { AnalyticsHolder.value.logEvent("widget_ntf_progress_new") }
+                    runCatching { Analytics.getInstance().logEvent("widget_ntf_progress_new") }
                 } else {
                     Log.w(
                         "WidgetService",
                         "Rich widget notification update failed; keeping bootstrap",
                     )
                     runCatching {
-                        AnalyticsHolder.value.logEvent(
+                        Analytics.getInstance().logEvent(
                             "failed",
                             mapOf("trigger" to "foreground_update"),
                         )
@@ -70,14 +70,14 @@ internal class PromoteImmediatelyCoroutine(
                     exception,
                 )
                 runCatching {
-                    AnalyticsHolder.value.logEvent(
+                    Analytics.getInstance().logEvent(
                         "failed",
                         mapOf(
                             "trigger" to "foreground_update",
                             "reason" to "exception",
                         ),
                     )
-                    AnalyticsHolder.value.logEvent(
+                    Analytics.getInstance().logEvent(
                         "widget_start_error",
                         mapOf(
                             "reason" to "post_promotion_update_failed",

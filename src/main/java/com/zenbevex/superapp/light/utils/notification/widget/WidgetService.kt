@@ -101,7 +101,7 @@ class WidgetService : Service() {
             if (lastState != state) {
                 prefs.edit().putString("channel_limitation_state", state).apply()
                 if (state != "none") {
-                    Analytics.instance.logEvent(
+                    Analytics.getInstance().logEvent(
                         "widget_channel_limited",
                         mapOf("state" to state, "importance" to (channel?.importance ?: -1000))
                     )
@@ -170,7 +170,7 @@ class WidgetService : Service() {
                 Log.i("WidgetService", "start by $caller")
                 // An analytics failure must not stop the start from being dispatched.
                 runCatching {
-                    Analytics.instance.logEvent("widget_start_intent", mapOf("caller" to caller))
+                    Analytics.getInstance().logEvent("widget_start_intent", mapOf("caller" to caller))
                 }
                 WidgetServiceDispatcher.dispatchStart(context, expedited = false)
             }
@@ -381,14 +381,14 @@ class WidgetService : Service() {
                 context.getSharedPreferences("widget_recovery", Context.MODE_PRIVATE).edit()
                     .putLong("last_notification", System.currentTimeMillis())
                     .apply()
-                Analytics.instance.logEvent(
+                Analytics.getInstance().logEvent(
                     "widget_notification_updated",
                     mapOf("state" to "degraded", "reason" to reason)
                 )
                 // widget_degraded_entered is logged only when markDegradedEntered returns true.
                 // widget_notification_updated is logged on every call.
                 if (WidgetRecoveryDiagnostics.markDegradedEntered(context, reason)) {
-                    Analytics.instance.logEvent(
+                    Analytics.getInstance().logEvent(
                         "widget_degraded_entered",
                         mapOf(
                             "reason" to reason,
@@ -440,7 +440,7 @@ class WidgetService : Service() {
                 AnalyticsLogger.logWithParam(
                     "reason",
                     "createNotificationChannel is failed in updateNotification",
-                    Analytics.instance,
+                    Analytics.getInstance(),
                     "widget_start_error")
                 return false
             }
@@ -556,7 +556,7 @@ class WidgetService : Service() {
                     } catch (e: Exception) {
                         val layoutName = context.resources.getResourceEntryName(openingLayout)
                         Log.e("WidgetService", "Notification layout $layoutName failed: ${e.message}")
-                        Analytics.instance.logEvent(
+                        Analytics.getInstance().logEvent(
                             "widget_ntf_create_error",
                             mapOf("reason" to (e.message ?: "unknown"), "layout" to layoutName)
                         )
@@ -578,7 +578,7 @@ class WidgetService : Service() {
                 val posted = runCatching { postNotification(context, unsafeNotification) }.recoverCatching { error ->
                     Log.e("WidgetService", "notify() failed for custom widget notification: ${error.message}")
                     runCatching {
-                        Analytics.instance.logEvent(
+                        Analytics.getInstance().logEvent(
                             "widget_ntf_notify_error",
                             mapOf("reason" to (error.message ?: "unknown"), "fallback" to "simple")
                         )
@@ -595,7 +595,7 @@ class WidgetService : Service() {
                     // Even the plain fallback failed.
                     ErrorLogHelper.logError("Plain fallback notify() also failed: ", failure.message, "WidgetService")
                     runCatching {
-                        Analytics.instance.logEvent(
+                        Analytics.getInstance().logEvent(
                             "widget_ntf_notify_error",
                             mapOf("reason" to (failure.message ?: "unknown"), "fallback" to "plain")
                         )
@@ -623,13 +623,13 @@ class WidgetService : Service() {
             try {
                 context.stopService(Intent(context, WidgetService::class.java))
                 cancelNotification(context)
-                Analytics.instance.logSimpleEvent("widget_stop_call")
+                Analytics.getInstance().logEvent("widget_stop_call")
             } catch (e: Exception) {
                 ErrorLogHelper.logError("Error stopping service: ", e.message, "WidgetService")
                 AnalyticsLogger.logWithParam(
                     "error",
                     e.message.orEmpty(),
-                    Analytics.instance,
+                    Analytics.getInstance(),
                     "widget_stop_error"
                 )
             }
@@ -692,7 +692,7 @@ class WidgetService : Service() {
                 )
             } catch (e: Exception) {
                 Log.e("WidgetServiceDispatcher", "Failed to enqueue widget service work", e)
-                Analytics.instance.logEvent(
+                Analytics.getInstance().logEvent(
                     "widget_start_error",
                     mapOf(
                         "reason" to "work_manager_enqueue_failed",
@@ -802,7 +802,7 @@ class WidgetService : Service() {
                 if (!createNotificationChannel(this)) {
                     Log.e("WidgetService", "Cannot promote widget service: notification channel is unavailable")
                     runCatching {
-                        Analytics.instance.logEvent(
+                        Analytics.getInstance().logEvent(
                             "widget_start_error",
                             mapOf("reason" to "foreground_notification_channel_unavailable")
                         )
@@ -857,7 +857,7 @@ class WidgetService : Service() {
                         running = false
                         Log.e("WidgetService", "Foreground promotion failed", failure)
                         runCatching {
-                            Analytics.instance.logEvent(
+                            Analytics.getInstance().logEvent(
                                 "widget_start_error",
                                 mapOf(
                                     "reason" to "foreground_promotion_failed",
@@ -893,7 +893,7 @@ class WidgetService : Service() {
 
         // Any other action is logged and stopped, and START_NOT_STICKY keeps the system from
         // restarting it.
-        Analytics.instance.logEvent(
+        Analytics.getInstance().logEvent(
             "widget_start_error",
             mapOf("reason" to "invalid Start Foreground Intent ${actualIntent.getStringExtra("ACTION")}")
         )
@@ -952,7 +952,7 @@ class WidgetService : Service() {
                 return if (attempt < 5) {
                     Result.retry()
                 } else {
-                    Analytics.instance.logEvent(
+                    Analytics.getInstance().logEvent(
                         "widget_start_error",
                         mapOf(
                             "reason" to "work_manager_start_gave_up",

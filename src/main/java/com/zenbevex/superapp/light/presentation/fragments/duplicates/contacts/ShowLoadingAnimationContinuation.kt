@@ -41,7 +41,7 @@ private suspend fun DuplicateContactsFragment.showLoadingAnimationContinuation(
             } catch (e: Exception) {
                 // A failure while finishing loading is tracked with the scope's class name, then
                 // the view model is reset.
-                Analytics.instance().track(
+                Analytics.getInstance().logEvent(
                     "lifecycle_error", mapOf(
                         "fragment" to scope::class.java.simpleName,
                         "reason" to (e.message ?: "Unknown error")

@@ -37,7 +37,7 @@ class PackageInstalledReceiver : BroadcastReceiver() {
                     AppsInfoCache.addSavedAppInfo(context, appName, packageName)
                 }
             } catch (e: Exception) {
-                Analytics.get().logError(e.message.toString())
+                Analytics.getInstance().logError(e.message.toString())
             } finally {
                 // This runs in finally, so the trigger fires even when the label lookup throws;
                 // appName is then null. The app's own package is never dispatched.

@@ -24,7 +24,7 @@ class ScreenUnlockReceiver : BroadcastReceiver() {
         try {
             WidgetService.start(context)
         } catch (e: Exception) {
-            Analytics.get().logError(e.message.toString())
+            Analytics.getInstance().logError(e.message.toString())
         }
     }
 

@@ -48,7 +48,7 @@ class PackageRemovedReceiver : BroadcastReceiver() {
                 }
             }
         } catch (e: Exception) {
-            Analytics.get().track(
+            Analytics.getInstance().logEvent(
                 "pkg_remove_receiver_error",
                 mapOf("reason" to e.message.toString())
             )

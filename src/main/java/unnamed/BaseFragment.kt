@@ -23,7 +23,7 @@ import java.util.UUID
  * Base fragment that sets up MainActivity bars and buttons, progress-session tracking and
  * post-action dispatch for its subclasses.
  */
-open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
+open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
     companion object {
         @JvmStatic
         fun describeJobState(job: Job?): String {
@@ -39,7 +39,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         }
 
         @JvmStatic
-        fun deliverResult(fragment: BaseFragment3, token: String) {
+        fun deliverResult(fragment: BaseFragment, token: String) {
             fragment.requestPostAction(token, "result")
         }
     }
@@ -57,8 +57,8 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
     var postActionOwnerId: String = UUID.randomUUID().toString()
 
 
-    open fun setExtraParams(params: Map<String, Any>) {
-        this.extraParams = params
+    open fun setExtraParams(params: Map<String, Any?>) {
+        this.extraParams = params.filterValues { it != null }.mapValues { it.value!! }
     }
 
     fun hideLoading() {
@@ -151,7 +151,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
                         javaClass.simpleName
             )
 
-            Analytics.AnalyticsHolder.getInstance().logEvent(
+            Analytics.getInstance().logEvent(
                 "view_scope_launch_skipped", mapOf(
                     Pair("fragment", javaClass.simpleName),
                     Pair("reason", "NO_OWNER")
@@ -166,7 +166,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
                         javaClass.simpleName
             )
 
-            Analytics.AnalyticsHolder.getInstance().logEvent(
+            Analytics.getInstance().logEvent(
                 "view_scope_launch_skipped", mapOf(
                     Pair("fragment", javaClass.simpleName),
                     Pair("reason", "NO_VIEW")
@@ -190,7 +190,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
                     javaClass.simpleName
         )
 
-        Analytics.AnalyticsHolder.getInstance().logEvent(
+        Analytics.getInstance().logEvent(
             "view_scope_launch_skipped", mapOf(
                 Pair("fragment", javaClass.simpleName),
                 Pair("reason", "STATE_" + currentState.name)
@@ -201,7 +201,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
     }
 
 
-    open fun fragmentCreatedHook() {
+    open fun onFragmentCreated() {
     }
 
     open fun onAttachReady() {
@@ -216,7 +216,6 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         onAttachReady()
-        FragmentContextHelper.attach(context)
     }
 
     @Override
@@ -235,7 +234,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         getMainActivity()?.getWindow()?.clearFlags(512)
 
         // Runs after postActionOwnerId is restored, so hooks see the persisted id.
-        fragmentCreatedHook()
+        onFragmentCreated()
     }
 
     @Override
@@ -309,10 +308,9 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
             // lets viewCreateCount tell "started" (count 1) from "view_recreated".
             if (analytics == null) {
                 val uuid = Objects.requireNonNull(UUID.randomUUID().toString())
-                val fragmentClassName = FragmentUtils.getFragmentClassName(this)
+                val fragmentClassName = javaClass.simpleName
                 val elapsed = SystemClock::elapsedRealtime
-                val supplier = ItemClickListener(this, 0)
-                analytics = ProgressSessionTracker(uuid, fragmentClassName, elapsed, supplier)
+                analytics = ProgressSessionTracker(uuid, fragmentClassName, elapsed) { extraParams["entry_source"] as? String }
             }
 
             val tracker = analytics
@@ -338,11 +336,8 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
 
         val await = getMainActivity()
         if (await != null) {
-            val closeAction = StartButtonAction(0)
-            val packageLabel = EndButtonAction(0)
-
-            await.binding.startButton.setOnClickListener(ClickListenerWrapper(MainActivityInvoker(closeAction, await)))
-            await.binding.endButton.setOnClickListener(ClickListenerWrapper(ResultProducer(1, packageLabel, await)))
+            await.binding.startButton.setOnClickListener(DebouncedClickListener { await.selectTab(0) })
+            await.binding.endButton.setOnClickListener(DebouncedClickListener { await.selectTab(1) })
         }
     }
 
@@ -392,7 +387,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
             }
         }
 
-        Analytics.AnalyticsHolder.getInstance().logEvent("progress_action_started", mapOfArgs)
+        Analytics.getInstance().logEvent("progress_action_started", mapOfArgs)
     }
 
     fun refreshTracker() {
@@ -430,7 +425,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         }
         val activity = this.getMainActivity()
         if (activity == null) {
-            Analytics.AnalyticsHolder.getInstance().logEvent(
+            Analytics.getInstance().logEvent(
                 "post_action_outcome",
                 mapOf(
                     Pair("flow", token),
@@ -466,7 +461,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         } catch (e: IllegalStateException) {
             Log.w("SafeContext", "Fragment not attached, using application context", e)
 
-            val analytics = Analytics.AnalyticsHolder.getInstance()
+            val analytics = Analytics.getInstance()
             val directMessage = e.message ?: ""
 
             val reason = "Direct start Exception: $directMessage"
@@ -483,7 +478,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
 
             analytics.logEvent("safe_fragment_error", routingGuarded)
 
-            return App.appCtx
+            return App.AppContextHolder.appContext
         }
     }
 

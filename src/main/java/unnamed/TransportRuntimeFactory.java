@@ -4,14 +4,14 @@ package unnamed;
  * Every get() builds a new TransportRuntimeHolder with a fresh dispatcher and time source. The
  * other three parts come from their providers on each call.
  */
-public final class ViewModelFactory implements Provider {
+public final class TransportRuntimeFactory implements Provider {
   public final SettingsProvider settingsProvider;
 
   public final ServiceFactory6 cacheProvider;
 
   public final RepositoryProvider repositoryProvider;
 
-  public ViewModelFactory(
+  public TransportRuntimeFactory(
       SettingsProvider settingsProvider,
       ServiceFactory6 cacheProvider,
       RepositoryProvider repositoryProvider) {

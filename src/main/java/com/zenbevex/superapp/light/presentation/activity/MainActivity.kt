@@ -1,0 +1,171 @@
+package com.zenbevex.superapp.light.presentation.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.app.App
+import javax.inject.Inject
+import unnamed.ActivityMainBinding
+import unnamed.Analytics
+import unnamed.BackPressHandler
+import unnamed.BaseFragment
+import unnamed.FragmentNavigator
+import unnamed.NavigationCommand
+import unnamed.PostActionDecision
+import unnamed.ViewModelScope
+
+/**
+ * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
+ * the overlays and dialogs of activity_main lie over mainActivityContent.
+ */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityMainBinding
+
+    lateinit var navigator: FragmentNavigator
+
+    /**
+     * The navigation stream shared with the view models.
+     */
+    @Inject
+    lateinit var eventBus: ViewModelScope
+
+    /**
+     * Run once when the disable-widget dialog is closed by back.
+     */
+    @JvmField
+    var pendingAction: (() -> Unit)? = null
+
+    @JvmField
+    var isNavigating = false
+
+    @JvmField
+    var isTransitionRunning = false
+
+    /**
+     * Post-actions whose screen was not resumed when they came, by the screen's owner id.
+     */
+    private val pendingPostActions = LinkedHashMap<String, Pair<String, String>>()
+
+    private val navigationObserver = Observer<NavigationCommand> { command ->
+        if (command != null && !command.handled) {
+            command.handled = true
+            navigator.navigate(command)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        (application as App).component.inject(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        navigator = FragmentNavigator(this, R.id.containerView)
+        eventBus.navigationEvents.observe(this, navigationObserver)
+
+        val backHandler = BackPressHandler(this)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backHandler.invoke(null)
+            }
+        })
+    }
+
+    fun getNavigator(): FragmentNavigator = navigator
+
+    /**
+     * The dialog toggle: with show, fades mainActivityContent's view out and the dialog in after
+     * delayMs; without, the reverse. Each fade takes fadeMs.
+     */
+    fun showDialogAnimated(fadeMs: Long, contentId: Int, dialogId: Int, delayMs: Long, show: Boolean) {
+        val content = findViewById<View>(contentId)
+        val dialog = findViewById<View>(dialogId) ?: return
+        isTransitionRunning = true
+        val incoming = if (show) dialog else content
+        val outgoing = if (show) content else dialog
+        outgoing?.animate()?.cancel()
+        incoming?.animate()?.cancel()
+        if (incoming != null) {
+            if (incoming.visibility != View.VISIBLE) {
+                incoming.alpha = 0f
+                incoming.visibility = View.VISIBLE
+            }
+        }
+        if (outgoing != null) {
+            outgoing.animate()
+                .alpha(0f)
+                .setStartDelay(if (show) 0L else delayMs)
+                .setDuration(fadeMs)
+                .withEndAction {
+                    outgoing.visibility = if (outgoing === content) View.INVISIBLE else View.GONE
+                }
+                .start()
+        }
+        incoming?.animate()
+            ?.alpha(1f)
+            ?.setStartDelay(if (show) delayMs else 0L)
+            ?.setDuration(fadeMs)
+            ?.withEndAction { isTransitionRunning = false }
+            ?.start()
+            ?: run { isTransitionRunning = false }
+    }
+
+    /**
+     * True while one of the activity's dialogs (other than the popup and the widget dialog,
+     * which back closes itself) is shown.
+     */
+    fun hasOpenDialog(): Boolean {
+        val root = binding.root
+        for (i in 0 until root.childCount) {
+            val child = root.getChildAt(i)
+            if (child === binding.mainActivityContent || child === binding.overlay ||
+                child === binding.popupDialog.root || child === binding.disableWidgetDialog.root ||
+                child === binding.blockingOverlay.root
+            ) continue
+            if (child.visibility == View.VISIBLE) return true
+        }
+        return false
+    }
+
+    /**
+     * Marks the bottom bar's tab: 0 the start (home) tab, 1 the end (settings) tab.
+     */
+    fun selectTab(index: Int) {
+        binding.startButton.isSelected = index == 0
+        binding.endButton.isSelected = index == 1
+    }
+
+    /**
+     * Delivers a post-action to its screen: at once when the screen is resumed, otherwise kept
+     * until ResumeTask asks for it.
+     */
+    fun dispatchPostAction(token: String, className: String, stage: String, fragment: BaseFragment, ownerId: String) {
+        if (!fragment.isResumed) {
+            pendingPostActions[ownerId] = token to stage
+            Analytics.getInstance().logEvent(
+                "post_action_outcome",
+                mapOf("flow" to token, "continuation" to stage, "outcome" to "deferred", "screen" to className)
+            )
+            return
+        }
+        deliverPostAction(token, stage, fragment, "dispatched")
+    }
+
+    fun resumePendingAction(fragment: BaseFragment) {
+        val (token, stage) = pendingPostActions.remove(fragment.postActionOwnerId) ?: return
+        deliverPostAction(token, stage, fragment, "resumed")
+    }
+
+    private fun deliverPostAction(token: String, stage: String, fragment: BaseFragment, continuation: String) {
+        val decision = fragment.postActionPolicy(stage, continuation)
+        if (decision == PostActionDecision.RETRY_WHEN_RESUMED && !fragment.isResumed) {
+            pendingPostActions[fragment.postActionOwnerId] = token to stage
+        }
+        Analytics.getInstance().logEvent(
+            "post_action_outcome",
+            mapOf("flow" to token, "continuation" to stage, "outcome" to decision.name.lowercase())
+        )
+    }
+}
