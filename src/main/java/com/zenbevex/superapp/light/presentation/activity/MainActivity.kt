@@ -73,8 +73,6 @@ class MainActivity : AppCompatActivity() {
         })
     }
 
-    fun getNavigator(): FragmentNavigator = navigator
-
     /**
      * The dialog toggle: with show, fades mainActivityContent's view out and the dialog in after
      * delayMs; without, the reverse. Each fade takes fadeMs.
