@@ -52,7 +52,7 @@ public final class ActionDispatcher2 implements Function0 {
                     int i2 = R$id.mainActivityContent;
                     int i3 = R$id.languageSelectorDialog;
                     int i4 = MainActivity.INIT_MARKER;
-                    mainActivity.openDialog(150L, i2, i3, 50L, true);
+                    mainActivity.showDialog(150L, i2, i3, 50L, true);
                     // Preferences are read through the application context, not the activity.
                     Context applicationContext = mainActivity.getApplicationContext();
                     applicationContext.getClass();

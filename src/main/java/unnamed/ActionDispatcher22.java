@@ -29,7 +29,7 @@ public final class ActionDispatcher22 implements Function0 {
                 int dialogId = R.id.systemAppDetailsDialog;
                 // Opens the system-app details dialog inside the main content container through a
                 // delayed navigation rather than immediately.
-                mainActivity.navigateDelayed(150L, contentId, dialogId, 50L, false);
+                mainActivity.showDialog(150L, contentId, dialogId, 50L, false);
                 break;
             case 1:
                 return ServiceProvider.k3((ServicesRegistry) obj);

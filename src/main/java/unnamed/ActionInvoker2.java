@@ -42,7 +42,7 @@ public final class ActionInvoker2 implements Function0 {
                 int flags = MainActivity.flags;
                 // Navigation is scheduled before the continue event is posted with the given
                 // string.
-                activity.scheduleNavigation(150L, mainActivityContent, onAppBackStackedDialog, 50L, false);
+                activity.showDialog(150L, mainActivityContent, onAppBackStackedDialog, 50L, false);
                 activity.getEventBus().post(new ResumeEventBus.ResumeEvent.ContinueEvent(str));
                 return Unit.a;
         }

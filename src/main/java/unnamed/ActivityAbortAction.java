@@ -24,7 +24,7 @@ public final class ActivityAbortAction implements Callback {
         int mainActivityKey = MainActivity.Q;
         // Same call shape as the other dialog actions, with the stop-cleaning dialog id inside the
         // main content container.
-        activity.R(150L, mainActivityContent, stopCleaningDialog, 50L, false);
+        activity.showDialog(150L, mainActivityContent, stopCleaningDialog, 50L, false);
         // Tracking ends with reason user_abort only when the bus's current value equals tag. The
         // abort event below is posted either way.
         if (Intrinsics.c(activity.t().c, tag)) {

@@ -43,7 +43,7 @@ public final class AppDetailsBinder implements Function1 {
                 int i = R$id.mainActivityContent;
                 int i2 = R$id.systemAppDetailsDialog;
                 int i3 = MainActivity.INIT_MARKER;
-                activity.openDialog(150L, i, i2, 50L, true);
+                activity.showDialog(150L, i, i2, 50L, true);
                 ActivityMainBinding binding = activity.binding;
                 // binding is set later by the activity. Reading it before then throws an
                 // uninitialized-property exception rather than yielding null.
@@ -57,7 +57,7 @@ public final class AppDetailsBinder implements Function1 {
             int i4 = R$id.mainActivityContent;
             int i5 = R$id.appDetailsDialog;
             int i6 = MainActivity.INIT_MARKER;
-            activity.openDialog(150L, i4, i5, 50L, true);
+            activity.showDialog(150L, i4, i5, 50L, true);
             ActivityMainBinding binding3 = activity.binding;
             if (binding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             // setOnClickListener replaces the previous listener, so each open rebinds every button

@@ -46,7 +46,7 @@ public final class BackPressHandler implements Function1 {
             Function0<Unit> onPermissionGranted = activity.pendingAction;
             activity.pendingAction = null;
 
-            activity.showDialogAnimated(150L, R.id.mainActivityContent, R.id.disableWidgetDialog, 50L, false);
+            activity.showDialog(150L, R.id.mainActivityContent, R.id.disableWidgetDialog, 50L, false);
             if (onPermissionGranted != null) {
                 onPermissionGranted.invoke();
             }

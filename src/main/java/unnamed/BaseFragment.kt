@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
@@ -483,11 +484,52 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
     }
 
     /**
+     * Runs block on the screen's binding only while the binding, the view and a non-destroyed
+     * view lifecycle all exist. Any exception from block is logged and reported, never rethrown.
+     */
+    fun <B : Any> withBinding(binding: B?, block: B.() -> Unit) {
+        val fragmentName = javaClass.simpleName
+        if (binding == null || view == null) {
+            Log.d("BaseFragment", "withBinding skipped (binding=${binding != null}, viewPresent=${view != null}) in $fragmentName")
+            return
+        }
+        val state = viewLifecycleOwnerOrNull?.lifecycle?.currentState
+        if (state == null) {
+            Log.d("BaseFragment", "withBinding skipped (lifecycle destroyed) in $fragmentName")
+            return
+        }
+        try {
+            binding.block()
+        } catch (e: Exception) {
+            Log.e("BaseFragment", "withBinding ERROR in $fragmentName", e)
+            Analytics.getInstance().logEvent(
+                "binding_block_error",
+                mapOf(
+                    "fragment" to fragmentName,
+                    "error" to (e.message ?: "unknown"),
+                    "error_type" to e.javaClass.simpleName,
+                    "stackTrace" to Log.getStackTraceString(e)
+                )
+            )
+        }
+    }
+
+    /**
      * An exception from createScreenInfo is treated as no screen, so tracking skips that call.
      */
     fun getScreenInfo(): ScanLifecycleSnapshot? {
         return runCatching {
             createScreenInfo()
         }.getOrNull()
+    }
+}
+
+/**
+ * Runs action once the fragment is resumed: at once when it already is, otherwise at its next
+ * resume. Nothing runs if the fragment is destroyed first.
+ */
+fun requestPostAction(fragment: BaseFragment, action: () -> Unit) {
+    fragment.lifecycleScope.launch {
+        fragment.withResumed { action() }
     }
 }

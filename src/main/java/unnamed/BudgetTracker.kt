@@ -8,10 +8,17 @@ class BudgetTracker(val timeSource: () -> Long) {
     var lastTime = timeSource()
     var active = false
 
+    /**
+     * The need passed to the last update, so a caller can close the running interval at the old
+     * rate before changing it.
+     */
+    var held = false
+
     val isOverBudget: Boolean
         get() = accumulated >= MAX_THRESHOLD
 
     fun update(isNeeded: Boolean) {
+        held = isNeeded
         val currentTime = timeSource()
         if (active) {
             // Clamped so a clock going backwards never lowers the accumulated total.

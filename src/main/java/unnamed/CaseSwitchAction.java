@@ -39,7 +39,7 @@ public final class CaseSwitchAction implements Function0 {
                     // The field is cleared before the callback runs, so a call made from inside
                     // the callback sees null and returns at once.
                     activity.disableWidgetDialog = null;
-                    activity.closeDialog(150L, R$id.mainActivityContent, R$id.disableWidgetDialog, 50L, false);
+                    activity.showDialog(150L, R$id.mainActivityContent, R$id.disableWidgetDialog, 50L, false);
                     callback.invoke();
                     result = Unit.INSTANCE;
                 }

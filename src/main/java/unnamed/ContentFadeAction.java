@@ -19,7 +19,7 @@ public final class ContentFadeAction implements Function0 {
         MainActivity mainActivity = this.activity;
         // The overlay switch is requested before the wrapped action runs, so the action never runs
         // with the paywall dialog still being shown.
-        mainActivity.switchOverlay(150L, R$id.mainActivityContent, R$id.notFinishedPayWallDialog, 50L, false);
+        mainActivity.showDialog(150L, R$id.mainActivityContent, R$id.notFinishedPayWallDialog, 50L, false);
         this.action.invoke();
         return Unit.INSTANCE;
     }

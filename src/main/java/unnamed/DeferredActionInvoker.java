@@ -28,7 +28,7 @@ public final class DeferredActionInvoker implements bq2 {
                 bq2 callback = (bq2) second;
                 int i = MainActivity.dialogState;
                 // Closes the delete request dialog before the callback runs.
-                activity.hideDialog(150L, com.zenbevex.superapp.light.R.id.mainActivityContent, com.zenbevex.superapp.light.R.id.deleteRequestDialog, 50L, false);
+                activity.showDialog(150L, com.zenbevex.superapp.light.R.id.mainActivityContent, com.zenbevex.superapp.light.R.id.deleteRequestDialog, 50L, false);
                 callback.invoke();
                 return e67.a;
 

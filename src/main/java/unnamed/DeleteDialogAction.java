@@ -22,7 +22,7 @@ public final class DeleteDialogAction implements Invokable0 {
         int i = MainActivity.COMPANION_VALUE;
         // Sets the static fallback flag before the dialog closes and before onDone runs.
         PermissionManager.fallbackRequested = true;
-        mainActivity.closeDialog(150L, R.id.mainActivityContent, R.id.dangerAppDeleteDialog, 50L, false);
+        mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.dangerAppDeleteDialog, 50L, false);
         DangerAppItem item = this.category;
         // A null item is logged with the category text "null", since String.valueOf turns a null
         // reference into that string.

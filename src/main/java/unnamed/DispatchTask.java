@@ -28,7 +28,7 @@ public final class DispatchTask implements Callback {
                     int content = R.id.content;
                     int mergeRequestDialog = R.id.mergeRequestDialog;
                     int requestCode = MainActivity.requestCode;
-                    mainActivity.openDialog(150L, content, mergeRequestDialog, 50L, false);
+                    mainActivity.showDialog(150L, content, mergeRequestDialog, 50L, false);
                 }
                 Analytics.getInstance().logEvent("dcontacts_btn_delete");
                 duplicateContactsFragment.showAnimation(R.raw.trash, null);

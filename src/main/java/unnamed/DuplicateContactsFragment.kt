@@ -184,7 +184,7 @@ class DuplicateContactsFragment : BaseFragment() {
         if (enabled) {
             // The last argument is true to show the dialog. mergeCancel passes false to hide the
             // same dialog.
-            getMainActivity()?.showSnackOrDialog(150L, R.id.content, R.id.mergeRequestDialog, 50L, true)
+            getMainActivity()?.showDialog(150L, R.id.content, R.id.mergeRequestDialog, 50L, true)
             withBinding { b ->
                 val content = b.mergeRequestDialog
                 content.cancel.setOnClickListener(DebouncedClickListener(this::mergeCancel))
@@ -1015,7 +1015,7 @@ class DuplicateContactsFragment : BaseFragment() {
     }
 
     private fun mergeCancel() {
-        getMainActivity()?.showSnackOrDialog(150L, R.id.content, R.id.mergeRequestDialog, 50L, false)
+        getMainActivity()?.showDialog(150L, R.id.content, R.id.mergeRequestDialog, 50L, false)
     }
 
     private fun refreshStatus() {
@@ -1057,7 +1057,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 list[index].mainContactId = list[index].contacts[primaryAdapter.selectedPosition].id
                 return
             }
-            fragment.getMainActivity()?.showSnackOrDialog(150L, R.id.content, R.id.mergeSelectorDialog, 50L, false)
+            fragment.getMainActivity()?.showDialog(150L, R.id.content, R.id.mergeSelectorDialog, 50L, false)
             fragment.showMergeRequest(false)
         }
     }

@@ -29,7 +29,7 @@ public final class LazyActionFactory implements Callback {
                 int i = MainActivity.stateCode;
                 // The flag is set before the dialog closes and the settings screen opens.
                 PermissionManager.fallbackRequested = true;
-                activity.closeDialog(150L, R.id.mainActivityContent, R.id.dangerousAppsAppDetailsDialog, 50L, false);
+                activity.showDialog(150L, R.id.mainActivityContent, R.id.dangerousAppsAppDetailsDialog, 50L, false);
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // FLAG_ACTIVITY_NO_HISTORY, then FLAG_ACTIVITY_NO_ANIMATION and
                 // FLAG_ACTIVITY_NO_USER_ACTION.

@@ -30,7 +30,7 @@ public final class MainActivityAction implements Callback {
                 int mainActivityKey = MainActivity.Q;
                 // Same call shape as the other dialog actions, with the system-app-details dialog
                 // id.
-                context.R(150L, mainActivityContent, systemAppDetailsDialog, 50L, false);
+                context.showDialog(150L, mainActivityContent, systemAppDetailsDialog, 50L, false);
                 break;
             }
             case 1: {

@@ -40,7 +40,7 @@ public final class MainActivityAction2 implements bq2 {
 
                 Analytics.getInstance().logEvent("settings_dialog_language_btn_apply");
                 // The language dialog is closed before the locale changes.
-                activity.hideDialog(150L, com.zenbevex.superapp.light.R.id.mainActivityContent, com.zenbevex.superapp.light.R.id.languageSelectorDialog, 50L, false);
+                activity.showDialog(150L, com.zenbevex.superapp.light.R.id.mainActivityContent, com.zenbevex.superapp.light.R.id.languageSelectorDialog, 50L, false);
 
                 Iterator<LanguageItem> iterator = languages.iterator();
                 LanguageItem languageModel = null;
@@ -131,7 +131,7 @@ public final class MainActivityAction2 implements bq2 {
                 // opened either way.
                 if (mainActivity != null) {
                     int i2 = MainActivity.dialogState;
-                    mainActivity.hideDialog(150L, com.zenbevex.superapp.light.R.id.content, com.zenbevex.superapp.light.R.id.actionDialog, 50L, false);
+                    mainActivity.showDialog(150L, com.zenbevex.superapp.light.R.id.content, com.zenbevex.superapp.light.R.id.actionDialog, 50L, false);
                 }
                 FileUtils.openFile(fragment.getSafeContext(), file);
                 break;

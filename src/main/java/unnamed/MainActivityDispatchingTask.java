@@ -29,7 +29,7 @@ public final class MainActivityDispatchingTask implements NoArgFunction {
                 // The close tap is logged before the language selector opens over
                 // mainActivityContent.
                 Analytics.getInstance().logEvent("settings_dialog_language_btn_x");
-                mainActivity.openDialog(150L, R.id.mainActivityContent, R.id.languageSelectorDialog, 50L, false);
+                mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.languageSelectorDialog, 50L, false);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -38,7 +38,7 @@ public final class MainActivityDispatchingTask implements NoArgFunction {
                 if (hostActivity != null) {
                     int contentId = R.id.content;
                     int marker = MainActivity.INSTANCE_MARKER;
-                    hostActivity.openDialog(150L, contentId, R.id.actionDialog, 50L, false);
+                    hostActivity.showDialog(150L, contentId, R.id.actionDialog, 50L, false);
                 }
                 return Unit.INSTANCE;
             }

@@ -30,7 +30,7 @@ public final class MultiActionSupplier implements Invokable0 {
                 // Cleared before the action runs, so a re-entrant call sees null and the action
                 // runs only once.
                 mainActivity.pendingAction = null;
-                mainActivity.closeDialog(150L, R.id.mainActivityContent, R.id.disableWidgetDialog, 50L, false);
+                mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.disableWidgetDialog, 50L, false);
                 pendingAction.invoke();
                 return UnitResult.INSTANCE;
             case 1:

@@ -119,7 +119,7 @@ public final class MultiCaseAction implements Function0 {
                 return HandleInvocationsFromAdViewer.x((HandleInvocationsFromAdViewer) owner);
             case 3:
                 MainActivity mainActivity = (MainActivity) owner;
-                mainActivity.navigate(150L, R.id.mainActivityContent, R.id.dangerAppDeleteDialog, 50L, false);
+                mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.dangerAppDeleteDialog, 50L, false);
                 return Unit.INSTANCE;
             case 4:
                 return ServiceProvider.a0((UnityAdsModule) owner);

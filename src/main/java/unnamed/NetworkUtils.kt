@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 internal class NetworkUtils {
-    companion object : SingletonHolder<NetworkUtils>({ NetworkUtils() }) {
+    companion object : Singleton4<NetworkUtils>({ NetworkUtils() }) {
         @JvmStatic
         fun isNetworkAvailable(context: Context): Boolean {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

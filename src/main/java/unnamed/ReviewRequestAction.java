@@ -56,7 +56,7 @@ public final class ReviewRequestAction implements bq2 {
                     dd3.g("binding");
                     throw null;
                 } else if (activityBinding3.rateDialog.ratingBar.getRating() >= ((float) 4)) {
-                    mainActivity.hideDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, false);
+                    mainActivity.showDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, false);
                     Context applicationContext2 = mainActivity.getApplicationContext();
                     Context appContext = applicationContext2.getApplicationContext();
                     // Falls back to the outer context when getApplicationContext() returns null.

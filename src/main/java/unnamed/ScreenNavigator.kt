@@ -102,7 +102,7 @@ class ScreenNavigator(val screen: FeatureType, val activity: MainActivity?) {
          * A screen absent from the chosen order yields null, so nothing is logged or launched.
          */
         nextTransition?.let {
-            Analytics.NavigatableDestination.getInstance().logEvent("${it.from.key}_btn_next")
+            Analytics.getInstance().logEvent("${it.from.key}_btn_next")
             ScreenLauncher(
                 it.to,
                 activity,

@@ -32,7 +32,7 @@ public final class ServiceInitThunk implements Callback {
                 SwitchingSupplier2 switchingSupplier = (SwitchingSupplier2)second;
                 int marker = MainActivity.INIT_MARKER;
                 // The dialog removal is started before the supplier runs.
-                mainActivity.removeViewAnimated(150L, R$id.mainActivityContent, R$id.notFinishedOnboardDialog, 50L, false);
+                mainActivity.showDialog(150L, R$id.mainActivityContent, R$id.notFinishedOnboardDialog, 50L, false);
                 switchingSupplier.invoke();
                 return Unit.INSTANCE;
             }

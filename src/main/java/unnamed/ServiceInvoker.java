@@ -26,7 +26,7 @@ public final class ServiceInvoker implements bq2 {
                 MainActivity activity = (MainActivity) target;
                 int i = MainActivity.dialogState;
                 // Closes the app details dialog, then returns the unit value.
-                activity.hideDialog(150L, com.zenbevex.superapp.light.R.id.mainActivityContent, com.zenbevex.superapp.light.R.id.appDetailsDialog, 50L, false);
+                activity.showDialog(150L, com.zenbevex.superapp.light.R.id.mainActivityContent, com.zenbevex.superapp.light.R.id.appDetailsDialog, 50L, false);
                 return e67.a;
             default:
                 return yads.bx2.U1((yads.bx2) target);

@@ -128,14 +128,14 @@ class SplashFragment :
         }
     }
 
-    fun onAdStateChanged(state: ConsentFlow.State) {
+    fun onAdStateChanged(state: ConsentManager.ConsentState) {
 
         when (state) {
-            is ConsentFlow.State.Granted -> {
+            is ConsentManager.ConsentState.Granted -> {
                 updateSplashState()
                 requestAppOpenAd()
             }
-            is ConsentFlow.State.Denied -> {
+            is ConsentManager.ConsentState.Denied -> {
                 viewModel.budget.update(false)
                 App.splashProgressActive = false
             }
@@ -150,7 +150,7 @@ class SplashFragment :
 
         viewModel.reportLoad(host)
 
-        val shouldActivate = isResumed && host.hasWindowFocus() && !ignoreResume && !host.isAdFlow && host.consentState != ConsentFlow.State.Denied
+        val shouldActivate = isResumed && host.hasWindowFocus() && !ignoreResume && !host.isAdFlow && host.consentState != ConsentManager.ConsentState.Denied
 
         if (shouldActivate && isActivityReady()) {
             // A stored launch request returns before the budget and progress are updated, so that
@@ -165,11 +165,11 @@ class SplashFragment :
         App.splashProgressActive = shouldActivate && !viewModel.budget.active
 
         if (shouldActivate) {
-            val context = safeContext()
-            val appOpenAdLoaded = AdsManager.instance.isAdReady(AdType.APPOPEN)
+            val context = getSafeContext()
+            val appOpenAdLoaded = MediationWaterfall.instance.isLoaderReady(AdType2.APPOPEN)
             // the trailing false keeps this skip switched off
             val skipRateBoost = !appOpenAdLoaded &&
-                NetworkUtils.instance.isNetworkAvailable(context) && viewModel.isFirst && false
+                NetworkUtils.isNetworkAvailable(context) && viewModel.isFirst && false
             if (!skipRateBoost) {
                 val budget = viewModel.budget
                 // The rate is checked against 1.0, so the boost to 7.0 happens once. Later ticks
@@ -182,7 +182,7 @@ class SplashFragment :
         }
 
 
-        withBinding {
+        withBinding(binding) {
             // Progress runs from 0 to 25000. For example, 12500 accumulated shows 50% and 24999
             // shows 99%, because the percentage is truncated by integer division.
             progressBar.max = 25000
@@ -199,7 +199,7 @@ class SplashFragment :
                 && isResumed
                 && activity.hasWindowFocus()
                 && !activity.isAdFlow
-                && activity.consentState != ConsentFlow.State.Denied
+                && activity.consentState != ConsentManager.ConsentState.Denied
                 && !ignoreResume
             ) {
                 viewModel.showSplashAd(activity)
@@ -215,7 +215,7 @@ class SplashFragment :
 
     override fun onAttachReady() {
         (requireActivity().application as App)
-            .getComponent()
+            .component
             .inject(this)
     }
 
@@ -259,7 +259,7 @@ class SplashFragment :
 
         // Remote config is fetched only while consent is neither checked nor given. The listener
         // is scoped to the host activity.
-        if (!AppPrefKey.checkConsent(safeContext()) && !AppPrefKey.isConsentGiven(safeContext())) {
+        if (!AppPrefKey.checkConsent(getSafeContext()) && !AppPrefKey.isConsentGiven(getSafeContext())) {
             getMainActivity()?.let { host ->
                 val remoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -328,7 +328,7 @@ class SplashFragment :
 
         super.onResume()
         Analytics.getInstance().logEvent("splash_resume")
-        if (activity != null && isAdded) WidgetService.updateWidget(safeContext())
+        if (activity != null && isAdded) WidgetService.updateWidget(getSafeContext())
 
         if (ignoreResume) {
             ignoreResume = false
@@ -341,7 +341,7 @@ class SplashFragment :
 
         if (!firstTime) {
             if (activity != null && isAdded) {
-                if (!AppPrefKey.isConsentGiven(safeContext()))
+                if (!AppPrefKey.isConsentGiven(getSafeContext()))
                     Analytics.getInstance().logEvent("onboard_splash_start")
                 else
                     Analytics.getInstance().logEvent("splash_start")
@@ -351,13 +351,13 @@ class SplashFragment :
             requestPostAction(this) { updateSplashState() }
             requestAppOpenAd()
 
-            if (AppPrefKey.isConsentGiven(safeContext())) {
+            if (AppPrefKey.isConsentGiven(getSafeContext())) {
                 // The try covers only launching the coroutine. Exceptions thrown inside
                 // collectUserApps go to the scope, not to this catch.
                 try {
                     Log.d("SplashFragment", "Start UserApps collection")
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                        AppsInfoCache.collectUserApps(safeContext())
+                        AppsInfoCache.collectUserApps(getSafeContext())
                     }
                 } catch (e: Exception) {
                     val m = e.message.toString()

@@ -13,7 +13,7 @@ class SplashViewCreatedCollector(
             // If the fragment is detached, requested stays false and the preference is not
             // written, but the deferred launch below is still requested.
             if (fragment.activity != null && fragment.isAdded) requested =
-                fragment.safeContext().getSharedPreferences(
+                fragment.getSafeContext().getSharedPreferences(
                     "INTERNAL_PREFERENCES",
                     Context.MODE_PRIVATE
                 ).getBoolean("NOTIFICATION_PERMISSION_REQUESTED", false)
@@ -23,7 +23,7 @@ class SplashViewCreatedCollector(
                 fragment.handleLaunchType(value.launchType)
             } else {
                 if (fragment.activity != null && fragment.isAdded) {
-                    fragment.safeContext().getSharedPreferences(
+                    fragment.getSafeContext().getSharedPreferences(
                         "INTERNAL_PREFERENCES",
                         Context.MODE_PRIVATE
                     ).edit().putBoolean("NOTIFICATION_PERMISSION_REQUESTED", true).apply()

@@ -22,7 +22,7 @@ public final class StopSecureDialogTask implements Function0 {
         int stableFlags = MainActivity.stableFlags;
         // The dialog close is requested first, and then the ContinueEvent carrying eventId is
         // emitted.
-        mainActivity.closeDialog(150L, contentId, dialogId, 50L, false);
+        mainActivity.showDialog(150L, contentId, dialogId, 50L, false);
         mainActivity.getResumeEvents().emit(new ResumeEvent.Action.ContinueEvent(str));
 
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class SwitchAction2 implements Callback {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                activity.transitionViews(150L, R$id.mainActivityContent, R$id.realtimePermissionManagerDialog, 50L, false);
+                activity.showDialog(150L, R$id.mainActivityContent, R$id.realtimePermissionManagerDialog, 50L, false);
                 PermissionDialogConfig dialog = activity.permissionDialog;
                 // With no dialog set, the event name contains "null", e.g.
                 // "perm_dialog_null_btn_cancel".

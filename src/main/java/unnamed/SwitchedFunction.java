@@ -109,7 +109,7 @@ public final class SwitchedFunction implements Function0 {
                             LimitConfirmCallback confirmCallback = new LimitConfirmCallback();
                             DuplicateFragmentAction cancelAction = new DuplicateFragmentAction(fragment, 0);
                             int remaining = 10 - fragment.selectedCount;
-                            activity.switchOverlay(150L, R$id.mainActivityContent, R$id.limitPremiumDialog, 50L, true);
+                            activity.showDialog(150L, R$id.mainActivityContent, R$id.limitPremiumDialog, 50L, true);
                             ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

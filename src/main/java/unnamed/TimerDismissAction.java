@@ -33,7 +33,7 @@ public final class TimerDismissAction implements Callback {
                 // path runs.
                 timer.cancel();
             }
-            activity.R(150L, R$id.mainActivityContent, R$id.rewardedDownloadDialog, 50L, false);
+            activity.showDialog(150L, R$id.mainActivityContent, R$id.rewardedDownloadDialog, 50L, false);
             callback.invoke();
         }
         return Unit.a;

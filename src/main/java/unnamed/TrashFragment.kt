@@ -563,7 +563,7 @@ class TrashFragment : BaseFragment() {
 
         val onWaitFailed: () -> Unit = { finishOnce(false) }
         Analytics.getInstance().logEvent("pizza_toast_load")
-        activity.showDownloadDialog(150L, R.id.mainActivityContent, R.id.rewardedDownloadDialog, 50L, true)
+        activity.showDialog(150L, R.id.mainActivityContent, R.id.rewardedDownloadDialog, 50L, true)
         activity.binding.rewardedDownloadDialog.animation.v()
 
         val waitHandled = AtomicBoolean(false)

@@ -30,7 +30,7 @@ public final class TrashOnboardingAction implements Function0 {
       String onboardingKey = StorageUtils.TRASH_ONBOARDING_KEY;
       // apply() makes the flag visible in memory at once and writes it to disk in the background.
       preferences.edit().putBoolean(onboardingKey, true).apply();
-      activity.replaceOverlay(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, false);
+      activity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, false);
       Context context = activity.getApplicationContext();
       StorageUtils.recordAction(context, StorageUtils.TrashAction.MoveToTrash);
       this.onConfirm.invoke();

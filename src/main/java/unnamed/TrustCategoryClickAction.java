@@ -27,7 +27,7 @@ public final class TrustCategoryClickAction implements Function0 {
 
 		MainActivity mainActivity = this.activity;
 		// The dialog is shown before the callback runs.
-		mainActivity.showWithAnimation(150L, containerId, detailViewId, 50L, false);
+		mainActivity.showDialog(150L, containerId, detailViewId, 50L, false);
 
 		// Called after the show request, so the callback sees the dialog already requested.
 		this.callback.invoke();

@@ -163,7 +163,7 @@ public final class UninstallProgressCallback implements Function1 {
                     AppEntry targetApp = (AppEntry) this.apps.get(this.counter.count);
                     Context appContext = this.fragment.getSafeContext();
                     // Set before the installed check and not cleared when the package is missing.
-                    App.uninstalling = true;
+                    App.uninstallInProgress = true;
 
                     String packageName = targetApp.packageName;
 

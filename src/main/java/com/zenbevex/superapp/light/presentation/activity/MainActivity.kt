@@ -1,10 +1,14 @@
 package com.zenbevex.superapp.light.presentation.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
 import javax.inject.Inject
@@ -12,9 +16,14 @@ import unnamed.ActivityMainBinding
 import unnamed.Analytics
 import unnamed.BackPressHandler
 import unnamed.BaseFragment
+import unnamed.ConsentManager
+import unnamed.HealthCheckCoroutine
 import unnamed.FragmentNavigator
 import unnamed.NavigationCommand
 import unnamed.PostActionDecision
+import unnamed.ReplaceCommand
+import unnamed.SplashDestination
+import unnamed.SplashFragment
 import unnamed.ViewModelScope
 
 /**
@@ -46,6 +55,19 @@ class MainActivity : AppCompatActivity() {
     var isTransitionRunning = false
 
     /**
+     * Startup state: the consent answer, the SDK health check's outcome and the launch intent
+     * kept until that check is done.
+     */
+    var consentState: ConsentManager.ConsentState? = null
+    var isUiReady = false
+    var isAdFlow = false
+    var launchHandled = false
+    var updateRequired = false
+    var dialogShown = false
+    var pendingIntent: Intent? = null
+    private var startupStarted = false
+
+    /**
      * Post-actions whose screen was not resumed when they came, by the screen's owner id.
      */
     private val pendingPostActions = LinkedHashMap<String, Pair<String, String>>()
@@ -65,6 +87,12 @@ class MainActivity : AppCompatActivity() {
         navigator = FragmentNavigator(this, R.id.containerView)
         eventBus.navigationEvents.observe(this, navigationObserver)
 
+        if (savedInstanceState == null) {
+            // The first screen gets the launch intent's extras; the intent itself waits for the
+            // health check (launchIntent).
+            navigator.navigate(ReplaceCommand(SplashDestination(extrasOf(intent))))
+        }
+
         val backHandler = BackPressHandler(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -77,7 +105,7 @@ class MainActivity : AppCompatActivity() {
      * The dialog toggle: with show, fades mainActivityContent's view out and the dialog in after
      * delayMs; without, the reverse. Each fade takes fadeMs.
      */
-    fun showDialogAnimated(fadeMs: Long, contentId: Int, dialogId: Int, delayMs: Long, show: Boolean) {
+    fun showDialog(fadeDuration: Long, contentId: Int, dialogId: Int, delayMs: Long, show: Boolean) {
         val content = findViewById<View>(contentId)
         val dialog = findViewById<View>(dialogId) ?: return
         isTransitionRunning = true
@@ -95,7 +123,7 @@ class MainActivity : AppCompatActivity() {
             outgoing.animate()
                 .alpha(0f)
                 .setStartDelay(if (show) 0L else delayMs)
-                .setDuration(fadeMs)
+                .setDuration(fadeDuration)
                 .withEndAction {
                     outgoing.visibility = if (outgoing === content) View.INVISIBLE else View.GONE
                 }
@@ -104,7 +132,7 @@ class MainActivity : AppCompatActivity() {
         incoming?.animate()
             ?.alpha(1f)
             ?.setStartDelay(if (show) delayMs else 0L)
-            ?.setDuration(fadeMs)
+            ?.setDuration(fadeDuration)
             ?.withEndAction { isTransitionRunning = false }
             ?.start()
             ?: run { isTransitionRunning = false }
@@ -114,6 +142,63 @@ class MainActivity : AppCompatActivity() {
      * True while one of the activity's dialogs (other than the popup and the widget dialog,
      * which back closes itself) is shown.
      */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (launchHandled && !updateRequired) {
+            launchIntent(intent)
+        } else {
+            pendingIntent = intent
+        }
+    }
+
+    fun fragmentManager(): FragmentManager = supportFragmentManager
+
+    /**
+     * Consent answered: the startup goes on with the SDK health check, once.
+     */
+    fun continueStartup(fromResume: Boolean) {
+        if (startupStarted) return
+        startupStarted = true
+        lifecycleScope.launch { HealthCheckCoroutine(this@MainActivity).run() }
+    }
+
+    /**
+     * Hands an intent's extras to the splash, which routes on them (notification, shortcut or
+     * its launch type); a splash already on top takes them in place.
+     */
+    fun launchIntent(intent: Intent) {
+        val extras = extrasOf(intent)
+        val top = supportFragmentManager.findFragmentById(R.id.containerView)
+        if (top is SplashFragment) {
+            top.setExtraParams(extras)
+        } else if (extras.isNotEmpty()) {
+            navigator.navigate(ReplaceCommand(SplashDestination(extras)))
+        }
+    }
+
+    /**
+     * The last startup phase: the screens may now route.
+     */
+    fun schedulePhase3() {
+        isUiReady = true
+    }
+
+    /**
+     * The launch extras the screens read, by their keys.
+     */
+    private fun extrasOf(intent: Intent?): Map<String, Any?> {
+        val bundle = intent?.extras ?: return emptyMap()
+        val params = LinkedHashMap<String, Any?>()
+        for (key in LAUNCH_EXTRAS) {
+            if (bundle.containsKey(key)) {
+                @Suppress("DEPRECATION")
+                params[key] = bundle.get(key)
+            }
+        }
+        return params
+    }
+
     fun hasOpenDialog(): Boolean {
         val root = binding.root
         for (i in 0 until root.childCount) {
@@ -154,6 +239,15 @@ class MainActivity : AppCompatActivity() {
     fun resumePendingAction(fragment: BaseFragment) {
         val (token, stage) = pendingPostActions.remove(fragment.postActionOwnerId) ?: return
         deliverPostAction(token, stage, fragment, "resumed")
+    }
+
+    companion object {
+        @JvmField
+        val LAUNCH_EXTRAS = listOf(
+            "CLICKED_TRIGGER_NOTIFICATION", "FROM_FCM_NOTIFICATION", "uuid", "url", "action",
+            "CLICKED_WIDGET_NOTIFICATION", "CLICKED_WIDGET_DISABLE_NOTIFICATION", "TARGET_FRAGMENT",
+            "START_FROM_SHORTCUT"
+        )
     }
 
     private fun deliverPostAction(token: String, stage: String, fragment: BaseFragment, continuation: String) {

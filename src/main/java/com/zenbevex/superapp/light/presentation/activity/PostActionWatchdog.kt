@@ -63,12 +63,12 @@ private suspend fun CoroutineScope.PostActionWatchdog2(
             if (resolved) {
                 mediationWaterfall.isShowing.value = false
                 mediationWaterfall.isPreparedToShow.value = false
-                activity.animateContentReveal(
+                activity.showDialog(
                     fadeDuration = 150,
                     contentId = R.id.mainActivityContent,
-                    lockDialogId = R.id.adPreparingLockDialog,
-                    delayBeforeHide = 50,
-                    userActionAborted = false
+                    dialogId = R.id.adPreparingLockDialog,
+                    delayMs = 50,
+                    show = false
                 )
                 activity.dismissLockDialog(null)
                 return

@@ -152,7 +152,32 @@ class App : Application() {
         var instance: App? = null
             private set
 
+        @JvmField
         var isAppActive = false
+
+        /**
+         * True while the splash's progress is running (and no ad is on screen).
+         */
+        @JvmField
+        var splashProgressActive = false
+
+        /**
+         * Set when an ad fallback was shown during this splash; each splash clears it.
+         */
+        @JvmField
+        var adFallbackShown = false
+
+        /**
+         * Set while a screen has asked for navigation that has not happened yet.
+         */
+        @JvmField
+        var navigationPending = false
+
+        /**
+         * Set while an app uninstall started from the app is in progress.
+         */
+        @JvmField
+        var uninstallInProgress = false
 
         @JvmField
         val appActiveState = ObservableValue(false)
