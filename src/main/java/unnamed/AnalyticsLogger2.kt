@@ -24,7 +24,7 @@ class AnalyticsLogger2(
     private val appVersion: String,
     private val debugLogging: Boolean,
     private val selfHostedAnalytics: SelfHostedAnalyticsAdapter?
-) : AnalyticsTracker {
+) {
     /**
      * Guarded by synchronized(this). Stays false until setUserId; until then events and user
      * properties are queued, not sent.
@@ -54,7 +54,7 @@ class AnalyticsLogger2(
         selfHostedAnalytics!!.pendingJob = { name, params -> dispatchProviderEvent(name, params) }
     }
 
-    override fun logEvent(name: String, params: Map<String, Any?>) {
+    fun logEvent(name: String, params: Map<String, Any?>) {
         if (name.isBlank()) return
         // Copied before locking, so later changes to the caller's map do not alter a queued event.
         val safeParams = params.toMap()
@@ -70,7 +70,7 @@ class AnalyticsLogger2(
         sendEvent(name, safeParams)
     }
 
-    override fun setUserProperty(key: String, value: String) {
+    fun setUserProperty(key: String, value: String) {
         // Providers get at most 64 chars. The queue keeps 256, and the replay trims to 64 again.
         val safeValue = value.take(64)
         synchronized(this) {
@@ -99,7 +99,7 @@ class AnalyticsLogger2(
     }
 
     // Доход от рекламы в AppMetrica; сумма приходит в микроединицах валюты
-    override fun reportError(adRevenue: AdRevenue2) {
+    fun reportError(adRevenue: AdRevenue2) {
         if (!appMetricaActive) return
         // Locale.ROOT keeps the casing locale-independent. An unknown or malformed code falls back
         // to USD.
@@ -155,16 +155,10 @@ class AnalyticsLogger2(
     fun recordException(error: Throwable, context: Map<String, Any?>) {
         // The self-hosted channel gets at most 64 context entries. Crashlytics below gets all of
         // them.
-        selfHostedAnalytics!!.enqueue(
-            type = "analytics_exception",
-            priority = 0,
-            payload = AnalyticsIncidentPayload(
-                type = error.javaClass.name,
-                message = error.message.orEmpty(),
-                context = context.entries.take(64).map { it.key to it.value },
-                throwable = error
-            )
-        )
+        selfHostedAnalytics!!.enqueueLazy("analytics_exception", 0) {
+            mapOf<String, Any?>("type" to error.javaClass.name, "message" to error.message.orEmpty()) +
+                context.entries.take(64).map { it.key to it.value }
+        }
         if (crashlytics != null) {
             try {
                 for ((key, value) in context.entries) {
@@ -223,11 +217,7 @@ class AnalyticsLogger2(
         }
         // The self-hosted channel gets a copy. Providers get the original map.
         val payload = params.toMap()
-        selfHostedAnalytics!!.enqueue(
-            name,
-            selfHostedPriority,
-            EventPayloadAction(payload, 0)
-        )
+        selfHostedAnalytics!!.enqueueLazy(name, selfHostedPriority) { payload }
         dispatchProviderEvent(name, params)
     }
 

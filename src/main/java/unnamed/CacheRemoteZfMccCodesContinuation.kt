@@ -7,6 +7,6 @@ import com.garneno.sdk.GarneNoSdk
  */
 suspend fun cacheRemoteZfMccCodes(mccCodes: Set<String>) {
     if (GarneNoSdk.isInitialized()) {
-        GarneNoSdk.getTraffic().b(mccCodes)
+        GarneNoSdk.traffic.updateMccCodes(mccCodes)
     }
 }

@@ -3,20 +3,23 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.telephony.TelephonyManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 class CarrierInfoProvider(
     val context: Context,
     val analytics: AnalyticsLogger2,
-) : TaskController {
+) {
 
     val prefs: SharedPreferences = context.getSharedPreferences("garneno_sdk_carrier", Context.MODE_PRIVATE)
-    val carrierLazy = lh3.a(CarrierJsonConfig())
-    val carrierState = e01.a(
+    val carrierLazy = Json { ignoreUnknownKeys = true }
+    val carrierState = MutableStateFlow(
         prefs.getString(PREF_CARRIER_JSON, null)?.let { json ->
-            runCatching { carrierLazy.b(CarrierSnapshot.serializer(), json) }.getOrNull()
+            runCatching { carrierLazy.decodeFromString(GarneNoCarrierSnapshot.serializer(), json) }.getOrNull()
         },
     )
-    val refreshSignal = di4()
 
     companion object {
         private val DOMESTIC_MCCS = setOf(
@@ -46,23 +49,35 @@ class CarrierInfoProvider(
         private const val EVENT_CARRIER_INFO = "carrier_info"
     }
 
-    override suspend fun execute(): Any? = ec0.f(zi1.e, ReadCarrierBlock(this, null))
+    suspend fun execute(): GarneNoCarrierSnapshot? = withContext(Dispatchers.IO) { readCarrier() }
+
+    /**
+     * Reads the SIM, keeps the snapshot (state and prefs) and reports it once. With no SIM data the
+     * last kept snapshot stays.
+     */
+    fun readCarrier(): GarneNoCarrierSnapshot? {
+        val info = readSimCarrier() ?: return carrierState.value
+        prefs.edit().putString(PREF_CARRIER_JSON, carrierLazy.encodeToString(GarneNoCarrierSnapshot.serializer(), info)).apply()
+        carrierState.value = info
+        reportCarrier(info)
+        return info
+    }
 
     /**
      * With no snapshot the MCC is null and is in no set, so all three checks return false.
      */
-    override fun isReady(): Boolean = getRequest()?.mcc in US_MCCS
+    fun isReady(): Boolean = getRequest()?.mcc in US_MCCS
 
     /**
      * Every paused carrier also counts as stopped, so a domestic MCC makes both checks true.
      */
-    override fun isStopped(): Boolean = isPaused() || getRequest()?.mcc in RESTRICTED_MCCS
+    fun isStopped(): Boolean = isPaused() || getRequest()?.mcc in RESTRICTED_MCCS
 
-    override fun isPaused(): Boolean = getRequest()?.mcc in DOMESTIC_MCCS
+    fun isPaused(): Boolean = getRequest()?.mcc in DOMESTIC_MCCS
 
-    override fun getRequest(): CarrierSnapshot? = carrierState.value
+    fun getRequest(): GarneNoCarrierSnapshot? = carrierState.value
 
-    fun readSimCarrier(): CarrierSnapshot? = try {
+    fun readSimCarrier(): GarneNoCarrierSnapshot? = try {
         val telephony = context.getSystemService(TelephonyManager::class.java)
         if (telephony == null) {
             null
@@ -81,7 +96,7 @@ class CarrierInfoProvider(
             if (mccValue.isBlank() && countryValue.isBlank()) {
                 null
             } else {
-                CarrierSnapshot(
+                GarneNoCarrierSnapshot(
                     mcc = mccValue.ifBlank { "-" },
                     mnc = mncValue,
                     countryIso = countryValue.ifBlank { "-" },
@@ -112,7 +127,7 @@ class CarrierInfoProvider(
         null
     }
 
-    fun reportCarrier(info: CarrierSnapshot) {
+    fun reportCarrier(info: GarneNoCarrierSnapshot) {
         // The event goes out at most once while this flag persists. It is set only after logEvent
         // returns, and apply writes it asynchronously.
         if (prefs.getBoolean(PREF_CARRIER_SENT, false)) return

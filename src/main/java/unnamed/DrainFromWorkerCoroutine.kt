@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun SelfHostedAnalyticsAdapter.drainFromWorker(): Boolean {
     val generation = this.generation.get()
-    if (!isActiveGeneration(generation)) {
+    if (!isActive(generation)) {
         return true
     }
 
@@ -20,16 +20,13 @@ internal suspend fun SelfHostedAnalyticsAdapter.drainFromWorker(): Boolean {
 
         // The generation may change while awaiting the worker; a stale drain then stops and still
         // reports success.
-        if (!isActiveGeneration(generation)) {
+        if (!isActive(generation)) {
             return true
         }
 
         flushUserProperties()
 
-        val drainResult = drainEvents(
-            batchSize = 20,
-            activeGeneration = generation
-        )
+        val drainResult = drainEvents(20, generation)
 
         drainResult.success && !drainResult.exhaustedBudget
     } catch (cancel: CancellationException) {

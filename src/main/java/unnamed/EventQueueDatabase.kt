@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import kotlinx.serialization.json.Json
 
 /**
  * SQLite queue of analytics events, each row in state PENDING, IN_FLIGHT or QUARANTINED, plus two
@@ -102,8 +103,29 @@ class EventQueueDatabase(
         return properties
     }
 
+    /** Stores each property (replacing the old value) with the time it was set. */
+    fun putProperties(properties: Map<String, String>, nowMs: Long) {
+        if (properties.isEmpty()) return
+        val db = writableDatabase
+        db.beginTransaction()
+        try {
+            for ((key, value) in properties) {
+                val values =
+                    ContentValues().apply {
+                        put(COLUMN_KEY, key)
+                        put(COLUMN_VALUE, value)
+                        put("updated_at_ms", nowMs)
+                    }
+                db.insertWithOnConflict("properties", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
     fun markPending(
-        localIds: ArrayList<Long>,
+        localIds: List<Long>,
         attemptCount: Int,
         nextAttemptAtMs: Long,
         clearBatchAssignment: Boolean,
@@ -203,7 +225,7 @@ class EventQueueDatabase(
             val localId = cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_LOCAL_ID))
             val payload = cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_SERIALIZED_EVENT))
             val event =
-                runCatching { json.decodeFromString(AnalyticsEventData.serializer(), payload) }
+                runCatching { json.decodeFromString(SelfHostedStoredEvent.serializer(), payload) }
                     .getOrElse {
                         // A row that fails to decode leaves out of rows, and only its id is
                         // recorded.
@@ -243,14 +265,14 @@ class EventQueueDatabase(
         batch: ArrayList<QueuedEvent>,
     ): String =
         json.encodeToString(
-            AnalyticsEnvelopeData.serializer(),
-            AnalyticsEnvelopeData(
+            SelfHostedEnvelope.serializer(),
+            SelfHostedEnvelope(
                 installationContext,
                 batchId,
-                batch.map { row ->
+                batch.mapTo(ArrayList()) { row ->
                     val event = row.event
                     // Events without an assigned index are sent with index 0.
-                    BatchEventData(
+                    SelfHostedEnvelope.Event(
                         row.eventIndex ?: 0,
                         event.component1(),
                         event.component2(),
@@ -473,6 +495,12 @@ class EventQueueDatabase(
                 ).use { cursor ->
                     if (cursor.moveToFirst()) cursor.getLong(0) else 0L
                 }
+
+        @JvmStatic
+        fun deleteByIds(db: SQLiteDatabase, localIds: List<Long>) {
+            if (localIds.isEmpty()) return
+            db.delete(TABLE_EVENTS, buildLocalIdInClause(localIds), localIds.map { it.toString() }.toTypedArray())
+        }
 
         /** One placeholder per id; the ids are bound as arguments. */
         @JvmStatic

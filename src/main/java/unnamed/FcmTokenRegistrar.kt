@@ -29,7 +29,7 @@ import kotlinx.coroutines.tasks.await
  */
 class FcmTokenRegistrar(
     context: Context,
-    private val analytics: AnalyticsLogger,
+    private val analytics: AnalyticsLogger2,
     private val callback: GarneNoSdk.FcmTokenSender
 ) : FcmTokenSync {
 
@@ -73,7 +73,7 @@ class FcmTokenRegistrar(
      * suppresses the success events; callback errors propagate. False when Firebase or the token
      * is unavailable.
      */
-    suspend fun hasRegisteredToken(): Boolean = mutex.withLock {
+    override suspend fun forceSyncToken(): Boolean = mutex.withLock {
         registerToken(shouldLog = true, rethrowOnError = true) != null
     }
 

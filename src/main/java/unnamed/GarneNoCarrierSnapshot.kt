@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.garneno.sdk.GarneNoCarrierSnapshot")
-internal data class GarneNoCarrierSnapshot(
+data class GarneNoCarrierSnapshot(
     val mcc: String,
     val mnc: String?,
     val countryIso: String,

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonElement
  */
 @Serializable
 @SerialName("com.garneno.sdk.GarneNoTokenPayload")
-internal data class GarneNoTokenPayload(
+data class GarneNoTokenPayload(
     val schemaVersion: Int = 1,
     val publicKey: String,
     val params: Map<String, JsonElement> = emptyMap(),
@@ -27,10 +27,10 @@ internal data class GarneNoTokenPayload(
 ) {
     // Explicit api fields win, then the "api" object from params, then flat params, then the top-level fields.
     fun resolveUrls(): ApiEndpoints {
-        val sdk = params.getObjectOrNull("garnenoSdk")
+        val sdk = getObjectOrNull("garnenoSdk", params)
         // An "api" object nested under "garnenoSdk" is used in preference to a top-level "api"
         // object in params.
-        val nested = sdk?.getNestedObject("api") ?: params.getObjectOrNull("api")
+        val nested = sdk?.let { getNestedObject("api", it) } ?: getObjectOrNull("api", params)
         // Each field tries its keys in the listed order, for example "businessBaseUrl" before
         // "apiBusinessBaseUrl".
         val fromParams = nested?.let {

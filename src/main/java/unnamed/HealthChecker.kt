@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
  */
 class HealthChecker(
     val functions: NativeRequestSigner,
-    val analytics: AnalyticsLogger
+    val analytics: AnalyticsLogger2
 ) : HealthCheckable {
 
     val json = Json {
@@ -25,12 +25,12 @@ class HealthChecker(
     }
 
     override suspend fun checkHealth(): HealthResult {
-        analytics.log("garneno_health_check_start", emptyMap())
+        analytics.logEvent("garneno_health_check_start", emptyMap())
         // An exception from the request or from reading the body becomes an Error with no HTTP
         // code, using the exception message or "unknown" as the reason.
         return runCatching {
-            val raw = functions.postEmpty(functions.mobileBaseUrl, "check-health", emptyMap(), null)
-            val code = raw.code
+            val raw = functions.sendSignedRequest(functions.getMobileBaseUrl().orEmpty(), "check-health", emptyMap(), null)
+            val code = raw.statusCode
             val body = parseResponse(raw.body)
 
             val upgradeRequired = body["upgradeRequired"]?.jsonPrimitive?.booleanOrNull ?: false
@@ -41,20 +41,20 @@ class HealthChecker(
                 // The upgrade check comes first, so an upgradeRequired flag wins over any status:
                 // a 200 or 500 carrying it still yields UpdateRequired.
                 code == 426 || upgradeRequired -> {
-                    analytics.log("garneno_health_check_update_required", emptyMap())
+                    analytics.logEvent("garneno_health_check_update_required", emptyMap())
                     HealthResult.UpdateRequired(newAppUrl)
                 }
                 code in 200..299 -> {
-                    analytics.log("garneno_health_check_success", emptyMap())
+                    analytics.logEvent("garneno_health_check_success", emptyMap())
                     HealthResult.Ok
                 }
                 else -> {
-                    analytics.log("garneno_health_check_unknown_status", mapOf("http_code" to code))
-                    HealthResult.Error(code = code, reason = "http_$code")
+                    analytics.logEvent("garneno_health_check_unknown_status", mapOf("http_code" to code))
+                    HealthResult.Error(httpCode = code, reason = "http_$code")
                 }
             }
         }.getOrElse { e ->
-            analytics.log("garneno_health_check_fail", mapOf("reason" to (e.message ?: "unknown")))
+            analytics.logEvent("garneno_health_check_fail", mapOf("reason" to (e.message ?: "unknown")))
             HealthResult.Error(reason = e.message ?: "unknown")
         }
     }

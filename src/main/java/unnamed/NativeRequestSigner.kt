@@ -15,10 +15,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
-import unnamed.HttpUrl.Companion.toHttpUrl
-import unnamed.MediaType.Companion.toMediaType
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class NativeRequestSigner(
@@ -47,20 +47,19 @@ class NativeRequestSigner(
      */
     val timestampProvider: () -> Long = { System.currentTimeMillis() / 1000L }
 
-    private suspend fun sendSignedRequest(
+    suspend fun sendSignedRequest(
         baseUrl: String,
         path: String,
         queryParams: Map<String, String?>,
         jsonBody: String?,
         timestamp: Long = timestampProvider()
-    ): String? {
+    ): ResponseData {
         val userId = accessTokenProvider()
         // A GET request signs an empty body. The same timestamp goes out in API-TIME, so both
         // carry the same second.
         val signature = signFunction(userId, timestamp, jsonBody.orEmpty())
         if (signature.isBlank()) {
             CoroutineError.fail("GarneNo native request signing failed.")
-            return null
         }
         val requestUrl = buildString {
             append(baseUrl)
@@ -107,7 +106,7 @@ class NativeRequestSigner(
     /**
      * Returns null without sending anything when the token has no ads base URL.
      */
-    override suspend fun resolveAdsUrl(path: String, jsonBody: String): String? {
+    override suspend fun resolveAdsUrl(path: String, jsonBody: String): ResponseData? {
         val adsBaseUrl = apiToken.resolveUrls().adsBaseUrl
         return if (adsBaseUrl != null) {
             sendSignedRequest(adsBaseUrl, path, emptyMap(), jsonBody)
@@ -121,7 +120,7 @@ class NativeRequestSigner(
         source: String,
         token: String,
         event: ArrayMap<String, String?>
-    ): String? {
+    ): ResponseData? {
         // Taken once and passed to both encryption and signing, so both use the same second.
         val timestamp = timestampProvider()
         val userId = accessTokenProvider()

@@ -2,6 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
+import com.garneno.sdk.StateHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import java.util.regex.Pattern
 
 class ReferralFlowResolver(
@@ -11,9 +17,9 @@ class ReferralFlowResolver(
     val useDefault: Boolean,
     val config: Config,
     val analytics: AnalyticsLogger2?
-) : Resolver {
+) {
 
-    val isGoogleDevice: () -> Boolean = { Google.isGoogleDevice() }
+    val isGoogleDevice: () -> Boolean = { Build.MANUFACTURER.equals("Google", ignoreCase = true) }
 
     val prefs: SharedPreferences? = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
@@ -34,7 +40,7 @@ class ReferralFlowResolver(
         }
     }
 
-    val stateFlow = Preconditions.ofNullable(storedState)
+    val stateFlow = MutableStateFlow<FlowState?>(storedState)
     var currentState: FlowState = storedState ?: FlowState(FlowType.ZF, FlowReason.DEFAULT)
     var stateEmitted = storedState != null
 
@@ -56,11 +62,11 @@ class ReferralFlowResolver(
         }
     }
 
-    val flow = Flows.stateIn(ReadOnlyFlow(stateFlow))
+    val flow = stateFlow.asStateFlow()
 
-    override suspend fun getState() = Flows.firstValue(ReadOnlyFlow(stateFlow))
+    suspend fun getState() = stateFlow.filterNotNull().first()
 
-    override suspend fun updateMccCodes(codes: Set<String>): FlowState {
+    suspend fun updateMccCodes(codes: Set<String>): FlowState {
         val normalized = normalizeMccCodes(codes)
         val changed = synchronized(lock) {
             if (mccCodes == normalized) return@synchronized false
@@ -98,7 +104,7 @@ class ReferralFlowResolver(
         if (flowResolvedSent || prefs?.getBoolean(KEY_FLOW_RESOLVED_SENT, false) == true) return
         if (prefs?.edit()?.putBoolean(KEY_FLOW_RESOLVED_SENT, true)?.commit() == false) return
         flowResolvedSent = true
-        val info = attribution.request
+        val info = attribution.getRequest()
         analytics?.logEvent("flow_resolved", mapOf(
             "flowType"  to state.type.let { if (it == FlowType.ZF) "zf" else "df" },
             "reason"    to state.reason.name.lowercase(),
@@ -116,7 +122,7 @@ class ReferralFlowResolver(
     }
 
     fun normalizeMccCodes(codes: Set<String>): Set<String> =
-        CollectionUtils.asSequence(codes).filter { Pattern.compile("[0-9]{3}").matcher(it).matches() }.toSet()
+        codes.asSequence().filter { Pattern.compile("[0-9]{3}").matcher(it).matches() }.toSet()
 
     fun saveState(state: FlowState) {
         prefs?.edit()
@@ -139,11 +145,11 @@ class ReferralFlowResolver(
         val ref = referrer
         return when {
             useDefault                                         -> ALT_STORE_STATE
-            attribution.isPaused              -> FlowState(FlowType.ZF, FlowReason.MCC)
+            attribution.isPaused()              -> FlowState(FlowType.ZF, FlowReason.MCC)
             ref?.hasWebReferralTrigger == true                          -> FlowState(FlowType.ZF, FlowReason.REFERRAL_PARSER)
-            ref != null && CollectionUtils.asSequence(config.a).map { it.trim() }.filter { it.isNotBlank() }.toSet()
+            ref != null && config.hostReferrerKeys.asSequence().map { it.trim() }.filter { it.isNotBlank() }.toSet()
                     .any { !ref.referrer[it].isNullOrBlank() }   -> FlowState(FlowType.ZF, FlowReason.HOST_REFERRER_KEY)
-            "".trim().lowercase().let { it.isNotBlank() && it !in OrganicSources.all } -> FlowState(FlowType.ZF, FlowReason.MMP_NON_ORGANIC)
+            "".trim().lowercase().let { it.isNotBlank() && it !in MmpAttribution.ORGANIC_SOURCES } -> FlowState(FlowType.ZF, FlowReason.MMP_NON_ORGANIC)
             isGoogleDevice()                                       -> FlowState(FlowType.DF, FlowReason.GOOGLE_DEVICE)
             attribution.isStopped() || isMccBlocked()  -> FlowState(FlowType.ZF, FlowReason.MCC)
             else -> holder.state ?: when {
@@ -154,9 +160,9 @@ class ReferralFlowResolver(
     }
 
     private fun isMccBlocked(): Boolean {
-        val value = attribution.request?.mcc.orEmpty().trim()
+        val value = attribution.getRequest()?.mcc.orEmpty().trim()
         if (!Pattern.compile("[0-9]{3}").matcher(value).matches()) return false
-        return (normalizeMccCodes(config.b) + mccCodes).contains(value)
+        return (normalizeMccCodes(config.carrierMncPrefixes) + mccCodes).contains(value)
     }
 
     companion object {

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.jsonObject
 class ReferrerProvider(
     val context: Context,
     val sdkConfig: GarneNoSdkConfig,
-    val repository: Analytics2,
+    val repository: AnalyticsLogger2,
     val listener: AttributionListener
 ) : ReferrerProviderInterface {
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.ReferrerProvider.ReferrerFetchResult
 
 internal class ReferrerTimeoutFetch(private val fetcher: ReferrerProvider) {
 

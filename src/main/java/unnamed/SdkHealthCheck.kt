@@ -17,6 +17,6 @@ internal class SdkHealthCheck(private val activity: MainActivity) {
     suspend fun check(): HealthResult {
         GarneNoSdkBootstrap
             .ensureInitialized(activity.application as App)
-        return GarneNoSdk.health.check()
+        return GarneNoSdk.health.checkHealth()
     }
 }

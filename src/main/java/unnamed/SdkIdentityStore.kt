@@ -3,17 +3,18 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SdkIdentityStore(
     context: Context
-) : IdentityStore {
+) {
     @JvmField
     val preferences: SharedPreferences = context.getSharedPreferences("garneno_sdk_identity", Context.MODE_PRIVATE)
     @JvmField
-    val userId: cd6 = e01.a(preferences.getString(KEY_USER_ID, null).orEmpty())
+    val userId: MutableStateFlow<String> = MutableStateFlow(preferences.getString(KEY_USER_ID, null).orEmpty())
 
     fun getOrCreateUserId(create: () -> String?): String {
-        val existing = userId.value as String
+        val existing = userId.value
         if (existing.isNotBlank()) {
             return existing
         }
@@ -22,12 +23,12 @@ class SdkIdentityStore(
         // never blank.
         val created = create()?.trim().orEmpty().ifBlank { UUID.randomUUID().toString() }
         preferences.edit().putString(KEY_USER_ID, created).apply()
-        userId.k(null, created)
+        userId.value = created
         return created
     }
 
     fun requireUserId(): String {
-        return (userId.value as String).ifBlank {
+        return userId.value.ifBlank {
             error("GarneNoSdk identity is not initialized.")
         }
     }

@@ -40,13 +40,13 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import unnamed.Call
-import unnamed.MediaType.Companion.toMediaType
+import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import unnamed.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class SelfHostedAnalyticsAdapter(
+class SelfHostedAnalyticsAdapter(
     private val context: Context,
     private val publisherId: String,
     private val appVersion: String,
@@ -54,8 +54,9 @@ internal class SelfHostedAnalyticsAdapter(
     private val httpClient: OkHttpClient,
     private val debug: Boolean,
     enabled: Boolean,
+    private val endpointBaseUrl: String? = null,
 ) {
-    private companion object {
+    companion object {
         /**
          * Background drains run only while a network is connected.
          */
@@ -125,10 +126,10 @@ internal class SelfHostedAnalyticsAdapter(
     private val propertiesLock = Any()
     private val userProperties = linkedMapOf<String, String>()
     private val drainMutex = Mutex()
-    private val drainScheduled = AtomicBoolean(false)
-    private val enabled = AtomicBoolean(enabled)
-    private val useRuEndpoint = AtomicBoolean(false)
-    private val generation = AtomicLong(0L)
+    internal val drainScheduled = AtomicBoolean(false)
+    internal val enabled = AtomicBoolean(enabled)
+    internal val useRuEndpoint = AtomicBoolean(false)
+    internal val generation = AtomicLong(0L)
     private val activeRequest = AtomicReference<Call?>(null)
     private val workerLock = Any()
     private var drainWorker: Job? = null
@@ -139,7 +140,7 @@ internal class SelfHostedAnalyticsAdapter(
     @Volatile
     private var stateLoaded = false
     @Volatile
-    private var profileId = ""
+    internal var profileId = ""
     @Volatile
     private var installationState: InstallationState? = null
     @Volatile
@@ -149,10 +150,10 @@ internal class SelfHostedAnalyticsAdapter(
     @Volatile
     private var installationCountry: String = ""
 
-    private val database: EventQueueDatabase
+    internal val database: EventQueueDatabase
         get() = databaseLazy.value
 
-    private suspend fun awaitDrainWorker() {
+    internal suspend fun awaitDrainWorker() {
         val worker = synchronized(workerLock) { drainWorker }
         worker?.join()
     }
@@ -175,16 +176,16 @@ internal class SelfHostedAnalyticsAdapter(
         }
     }
 
-    private fun drainEvents(maxBatches: Int, accepted: Long): DrainOutcome {
+    internal fun drainEvents(maxBatches: Int, accepted: Long): DrainOutcome {
         // An inactive generation counts as success so that no background work is queued.
         if (!isActive(accepted)) return DrainOutcome(true, false)
-        database.recoverInFlight()
+        database.resetInFlightEvents()
         var batchLimit = 50
         var sentBatches = 0
         while (sentBatches < maxBatches) {
             if (!isActive(accepted)) return DrainOutcome(true, false)
             val installation =
-                checkNotNull(installationContext).copy(userId = truncateUtf8(256, profileId))
+                checkNotNull(installationContext).copy(profileId = truncateUtf8(256, profileId))
             val nowMs = System.currentTimeMillis()
             val db = database.writableDatabase
             // Picking rows and marking them in flight happen in one transaction, so two drains
@@ -193,7 +194,7 @@ internal class SelfHostedAnalyticsAdapter(
             db.beginTransaction()
             var batch: ReservedBatch? = null
             try {
-                EventQueueDatabase.deleteExpired(db, nowMs)
+                EventQueueDatabase.deleteExpiredEvents(db, nowMs)
                 while (true) {
                     // Events that already belong to a batch are resent with the same batch id.
                     val existingBatchId =
@@ -213,18 +214,18 @@ internal class SelfHostedAnalyticsAdapter(
                                 .rawQuery(
                                     "SELECT * FROM events\nWHERE state = ? AND next_attempt_at_ms <= ? AND batch_id = ?\nORDER BY event_index ASC\nLIMIT ?",
                                     arrayOf("PENDING", nowMs.toString(), existingBatchId, 100.toString()),
-                                ).use { cursor -> database.readRows(cursor) }
+                                ).use { cursor -> database.readQueueRows(cursor) }
                         } else {
                             db
                                 .rawQuery(
                                     "SELECT * FROM events\nWHERE state = ? AND next_attempt_at_ms <= ? AND batch_id IS NULL\nORDER BY priority DESC, local_id ASC\nLIMIT ?",
                                     arrayOf("PENDING", nowMs.toString(), batchLimit.coerceIn(1, 100).toString()),
-                                ).use { cursor -> database.readRows(cursor) }
+                                ).use { cursor -> database.readQueueRows(cursor) }
                         }
-                    val invalidIds = read.invalidIds
+                    val invalidIds = read.invalidLocalIds
                     if (invalidIds.isNotEmpty()) {
                         EventQueueDatabase.deleteByIds(db, invalidIds)
-                        EventQueueDatabase.enforceMaxBytes(db)
+                        EventQueueDatabase.enforceQueueLimits(db)
                     }
                     val rows = read.rows
                     // With nothing due and nothing deleted, the queue is done for now. If invalid
@@ -245,14 +246,14 @@ internal class SelfHostedAnalyticsAdapter(
                                 // Only fresh events get a new batch id and a position index;
                                 // events from an earlier batch keep theirs, so a resend has the
                                 // same content and order.
-                                QueuedEvent(row.localId, batchId, index, row.state, row.attemptCount, row.event)
+                                QueuedEvent(row.localId, batchId, index, row.serializedEvent, row.attemptCount, row.event)
                             } else {
                                 row
                             }
                         selected.add(event)
                         val bodySize =
                             database
-                                .buildRequestBody(installation, batchId, selected)
+                                .encodeBatch(installation, batchId, selected)
                                 .toByteArray(Charsets.UTF_8)
                                 .size
                         if (bodySize > 262144) {
@@ -264,11 +265,11 @@ internal class SelfHostedAnalyticsAdapter(
                     if (selected.isEmpty()) {
                         // The first event alone is too large to be sent.
                         EventQueueDatabase.deleteByIds(db, rows.take(1).map { it.localId })
-                        EventQueueDatabase.enforceMaxBytes(db)
+                        EventQueueDatabase.enforceQueueLimits(db)
                         continue
                     }
                     EventQueueDatabase.markInFlight(db, selected, nowMs)
-                    val body = database.buildRequestBody(installation, batchId, selected)
+                    val body = database.encodeBatch(installation, batchId, selected)
                     // The commit comes before the network call, so no transaction is held open
                     // while the request runs.
                     db.setTransactionSuccessful()
@@ -292,7 +293,7 @@ internal class SelfHostedAnalyticsAdapter(
                         try {
                             // The launch flags change in the same transaction that deletes the
                             // sent rows, so they cannot disagree after a crash.
-                            if (events.any { it.event.eventName == "first_app_launch" }) {
+                            if (events.any { it.event.name == "first_app_launch" }) {
                                 val values = ContentValues()
                                 values.put("key", "first_app_launch_accepted")
                                 values.put("value", "true")
@@ -304,7 +305,7 @@ internal class SelfHostedAnalyticsAdapter(
                                 )
                                 acceptedDb.delete("metadata", "key = ?", arrayOf("first_app_launch_enqueued"))
                             }
-                            val whereClause = EventQueueDatabase.inClause(events.map { it.localId })
+                            val whereClause = EventQueueDatabase.buildLocalIdInClause(events.map { it.localId })
                             acceptedDb.delete(
                                 "events",
                                 whereClause,
@@ -317,14 +318,14 @@ internal class SelfHostedAnalyticsAdapter(
                     }
                 }
                 SendResult.Invalid ->
-                    database.quarantineBatch(batch.events.map { it.localId })
+                    database.quarantineAndTrim(batch.events.map { it.localId })
                 // One event cannot be split any further, so it is quarantined. Larger batches go
                 // back to the queue right away and the smaller limit applies on the next pass.
                 SendResult.Split ->
                     if (batch.events.size == 1) {
-                        database.quarantineBatch(listOf(batch.events.single().localId))
+                        database.quarantineAndTrim(listOf(batch.events.single().localId))
                     } else {
-                        database.releaseExpiredLease(
+                        database.markPending(
                             batch.events.map { it.localId },
                             batch.events.maxOf { it.attemptCount + 1 },
                             System.currentTimeMillis(),
@@ -339,7 +340,7 @@ internal class SelfHostedAnalyticsAdapter(
                     val backoffMs =
                         (1000L shl (batch.events.maxOf { it.attemptCount + 1 }.coerceIn(1, 8) - 1))
                             .coerceAtMost(900000L)
-                    database.releaseExpiredLease(localIds, attemptCount, currentTimeMs + backoffMs, false)
+                    database.markPending(localIds, attemptCount, currentTimeMs + backoffMs, false)
                 }
             }
             if (result == SendResult.Split && batch.events.size > 1) {
@@ -372,8 +373,9 @@ internal class SelfHostedAnalyticsAdapter(
                     )
                 // A blank signature is retried later instead of sending an unsigned request.
                 if (signature.isBlank()) return@runCatching SendResult.Retry
+                // The environment's backend, when set, takes the place of both hosts.
                 val baseUrl =
-                    if (useRuEndpoint.get()) {
+                    endpointBaseUrl?.trimEnd('/') ?: if (useRuEndpoint.get()) {
                         "https://analytics-ru.telemetry.example"
                     } else {
                         "https://analytics.telemetry.example"
@@ -450,10 +452,10 @@ internal class SelfHostedAnalyticsAdapter(
         // with concurrent callers.
         drainMutex.withLock {
             if (stateLoaded) return
-            val storedProperties = database.readUserProperties()
+            val storedProperties = database.getProperties()
             val state = buildInstallationState()
             val installation = buildInstallationContext(state)
-            database.recoverInFlight()
+            database.resetInFlightEvents()
             synchronized(propertiesLock) {
                 // cachedUserProperties keeps only the stored values. Properties set before loading
                 // are merged on top: existing keys are overwritten, and new keys are dropped once
@@ -476,7 +478,7 @@ internal class SelfHostedAnalyticsAdapter(
 
     private fun incrementPropertyRejectedCount() {
         // A missing or non-numeric count starts from 0.
-        val current = database.readMetadata("property_rejected_count")?.toLongOrNull() ?: 0L
+        val current = database.getMetadata("property_rejected_count")?.toLongOrNull() ?: 0L
         database.putMetadata("property_rejected_count", (current + 1L).toString())
     }
 
@@ -581,14 +583,14 @@ internal class SelfHostedAnalyticsAdapter(
                 emptyMap()
             }
         return SelfHostedStoredEvent(
-            eventTimeMs = eventTimeMs,
-            eventName = truncateUtf8(MAX_EVENT_NAME_BYTES, eventName),
-            parameters = limitedParameters,
-            userId = truncateUtf8(256, currentProfileId),
+            clientTimeMs = eventTimeMs,
+            name = truncateUtf8(MAX_EVENT_NAME_BYTES, eventName),
+            params = limitedParameters,
+            profileId = truncateUtf8(256, currentProfileId),
             userProperties = propertiesSnapshot,
             appVersion = truncateUtf8(64, appVersion),
             sdkVersion = truncateUtf8(64, "0.3.7"),
-            deviceLanguage =
+            lang =
                 truncateUtf8(
                     32,
                     Locale
@@ -602,7 +604,7 @@ internal class SelfHostedAnalyticsAdapter(
     private fun buildInstallationContext(state: InstallationState): SelfHostedInstallationContext {
         val stored =
             database
-                .readMetadata(INSTALLATION_CONTEXT_KEY)
+                .getMetadata(INSTALLATION_CONTEXT_KEY)
                 ?.let {
                     // A stored context that cannot be decoded is ignored; ignoreUnknownKeys lets
                     // extra fields pass.
@@ -680,7 +682,7 @@ internal class SelfHostedAnalyticsAdapter(
             SelfHostedInstallationContext(
                 installationId = state.installationId,
                 initialProfileId = truncateUtf8(256, state.initialProfileId),
-                userId = truncateUtf8(256, profileId),
+                profileId = truncateUtf8(256, profileId),
                 firstAppLaunchTimeMs = state.firstAppLaunchTimeMs,
                 firstTouchTimeMs = state.firstTouchTimeMs,
                 appFirstSeenVersion = truncateUtf8(64, state.appFirstSeenVersion),
@@ -692,12 +694,12 @@ internal class SelfHostedAnalyticsAdapter(
                 deviceBrand = truncateUtf8(4096, Build.BRAND.orEmpty()),
                 deviceModel = truncateUtf8(4096, Build.MODEL.orEmpty()),
                 osVersion = truncateUtf8(4096, Build.VERSION.RELEASE.orEmpty()),
-                sdkInt = sdkInt,
+                apiLevel = sdkInt,
                 installerPackage = truncateUtf8(4096, installerPackage.orEmpty()),
-                countryCode =
-                    normalizeCountryCode(stored?.countryCode ?: "")
+                country =
+                    normalizeCountryCode(stored?.country ?: "")
                         ?: installationCountry,
-                language = truncateUtf8(32, Locale.getDefault().language),
+                lang = truncateUtf8(32, Locale.getDefault().language),
                 timezoneOffsetMinutes =
                     TimeZone
                         .getDefault()
@@ -760,9 +762,9 @@ internal class SelfHostedAnalyticsAdapter(
             // commit.
             try {
                 EventQueueDatabase.insertEvent(db, payload, priority, nowMs)
-                EventQueueDatabase.deleteExpired(db, nowMs)
-                EventQueueDatabase.enforceMaxRows(db)
-                EventQueueDatabase.enforceMaxBytes(db)
+                EventQueueDatabase.deleteExpiredEvents(db, nowMs)
+                EventQueueDatabase.enforceQueueLimits(db)
+                EventQueueDatabase.enforceQueueLimits(db)
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
@@ -774,7 +776,7 @@ internal class SelfHostedAnalyticsAdapter(
     /**
      * Changing the generation invalidates every task that captured an earlier value.
      */
-    private fun isActive(accepted: Long): Boolean = enabled.get() && generation.get() == accepted
+    internal fun isActive(accepted: Long): Boolean = enabled.get() && generation.get() == accepted
 
     private fun launchIO(operation: String, block: suspend () -> Unit) {
         scope.launch(Dispatchers.IO) {
@@ -817,7 +819,7 @@ internal class SelfHostedAnalyticsAdapter(
 
         // Each of these metadata values is written once and kept on later loads.
         val installationId =
-            database.readMetadata(INSTALLATION_ID_KEY)
+            database.getMetadata(INSTALLATION_ID_KEY)
                 ?: UUID
                     .randomUUID()
                     .toString()
@@ -825,7 +827,7 @@ internal class SelfHostedAnalyticsAdapter(
                         database.putMetadata(INSTALLATION_ID_KEY, it)
                     }
         val initialProfileId =
-            database.readMetadata(INITIAL_PROFILE_ID_KEY)
+            database.getMetadata(INITIAL_PROFILE_ID_KEY)
                 ?: profileId
                     .also {
                         database.putMetadata(INITIAL_PROFILE_ID_KEY, it)
@@ -836,7 +838,7 @@ internal class SelfHostedAnalyticsAdapter(
             packageTimes.firstInstallTimeMs == packageTimes.lastUpdateTimeMs
         val firstAppLaunchTimeMs =
             database
-                .readMetadata(FIRST_APP_LAUNCH_TIME_MS_KEY)
+                .getMetadata(FIRST_APP_LAUNCH_TIME_MS_KEY)
                 ?.toLongOrNull()
                 ?: (if (shouldEmitFirstAppLaunch) System.currentTimeMillis()
                 else packageTimes.firstInstallTimeMs)
@@ -845,7 +847,7 @@ internal class SelfHostedAnalyticsAdapter(
                     }
         val firstTouchTimeMs =
             database
-                .readMetadata(FIRST_TOUCH_TIME_MS_KEY)
+                .getMetadata(FIRST_TOUCH_TIME_MS_KEY)
                 ?.toLongOrNull()
                 ?: packageTimes
                     .firstInstallTimeMs
@@ -853,7 +855,7 @@ internal class SelfHostedAnalyticsAdapter(
                         database.putMetadata(FIRST_TOUCH_TIME_MS_KEY, it.toString())
                     }
         val appFirstSeenVersion =
-            database.readMetadata(APP_INSTALL_VERSION_KEY)
+            database.getMetadata(APP_INSTALL_VERSION_KEY)
                 ?: appVersion.also {
                     database.putMetadata(APP_INSTALL_VERSION_KEY, it)
                 }
@@ -868,7 +870,52 @@ internal class SelfHostedAnalyticsAdapter(
         )
     }
 
-    private fun logFailure(operation: String, error: Throwable) {
+    /**
+     * Host callback that fans provider-side events out (set by the analytics logger); the queue
+     * itself never calls back into the providers for its own events.
+     */
+    @Volatile
+    var pendingJob: ((String, Map<String, Any?>) -> Unit)? = null
+
+    /**
+     * Keeps the property for the next events (at most 32 keys, values cut to 256 bytes) and stores
+     * it; a new key past the cap is counted as rejected.
+     */
+    fun setUserProperty(key: String, value: String) {
+        val name = key.trim().takeIf { it.isNotEmpty() } ?: return
+        val accepted = generation.get()
+        val added =
+            synchronized(propertiesLock) {
+                if (!userProperties.containsKey(name) && userProperties.size >= 32) {
+                    false
+                } else {
+                    userProperties[name] = truncateUtf8(256, value)
+                    true
+                }
+            }
+        launchIO("set_user_property") {
+            if (!isActive(accepted)) return@launchIO
+            ensureStateLoaded()
+            if (added) flushUserProperties() else incrementPropertyRejectedCount()
+        }
+    }
+
+    /** Writes the properties held in memory to the store. */
+    internal fun flushUserProperties() {
+        val snapshot = synchronized(propertiesLock) { userProperties.toMap() }
+        database.putProperties(snapshot, System.currentTimeMillis())
+    }
+
+    /** The id the events and the API-USER-ID header carry from now on. */
+    fun setLoginOrProfileId(id: String?) {
+        profileId = truncateUtf8(256, id.orEmpty())
+        launchIO("set_profile_id") { ensureStateLoaded() }
+    }
+
+    private fun normalizeCountryCode(value: String): String? =
+        value.trim().uppercase(Locale.US).takeIf { it.length == 2 && it.all { c -> c in 'A'..'Z' } }
+
+    internal fun logFailure(operation: String, error: Throwable) {
         if (debug) {
             Log.w(LOG_TAG, "Self-hosted analytics $operation failed", error)
         }
@@ -885,8 +932,8 @@ internal class SelfHostedAnalyticsAdapter(
         launchIO("set_installation_country") {
             val current = checkNotNull(installationContext)
             // A country already in the context is kept.
-            if (normalizeCountryCode(current.countryCode) != null) return@launchIO
-            val updated = current.copy(countryCode = normalized)
+            if (normalizeCountryCode(current.country) != null) return@launchIO
+            val updated = current.copy(country = normalized)
             installationContext = updated
             database.putMetadata(
                 INSTALLATION_CONTEXT_KEY,
@@ -933,7 +980,7 @@ internal class SelfHostedAnalyticsAdapter(
         val limitAdTracking: Boolean,
     )
 
-    private data class DrainOutcome(
+    internal data class DrainOutcome(
         val success: Boolean,
         val exhaustedBudget: Boolean,
     )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.garneno.sdk.internal.analytics.SelfHostedEnvelope")
-internal data class SelfHostedEnvelope(
+data class SelfHostedEnvelope(
     val schemaVersion: Int,
     val batchId: String,
     val installationContext: SelfHostedInstallationContext,
@@ -20,4 +20,19 @@ internal data class SelfHostedEnvelope(
         batchId: String,
         events: ArrayList<Event>
     ) : this(1, batchId, installationContext, events)
+
+    /** One queued event in a batch, at its position in the batch. */
+    @Serializable
+    @SerialName("com.garneno.sdk.internal.analytics.SelfHostedEnvelope.Event")
+    data class Event(
+        val eventIndex: Int,
+        val clientTimeMs: Long,
+        val name: String,
+        val params: Map<String, String>,
+        val profileId: String,
+        val userProperties: Map<String, String>,
+        val appVersion: String,
+        val sdkVersion: String,
+        val lang: String,
+    )
 }

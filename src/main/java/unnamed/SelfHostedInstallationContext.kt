@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.garneno.sdk.internal.analytics.SelfHostedInstallationContext")
-internal data class SelfHostedInstallationContext(
+data class SelfHostedInstallationContext(
     val installationId: String,
     val initialProfileId: String,
     val profileId: String,

@@ -4,12 +4,12 @@ package unnamed
  * Sends the install referrer once.
  * Returns true when it was already sent or the server accepted it.
  */
-suspend fun sendInstallIfNeeded(provider: ReferrerProvider, carrier: CarrierSnapshot?): Boolean {
+suspend fun sendInstallIfNeeded(provider: ReferrerProvider, carrier: GarneNoCarrierSnapshot?): Boolean {
     // The flag is set only after a 2xx reply, so sending repeats until one succeeds.
     if (provider.preferences.getBoolean("install_sent", false)) return true
 
     val installState = provider.referrerState.value ?: return false
-    val referrer = installState.referrer
+    val referrer = installState.map
     // Both clickId and sourceId must be non-blank, otherwise nothing is sent and false is
     // returned.
     val clickId = referrer["clickId"]?.takeIf { it.isNotBlank() } ?: return false
@@ -38,7 +38,7 @@ suspend fun sendInstallIfNeeded(provider: ReferrerProvider, carrier: CarrierSnap
         provider.listener.recordInstall(pid, clickId, params)
     }.onFailure { e ->
         provider.repository.logEvent("install_ref_send_fail", mapOf("reason" to (e.message ?: "unknown")))
-        provider.repository.reportError(e, mapOf("stage" to "install_ref_send"))
+        provider.repository.recordException(e, mapOf("stage" to "install_ref_send"))
     }.getOrNull() ?: return false
 
     return if (result.statusCode in 200..299) {

@@ -1,5 +1,10 @@
 package com.garneno.sdk
 
+import unnamed.AttributionSnapshot
+import unnamed.ReferralFlowResolver
+import unnamed.ReferrerProvider
+import unnamed.refreshAttributionCoroutine
+
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +28,7 @@ internal suspend fun attributionBootstrapCoroutine(
     // Traffic is refreshed even when attribution failed, with a null snapshot.
     GarneNoSdk.refreshTrafficFromSignals(flowResolver, attribution)
 
-    val callbackPayload = attribution?.let { GarneNoSdk.toReferralActivationSnapshot(it, config.traffic.productId) }
+    val callbackPayload = attribution?.let { GarneNoSdk.toReferralActivationSnapshot(it, config.carrier.productId) }
     if (callbackPayload != null) {
         // Errors from the host's referral callback are dropped, so the attribution is still
         // returned.

@@ -1,5 +1,7 @@
 package com.garneno.sdk
 
+import unnamed.ReferralFlowResolver
+
 import kotlinx.coroutines.Deferred
 
 internal suspend fun bootstrapSyncCoroutine(

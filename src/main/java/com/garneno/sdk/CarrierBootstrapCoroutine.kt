@@ -1,5 +1,10 @@
 package com.garneno.sdk
 
+import unnamed.CarrierInfoProvider
+import unnamed.GarneNoCarrierSnapshot
+import unnamed.ReferralFlowResolver
+import unnamed.SelfHostedAnalyticsAdapter
+
 import android.util.Log
 
 internal suspend fun carrierBootstrapCoroutine(
@@ -7,7 +12,7 @@ internal suspend fun carrierBootstrapCoroutine(
     config: GarneNoSdkConfig,
     analyticsAdapter: SelfHostedAnalyticsAdapter,
     carrierInfo: CarrierInfoProvider,
-): CarrierSnapshot? {
+): GarneNoCarrierSnapshot? {
     val info =
         try {
             runCatching { carrierInfo.execute() }.onFailure {

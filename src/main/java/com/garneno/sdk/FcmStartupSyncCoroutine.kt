@@ -1,5 +1,7 @@
 package com.garneno.sdk
 
+import unnamed.AsyncCallbacks
+
 import android.util.Log
 import java.util.concurrent.CancellationException
 

@@ -1,5 +1,9 @@
 package com.garneno.sdk
 
+import unnamed.AnalyticsLogger2
+import unnamed.FcmTokenSnapshot
+import unnamed.NativeRequestSigner
+
 import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.buildJsonObject
@@ -8,7 +12,7 @@ import kotlinx.serialization.json.put
 /** Sends the FCM token to the backend, then hands the snapshot to the host's reporter callback. */
 internal suspend fun fcmTokenSender(
     signer: NativeRequestSigner,
-    analytics: AnalyticsLogger,
+    analytics: AnalyticsLogger2,
     config: GarneNoSdkConfig,
     snapshot: FcmTokenSnapshot,
 ) {
@@ -20,11 +24,10 @@ internal suspend fun fcmTokenSender(
         }
     val response =
         signer.sendSignedRequest(
-            baseUrl = signer.mobileBaseUrl,
+            baseUrl = signer.getMobileBaseUrl().orEmpty(),
             path = "fcm",
-            method = HttpMethod.POST,
-            body = body.toString(),
-            timeoutMs = 0L,
+            queryParams = emptyMap(),
+            jsonBody = body.toString(),
         )
     // Any status outside 2xx is logged and thrown, so the host reporter never receives a token the
     // backend rejected.

@@ -1,5 +1,9 @@
 package com.garneno.sdk
 
+import unnamed.GarneNoCarrierSnapshot
+import unnamed.ReferrerProvider
+import unnamed.sendInstallIfNeeded
+
 import android.util.Log
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -13,11 +17,11 @@ internal suspend fun installReportCoroutine(
 ) {
     primaryJob.await()
     // A null carrier result is passed on as is.
-    val mmpAttribution = carrierJob.await() as CarrierSnapshot?
+    val mmpAttribution = carrierJob.await() as GarneNoCarrierSnapshot?
 
     runCatching {
         withContext(Dispatchers.IO) {
-            sendInstallCoroutine(provider, mmpAttribution)
+            sendInstallIfNeeded(provider, mmpAttribution)
         }
     }.onFailure {
         if (config.debugLogging) {

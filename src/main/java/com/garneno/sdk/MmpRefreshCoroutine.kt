@@ -1,5 +1,8 @@
 package com.garneno.sdk
 
+import unnamed.MmpAttribution
+import unnamed.MmpRefresher
+
 import android.util.Log
 import kotlinx.coroutines.Deferred
 

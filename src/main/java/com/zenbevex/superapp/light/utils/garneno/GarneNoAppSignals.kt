@@ -2,7 +2,7 @@ package com.zenbevex.superapp.light.utils.garneno
 
 import android.content.Context
 import com.garneno.sdk.GarneNoSdk
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 object GarneNoAppSignals {
@@ -36,7 +36,7 @@ object GarneNoAppSignals {
     }
 
     /**
-     * Prefer GarneNo decision when SDK is initialized; fall back to the saved country value before init.
+     * Prefer GarneNo decision when SDK is initialized; fall back to the saved MCC before init.
      */
     fun isCarrierAllowed(context: Context): Boolean {
         // Initialization alone is not enough. Without a current SDK decision, the saved value
@@ -44,8 +44,8 @@ object GarneNoAppSignals {
         if (GarneNoSdk.isInitialized() && GarneNoSdk.carrier.currentDecision() != null) {
             return GarneNoSdk.carrier.isAllowed()
         }
-        val (_, simIso) = getUserMccAndCountry(context)
-        return simIso == "250"
+        val (mcc, _) = getUserMccAndCountry(context)
+        return mcc == "250"
     }
 
     fun getUserMccAndCountry(context: Context): Pair<String, String> {

@@ -1,0 +1,3 @@
+package unnamed
+
+enum class AdFormat { APP_OPEN, BANNER, INTERSTITIAL, MREC, NATIVE, REWARDED }

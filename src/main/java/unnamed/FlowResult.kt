@@ -1,0 +1,4 @@
+package unnamed
+
+/** The host's flow guess; [state] is null when the host has none. */
+class FlowResult(val state: FlowState?)

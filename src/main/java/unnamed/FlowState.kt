@@ -1,0 +1,3 @@
+package unnamed
+
+data class FlowState(val type: FlowType, val reason: FlowReason)

@@ -1,0 +1,5 @@
+package unnamed
+
+interface HealthCheckable {
+    suspend fun checkHealth(): HealthResult
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ReferrerProviderInterface {
+    fun provide(): ReferrerData?
+}
