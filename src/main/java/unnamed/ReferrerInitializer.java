@@ -4,13 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.jvm.functions.Function0;
+
 import com.zenbevex.superapp.light.utils.garneno.GarneNoAppSignals;
 
 /**
- * The target type depends on the variant: 0 needs an Application, 1 a bx2, and any other value a
- * jl2.
+ * Variant 0 (the only one) needs an Application.
  */
-public final class ReferrerInitializer implements NullaryFunction {
+public final class ReferrerInitializer implements Function0<Object> {
     public final int variant;
     public final Object target;
 
@@ -25,7 +26,7 @@ public final class ReferrerInitializer implements NullaryFunction {
         Object obj = this.target;
         switch (i) {
             case 0:
-                GarneNoAppSignals garnenoAppSignals = GarneNoAppSignals.instance;
+                GarneNoAppSignals garnenoAppSignals = GarneNoAppSignals.INSTANCE;
                 Context applicationContext = ((Application) obj).getApplicationContext();
                 garnenoAppSignals.getClass();
                 FlowType flowType = FlowType.ZF;
@@ -45,10 +46,8 @@ public final class ReferrerInitializer implements NullaryFunction {
                 }
                 // The result may wrap a null state when neither condition holds.
                 return new FlowResult(flowState);
-            case 1:
-                return yads.bx2.W((yads.bx2) obj);
             default:
-                return yads.jl2.e((yads.jl2) obj);
+                throw new IllegalArgumentException("variant " + i);
         }
     }
 }

@@ -50,7 +50,7 @@ object UserAppsCacheManager {
      * Lock order as used below: fetchLock, then cacheLock, then sdkLock; storageLock, then
      * cacheLock. Taking them in another order risks deadlock.
      */
-    private val sdkLock = Any()
+    internal val sdkLock = Any()
     private val fetchLock = Any()
     private val storageLock = Any()
 
@@ -64,7 +64,7 @@ object UserAppsCacheManager {
     /**
      * Written only under sdkLock.
      */
-    private var packageFilter: PackageNameSet? = null
+    internal var packageFilter: PackageNameSet? = null
 
     /**
      * Coalesces saves: while true, further changes ride on the save already queued.
@@ -254,7 +254,7 @@ object UserAppsCacheManager {
             packageFilter = userAppsInfo?.let { PackageNameSet(it) }
             // if lib initialized - setup
             if (GarneNoSdk.isInitialized()) {
-                GarneNoSdk.getAds().setPackageFilter(packageFilter)
+                GarneNoSdk.ads.setClickFilter(packageFilter)
             }
         }
     }

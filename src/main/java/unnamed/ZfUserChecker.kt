@@ -15,8 +15,8 @@ class ZfUserChecker(
             ?: return GarneNoAppSignals.hasClickAndSourceIds(context)
 
         // A null traffic result counts as not ZF.
-        return GarneNoSdkBootstrap.instance
-            .initAndAwaitTraffic(application)
-            ?.type == FlowType.ZF
+        return GarneNoSdkBootstrap
+            .fetchTraffic(application)
+            .type == FlowType.ZF
     }
 }

@@ -53,6 +53,7 @@ object GarneNoSdk {
         val analytics: AnalyticsLogger2,
         val carrierInfo: CarrierInfoProvider,
         val carrier: Carrier,
+        val ads: GarneNoAds,
         val traffic: ReferralFlowResolver,
         val signer: NativeRequestSigner,
         val fcm: FcmTokenRegistrar,
@@ -81,6 +82,8 @@ object GarneNoSdk {
     val carrier: Carrier get() = requireRuntime().carrier
 
     val fcm: FcmTokenRegistrar get() = requireRuntime().fcm
+
+    val ads: GarneNoAds get() = requireRuntime().ads
 
     val health: HealthChecker get() = requireRuntime().health
 
@@ -168,7 +171,7 @@ object GarneNoSdk {
         // No MMP SDK is part of this app, so there is no MMP attribution to refresh.
         val mmp = MmpRefresher { null }
         return Runtime(
-            config, token, scope, identity, selfHosted, analytics, carrierInfo, Carrier(carrierInfo), traffic, signer, fcm,
+            config, token, scope, identity, selfHosted, analytics, carrierInfo, Carrier(carrierInfo), GarneNoAds(token.ads), traffic, signer, fcm,
             health, attribution, subscriptions, mmp,
         )
     }

@@ -10,7 +10,7 @@ import com.garneno.sdk.GarneNoSdk
 import com.garneno.sdk.GarneNoSdkConfig
 import com.garneno.sdk.GarneNoSdkEnvironment
 import com.garneno.sdk.InitResult
-import unnamed.Gson
+import com.google.gson.Gson
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,10 +18,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.AnalyticsTrackerImpl
-import unnamed.AppsInfoCache
 import unnamed.Config
 import unnamed.ReferrerInitializer
 import unnamed.TrafficCallbacksImpl
+import unnamed.UserAppsCacheManager
 import java.io.IOException
 import java.security.MessageDigest
 import java.util.Locale
@@ -62,7 +62,7 @@ object GarneNoSdkBootstrap {
     suspend fun fetchTraffic(application: Application) =
         run {
             ensureInitialized(application)
-            GarneNoSdk.traffic.fetch()
+            GarneNoSdk.traffic.getState()
         }
 
     private suspend fun initSdk(application: Application) {
@@ -119,7 +119,7 @@ object GarneNoSdkBootstrap {
                 callbacks =
                     GarneNoCallbacks(
                         trafficListener = TrafficCallbacksImpl(application),
-                        initListener = ReferrerInitializer(application),
+                        initListener = ReferrerInitializer(application, 0),
                     ),
             )
 
@@ -153,9 +153,9 @@ object GarneNoSdkBootstrap {
     private suspend fun initAnalyticsAndCarrier(application: Application) {
         // The package filter is applied under the shared lock and only once the SDK reports it is
         // initialized.
-        synchronized(AppsInfoCache.sdkLock) {
+        synchronized(UserAppsCacheManager.sdkLock) {
             if (GarneNoSdk.isInitialized()) {
-                GarneNoSdk.ads.applyPackageFilter(*AppsInfoCache.packageFilter)
+                GarneNoSdk.ads.setClickFilter(UserAppsCacheManager.packageFilter)
             }
         }
         val wrapper = Analytics.getInstance()
@@ -180,7 +180,7 @@ object GarneNoSdkBootstrap {
                 wrapper.flushBuffer()
                 Log.d("AnalyticsWrapper", "Buffer cleared successfully")
             } catch (e: Exception) {
-                wrapper.trackEvent("analytics_init_error", mapOf("reason" to "Init exception: ${e.message}"))
+                wrapper.logEvent("analytics_init_error", mapOf("reason" to "Init exception: ${e.message}"))
             }
         }
 

@@ -1,0 +1,57 @@
+package com.garneno.sdk
+
+import android.app.Application
+import com.garneno.sdk.backend.GarneNoStandInServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import unnamed.Config
+
+/**
+ * One stand-in backend for the test JVM, set as the "local" environment's backend before the app
+ * starts, and the SDK started against it (the app's own bootstrap may already have done so).
+ */
+object GarneNoTestBackend {
+    val server: GarneNoStandInServer by lazy {
+        GarneNoStandInServer().also { System.setProperty(GarneNoSdkEnvironment.BACKEND_URL_PROPERTY, it.url) }
+    }
+
+    fun ensureSdk(app: Application) {
+        server
+        if (GarneNoSdk.isInitialized()) return
+        val config =
+            GarneNoSdkConfig(
+                initToken = "{\"publicKey\":\"test-public-key\"}",
+                environment = GarneNoSdkEnvironment("local", "1.2.09g"),
+                carrier = Config(setOf("250"), 1),
+                debug = false,
+                callbacks = GarneNoCallbacks(),
+            )
+        GarneNoSdk.init(app, config)
+    }
+
+    /** Runs [block] off the main thread while the main looper keeps turning, and returns its result. */
+    fun <T> await(timeoutMs: Long = 20_000, block: suspend () -> T): T {
+        val job: Deferred<T> = CoroutineScope(Dispatchers.IO).async { block() }
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!job.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        check(job.isCompleted) { "timed out" }
+        @Suppress("EXPERIMENTAL_API_USAGE")
+        return job.getCompleted()
+    }
+
+    fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return condition()
+    }
+}
