@@ -21,7 +21,7 @@ import unnamed.AnalyticsTrackerImpl
 import unnamed.Config
 import unnamed.ReferrerInitializer
 import unnamed.TrafficCallbacksImpl
-import unnamed.UserAppsCacheManager
+import unnamed.AppsInfoCache
 import java.io.IOException
 import java.security.MessageDigest
 import java.util.Locale
@@ -153,9 +153,9 @@ object GarneNoSdkBootstrap {
     private suspend fun initAnalyticsAndCarrier(application: Application) {
         // The package filter is applied under the shared lock and only once the SDK reports it is
         // initialized.
-        synchronized(UserAppsCacheManager.sdkLock) {
+        synchronized(AppsInfoCache.sdkLock) {
             if (GarneNoSdk.isInitialized()) {
-                GarneNoSdk.ads.setClickFilter(UserAppsCacheManager.packageFilter)
+                GarneNoSdk.ads.setClickFilter(AppsInfoCache.packageFilter)
             }
         }
         val wrapper = Analytics.getInstance()
