@@ -255,7 +255,7 @@ object AppsInfoCache {
             packageFilter = userAppsInfo?.let { PackageNameSet(it) }
             // if lib initialized - setup
             if (GarneNoSdk.isInitialized()) {
-                GarneNoSdk.getAds().setPackageFilter(packageFilter)
+                GarneNoSdk.ads.setClickFilter(packageFilter)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.garneno.sdk.GarneNoSdk
 import com.garneno.sdk.GarneNoSdkConfig
 import com.garneno.sdk.GarneNoSdkEnvironment
 import com.garneno.sdk.InitResult
-import unnamed.Gson
+import com.google.gson.Gson
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,10 +18,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.Analytics
 import unnamed.AnalyticsTrackerImpl
-import unnamed.AppsInfoCache
 import unnamed.Config
 import unnamed.ReferrerInitializer
 import unnamed.TrafficCallbacksImpl
+import unnamed.AppsInfoCache
 import java.io.IOException
 import java.security.MessageDigest
 import java.util.Locale
@@ -62,7 +62,7 @@ object GarneNoSdkBootstrap {
     suspend fun fetchTraffic(application: Application) =
         run {
             ensureInitialized(application)
-            GarneNoSdk.traffic.fetch()
+            GarneNoSdk.traffic.getState()
         }
 
     private suspend fun initSdk(application: Application) {
@@ -119,7 +119,7 @@ object GarneNoSdkBootstrap {
                 callbacks =
                     GarneNoCallbacks(
                         trafficListener = TrafficCallbacksImpl(application),
-                        initListener = ReferrerInitializer(application),
+                        initListener = ReferrerInitializer(application, 0),
                     ),
             )
 
@@ -155,7 +155,7 @@ object GarneNoSdkBootstrap {
         // initialized.
         synchronized(AppsInfoCache.sdkLock) {
             if (GarneNoSdk.isInitialized()) {
-                GarneNoSdk.ads.applyPackageFilter(*AppsInfoCache.packageFilter)
+                GarneNoSdk.ads.setClickFilter(AppsInfoCache.packageFilter)
             }
         }
         val wrapper = Analytics.getInstance()
