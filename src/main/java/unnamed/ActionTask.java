@@ -58,7 +58,7 @@ public final class ActionTask implements Function0<Unit> {
                             binding = memoryAnalysisFragment.binding;
                         } catch (Exception e) {
                             ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                            Analytics analytics = Analytics.Companion.getInstance();
+                            Analytics analytics = Analytics.getInstance();
                             String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                             String message = e.getMessage();
@@ -99,7 +99,7 @@ public final class ActionTask implements Function0<Unit> {
                                     binding.loadingView.setVisibility(8);
                                 } catch (Exception e) {
                                     ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    Analytics analytics = Analytics.getInstance();
                                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -159,7 +159,7 @@ public final class ActionTask implements Function0<Unit> {
                                     titleBinding = memoryAnalysisFragment.binding;
                                 } catch (Exception e) {
                                     ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    Analytics analytics = Analytics.getInstance();
                                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -188,7 +188,7 @@ public final class ActionTask implements Function0<Unit> {
                                             titleBinding.nextButton.setText(memoryAnalysisFragment.getString(R$string.next));
                                         } catch (Exception e) {
                                             ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                            Analytics analytics = Analytics.Companion.getInstance();
+                                            Analytics analytics = Analytics.getInstance();
                                             String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                                             String message = e.getMessage();
@@ -228,7 +228,7 @@ public final class ActionTask implements Function0<Unit> {
                                     listBinding = memoryAnalysisFragment.binding;
                                 } catch (Exception e) {
                                     ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding getter failed in ", "BaseFragment", e);
-                                    Analytics analytics = Analytics.Companion.getInstance();
+                                    Analytics analytics = Analytics.getInstance();
                                     String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                     Pair fragmentPair = new Pair<>("fragment", simpleName);
                                     String message = e.getMessage();
@@ -256,7 +256,7 @@ public final class ActionTask implements Function0<Unit> {
                                             listBinding.recyclerView.scrollToPosition(0);
                                         } catch (Exception e) {
                                             ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
-                                            Analytics analytics = Analytics.Companion.getInstance();
+                                            Analytics analytics = Analytics.getInstance();
                                             String simpleName = MemoryAnalysisFragment.class.getSimpleName();
                                             Pair fragmentPair = new Pair<>("fragment", simpleName);
                                             String message = e.getMessage();

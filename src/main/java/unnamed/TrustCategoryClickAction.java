@@ -21,13 +21,13 @@ public final class TrustCategoryClickAction implements Function0 {
         int activityFlag = MainActivity.ACTIVITY_FLAG;
         // String.valueOf turns a null category or name into "null", so the event is always sent
         // with a category entry.
-        Analytics.holder.getInstance().trackEvent("dapps_category_btn_trust", Collections.singletonMap("category", String.valueOf(this.category != null ? this.category.categoryName : null)));
+        Analytics.getInstance().logEvent("dapps_category_btn_trust", Collections.singletonMap("category", String.valueOf(this.category != null ? this.category.categoryName : null)));
         int containerId = R$id.mainActivityContent;
         int detailViewId = R$id.dangerousAppsAppDetailsDialog;
 
 		MainActivity mainActivity = this.activity;
 		// The dialog is shown before the callback runs.
-		mainActivity.showWithAnimation(150L, containerId, detailViewId, 50L, false);
+		mainActivity.showDialog(150L, containerId, detailViewId, 50L, false);
 
 		// Called after the show request, so the callback sees the dialog already requested.
 		this.callback.invoke();

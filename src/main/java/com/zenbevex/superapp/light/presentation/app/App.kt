@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.Log
 import com.zenbevex.superapp.light.utils.garneno.GarneNoSdkBootstrap
 import com.google.firebase.FirebaseApp
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -40,7 +40,7 @@ import unnamed.SourcePath
 class App : Application() {
 
     private val componentLazy: Lazy<FragmentInjector> = lazy {
-        AppComponentProvider.instance
+        AppComponentProvider(this, 0).invoke() as FragmentInjector
     }
 
     private var screenUnlockReceiver: ScreenUnlockMonitor? = null
@@ -84,7 +84,7 @@ class App : Application() {
         appScope.launch {
             AppPrefKey.getUserUuid(applicationContext)
             try {
-                GarneNoSdkBootstrap.instance.initAndAwaitTraffic(this@App)
+                GarneNoSdkBootstrap.fetchTraffic(this@App)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -152,8 +152,34 @@ class App : Application() {
         var instance: App? = null
             private set
 
+        @JvmField
         var isAppActive = false
 
+        /**
+         * True while the splash's progress is running (and no ad is on screen).
+         */
+        @JvmField
+        var splashProgressActive = false
+
+        /**
+         * Set when an ad fallback was shown during this splash; each splash clears it.
+         */
+        @JvmField
+        var adFallbackShown = false
+
+        /**
+         * Set while a screen has asked for navigation that has not happened yet.
+         */
+        @JvmField
+        var navigationPending = false
+
+        /**
+         * Set while an app uninstall started from the app is in progress.
+         */
+        @JvmField
+        var uninstallInProgress = false
+
+        @JvmField
         val appActiveState = ObservableValue(false)
 
         private val debugMode = true

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
@@ -23,7 +24,7 @@ import java.util.UUID
  * Base fragment that sets up MainActivity bars and buttons, progress-session tracking and
  * post-action dispatch for its subclasses.
  */
-open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
+open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
     companion object {
         @JvmStatic
         fun describeJobState(job: Job?): String {
@@ -39,7 +40,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         }
 
         @JvmStatic
-        fun deliverResult(fragment: BaseFragment3, token: String) {
+        fun deliverResult(fragment: BaseFragment, token: String) {
             fragment.requestPostAction(token, "result")
         }
     }
@@ -57,8 +58,8 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
     var postActionOwnerId: String = UUID.randomUUID().toString()
 
 
-    open fun setExtraParams(params: Map<String, Any>) {
-        this.extraParams = params
+    open fun setExtraParams(params: Map<String, Any?>) {
+        this.extraParams = params.filterValues { it != null }.mapValues { it.value!! }
     }
 
     fun hideLoading() {
@@ -151,7 +152,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
                         javaClass.simpleName
             )
 
-            Analytics.AnalyticsHolder.getInstance().logEvent(
+            Analytics.getInstance().logEvent(
                 "view_scope_launch_skipped", mapOf(
                     Pair("fragment", javaClass.simpleName),
                     Pair("reason", "NO_OWNER")
@@ -166,7 +167,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
                         javaClass.simpleName
             )
 
-            Analytics.AnalyticsHolder.getInstance().logEvent(
+            Analytics.getInstance().logEvent(
                 "view_scope_launch_skipped", mapOf(
                     Pair("fragment", javaClass.simpleName),
                     Pair("reason", "NO_VIEW")
@@ -190,7 +191,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
                     javaClass.simpleName
         )
 
-        Analytics.AnalyticsHolder.getInstance().logEvent(
+        Analytics.getInstance().logEvent(
             "view_scope_launch_skipped", mapOf(
                 Pair("fragment", javaClass.simpleName),
                 Pair("reason", "STATE_" + currentState.name)
@@ -201,7 +202,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
     }
 
 
-    open fun fragmentCreatedHook() {
+    open fun onFragmentCreated() {
     }
 
     open fun onAttachReady() {
@@ -216,7 +217,6 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         onAttachReady()
-        FragmentContextHelper.attach(context)
     }
 
     @Override
@@ -235,7 +235,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         getMainActivity()?.getWindow()?.clearFlags(512)
 
         // Runs after postActionOwnerId is restored, so hooks see the persisted id.
-        fragmentCreatedHook()
+        onFragmentCreated()
     }
 
     @Override
@@ -309,10 +309,9 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
             // lets viewCreateCount tell "started" (count 1) from "view_recreated".
             if (analytics == null) {
                 val uuid = Objects.requireNonNull(UUID.randomUUID().toString())
-                val fragmentClassName = FragmentUtils.getFragmentClassName(this)
+                val fragmentClassName = javaClass.simpleName
                 val elapsed = SystemClock::elapsedRealtime
-                val supplier = ItemClickListener(this, 0)
-                analytics = ProgressSessionTracker(uuid, fragmentClassName, elapsed, supplier)
+                analytics = ProgressSessionTracker(uuid, fragmentClassName, elapsed) { extraParams["entry_source"] as? String }
             }
 
             val tracker = analytics
@@ -338,11 +337,8 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
 
         val await = getMainActivity()
         if (await != null) {
-            val closeAction = StartButtonAction(0)
-            val packageLabel = EndButtonAction(0)
-
-            await.binding.startButton.setOnClickListener(ClickListenerWrapper(MainActivityInvoker(closeAction, await)))
-            await.binding.endButton.setOnClickListener(ClickListenerWrapper(ResultProducer(1, packageLabel, await)))
+            await.binding.startButton.setOnClickListener(DebouncedClickListener { await.selectTab(0) })
+            await.binding.endButton.setOnClickListener(DebouncedClickListener { await.selectTab(1) })
         }
     }
 
@@ -392,7 +388,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
             }
         }
 
-        Analytics.AnalyticsHolder.getInstance().logEvent("progress_action_started", mapOfArgs)
+        Analytics.getInstance().logEvent("progress_action_started", mapOfArgs)
     }
 
     fun refreshTracker() {
@@ -430,7 +426,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         }
         val activity = this.getMainActivity()
         if (activity == null) {
-            Analytics.AnalyticsHolder.getInstance().logEvent(
+            Analytics.getInstance().logEvent(
                 "post_action_outcome",
                 mapOf(
                     Pair("flow", token),
@@ -466,7 +462,7 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         } catch (e: IllegalStateException) {
             Log.w("SafeContext", "Fragment not attached, using application context", e)
 
-            val analytics = Analytics.AnalyticsHolder.getInstance()
+            val analytics = Analytics.getInstance()
             val directMessage = e.message ?: ""
 
             val reason = "Direct start Exception: $directMessage"
@@ -483,7 +479,38 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
 
             analytics.logEvent("safe_fragment_error", routingGuarded)
 
-            return App.appCtx
+            return App.AppContextHolder.appContext
+        }
+    }
+
+    /**
+     * Runs block on the screen's binding only while the binding, the view and a non-destroyed
+     * view lifecycle all exist. Any exception from block is logged and reported, never rethrown.
+     */
+    fun <B : Any> withBinding(binding: B?, block: B.() -> Unit) {
+        val fragmentName = javaClass.simpleName
+        if (binding == null || view == null) {
+            Log.d("BaseFragment", "withBinding skipped (binding=${binding != null}, viewPresent=${view != null}) in $fragmentName")
+            return
+        }
+        val state = viewLifecycleOwnerOrNull?.lifecycle?.currentState
+        if (state == null) {
+            Log.d("BaseFragment", "withBinding skipped (lifecycle destroyed) in $fragmentName")
+            return
+        }
+        try {
+            binding.block()
+        } catch (e: Exception) {
+            Log.e("BaseFragment", "withBinding ERROR in $fragmentName", e)
+            Analytics.getInstance().logEvent(
+                "binding_block_error",
+                mapOf(
+                    "fragment" to fragmentName,
+                    "error" to (e.message ?: "unknown"),
+                    "error_type" to e.javaClass.simpleName,
+                    "stackTrace" to Log.getStackTraceString(e)
+                )
+            )
         }
     }
 
@@ -494,5 +521,15 @@ open class BaseFragment3 : Fragment(), BackPressHandler, FlowStartListener {
         return runCatching {
             createScreenInfo()
         }.getOrNull()
+    }
+}
+
+/**
+ * Runs action once the fragment is resumed: at once when it already is, otherwise at its next
+ * resume. Nothing runs if the fragment is destroyed first.
+ */
+fun requestPostAction(fragment: BaseFragment, action: () -> Unit) {
+    fragment.lifecycleScope.launch {
+        fragment.withResumed { action() }
     }
 }
