@@ -51,7 +51,7 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
             Analytics analytics = Analytics.getInstance();
             Map<String, String> props = Collections.singletonMap("code", String.valueOf(billingResult.getResponseCode()));
             props.getClass();
-            analytics.logEventWithParams("billing_acknowledge_error", props);
+            analytics.logEvent("billing_acknowledge_error", props);
         }
     }
 }

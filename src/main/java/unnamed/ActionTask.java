@@ -75,7 +75,7 @@ public final class ActionTask implements Function0<Unit> {
                             // The four parameters are fragment, error, error_type and stackTrace,
                             // in that order. Every binding_getter_error and binding_block_error
                             // event below has the same shape.
-                            analytics.logEventWithParams("binding_getter_error", MapsKt.mapOf(params));
+                            analytics.logEvent("binding_getter_error", MapsKt.mapOf(params));
                             binding = null;
                         }
                         boolean viewPresent = memoryAnalysisFragment.getView() != null;
@@ -111,7 +111,7 @@ public final class ActionTask implements Function0<Unit> {
                                     params[2] = new Pair<>("error_type", errorType);
                                     String stackTraceString = Log.getStackTraceString(e);
                                     params[3] = new Pair<>("stackTrace", stackTraceString);
-                                    analytics.logEventWithParams("binding_block_error", MapsKt.mapOf(params));
+                                    analytics.logEvent("binding_block_error", MapsKt.mapOf(params));
                                 }
                             } else {
                                 ClassDebugLog.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
@@ -171,7 +171,7 @@ public final class ActionTask implements Function0<Unit> {
                                     params[2] = new Pair<>("error_type", errorType);
                                     String stackTraceString = Log.getStackTraceString(e);
                                     params[3] = new Pair<>("stackTrace", stackTraceString);
-                                    analytics.logEventWithParams("binding_getter_error", MapsKt.mapOf(params));
+                                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(params));
                                     titleBinding = null;
                                 }
                                 boolean titleViewPresent = memoryAnalysisFragment.getView() != null;
@@ -200,7 +200,7 @@ public final class ActionTask implements Function0<Unit> {
                                             params[2] = new Pair<>("error_type", errorType);
                                             String stackTraceString = Log.getStackTraceString(e);
                                             params[3] = new Pair<>("stackTrace", stackTraceString);
-                                            analytics.logEventWithParams("binding_block_error", MapsKt.mapOf(params));
+                                            analytics.logEvent("binding_block_error", MapsKt.mapOf(params));
                                         }
                                     } else {
                                         ClassDebugLog.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ",
@@ -240,7 +240,7 @@ public final class ActionTask implements Function0<Unit> {
                                     params[2] = new Pair<>("error_type", errorType);
                                     String stackTraceString = Log.getStackTraceString(e);
                                     params[3] = new Pair<>("stackTrace", stackTraceString);
-                                    analytics.logEventWithParams("binding_getter_error", MapsKt.mapOf(params));
+                                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(params));
                                     listBinding = null;
                                 }
                                 boolean listViewPresent = memoryAnalysisFragment.getView() != null;
@@ -268,7 +268,7 @@ public final class ActionTask implements Function0<Unit> {
                                             params[2] = new Pair<>("error_type", errorType);
                                             String stackTraceString = Log.getStackTraceString(e);
                                             params[3] = new Pair<>("stackTrace", stackTraceString);
-                                            analytics.logEventWithParams("binding_block_error", MapsKt.mapOf(params));
+                                            analytics.logEvent("binding_block_error", MapsKt.mapOf(params));
                                         }
                                     } else {
                                         ClassDebugLog.log(MemoryAnalysisFragment.class, "withBinding skipped (lifecycle destroyed) in ",

@@ -82,7 +82,7 @@ class AdMobAdProvider : AdProvider {
                     GarneNoSdk.ads.getAdUnitId("admob", "native")
                 } catch (t: IllegalStateException) {
                     Analytics.getInstance().logEvent(
-                        message = "AdMob native placement is unavailable: ${t.message ?: t.javaClass.simpleName}",
+                        "AdMob native placement is unavailable: ${t.message ?: t.javaClass.simpleName}",
                     )
                     null
                 }
@@ -113,7 +113,7 @@ class AdMobAdProvider : AdProvider {
                 // hold when called through here.
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }
@@ -129,7 +129,7 @@ class AdMobAdProvider : AdProvider {
                 val adUnitId = interstitialAdId
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }
@@ -145,7 +145,7 @@ class AdMobAdProvider : AdProvider {
                 val adUnitId = nativeAdId
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }
@@ -161,7 +161,7 @@ class AdMobAdProvider : AdProvider {
                 val adUnitId = rewardedAdId
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }

@@ -534,7 +534,7 @@ class MediationWaterfall {
                             if (!isShowing.value) {
                                 isPreparedToShow.value = false
                             }
-                            AnalyticsLogger.logReason("reason", "show_exception", Analytics.getInstance(), "ad_rewarded_show_error")
+                            Analytics.getInstance().logEvent("ad_rewarded_show_error", mapOf("reason" to "show_exception"))
                             return false
                         }
                         // The delayed reset runs on the main looper 10 000 ms after show starts.
@@ -633,7 +633,7 @@ class MediationWaterfall {
                 if (!loader.finished) {
                     Log.d("AnalyticsInfo", "Can't start load ad because last ${adType.typeName} loader hasn't finished it's loads")
                     val eventName = "ad_${adType.typeName}_load_not_started"
-                    AnalyticsLogger.logReason("reason", "load_in_progress", Analytics.getInstance(), eventName)
+                    Analytics.getInstance().logEvent(eventName, mapOf("reason" to "load_in_progress"))
                     return
                 } else if (!loader.timedOut && loader.loaded) {
                     Log.d("AnalyticsInfo", "Can't start load ad because last ${adType.typeName} loader wasn't used")
@@ -653,7 +653,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = "ad_${adType.typeName}_load_not_started"
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
+                    Analytics.getInstance().logEvent(eventName, mapOf("reason" to "guard_limit"))
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_APPOPEN_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -664,7 +664,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = "ad_${adType.typeName}_load_not_started"
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
+                    Analytics.getInstance().logEvent(eventName, mapOf("reason" to "guard_limit"))
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_INTER_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -675,7 +675,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = "ad_${adType.typeName}_load_not_started"
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
+                    Analytics.getInstance().logEvent(eventName, mapOf("reason" to "guard_limit"))
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_NATIVE_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -686,7 +686,7 @@ class MediationWaterfall {
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
                     val eventName = "ad_${adType.typeName}_load_not_started"
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
+                    Analytics.getInstance().logEvent(eventName, mapOf("reason" to "guard_limit"))
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_REWARDED_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -696,7 +696,7 @@ class MediationWaterfall {
         // reachable from these fields.
         if (adapters.isEmpty()) {
             val eventName = "ad_${adType.typeName}_load_not_started"
-            AnalyticsLogger.logReason("reason", "no_adapters", Analytics.getInstance(), eventName)
+            Analytics.getInstance().logEvent(eventName, mapOf("reason" to "no_adapters"))
             return
         } else {
             when (adType) {
@@ -760,26 +760,26 @@ class MediationWaterfall {
 
             /** Дублюємо paid-подію в аналітику GarneNo SDK */
             runCatching {
-                val format: RevenueFormat = when (adType) {
-                    AdType2.REWARDED -> RevenueFormat.REWARDED
-                    AdType2.INTER -> RevenueFormat.INTERSTITIAL
-                    AdType2.NATIVE -> RevenueFormat.NATIVE
-                    AdType2.APPOPEN -> RevenueFormat.APP_OPEN
+                val format: AdFormat = when (adType) {
+                    AdType2.REWARDED -> AdFormat.REWARDED
+                    AdType2.INTER -> AdFormat.INTERSTITIAL
+                    AdType2.NATIVE -> AdFormat.NATIVE
+                    AdType2.APPOPEN -> AdFormat.APP_OPEN
                 }
                 val revenue = AdRevenue2(
-                    revenue = valueMicros.toLong(),
-                    currency = currencyCode,
-                    adFormat = format,
+                    valueMicros = valueMicros.toLong(),
+                    currencyCode = currencyCode,
+                    format = format,
                     adUnitId = unitId,
                     network = network,
-                    adapterName = adapter.name,
+                    placement = adapter.name,
                     precision = precision,
                 )
                 GarneNoSdk.analytics.reportError(revenue)
             }.onFailure {
                 // Exceptions without a message are reported by their class name.
                 val reason = it.message ?: it.javaClass.simpleName
-                AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), "ad_revenue_forward_failed")
+                Analytics.getInstance().logEvent("ad_revenue_forward_failed", mapOf("reason" to reason))
             }
 
             if (adType == AdType2.INTER) {
@@ -791,7 +791,7 @@ class MediationWaterfall {
                      */
                     val carrierIAACounter = appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("BF_CARRIER_IAA_PAID_COUNTER_EVENT_SENT_KEY", 1)
                     val sdk = GarneNoSdk
-                    if (sdk.isInitialized && sdk.carrier.isCarrierAllowed() && (carrierIAACounter in 2..5)) {
+                    if (sdk.isInitialized() && sdk.carrier.isAllowed() && (carrierIAACounter in 2..5)) {
                         Analytics.getInstance().logEvent("bf_ad_iaa_paid_$carrierIAACounter")
                     }
                     // Unlike the counter below, this one is written on every paid inter event,
@@ -819,7 +819,7 @@ class MediationWaterfall {
             // For SHOW the reason is reported as a show skip instead of a load skip.
             if (action == LoaderAction.LOAD) {
                 val eventName = "ad_${adType.typeName}_load_not_started"
-                AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), eventName)
+                Analytics.getInstance().logEvent(eventName, mapOf("reason" to reason))
             } else {
                 reportShowSkipped(adType, reason)
             }
@@ -831,7 +831,7 @@ class MediationWaterfall {
             // silently dropped.
             if (adType != AdType2.INTER && adType != AdType2.APPOPEN) { return }
             val eventName = "ad_${adType.typeName}_skip"
-            AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), eventName)
+            Analytics.getInstance().logEvent(eventName, mapOf("reason" to reason))
         }
 
         /**

@@ -32,7 +32,7 @@ public final class RateDialogSendAction implements Function0 {
         params[0] = new Pair<>("feedback", binding.rateDialog.feedbackInput.getText().toString());
         params[1] = new Pair<>("attempt", String.valueOf(this.attempt));
         params[2] = new Pair<>("day", String.valueOf(this.day));
-        analytics.logEventWithParams("rate_btn_send", MapUtilsKt.mapOf(params));
+        analytics.logEvent("rate_btn_send", MapUtilsKt.mapOf(params));
         activity.showDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, false);
         return Unit.INSTANCE;
     }

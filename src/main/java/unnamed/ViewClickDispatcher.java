@@ -48,8 +48,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
                 // Anything other than YEARLY, including a null selection, is logged as weekly.
                 PayWallViewModel.PlanPeriod selectedPlan = period1 == PayWallViewModel.PlanPeriod.YEARLY ? PayWallViewModel.PlanPeriod.YEARLY : PayWallViewModel.PlanPeriod.WEEKLY;
-                AnalyticsHelper.logEvent("source", thiz.source, Analytics.getInstance(),
-                        "paywall_click_cta_" + (selectedPlan == PayWallViewModel.PlanPeriod.YEARLY ? "yearly" : "weekly"));
+                Analytics.getInstance().logEvent("paywall_click_cta_" + (selectedPlan == PayWallViewModel.PlanPeriod.YEARLY ? "yearly" : "weekly"), java.util.Collections.singletonMap("source", thiz.source));
 
                 // Set once the click has been handled, so the paywall is not closed afterwards.
                 boolean handled = false;
@@ -78,11 +77,11 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             // skip is logged and the paywall stays open.
                             BillingClient billingClient = sm.billingClientFor(launchId);
                             if (billingClient == null) {
-                                AnalyticsHelper.logEvent("reason", "not_connected", Analytics.getInstance(), "billing_launch_skipped");
+                                Analytics.getInstance().logEvent("billing_launch_skipped", java.util.Collections.singletonMap("reason", "not_connected"));
                             } else if (!activity.isFinishing() && !activity.isDestroyed()) {
                                 ProductDetails productDetails = (ProductDetails) sm.productDetailsById.get(productInfo.productId);
                                 if (productDetails == null) {
-                                    AnalyticsHelper.logEvent("reason", "product_missing", Analytics.getInstance(), "billing_launch_skipped");
+                                    Analytics.getInstance().logEvent("billing_launch_skipped", java.util.Collections.singletonMap("reason", "product_missing"));
                                 } else {
                                     List subscriptionOfferDetails = productInfo.subscriptionOffers;
                                     if (subscriptionOfferDetails != null) {
@@ -111,14 +110,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                             // launch id captured above.
                                             activity.runOnUiThread(new BillingFlowLaunchTask(sm, launchId, billingClient, activity, params));
                                         } else {
-                                            AnalyticsHelper.logEvent("reason", "no_offer_token", Analytics.getInstance(), "billing_launch_skipped");
+                                            Analytics.getInstance().logEvent("billing_launch_skipped", java.util.Collections.singletonMap("reason", "no_offer_token"));
                                         }
                                     } else {
-                                        AnalyticsHelper.logEvent("reason", "no_offer_token", Analytics.getInstance(), "billing_launch_skipped");
+                                        Analytics.getInstance().logEvent("billing_launch_skipped", java.util.Collections.singletonMap("reason", "no_offer_token"));
                                     }
                                 }
                             } else {
-                                AnalyticsHelper.logEvent("reason", "activity_finishing", Analytics.getInstance(), "billing_launch_skipped");
+                                Analytics.getInstance().logEvent("billing_launch_skipped", java.util.Collections.singletonMap("reason", "activity_finishing"));
                             }
                             // Once an activity exists, every outcome counts as handled, so skipped
                             // launches leave the paywall open. Only a missing subscription

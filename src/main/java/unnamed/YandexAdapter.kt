@@ -65,7 +65,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             nativeId = try {
                 GarneNoSdk.ads.getPlacementId("yandex", "native")
             } catch (throwable: IllegalStateException) {
-                Analytics.getInstance().println(
+                Analytics.getInstance().logEvent(
                     "Yandex native placement is unavailable: ${throwable.message ?: throwable.javaClass.simpleName}")
                 null
             }
@@ -122,19 +122,19 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         val adProviderStr = name
         when (type) {
             AdType2.APPOPEN -> {
-                appOpenId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
+                appOpenId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().logEvent(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.INTER -> {
-                interstitialId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
+                interstitialId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().logEvent(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.NATIVE -> {
-                nativeId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
+                nativeId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().logEvent(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.REWARDED -> {
-                rewardedId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
+                rewardedId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().logEvent(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
         }
@@ -406,7 +406,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     val revenueValue = ((revenue.toDoubleOrNull() ?: 0.0) * 1_000_000).toInt()
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.INTER, "USD", revenueValue, revenue, precision, networkName)
                 }
-            } catch (e: Exception) { Analytics.getInstance().println("YandexAdapter onAdImpression exception: ${e.message}") }
+            } catch (e: Exception) { Analytics.getInstance().logEvent("YandexAdapter onAdImpression exception: ${e.message}") }
         }
     }
 
@@ -457,7 +457,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     val revenueValue = ((revenue.toDoubleOrNull() ?: 0.0) * 1_000_000).toInt()
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.REWARDED, "USD", revenueValue, revenue, precision, networkName)
                 }
-            } catch (e: Exception) { Analytics.getInstance().println("YandexAdapter onAdImpression exception: ${e.message}") }
+            } catch (e: Exception) { Analytics.getInstance().logEvent("YandexAdapter onAdImpression exception: ${e.message}") }
         }
         /**
          * Marks the reward as earned. It is reset when the ad is dismissed or fails to show.
