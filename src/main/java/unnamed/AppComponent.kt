@@ -17,11 +17,26 @@ class AppComponent(val application: App) : FragmentInjector {
      * Builds each screen's view model with the shared singletons.
      */
     val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+        PayWallViewModel::class.java to Provider { PayWallViewModel(viewModelScope) },
+        SettingsViewModel::class.java to Provider { SettingsViewModel(viewModelScope) },
+        GeneralSettingsViewModel::class.java to Provider { GeneralSettingsViewModel(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
 
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
+    }
+
+    override fun inject(fragment: PayWallFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: GeneralSettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
     }
 }

@@ -4,9 +4,14 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenbevex.superapp.light.R;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
-public final class ConsentStateHandler implements Function1 {
+public final class ConsentStateHandler implements Function1<ConsentManager.ConsentState, Unit> {
     public final int id;
     public final Object target;
 
@@ -16,9 +21,9 @@ public final class ConsentStateHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // Id 0 treats the argument as a consent state for MainActivity; any other id passes it to
-        // yads.ak5.
+    public final Unit invoke(ConsentManager.ConsentState obj) {
+        // Id 0 treats the argument as a consent state for MainActivity. (Other ids went to an ad
+        // SDK's obfuscated helper, which exists nowhere.)
         switch (this.id) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -34,10 +39,9 @@ public final class ConsentStateHandler implements Function1 {
                 } else if (!(state instanceof ConsentManager.ConsentState.Denied)) {
                     // Any state other than Granted or Denied returns null, and the splash is not
                     // notified.
-                    BranchErrors.noMatch();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
-                Fragment findTopVisibleFragment = SpannableUtilsKt.findTopVisibleFragment(mainActivity.fragmentManager());
+                Fragment findTopVisibleFragment = mainActivity.fragmentManager().findFragmentById(R.id.containerView);
                 SplashFragment splashFragment = findTopVisibleFragment instanceof SplashFragment ? (SplashFragment) findTopVisibleFragment : null;
                 // Only a top visible fragment that is a SplashFragment is notified.
                 if (splashFragment != null) {
@@ -45,7 +49,7 @@ public final class ConsentStateHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                return yads.ak5.a((yads.ak5) this.target, (yads.cg0) obj);
+                throw new IllegalArgumentException("id " + this.id);
         }
     }
 }

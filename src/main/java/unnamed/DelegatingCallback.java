@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
 import java.util.Map;
 
 /**
- * Wraps one delegate for three callbacks. Each method casts it to its own type, so a mismatched
- * delegate throws ClassCastException.
+ * The settings hub as a navigator destination; the delegate is the string map handed to the new
+ * fragment. (Its other roles, two ad SDKs' callbacks under obfuscated names, exist nowhere.)
  */
-public final class DelegatingCallback implements ArgumentsCallback, FragmentProvider, yads.fe4 {
+public final class DelegatingCallback implements FragmentDestination {
     public final Object delegate;
 
     public DelegatingCallback(Object delegate) {
@@ -14,24 +17,21 @@ public final class DelegatingCallback implements ArgumentsCallback, FragmentProv
     }
 
     @Override
-    public void a(Object appId) {
-        yads.ei3.a((yads.di3) this.delegate, (String) appId);
-    }
-
-    @Override
-    public Object apply(Object error) {
-        return com.applovin.impl.c3.t((com.applovin.impl.c3) this.delegate, (com.applovin.impl.m5) error);
-    }
-
-    @Override
-    public Object create(androidx.fragment.app.f manager) {
+    public Fragment createFragment(FragmentFactory manager) {
         // Unchecked cast: the delegate must be the string map handed to the new fragment.
         Map<String, String> params = (Map<String, String>) this.delegate;
-
         SettingsFragment fragment = new SettingsFragment();
         fragment.setExtraParams(params);
         return fragment;
     }
 
+    @Override
+    public boolean replacesContainer() {
+        return true;
+    }
 
+    @Override
+    public String key() {
+        return getClass().getName();
+    }
 }

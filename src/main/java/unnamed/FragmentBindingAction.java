@@ -11,15 +11,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Lifecycle;
 
 import com.zenbevex.superapp.light.R$string;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The variant picks the action, and target must have the type that variant casts to. Variant 0
- * binds the general settings views, variant 2 asks for Do Not Disturb access, and the rest forward
- * to other handlers.
+ * binds the general settings views, variant 2 asks for Do Not Disturb access. (The other variants
+ * forwarded to ad SDKs' obfuscated helpers, which exist nowhere.)
  */
-public final class FragmentBindingAction implements NoArgFunction {
+public final class FragmentBindingAction implements Function0<Unit> {
 
     public final int variant;
     public final Object target;
@@ -30,7 +32,7 @@ public final class FragmentBindingAction implements NoArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             // Three independent blocks follow. Each re-reads the binding and re-checks the view
             // and lifecycle, so a failure in one is logged and the next still runs.
@@ -39,22 +41,22 @@ public final class FragmentBindingAction implements NoArgFunction {
                 Lifecycle.State destroyed = Lifecycle.State.DESTROYED;
 
                 // widget toggle state and listener
-                Context safeContext = generalSettingsFragment.getSafeContext();
+                Context safeContext = generalSettingsFragment.requireContext();
                 GeneralSettingsBinding generalSettingsBinding;
                 // The binding getter can throw. The error is logged, reported as
                 // "binding_getter_error", and the binding is treated as null.
                 try {
                     generalSettingsBinding = generalSettingsFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Log.e("BaseFragment", "withBinding getter failed in " + GeneralSettingsFragment.class.getSimpleName(), e);
                     Analytics analytics = Analytics.getInstance();
                     String message = e.getMessage();
                     // A null exception message is reported as "unknown".
-                    analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
-                            new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
-                            new Pair4("error", message == null ? "unknown" : message),
-                            new Pair4("error_type", e.getClass().getSimpleName()),
-                            new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(new Pair[]{
+                            new Pair<>("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                            new Pair<>("error", message == null ? "unknown" : message),
+                            new Pair<>("error_type", e.getClass().getSimpleName()),
+                            new Pair<>("stackTrace", Log.getStackTraceString(e))}));
                     generalSettingsBinding = null;
                 }
                 boolean viewPresent = generalSettingsFragment.getView() != null;
@@ -76,7 +78,7 @@ public final class FragmentBindingAction implements NoArgFunction {
                             // attached, but the listener is attached in any case.
                             if (generalSettingsFragment.getActivity() != null && generalSettingsFragment.isAdded()) {
                                 TextView escudoToggleStatus = generalSettingsBinding.escudoToggleStatus;
-                                if (AppPrefKey.isWidgetEnabled(generalSettingsFragment.getSafeContext())) {
+                                if (AppPrefKey.isWidgetShowAvailable(generalSettingsFragment.requireContext())) {
                                     escudoToggleWidget.setChecked(true);
                                     escudoToggleStatus.setText(generalSettingsFragment.getString(R$string.enabled));
                                 } else {
@@ -87,41 +89,41 @@ public final class FragmentBindingAction implements NoArgFunction {
                             // The state is set before this listener is attached, so this listener
                             // does not see the initial setChecked call. safeContext was captured
                             // at the start of the block.
-                            escudoToggleWidget.setOnCheckedChangeListener(new EscudoToggleChangeListener(generalSettingsBinding, generalSettingsFragment, safeContext));
+                            escudoToggleWidget.setOnCheckedChangeListener(new ProtectionToggleListener(generalSettingsBinding, generalSettingsFragment, safeContext));
                         } catch (Exception e) {
                             // Any exception inside the block is logged and reported as
                             // "binding_block_error" instead of being rethrown.
-                            ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            Log.e("BaseFragment", "withBinding ERROR in " + GeneralSettingsFragment.class.getSimpleName(), e);
                             Analytics analytics = Analytics.getInstance();
                             String message = e.getMessage();
-                            analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
-                                    new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
-                                    new Pair4("error", message == null ? "unknown" : message),
-                                    new Pair4("error_type", e.getClass().getSimpleName()),
-                                    new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(new Pair[]{
+                                    new Pair<>("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                                    new Pair<>("error", message == null ? "unknown" : message),
+                                    new Pair<>("error_type", e.getClass().getSimpleName()),
+                                    new Pair<>("stackTrace", Log.getStackTraceString(e))}));
                         }
                     } else {
-                        WarnLogger.log(GeneralSettingsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + GeneralSettingsFragment.class.getSimpleName());
                     }
                 } else {
-                    DebugLogger.log(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", generalSettingsBinding != null, viewPresent),
-                            GeneralSettingsFragment.class.getSimpleName(), "BaseFragment");
+                    Log.d("BaseFragment", "withBinding skipped (binding=" + (generalSettingsBinding != null) + ", viewPresent=" + viewPresent + ") in "
+                            + GeneralSettingsFragment.class.getSimpleName());
                 }
 
                 // option click listeners
-                Context safeContext2 = generalSettingsFragment.getSafeContext();
+                Context safeContext2 = generalSettingsFragment.requireContext();
                 GeneralSettingsBinding generalSettingsBinding2;
                 try {
                     generalSettingsBinding2 = generalSettingsFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Log.e("BaseFragment", "withBinding getter failed in " + GeneralSettingsFragment.class.getSimpleName(), e);
                     Analytics analytics = Analytics.getInstance();
                     String message = e.getMessage();
-                    analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
-                            new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
-                            new Pair4("error", message == null ? "unknown" : message),
-                            new Pair4("error_type", e.getClass().getSimpleName()),
-                            new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(new Pair[]{
+                            new Pair<>("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                            new Pair<>("error", message == null ? "unknown" : message),
+                            new Pair<>("error_type", e.getClass().getSimpleName()),
+                            new Pair<>("stackTrace", Log.getStackTraceString(e))}));
                     generalSettingsBinding2 = null;
                 }
                 boolean viewPresent2 = generalSettingsFragment.getView() != null;
@@ -135,43 +137,43 @@ public final class FragmentBindingAction implements NoArgFunction {
                     if (state != null && state != destroyed) {
                         try {
                             // Options are bound before their click listeners are attached.
-                            GeneralSettingsFragment.bindOptions(safeContext2, generalSettingsBinding2);
+                            GeneralSettingsFragment.updateThemeRadios(safeContext2, generalSettingsBinding2);
                             // Both option clicks go through DebouncedClickListener, each with
                             // variant 0 of its action.
-                            generalSettingsBinding2.primaryOption.setOnClickListener(new DebouncedClickListener(new PrimaryOptionAction(0, safeContext2, generalSettingsBinding2)));
-                            generalSettingsBinding2.secondaryOption.setOnClickListener(new DebouncedClickListener(new SecondaryOptionAction(0, safeContext2, generalSettingsBinding2)));
+                            generalSettingsBinding2.rowLight.setOnClickListener(new DebouncedClickListener(new PrimaryOptionAction(0, safeContext2, generalSettingsBinding2)));
+                            generalSettingsBinding2.rowDark.setOnClickListener(new DebouncedClickListener(new SecondaryOptionAction(0, safeContext2, generalSettingsBinding2)));
                         } catch (Exception e) {
-                            ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            Log.e("BaseFragment", "withBinding ERROR in " + GeneralSettingsFragment.class.getSimpleName(), e);
                             Analytics analytics = Analytics.getInstance();
                             String message = e.getMessage();
-                            analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
-                                    new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
-                                    new Pair4("error", message == null ? "unknown" : message),
-                                    new Pair4("error_type", e.getClass().getSimpleName()),
-                                    new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(new Pair[]{
+                                    new Pair<>("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                                    new Pair<>("error", message == null ? "unknown" : message),
+                                    new Pair<>("error_type", e.getClass().getSimpleName()),
+                                    new Pair<>("stackTrace", Log.getStackTraceString(e))}));
                         }
                     } else {
-                        WarnLogger.log(GeneralSettingsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + GeneralSettingsFragment.class.getSimpleName());
                     }
                 } else {
-                    DebugLogger.log(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", generalSettingsBinding2 != null, viewPresent2),
-                            GeneralSettingsFragment.class.getSimpleName(), "BaseFragment");
+                    Log.d("BaseFragment", "withBinding skipped (binding=" + (generalSettingsBinding2 != null) + ", viewPresent=" + viewPresent2 + ") in "
+                            + GeneralSettingsFragment.class.getSimpleName());
                 }
 
                 // placeholder visibility
-                generalSettingsFragment.getSafeContext();
+                generalSettingsFragment.requireContext();
                 GeneralSettingsBinding generalSettingsBinding3;
                 try {
                     generalSettingsBinding3 = generalSettingsFragment.binding;
                 } catch (Exception e) {
-                    ErrorLogger.log(GeneralSettingsFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                    Log.e("BaseFragment", "withBinding getter failed in " + GeneralSettingsFragment.class.getSimpleName(), e);
                     Analytics analytics = Analytics.getInstance();
                     String message = e.getMessage();
-                    analytics.logEvent("binding_getter_error", MapUtils.mapOf(new Pair4[]{
-                            new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
-                            new Pair4("error", message == null ? "unknown" : message),
-                            new Pair4("error_type", e.getClass().getSimpleName()),
-                            new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                    analytics.logEvent("binding_getter_error", MapsKt.mapOf(new Pair[]{
+                            new Pair<>("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                            new Pair<>("error", message == null ? "unknown" : message),
+                            new Pair<>("error_type", e.getClass().getSimpleName()),
+                            new Pair<>("stackTrace", Log.getStackTraceString(e))}));
                     generalSettingsBinding3 = null;
                 }
                 boolean viewPresent3 = generalSettingsFragment.getView() != null;
@@ -187,32 +189,30 @@ public final class FragmentBindingAction implements NoArgFunction {
                             // 8 is View.GONE, which also removes the placeholder from layout.
                             generalSettingsBinding3.placeholderView.setVisibility(8);
                         } catch (Exception e) {
-                            ErrorLogger.log(GeneralSettingsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
+                            Log.e("BaseFragment", "withBinding ERROR in " + GeneralSettingsFragment.class.getSimpleName(), e);
                             Analytics analytics = Analytics.getInstance();
                             String message = e.getMessage();
-                            analytics.logEvent("binding_block_error", MapUtils.mapOf(new Pair4[]{
-                                    new Pair4("fragment", GeneralSettingsFragment.class.getSimpleName()),
-                                    new Pair4("error", message == null ? "unknown" : message),
-                                    new Pair4("error_type", e.getClass().getSimpleName()),
-                                    new Pair4("stackTrace", Log.getStackTraceString(e))}));
+                            analytics.logEvent("binding_block_error", MapsKt.mapOf(new Pair[]{
+                                    new Pair<>("fragment", GeneralSettingsFragment.class.getSimpleName()),
+                                    new Pair<>("error", message == null ? "unknown" : message),
+                                    new Pair<>("error_type", e.getClass().getSimpleName()),
+                                    new Pair<>("stackTrace", Log.getStackTraceString(e))}));
                         }
                     } else {
-                        WarnLogger.log(GeneralSettingsFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                        Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + GeneralSettingsFragment.class.getSimpleName());
                     }
                 } else {
-                    DebugLogger.log(TextJoiner.join("withBinding skipped (binding=", ", viewPresent=", ") in ", generalSettingsBinding3 != null, viewPresent3),
-                            GeneralSettingsFragment.class.getSimpleName(), "BaseFragment");
+                    Log.d("BaseFragment", "withBinding skipped (binding=" + (generalSettingsBinding3 != null) + ", viewPresent=" + viewPresent3 + ") in "
+                            + GeneralSettingsFragment.class.getSimpleName());
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
-            case 1:
-                return ServiceProvider.c((ServicesRegistry) this.target);
             case 2: {
                 SetupFragment setupFragment = (SetupFragment) this.target;
                 boolean isNotificationPolicyAccessGranted = ((NotificationManager) setupFragment.getSafeContext().getSystemService("notification")).isNotificationPolicyAccessGranted();
                 // Nothing happens when access is already granted or there is no activity.
                 if (isNotificationPolicyAccessGranted || setupFragment.getMainActivity() == null) {
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 Activity mainActivity = setupFragment.getMainActivity();
                 // The in-progress flag is set even when the second check finds access granted and
@@ -226,15 +226,10 @@ public final class FragmentBindingAction implements NoArgFunction {
                     intent.addFlags(268435456);
                     mainActivity.startActivity(intent);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
-            // Variants 3, 4 and the default forward target to other handlers.
-            case 3:
-                return yads.bx2.E0((yads.bx2) this.target);
-            case 4:
-                return yads.rd0.b((yads.rd0) this.target);
             default:
-                return yads.th2.a((yads.th2) this.target);
+                throw new IllegalArgumentException("variant " + this.variant);
         }
     }
 }

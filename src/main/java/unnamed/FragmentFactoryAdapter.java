@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
 import java.util.Map;
 
 /**
- * What value holds depends on the interface used: a Map for createFragment, and a
- * com.zmaticoo.sdk.video.exo.o for get.
+ * General settings as a navigator destination; value is the Map of extra params. (Its other
+ * roles, ad SDK factories under obfuscated names, exist nowhere.)
  */
-public final class FragmentFactoryAdapter implements ArgumentsCallback, yads.j93, com.zmaticoo.sdk.video.guava.k0 {
-
+public final class FragmentFactoryAdapter implements FragmentDestination {
     public final Object value;
 
     public FragmentFactoryAdapter(Object value) {
@@ -15,16 +17,21 @@ public final class FragmentFactoryAdapter implements ArgumentsCallback, yads.j93
     }
 
     @Override
-    public Object createFragment(androidx.fragment.app.f fragmentFactory) {
+    public Fragment createFragment(FragmentFactory fragmentFactory) {
         Map params = (Map) this.value;
         BaseFragment fragment = new GeneralSettingsFragment();
         // The map itself, not a copy, becomes the fragment's extraParams.
-        fragment.extraParams = params;
+        fragment.setExtraParams(params);
         return fragment;
     }
 
     @Override
-    public Object get() {
-        return com.zmaticoo.sdk.video.exo.w.a((com.zmaticoo.sdk.video.exo.o) this.value);
+    public boolean replacesContainer() {
+        return true;
+    }
+
+    @Override
+    public String key() {
+        return getClass().getName();
     }
 }

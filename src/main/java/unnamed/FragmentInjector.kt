@@ -12,4 +12,10 @@ interface FragmentInjector {
      * The only non-fragment target is the main activity.
      */
     fun inject(mainActivity: MainActivity)
+
+    fun inject(fragment: PayWallFragment)
+
+    fun inject(fragment: SettingsFragment)
+
+    fun inject(fragment: GeneralSettingsFragment)
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 
 import com.zenbevex.superapp.light.R
@@ -15,7 +16,7 @@ import javax.inject.Inject
 
 class GeneralSettingsFragment : BaseFragment() {
 
-    private var binding: GeneralSettingsBinding? = null
+    @JvmField var binding: GeneralSettingsBinding? = null
 
     private lateinit var viewModel: GeneralSettingsViewModel
 
@@ -25,7 +26,7 @@ class GeneralSettingsFragment : BaseFragment() {
 
     override fun onFragmentCreated() {
         val model =
-            ViewModelProvider(this, viewModelFactory)[GeneralSettingsViewModel::class]
+            ViewModelProvider(this, viewModelFactory)[GeneralSettingsViewModel::class.java]
         viewModel = model
     }
 
@@ -35,7 +36,7 @@ class GeneralSettingsFragment : BaseFragment() {
      */
     override fun onAttachReady() {
         (requireActivity().application as App)
-            .getComponent()
+            .component
             .inject(this)
     }
 
@@ -60,18 +61,20 @@ class GeneralSettingsFragment : BaseFragment() {
         super.onResume()
         // Done on resume, not on view creation, so the navigation and screen state are set again
         // when returning to this screen.
-        mainActivity?.updateNavigationState(1)
-        mainActivity?.updateScreenState(1)
+        getMainActivity()?.selectTab(1)
+        getMainActivity()?.updateScreenState(1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Analytics.getInstance().logEvent("general_open")
-        withBinding({ binding }) {
-            backBtn.setOnClickListener(SafeClickListener { parentFragmentManager.popBackStack() })
+        withBinding(binding) {
+            backBtn.setOnClickListener(DebouncedClickListener { parentFragmentManager.popBackStack() })
         }
+        // The protection switch, the theme rows and the placeholder (FragmentBindingAction variant 0).
+        FragmentBindingAction(this, 0).invoke()
         // System back does the same pop as the on-screen back button, so both leave the same way.
-        addOnBackPressedAction(this) { parentFragmentManager.popBackStack() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { parentFragmentManager.popBackStack() }
     }
 
     companion object {
@@ -79,6 +82,7 @@ class GeneralSettingsFragment : BaseFragment() {
          * The selected theme's row is disabled, so tapping the current mode does nothing. The
          * other row stays enabled and drawn as unselected.
          */
+        @JvmStatic
         fun updateThemeRadios(context: Context, cn: GeneralSettingsBinding) {
             cn.run {
                 when(StorageUtils.getThemeMode(context)) {

@@ -48,7 +48,8 @@ class RateDialogBinding(
     @JvmField val btnClose: TextView,
     @JvmField val feedbackContent: LinearLayout,
     @JvmField val feedbackInput: EditText,
-    @JvmField val btnFeedback: TextView
+    @JvmField val btnFeedback: TextView,
+    @JvmField val animationView: com.airbnb.lottie.LottieAnimationView
 ) {
     companion object {
         @JvmStatic
@@ -60,7 +61,8 @@ class RateDialogBinding(
             root.findViewById(com.zenbevex.superapp.light.R.id.laterBtn)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingFeedBackScreen)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingFeedBackText)!!,
-            root.findViewById(com.zenbevex.superapp.light.R.id.sendFeedBackBtn)!!
+            root.findViewById(com.zenbevex.superapp.light.R.id.sendFeedBackBtn)!!,
+            root.findViewById(com.zenbevex.superapp.light.R.id.rateDialogAnim)!!
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
-class MediationConfigContinuation(
+internal class MediationConfigContinuation(
     private val activity: MainActivity,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -26,7 +26,7 @@ class MediationConfigContinuation(
         result.getOrThrow()
         // Without an initialized waterfall, nothing is flagged and the activity callback is
         // skipped.
-        if (!MediationWaterfall.companion.getInstance().initialized) {
+        if (!MediationWaterfall.instance.initialized) {
             return Unit
         }
         // The flag is set before the callback, so it already reads true inside

@@ -19,6 +19,7 @@ import android.widget.TextView
 import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.core.text.parseAsHtml
+import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
@@ -37,17 +38,17 @@ class PayWallFragment : BaseFragment() {
 
 
     lateinit var viewModel: PayWallViewModel
-    private var subscriptionManager: SubscriptionManager? = null
-    private var hasLoggedOpen: Boolean = false
+    @JvmField var subscriptionManager: SubscriptionManager? = null
+    @JvmField var hasLoggedOpen: Boolean = false
 
     // Выбранный продукт
-    private var selectedProductId: String = ""
+    @JvmField var selectedProductId: String = ""
     /**
      * Only "source" is read. A null value keeps "unknown", and a non-null value must be a String
      * because it is cast directly.
      */
     override fun setExtraParams(params: Map<String, Any?>) {
-        extraParams = params
+        super.setExtraParams(params)
 
         for (entry in params) {
             if (entry.key == "source") {
@@ -58,7 +59,11 @@ class PayWallFragment : BaseFragment() {
         }
     }
 
-    private var source = "unknown"
+    @JvmField var source = "unknown"
+
+    private val safeContext get() = requireContext()
+
+    private fun withBinding(block: PayWallBinding.() -> Unit) = withBinding(_binding, block)
 
 
     companion object {
@@ -67,11 +72,11 @@ class PayWallFragment : BaseFragment() {
          * shown, which is the price after an intro phase: phases [free, $4.99] give "$4.99". A
          * null product, offer list or offer gives "".
          */
-        fun getPriceFromProduct(productInfo: ProductInfo?): String {
+        fun getPriceFromProduct(productInfo: ProductInfo2?): String {
             val productDetails = productInfo
 
             val offers = productDetails?.subscriptionOffers
-            val offer = offers?.get(0)
+            val offer = offers?.firstOrNull()
 
             val pricingPhases = if (productDetails != null && offers != null && offer != null)
                 offer.pricingPhases.phases
@@ -87,7 +92,7 @@ class PayWallFragment : BaseFragment() {
          * True when any phase of any offer costs zero micros. A product with no offer list gives
          * false.
          */
-        fun hasFreeTrial(productInfo: ProductInfo): Boolean {
+        fun hasFreeTrial(productInfo: ProductInfo2): Boolean {
             val productDetails = productInfo
             return productDetails.subscriptionOffers?.any { offer ->
                 offer.pricingPhases.phases.any { phase ->
@@ -110,16 +115,16 @@ class PayWallFragment : BaseFragment() {
     }
 
     /**
-     * From onboarding, closing posts a navigation event to home or to ErrorLog, depending on the
+     * From onboarding, closing posts a navigation event to home or to the quick scan, depending on the
      * user-flow check. From any other source, closing is left to the view model.
      */
-    private fun onCloseClicked() {
+    fun onCloseClicked() {
         if (source == "onboarding") {
             if (AppPrefKey.checkAndLogUserFlow(safeContext)) {
                 AppPrefKey.setConsentGiven(safeContext)
-                viewModel.navigationEvents.postValue(NavigationCommand(HomeDestination(), true))
+                viewModel.navigationEvents.postValue(NavigationCommand(LaunchThreeDestination(), true))
             } else {
-                viewModel.navigationEvents.postValue(NavigationCommand(ErrorLog(), true))
+                viewModel.navigationEvents.postValue(NavigationCommand(LaunchTwoDestination(emptyMap()), true))
             }
         } else {
             viewModel.onClose()
@@ -348,14 +353,14 @@ class PayWallFragment : BaseFragment() {
 
 
     override fun onAttachReady() {
-        requireActivity().application.cast<App>().component.inject(this)
+        (requireActivity().application as App).component.inject(this)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = PayWallBinding.inflate(inflater, container, false)
-        viewModel = ViewModelProvider(this, viewModelFactory)[PayWallViewModel::class]
+        viewModel = ViewModelProvider(this, viewModelFactory)[PayWallViewModel::class.java]
         App.appActiveState
 
         // The event name depends on source, so setExtraParams must run before the view is created.
@@ -423,15 +428,14 @@ class PayWallFragment : BaseFragment() {
             }
 
             restorePurchase.setOnClickListener {
-                approved { activity?.restorePurchases() }
+                approved { getMainActivity()?.restorePurchases() }
             }
 
 
             // Returning true consumes back presses, so back follows the same path as the close
             // button.
-            requireActivity().onBackPressedDispatcher.createAndAttach(viewLifecycleOwner) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 onCloseClicked()
-                true
             }
 
 
@@ -480,5 +484,20 @@ class PayWallFragment : BaseFragment() {
         yearlyCheck.isActivated = yearlyActive
 
         bindProductsToViews()
+    }
+
+    /** The purchase button: ViewClickDispatcher starts the billing flow for the selected plan. */
+    private fun startPurchase() = ViewClickDispatcher(this, 1).onClick(binding.tryFreeButton)
+
+    /** Runs [block] only while the paywall is attached to its activity. */
+    private fun approved(block: () -> Unit) {
+        if (activity != null && isAdded) block()
+    }
+
+    /** A completed purchase closes the paywall the way its close button does. */
+    private fun approved(purchases: List<PurchaseRecord>) = approved { if (purchases.isNotEmpty()) onCloseClicked() }
+
+    private fun trackOnboardingText(label: String) {
+        Analytics.getInstance().logEvent("onboarding_paywall_click", mapOf("text" to label, "source" to source))
     }
 }

@@ -25,7 +25,7 @@ public final class ProtectionToggleListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         String str;
         GeneralSettingsBinding generalSettingsBinding = binding;
-        TextView textView = generalSettingsBinding.protectionStatusText;
+        TextView textView = generalSettingsBinding.escudoToggleStatus;
         buttonView.getClass();
         if (isChecked) {
             // Each direction logs its own event name. Dashboards match these strings exactly as
@@ -41,8 +41,7 @@ public final class ProtectionToggleListener implements CompoundButton.OnCheckedC
         // The label and analytics event still update otherwise.
         if (fragment.getActivity() != null && fragment.isAdded()) {
             AppPrefKey appPrefKey = AppPrefKey.INSTANCE;
-            AppPrefKey.setProtectionEnabled(context, isChecked);
-            UnitValue unitValue = UnitValue.INSTANCE;
+            AppPrefKey.setWidgetShowAvailable(context, isChecked);
         }
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
 import com.zenbevex.superapp.light.R;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
-public final class RateDialogSendAction implements Function0 {
+public final class RateDialogSendAction implements Function0<Unit> {
     public final MainActivity activity;
     public final int attempt;
     public final int day;
@@ -19,7 +23,7 @@ public final class RateDialogSendAction implements Function0 {
      * dialog animation. Throws if binding is not yet initialized.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Analytics analytics = Analytics.getInstance();
         MainActivity activity = this.activity;
         ActivityMainBinding binding = activity.binding;
@@ -32,7 +36,7 @@ public final class RateDialogSendAction implements Function0 {
         params[0] = new Pair<>("feedback", binding.rateDialog.feedbackInput.getText().toString());
         params[1] = new Pair<>("attempt", String.valueOf(this.attempt));
         params[2] = new Pair<>("day", String.valueOf(this.day));
-        analytics.logEvent("rate_btn_send", MapUtilsKt.mapOf(params));
+        analytics.logEvent("rate_btn_send", kotlin.collections.MapsKt.mapOf(params));
         activity.showDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, false);
         return Unit.INSTANCE;
     }

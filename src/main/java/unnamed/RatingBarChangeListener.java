@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenbevex.superapp.light.utils.views.rating_bar.SvgRatingBar;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.RatingBar;
 
 import com.zenbevex.superapp.light.R;
@@ -22,25 +25,25 @@ public final class RatingBarChangeListener implements RatingBar.OnRatingBarChang
         if (rating > 0.0f) {
             if (activityBinding == null) {
                 // An unset binding throws here; the throw null after it is never reached.
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding.rateDialog.submitButton.setBackgroundResource(R.drawable.blue_btn);
+            activityBinding.rateDialog.btnRate.setBackgroundResource(R.drawable.blue_btn);
         } else {
             if (activityBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding.rateDialog.submitButton.setBackgroundResource(R.drawable.grey_btn);
+            activityBinding.rateDialog.btnRate.setBackgroundResource(R.drawable.grey_btn);
         }
         // Exactly 5.0 also highlights the full rating, after the background is chosen.
         if (ratingBar.getRating() == 5.0f) {
             ActivityMainBinding activityBinding2 = mainActivity.binding;
             if (activityBinding2 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            activityBinding2.rateDialog.stars.highlightFullRating();
+            ((SvgRatingBar) activityBinding2.rateDialog.ratingBar).highlightFullRating();
         }
     }
 }

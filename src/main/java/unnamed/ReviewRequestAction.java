@@ -47,7 +47,7 @@ public final class ReviewRequestAction implements Function0<Unit> {
             if (activityBinding2 != null) {
                 // The star count is truncated to int for the event name, e.g. 3.5 stars gives 3;
                 // attempt and day go as string params.
-                analytics.logEvent(TextConcat.prefixInt((int) activityBinding2.rateDialog.ratingBar.getRating(), "rate_btn_"), rz3.l(new zt4[]{new zt4<>("attempt", String.valueOf(this.attempt)), new zt4<>("day", String.valueOf(this.day))}));
+                analytics.logEvent("rate_btn_" + (int) activityBinding2.rateDialog.ratingBar.getRating(), kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair<>("attempt", String.valueOf(this.attempt)), new kotlin.Pair<>("day", String.valueOf(this.day))}));
                 ActivityMainBinding activityBinding3 = mainActivity.binding;
                 if (activityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -18,14 +18,14 @@ import javax.inject.Inject
 /**
  * Settings hub. Builds one row per setting item and wires each row to its action.
  */
-class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
-    override var binding: FragmentSettingsBinding? = null
+class SettingsFragment : BaseFragment() {
+    var binding: FragmentSettingsBinding? = null
 
     @Inject lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: SettingsViewModel
     lateinit var inflater: LayoutInflater
 
-    override fun injectDependencies() {
+    override fun onAttachReady() {
         (requireActivity().application as App).component.inject(this)
     }
 
@@ -43,13 +43,13 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         super.onViewCreated(view, savedInstanceState)
         Analytics.getInstance().logEvent("settings_open")
         setSystemBarColors(true)
-        this.withBinding {
-            backBtn.onClick { BaseViewModel.handleBackPressed(viewModel) }
-            actionBtn.onClick { BaseViewModel.handleBackPressed(viewModel) }
+        this.withBinding(binding) {
+            backBtn.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
+            actionBtn.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
         }
 
         if (activity != null && isAdded) {
-            inflater = LayoutInflater.from(safeContext())
+            inflater = LayoutInflater.from(requireContext())
         }
 
         val items = ArrayList<SettingsItem>()
@@ -79,7 +79,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         SettingsItem.SUPPORT.onClick = { viewModel.openSupport() }
 
         if (activity != null && isAdded) {
-            if (SetupStatus.isComplete(safeContext())) {
+            if (SetupStatus.isComplete(requireContext())) {
                 SettingsItem.SETUP.iconRes = R.drawable.setup_is_complete
                 SettingsItem.SETUP.titleRes = R.string.setup
                 SettingsItem.SETUP.descriptionRes = R.string.screen_with_start_setups_granted_accesses_and_other_settings
@@ -88,15 +88,15 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
         for (item in items) {
             val itemView = inflater.inflate(R.layout.setting_item_btn, null, false)
-            itemView.findViewById<ImageView>(R.id.setupStatusIcon).setImageResource(item.iconRes)
-            itemView.findViewById<TextView>(R.id.setupStatusTitle).setText(item.titleRes)
-            itemView.findViewById<TextView>(R.id.setupStatusDescription).setText(item.descriptionRes)
+            itemView.findViewById<ImageView>(R.id.setupStatusIcon)!!.setImageResource(item.iconRes)
+            itemView.findViewById<TextView>(R.id.setupStatusTitle)!!.setText(item.titleRes)
+            itemView.findViewById<TextView>(R.id.setupStatusDescription)!!.setText(item.descriptionRes)
             if (item.name == "APP_VERSION") {
-                itemView.findViewById<TextView>(R.id.setupStatusDescription).text =
+                itemView.findViewById<TextView>(R.id.setupStatusDescription)!!.text =
                     getString(item.descriptionRes) + " v1.2.09g"
             }
-            itemView.onClick { item.onClick?.invoke() }
-            this.withBinding {
+            itemView.setOnClickListener(DebouncedClickListener { item.onClick?.invoke() })
+            this.withBinding(binding) {
                 settingButtonsContainer.addView(itemView)
             }
         }
@@ -104,8 +104,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mainActivity()?.setNavigationMode(1)
-        mainActivity()?.setScreenState(1)
+        getMainActivity()?.selectTab(1)
+        getMainActivity()?.updateScreenState(1)
     }
 
     override fun onDestroyView() {
@@ -113,12 +113,12 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
         binding = null
     }
 
-    override fun initViewModel() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SettingsViewModel::class]
+    override fun onFragmentCreated() {
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SettingsViewModel::class.java]
     }
 
     override fun onBackPressed(): Boolean {
-        BaseViewModel.handleBackPressed(viewModel); return true
+        BaseViewModel.handleBackPress(viewModel); return true
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.zenbevex.superapp.light.presentation.activity
 
-private fun AdsInitCompletion2(activity: MainActivity) {
+internal fun AdsInitCompletion2(activity: MainActivity) {
     // Cleared first so the callback sees initialization as finished.
     activity.initializingAds = false
     activity.onAdsInitFinished()

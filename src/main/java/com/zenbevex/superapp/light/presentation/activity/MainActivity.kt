@@ -8,7 +8,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withTimeoutOrNull
+import android.util.Log
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.zenbevex.superapp.light.utils.managers.payments.SubscriptionManager
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
 import javax.inject.Inject
@@ -16,7 +24,21 @@ import unnamed.ActivityMainBinding
 import unnamed.Analytics
 import unnamed.BackPressHandler
 import unnamed.BaseFragment
+import unnamed.AdMobAdProvider
+import unnamed.AdProvider
+import unnamed.AdType2
+import unnamed.ConfigUtils
+import unnamed.ConsentInfoUpdateListener
 import unnamed.ConsentManager
+import unnamed.ConsentStateHandler
+import unnamed.ConsentUpdateHandler
+import unnamed.MediationConfigContinuation
+import unnamed.MediationWaterfall
+import unnamed.PostActionStateMachine
+import unnamed.PurchaseRestoreTask
+import unnamed.YandexAdapter
+import unnamed.initMediationConfig
+import unnamed.showRateDialogIfAvailable
 import unnamed.HealthCheckCoroutine
 import unnamed.FragmentNavigator
 import unnamed.NavigationCommand
@@ -68,6 +90,20 @@ class MainActivity : AppCompatActivity() {
     private var startupStarted = false
 
     /**
+     * Ads and billing: the ads start once consent is answered (initializingAds until the networks
+     * are handed to MediationWaterfall, adsInitDeferred while an ad is on screen), then the
+     * waterfall is ready; the post-ad state machine and the ad-preparing flag belong to the ad
+     * flow; subscriptionHelper is the billing connection.
+     */
+    @JvmField val subscriptionHelper = SubscriptionManager()
+    @JvmField val postActionStateMachine = PostActionStateMachine()
+    @JvmField var initializingAds = false
+    @JvmField var adsInitDeferred = false
+    @JvmField var mediationWaterfallReady = false
+    @JvmField var adPreparingInProgress = false
+    val mediationMutex = Mutex()
+
+    /**
      * Post-actions whose screen was not resumed when they came, by the screen's owner id.
      */
     private val pendingPostActions = LinkedHashMap<String, Pair<String, String>>()
@@ -92,6 +128,9 @@ class MainActivity : AppCompatActivity() {
             // health check (launchIntent).
             navigator.navigate(ReplaceCommand(SplashDestination(extrasOf(intent))))
         }
+
+        subscriptionHelper.connect(this)
+        requestConsent()
 
         val backHandler = BackPressHandler(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -161,6 +200,108 @@ class MainActivity : AppCompatActivity() {
         if (startupStarted) return
         startupStarted = true
         lifecycleScope.launch { HealthCheckCoroutine(this@MainActivity).run() }
+        initializeAds()
+    }
+
+    /** Asks UMP whether ad consent is needed; ConsentStateHandler gets the answer. */
+    fun requestConsent() {
+        val manager = ConsentManager(this)
+        val handler = ConsentStateHandler(this, 0)
+        UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(
+            this, ConsentRequestParameters.Builder().build(),
+            ConsentInfoUpdateListener(manager, handler), ConsentUpdateHandler(manager, handler)
+        )
+    }
+
+    /** The chain for this carrier, its networks started and handed to the waterfall, then the remote override. */
+    fun initializeAds() {
+        if (initializingAds || mediationWaterfallReady) return
+        initializingAds = true
+        lifecycleScope.launch {
+            MediationWaterfall.instance.applyRegionalConfig(this@MainActivity)
+            setUpMediation()
+            initMediationConfig()
+        }
+    }
+
+    fun reinitializeMediation() {
+        mediationWaterfallReady = false
+        initializingAds = true
+        lifecycleScope.launch { setUpMediation() }
+    }
+
+    private suspend fun setUpMediation() {
+        val waterfall = MediationWaterfall.instance
+        val adapters = ArrayList<AdProvider>()
+        // tradplus has no adapter in this app.
+        waterfall.adapterChain.split("|").forEachIndexed { index, name ->
+            val adapter: AdProvider = when (name) {
+                "admob" -> AdMobAdProvider()
+                "yandex" -> YandexAdapter(index)
+                else -> return@forEachIndexed
+            }
+            try {
+                adapter.initialize(this, false)
+                adapters.add(adapter)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.d("AnalyticsInfo", "${adapter.name} left out of MediationWaterfall: ${e.message}")
+            }
+        }
+        MediationWaterfallSetup2(true, waterfall, this, adapters)
+        AdsInitCompletion2(this)
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = MediationConfigContinuation(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /**
+     * The remote chain ("adapters_chain" of the ads config the splash fetched) replaces the
+     * regional one; a changed chain restarts the networks.
+     */
+    suspend fun fetchMediationConfig(mode: String, changedMessage: String, unchangedMessage: String, failureMessage: String, timeoutMs: Long) {
+        val waterfall = MediationWaterfall.instance
+        val before = waterfall.adapterChain
+        val config = withTimeoutOrNull(timeoutMs) { ConfigUtils.parseJsonAppConfig(ConfigUtils.adsConfig, "ads_config", false) }
+        if (config == null) {
+            Log.d("AnalyticsInfo", failureMessage)
+            Analytics.getInstance().logEvent("ad_config_not_fetched", mapOf("mode" to mode))
+            return
+        }
+        waterfall.applyRemoteConfig(config.optString("adapters_chain"))
+        if (waterfall.adapterChain != before) {
+            Log.d("AnalyticsInfo", changedMessage)
+            reinitializeMediation()
+        } else {
+            Log.d("AnalyticsInfo", unchangedMessage)
+        }
+    }
+
+    fun onAdsInitFinished() {
+        Analytics.getInstance().logEvent("ad_init_finished", mapOf("deferred" to adsInitDeferred))
+    }
+
+    /** The waterfall is set up: the interstitial the screens show is loaded ahead. */
+    fun onMediationWaterfallReady() {
+        MediationWaterfall.instance.loadAd(AdType2.INTER, this)
+    }
+
+    /** The ad-preparing lock is over. */
+    fun dismissLockDialog(onDismissed: (() -> Unit)?) {
+        adPreparingInProgress = false
+        onDismissed?.invoke()
+    }
+
+    /** Owned subscriptions are looked up again; PurchaseRestoreTask tells the user what was found. */
+    fun restorePurchases() {
+        subscriptionHelper.queryPurchases { runOnUiThread(PurchaseRestoreTask(this, ArrayList(it), subscriptionHelper)) }
+    }
+
+    suspend fun loadRateData() = showRateDialogIfAvailable(this)
+
+    /** State 1: a tab screen, shown with the bottom bar. */
+    fun updateScreenState(state: Int) {
+        binding.bottomBar.visibility = if (state == 1) View.VISIBLE else View.GONE
     }
 
     /**
@@ -242,6 +383,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** An ad is on screen or being prepared. */
+        @JvmStatic
+        fun isAdFlowActive(activity: MainActivity): Boolean =
+            MediationWaterfall.instance.isShowing.value || MediationWaterfall.instance.isPreparedToShow.value || activity.adPreparingInProgress
+
         @JvmField
         val LAUNCH_EXTRAS = listOf(
             "CLICKED_TRIGGER_NOTIFICATION", "FROM_FCM_NOTIFICATION", "uuid", "url", "action",

@@ -5,7 +5,7 @@ import unnamed.AdProvider
 import unnamed.Analytics
 import unnamed.MediationWaterfall
 
-private fun MediationWaterfallSetup2(
+internal fun MediationWaterfallSetup2(
     showDuringAdIfReady: Boolean,
     mediationWaterfall: MediationWaterfall,
     activity: MainActivity,
@@ -19,7 +19,7 @@ private fun MediationWaterfallSetup2(
     }
     val adapterList = adapters.toList()
     adapterList.forEach { adaptor ->
-        adaptor.attachTo(mediationWaterfall)
+        adaptor.listener = mediationWaterfall
     }
     mediationWaterfall.adapters = adapterList
     // Earlier tasks are cancelled and cleared so none runs against the new adapter list.
