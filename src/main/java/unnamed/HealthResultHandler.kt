@@ -41,7 +41,7 @@ internal class HealthResultHandler(private val activity: MainActivity, private v
                     }
                 } catch (e: Exception) {
                     ErrorLogHelper.logError("Error showing update required dialog: ", e.message, "MainActivity")
-                    AnalyticsLogger.log("error", e.message ?: "unknown", Analytics.getInstance(), "update_dialog_show_error")
+                    AnalyticsLogger.logReason("error", e.message ?: "unknown", Analytics.getInstance(), "update_dialog_show_error")
                 }
             }
 

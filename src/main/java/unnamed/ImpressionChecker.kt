@@ -49,10 +49,10 @@ internal class ImpressionChecker(
                         // fires once and polling stops.
                         state.isLoading = true
                         val layer = holder.source.layer
-                        AnalyticsLogger.logEvent(
+                        AnalyticsLogger.logReason(
                             "placement",
                             layer.id,
-                            Analytics.current(),
+                            Analytics.getInstance(),
                             "garneno_native_impression"
                         )
                         state.errorListener.invoke(state.resolvedConfig)

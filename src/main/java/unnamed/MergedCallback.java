@@ -78,7 +78,7 @@ public final class MergedCallback implements EventStore.EventCallback, OnComplet
                 if (splashFragment.getActivity() != null && splashFragment.isAdded()) {
 
                     Analytics analytics = Analytics.getInstance();
-                    AnalyticsLogger.log("content", countries, analytics, "rc_carrier");
+                    AnalyticsLogger.logReason("content", countries, analytics, "rc_carrier");
                     Unit unit = Unit.INSTANCE;
                 }
 

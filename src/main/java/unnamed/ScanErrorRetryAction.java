@@ -16,7 +16,7 @@ public final class ScanErrorRetryAction implements NoArgFunction {
      */
     @Override
     public final Object invoke() {
-        AnalyticsLogger.logFlowEvent("flow", "junk", Analytics.getInstance(), "scan_error_btn_retry");
+        AnalyticsLogger.logReason("flow", "junk", Analytics.getInstance(), "scan_error_btn_retry");
         // 8 is View.GONE, so the hidden error view takes no layout space.
         this.binding.scanErrorView.setVisibility(8);
         JunkFragment.startJunkScan$default(this.navigator, R$raw.search_cleaner, null, 6);

@@ -328,7 +328,7 @@ class SplashFragment :
 
         super.onResume()
         Analytics.getInstance().logEvent("splash_resume")
-        if (activity != null && isAdded) WidgetService.updateWidget(getSafeContext())
+        if (activity != null && isAdded) WidgetService.updateNotification(getSafeContext())
 
         if (ignoreResume) {
             ignoreResume = false

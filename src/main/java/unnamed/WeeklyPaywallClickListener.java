@@ -18,7 +18,7 @@ public final class WeeklyPaywallClickListener implements View.OnClickListener {
         if (payWallViewModel != null) {
             payWallViewModel.selectPlan(PayWallViewModel.PlanPeriod.WEEKLY);
             Analytics analytics = Analytics.getInstance();
-            AnalyticsLogger.logWithParam("source", payWallFragment.source, analytics, "paywall_click_weekly");
+            AnalyticsLogger.logReason("source", payWallFragment.source, analytics, "paywall_click_weekly");
             return;
         }
         dd3.g("viewModel");

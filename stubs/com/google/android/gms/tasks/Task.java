@@ -17,6 +17,17 @@ public abstract class Task<TResult> {
 
     public abstract Task<TResult> addOnCompleteListener(Executor executor, OnCompleteListener<TResult> listener);
 
+    public boolean isSuccessful() {
+        return isComplete() && !isCanceled() && getException() == null;
+    }
+
+    /**
+     * The listener runs on the activity's main thread.
+     */
+    public Task<TResult> addOnCompleteListener(android.app.Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(activity::runOnUiThread, listener);
+    }
+
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(Runnable::run, listener);
     }

@@ -438,7 +438,7 @@ class WidgetService : Service() {
 
             if (!createNotificationChannel(context)) {
                 Log.w("WidgetService", "Cannot update notification: channel creation failed")
-                AnalyticsLogger.logWithParam(
+                AnalyticsLogger.logReason(
                     "reason",
                     "createNotificationChannel is failed in updateNotification",
                     Analytics.getInstance(),
@@ -627,7 +627,7 @@ class WidgetService : Service() {
                 Analytics.getInstance().logEvent("widget_stop_call")
             } catch (e: Exception) {
                 ErrorLogHelper.logError("Error stopping service: ", e.message, "WidgetService")
-                AnalyticsLogger.logWithParam(
+                AnalyticsLogger.logReason(
                     "error",
                     e.message.orEmpty(),
                     Analytics.getInstance(),
