@@ -233,7 +233,7 @@ enum class AppPrefKey(@JvmField val key: String) {
         @JvmStatic
         fun getCompletedTaskKeys(): ArrayList<String> {
             // A new list is built on every call, so callers may change it freely.
-            return ListFactory.arrayListOf(
+            return arrayListOf(
                 DANGEROUS_APPS_TASK_TODAY_COMPLETED.key,
                 JUNK_TASK_TODAY_COMPLETED.key,
                 SYSTEM_TASK_TODAY_COMPLETED.key,

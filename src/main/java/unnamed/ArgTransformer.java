@@ -76,7 +76,7 @@ public final class ArgTransformer implements ArgCallback {
                             // A null size throws here. The catch below reports it as
                             // "binding_block_error" instead of crashing.
                             size.getClass();
-                            String formattedSize = ((SizeFormatter.Companion) null).format(size);
+                            String formattedSize = ByteSizeFormatter.format(size);
                             String of = fragment.getString(R$string.of);
                             StorageScanViewModel storageScanViewModel = fragment.viewModel;
                             if (storageScanViewModel == null) {
@@ -89,7 +89,7 @@ public final class ArgTransformer implements ArgCallback {
                             total.getClass();
                             // Resulting text: "<can_be_freed>: <size> <of> <total>".
                             sizeText.setText(canBeFreed + ": " + formattedSize + " " + of + " "
-                                    + ((SizeFormatter.Companion) null).format(((Number) total).longValue()));
+                                    + ByteSizeFormatter.format(((Number) total).longValue()));
                         } catch (Exception e) {
                             FragmentErrorLog.log(ScreenShotsFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             AnalyticsTracker tracker = Analytics.getInstance();

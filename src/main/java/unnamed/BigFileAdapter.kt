@@ -90,7 +90,7 @@ class BigFileAdapter(
         // Removes every occurrence of the name, so path /a/b.txt with name b.txt shows /a/.
         binding.bodyView.text = item.path.replace(item.name, "")
         // An unknown size is shown as zero.
-        binding.titleView.text = SizeFormatter.formatSize(item.size ?: 0L)
+        binding.titleView.text = ByteSizeFormatter.formatSize(item.size ?: 0L)
 
         binding.headerLayout.setBackgroundResource(
             if (item.selected == true) R.drawable.item_selected_bg else R.drawable.func_btn_bg

@@ -357,13 +357,13 @@ class DuplicateVideosFragment : BaseFragment() {
             foundItemsCount.text = "${getString(R.string.deleted)}: ${searchResult?.deletedCount} ${
                 getString(R.string.items)
             }"
-            foundItemsSize.text = "${getString(R.string.freed)}: ${SizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
+            foundItemsSize.text = "${getString(R.string.freed)}: ${ByteSizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
             autoSelectHint.root.visibility = View.GONE
             progressContainer.visibility = View.GONE
             animation.visibility = View.GONE
             mainActivity()?.let { MainActivity.onResultShown(it) }
             freedSize.text =
-                "${getString(R.string.by_removing_duplicates_you_have_freed)} ${SizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
+                "${getString(R.string.by_removing_duplicates_you_have_freed)} ${ByteSizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
             recycler.visibility = View.GONE
             actionBtnContainer.visibility = View.VISIBLE
             actionBtn.text = getString(R.string.next)
@@ -385,11 +385,11 @@ class DuplicateVideosFragment : BaseFragment() {
             // The !! calls throw when the sizes are unset. withBinding catches that and logs it,
             // leaving the remaining lines of this block unapplied.
             foundItemsSize.text =
-                "${getString(R.string.can_be_freed)}: ${SizeFormatter.formatSize(viewModel.selectedSize.value!!.toLong())} ${
+                "${getString(R.string.can_be_freed)}: ${ByteSizeFormatter.formatSize(viewModel.selectedSize.value!!.toLong())} ${
                     getString(
                         R.string.of
                     )
-                } ${SizeFormatter.formatSize(viewModel.totalSize.value!!.toLong())}"
+                } ${ByteSizeFormatter.formatSize(viewModel.totalSize.value!!.toLong())}"
             selectAll.visibility = View.VISIBLE
             autoSelectHint.root.visibility = View.GONE
             progressContainer.visibility = View.GONE

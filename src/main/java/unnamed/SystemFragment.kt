@@ -563,7 +563,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     }
 
     fun showFreedSize(binding: AppItemBinding) {
-        val freedMb = SizeFormatter.format(viewModel.totals.freedBytes)
+        val freedMb = ByteSizeFormatter.format(viewModel.totals.freedBytes)
         binding.freedSize.text = resolveString(R.string.you_freed) + " " + freedMb
         binding.foundItemsCount.text = resolveString(R.string.deleted) + ": " + viewModel.totals.deletedCount + " " + resolveString(R.string.items)
         binding.foundItemsSize.text = resolveString(R.string.freed) + ": " + freedMb

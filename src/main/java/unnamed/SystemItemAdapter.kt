@@ -97,7 +97,7 @@ class SystemItemAdapter(
         binding.path.text = resources.getString(category.pathRes)
         // Reads as "<entry count> <item_s text>, <formatted total size>".
         binding.description.text = item.entries.size.toString() + " " + resources.getString(R.string.item_s) +
-            ", " + SizeFormatter.formatSize(item.totalSize)
+            ", " + ByteSizeFormatter.formatSize(item.totalSize)
         val itemRoot = binding.itemRoot
         // Listeners are replaced on every bind, so a recycled holder never acts on the item it
         // showed before.

@@ -231,7 +231,7 @@ class TrashFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedSize.collect { size ->
-                    binding?.foundItemsSize?.text = SizeFormatter.format(size)
+                    binding?.foundItemsSize?.text = ByteSizeFormatter.format(size)
                 }
             }
         }
@@ -300,7 +300,7 @@ class TrashFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     fun showCleanStats(screenBinding: ScreenLayoutBinding) {
-        val freedSize = SizeFormatter.format(viewModel.totalSizeRemoved)
+        val freedSize = ByteSizeFormatter.format(viewModel.totalSizeRemoved)
         screenBinding.centerInfoDescription.text = getString(R.string.you_freed) + " " + freedSize
         loadTrashInfo(safeContext)
         screenBinding.foundItemsCount.text =
