@@ -18,7 +18,7 @@ class GarneNoCarrierGateTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     private fun setSim(operator: String, iso: String) {
-        val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        val telephony = shadowOf(GarneNoTestBackend.sdkContext().getSystemService(TelephonyManager::class.java))
         telephony.setSimOperator(operator)
         telephony.setSimCountryIso(iso)
     }

@@ -33,6 +33,17 @@ object GarneNoTestBackend {
         GarneNoSdk.init(app, config)
     }
 
+    /**
+     * The context the SDK was started with. The SDK lives once per process, while Robolectric makes
+     * a new Application for each test, so device state the SDK reads goes on this one.
+     */
+    fun sdkContext(): android.content.Context {
+        val field = GarneNoSdk::class.java.getDeclaredField("runtime").apply { isAccessible = true }
+        val runtime = field.get(GarneNoSdk)!!
+        val carrier = runtime.javaClass.getDeclaredMethod("getCarrierInfo").apply { isAccessible = true }
+        return (carrier.invoke(runtime) as unnamed.CarrierInfoProvider).context
+    }
+
     /** Runs [block] off the main thread while the main looper keeps turning, and returns its result. */
     fun <T> await(timeoutMs: Long = 20_000, block: suspend () -> T): T {
         val job: Deferred<T> = CoroutineScope(Dispatchers.IO).async { block() }
