@@ -18,7 +18,7 @@ public final class ConsentFormCallback implements UserMessagingPlatform.OnConsen
     public void onConsentFormLoadFailure(FormError formError) {
         // A load failure is logged, then treated as granted consent in its fallback state.
         ConsentStateHandler callback = (ConsentStateHandler) this.callback;
-        Analytics.Companion.getInstance().logEvent("ad_consent_fail_1");
+        Analytics.getInstance().logEvent("ad_consent_fail_1");
         callback.invoke(ConsentManager.ConsentState.Granted.Fallback.INSTANCE);
     }
 

@@ -22,7 +22,7 @@ public final class TrashOnboardingAction implements Function0 {
    @Override
    public final Object invoke() {
       int launchCount = MainActivity.launchCount;
-      Analytics.Companion.getInstance().trackEvent("trash_dialog_btn_trash");
+      Analytics.getInstance().logEvent("trash_dialog_btn_trash");
       MainActivity activity = this.activity;
       Context applicationContext = activity.getApplicationContext();
       SharedPreferences preferences = applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);
@@ -30,7 +30,7 @@ public final class TrashOnboardingAction implements Function0 {
       String onboardingKey = StorageUtils.TRASH_ONBOARDING_KEY;
       // apply() makes the flag visible in memory at once and writes it to disk in the background.
       preferences.edit().putBoolean(onboardingKey, true).apply();
-      activity.replaceOverlay(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, false);
+      activity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, false);
       Context context = activity.getApplicationContext();
       StorageUtils.recordAction(context, StorageUtils.TrashAction.MoveToTrash);
       this.onConfirm.invoke();
