@@ -1,6 +1,8 @@
 package unnamed
 
 import com.garneno.sdk.GarneNoSdk
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 
 class AnalyticsTrackerImpl : AnalyticsSink {
     override fun trackEvent(eventName: String, properties: Map<String, Any>) {
@@ -19,8 +21,8 @@ class AnalyticsTrackerImpl : AnalyticsSink {
         // Top-level values become strings; any error thrown here logs the event without
         // parameters.
         val params = try {
-            JsonParser.parse(json).asObject().let { obj ->
-                obj.content.entries.associate { (key, value) -> key to value.toString() }
+            Json.parseToJsonElement(json).jsonObject.let { obj ->
+                obj.entries.associate { (key, value) -> key to value.toString() }
             }
         } catch (e: Throwable) {
             emptyMap()

@@ -6,6 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.AnalyticsTrackerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class GarneNoAnalyticsQueueTest {
@@ -15,8 +16,9 @@ class GarneNoAnalyticsQueueTest {
     fun eventGoesThroughTheQueueToTheEventsEndpoint() {
         GarneNoTestBackend.ensureSdk(app)
         val server = GarneNoTestBackend.server
-        GarneNoSdk.analytics.setUserProperty("flow_type", "zf")
-        GarneNoSdk.analytics.logEvent("sign_in_success", mapOf("method" to "queue-test"))
+        val sink = AnalyticsTrackerImpl()
+        sink.setFlowType("zf")
+        sink.trackEvent("sign_in_success", mapOf("method" to "queue-test"))
         val delivered =
             GarneNoTestBackend.waitFor {
                 server.requests.any { it.path == "v1/analytics/events" && it.body.contains("queue-test") }
@@ -25,5 +27,6 @@ class GarneNoAnalyticsQueueTest {
         val batch = server.requests.last { it.path == "v1/analytics/events" && it.body.contains("queue-test") }
         assertTrue(batch.body.contains("\"name\":\"sign_in_success\""))
         assertTrue(batch.body.contains("\"installationContext\""))
+        assertTrue(batch.body.contains("\"flow_type\":\"zf\""))
     }
 }

@@ -18,6 +18,7 @@ object GarneNoAppSignals {
      * Reads a comma-separated list. Blank entries and surrounding spaces are dropped, so " 1, ,2"
      * gives {"1","2"}, and an unset value gives an empty set.
      */
+    @JvmStatic
     fun readZfMccCodes(context: Context): Set<String> {
         val raw =
             context
@@ -30,6 +31,7 @@ object GarneNoAppSignals {
      * True only when the saved referrer has both ids present and non-blank. A missing or
      * unparseable referrer gives false.
      */
+    @JvmStatic
     fun hasClickAndSourceIds(context: Context): Boolean {
         val referrer = parseInstallReferrer(context)
         return referrer["clickId"].isNullOrBlank().not() && referrer["sourceId"].isNullOrBlank().not()
