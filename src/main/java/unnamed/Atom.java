@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
@@ -12,9 +14,9 @@ public abstract class Atom {
     public final int type;
 
     public static final class LeafAtom extends Atom {
-        public final PayloadBuffer payload;
+        public final ParsableByteArray payload;
 
-        public LeafAtom(int type, PayloadBuffer payload) {
+        public LeafAtom(int type, ParsableByteArray payload) {
             super(type);
             this.payload = payload;
         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.container.ParsableNalUnitBitArray;
+
 public final class AudioHeaders {
 
   /**
@@ -37,9 +40,9 @@ public final class AudioHeaders {
    * Writes a 7-byte frame header carrying the given frame size.
    *
    * @param frameSize The frame size written into the last three header bytes.
-   * @param output The frame header will be written to this {@link ParsableBytes}.
+   * @param output The frame header will be written to this {@link ParsableByteArray}.
    */
-  public static void writeFrameHeader(int frameSize, ParsableBytes output) {
+  public static void writeFrameHeader(int frameSize, ParsableByteArray output) {
     // Writes AC 40, then FF FF to force the 24-bit length form, then frameSize big-endian; 1000
     // gives 00 03 E8. Bits above 24 are lost.
     output.reset(7);
@@ -54,7 +57,7 @@ public final class AudioHeaders {
     data[6] = (byte) (frameSize & 0xFF);
   }
 
-  public static HeaderInfo parseHeader(ParsableBits headerData) {
+  public static HeaderInfo parseHeader(ParsableNalUnitBitArray headerData) {
     int syncWord = headerData.readBits(16);
     int headerLength = headerData.readBits(16);
     int headerSize;

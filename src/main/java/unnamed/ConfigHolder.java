@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+
 public final class ConfigHolder {
     public final Configuration config;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.decode.DataSource
+
 /**
  * Hands callers a DataSource through getDataSource().
  */

@@ -1,5 +1,7 @@
 package unnamed
 
+import coil.size.Scale
+
 import kotlin.math.max
 import kotlin.math.min
 
@@ -8,14 +10,14 @@ fun computeScale(
     intrinsicHeight: Int,
     dstWidth: Int,
     dstHeight: Int,
-    isCrop: ScaleMode
+    isCrop: Scale
 ): Double {
     val widthPercent = dstWidth.toDouble() / intrinsicWidth
     val heightPercent = dstHeight.toDouble() / intrinsicHeight
     // For example, a 100x50 source in 200x200 gives 4.0 under FILL and 2.0 under FIT.
     return when (isCrop) {
-        ScaleMode.FILL -> max(widthPercent, heightPercent)
+        Scale.FILL -> max(widthPercent, heightPercent)
 
-        ScaleMode.FIT -> min(widthPercent, heightPercent)
+        Scale.FIT -> min(widthPercent, heightPercent)
     }
 }

@@ -1,19 +1,21 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+
 import java.util.List;
 
 /**
- * A set of {@link SubtitleCue}s placed at points in time.
+ * A set of {@link Cue}s placed at points in time.
  */
 public interface CueTimeline
 {
     /**
-     * Returns the {@link SubtitleCue}s for the given time.
+     * Returns the {@link Cue}s for the given time.
      *
      * @param timeUs The time.
-     * @return The {@link SubtitleCue}s for the given time.
+     * @return The {@link Cue}s for the given time.
      */
-    List<SubtitleCue> getCues(long timeUs);
+    List<Cue> getCues(long timeUs);
 
     /**
      * Returns the time of the event at the given index.

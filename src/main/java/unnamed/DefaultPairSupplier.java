@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Supplier mặc định trả về Pair(StringSerializer.INSTANCE, StringSerializer.INSTANCE)
  */

@@ -29,7 +29,7 @@ open class DefaultViewModelFactory : ViewModelProvider.Factory {
      * @param extras     an additional information for this creation request
      * @return a newly created ViewModel
      */
-    final override fun <T : ViewModel> create(
+    fun <T : ViewModel> create(
         modelClass: KClass<T>,
         extras: CreationExtras
     ): T {

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlin.time.DurationUnit
 
 fun convert(value: Double, sourceUnit: DurationUnit, targetUnit: DurationUnit): Double {
     // Zero when the target unit is coarser, e.g. milliseconds to seconds, so divide by 1000

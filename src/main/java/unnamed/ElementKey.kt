@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * Key for [CoroutineDispatcher] elements of a [CoroutineContext].
  */

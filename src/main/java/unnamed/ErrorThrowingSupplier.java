@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import com.google.gson.JsonIOException;
 
-public final class ErrorThrowingSupplier implements Creator<Object> {
+public final class ErrorThrowingSupplier implements ObjectConstructor<Object> {
     public final String exceptionMessage;
 
     public ErrorThrowingSupplier(String str) {

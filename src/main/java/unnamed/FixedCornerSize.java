@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerSize;
+
 import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import java.util.Arrays;
 /**
  * Returns the same corner size for every rectangle, whatever its dimensions.
  */
-public final class FixedCornerSize implements RectMeasurer {
+public final class FixedCornerSize implements CornerSize {
     public final float size;
 
     public FixedCornerSize(float f) {

@@ -8,8 +8,7 @@ class FunctionObserverAdapter<T>(
 ) : Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) = function.invoke(value)
     
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     
     /**
      * Equal to any Observer FunctionAdapter wrapping the same function; hashCode uses that

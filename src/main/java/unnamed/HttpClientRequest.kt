@@ -1,5 +1,10 @@
 package unnamed
 
+import io.ktor.client.request.HttpRequest
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.util.Attributes
+
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
@@ -12,7 +17,7 @@ interface HttpClientRequest : HttpRequest, CoroutineScope {
     /**
      * Additional custom attributes of the request.
      */
-    val attributes: Store
+    val attributes: Attributes
 
     /**
      * Each request is a coroutine scope, so work launched on it runs in this context.

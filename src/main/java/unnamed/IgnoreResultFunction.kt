@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.layout.Placeable
+
 /**
  * Placement callback that places nothing, so invoking it has no effect.
  */

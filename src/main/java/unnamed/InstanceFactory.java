@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+
 /**
  * Builds instances of type through UnsafeAllocator, without a no-args constructor. The error text
  * names the alternatives.
  */
-public final class InstanceFactory implements Creator<Object> {
+public final class InstanceFactory implements ObjectConstructor<Object> {
     public final Class type;
 
     public InstanceFactory(Class type) {
@@ -12,7 +15,7 @@ public final class InstanceFactory implements Creator<Object> {
     }
 
     @Override
-    public final Object create() {
+    public final Object construct() {
         Class type = this.type;
 
         Object localInstance;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import com.google.gson.JsonIOException;
 
-public final class JsonErrorSupplier implements Creator<Object> {
+public final class JsonErrorSupplier implements ObjectConstructor<Object> {
     public final String message;
 
     public JsonErrorSupplier(String message) {

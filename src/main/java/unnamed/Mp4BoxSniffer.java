@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 public final class Mp4BoxSniffer {
@@ -30,7 +33,7 @@ public final class Mp4BoxSniffer {
      * Peeks box headers without consuming input. Returns true only if a brand was found and
      * hasMdat equals fragmented.
      */
-    public static boolean sniffMp4(MediaInput input, boolean fragmented, boolean allowQuicktime) throws IOException {
+    public static boolean sniffMp4(ExtractorInput input, boolean fragmented, boolean allowQuicktime) throws IOException {
         long len = input.getLength();
         // Scans at most 4096 bytes, or the stream length if it is known and shorter. A length of
         // -1 means unknown.
@@ -38,7 +41,7 @@ public final class Mp4BoxSniffer {
         if (len != -1) {
             limit = (int) Math.min(4096, len);
         }
-        ParsableBuffer scratch = new ParsableBuffer(64);
+        ParsableByteArray scratch = new ParsableByteArray(64);
         boolean hasMdat = false;
         int bytesScanned = 0;
         boolean foundBrand = false;

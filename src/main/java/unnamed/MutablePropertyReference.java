@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference;
+
 import kotlin.reflect.KMutableProperty;
 
 /**

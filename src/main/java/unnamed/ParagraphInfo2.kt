@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import androidx.compose.ui.text.ParagraphInfo
 
 data class ParagraphInfo2(
     val paragraph: ParagraphInfo,

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.text.ParagraphIntrinsics
+
 /**
  * Carries [ParagraphIntrinsics] together with the text range [startIndex]..[endIndex] it belongs
  * to.

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlinx.collections.immutable.implementations.immutableMap.TrieNode
 
 /**
  * Walks the trie depth-first, keeping one iterator per level in nodes.

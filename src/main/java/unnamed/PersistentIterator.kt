@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlinx.collections.immutable.implementations.immutableMap.TrieNode
 
 internal abstract class PersistentIterator<K, V, T>: Iterator<T> {
     var size: Int = 0

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.ResultReceiver
+
 /**
  * Subclasses implement handle, which takes an untyped input that may be null and a ResultReceiver.
  */

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class ResumeCallback(val continuation: CancellableContinuation<Any?>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        continuation.resumeWith(Result.success(p1))
+        continuation.resumeWith(kotlin.Result.success(p1))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.colorspace.WhitePoint
+
 import android.text.TextUtils
 import android.util.Log
 import java.net.UnknownHostException

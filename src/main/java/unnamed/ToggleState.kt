@@ -1,6 +1,8 @@
 package unnamed
 
-@Serialized
+import kotlinx.serialization.Serializable
+
+@Serializable
 class ToggleState {
     @JvmField
     var enabled = false

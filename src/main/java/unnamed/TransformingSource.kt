@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 abstract class TransformingSource<B : CoroutineContext.Element, E : B>(
     source: CoroutineContext.Key<B>,
     val upstream: Function1<CoroutineContext.Element, E>

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.AnimationVector
+
 /**
  * Holds the conversion into vector form together with the conversion back from it.
  */

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
 /**
  * Equality and hashing cover all five fields, so two requests match only when every field matches.
  */

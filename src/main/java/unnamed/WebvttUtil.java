@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import java.util.regex.Pattern;
 
 /**
@@ -37,7 +39,7 @@ public final class WebvttUtil {
      * @throws NumberFormatException If the timestamp could not be parsed.
      */
     public static long parseTimecode(String timeString) throws NumberFormatException {
-        int sdkInt = PlaybackUtil.SDK_INT;
+        int sdkInt = Util.SDK_INT;
         String[] parts = timeString.split("\\.", 2);
         long value = 0;
         // Each colon group shifts the value by 60. For "01:02:03.004": 3723 s, then 3723004 ms,

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 class WorkSpecIndexMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
 
