@@ -46,7 +46,7 @@ public final class AudioHeaders {
     // Writes AC 40, then FF FF to force the 24-bit length form, then frameSize big-endian; 1000
     // gives 00 03 E8. Bits above 24 are lost.
     output.reset(7);
-    byte[] data = output.data;
+    byte[] data = output.getData();
     data[0] = (byte) 0xAC;
     data[1] = (byte) 0x40;
     data[2] = (byte) 0xFF;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.internal.Symbol
 /**
  * Each marker is one shared instance, so callers can compare against it by reference.
  */
-object CoroutineSentinels {
+internal object CoroutineSentinels {
     @JvmField
     val noResultToken: Symbol = Symbol("NO_RESULT")
     @JvmField

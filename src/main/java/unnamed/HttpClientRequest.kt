@@ -17,14 +17,14 @@ interface HttpClientRequest : HttpRequest, CoroutineScope {
     /**
      * Additional custom attributes of the request.
      */
-    val attributes: Attributes
+    override val attributes: Attributes
 
     /**
      * Each request is a coroutine scope, so work launched on it runs in this context.
      */
     override val coroutineContext: CoroutineContext
 
-    val method: HttpMethod
+    override val method: HttpMethod
 
-    val url: Url
+    override val url: Url
 }

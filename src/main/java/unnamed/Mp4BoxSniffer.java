@@ -47,7 +47,7 @@ public final class Mp4BoxSniffer {
         boolean foundBrand = false;
         while (bytesScanned < limit) {
             scratch.reset(8);
-            if (!input.peekFully(scratch.data, 0, 8, true)) {
+            if (!input.peekFully(scratch.getData(), 0, 8, true)) {
                 break;
             }
             long boxSize = scratch.readUnsignedInt();
@@ -55,7 +55,7 @@ public final class Mp4BoxSniffer {
             int headerSize = 8;
             // A size of 1 means a 64-bit size follows, so the header is 16 bytes.
             if (boxSize == 1) {
-                input.peekFully(scratch.data, 8, 8);
+                input.peekFully(scratch.getData(), 8, 8);
                 scratch.setPosition(16);
                 boxSize = scratch.readUnsignedLongToLong();
                 headerSize = 16;
@@ -96,7 +96,7 @@ public final class Mp4BoxSniffer {
                         return false;
                     }
                     scratch.reset(contentSize);
-                    input.peekFully(scratch.data, 0, contentSize);
+                    input.peekFully(scratch.getData(), 0, contentSize);
                     int brandCount = contentSize / 4;
                     loop2:
                     for (int i = 0; i < brandCount; i++) {

@@ -4,7 +4,7 @@ package unnamed
 
 import androidx.compose.ui.text.ParagraphInfo
 
-data class ParagraphInfo2(
+internal data class ParagraphInfo2(
     val paragraph: ParagraphInfo,
     val startIndex: Int,
     val endIndex: Int,

@@ -4,7 +4,7 @@ package unnamed
 
 import kotlinx.coroutines.internal.Symbol
 
-class StateSentinels {
+internal class StateSentinels {
     @JvmField
     var kind: Int = 0
 
