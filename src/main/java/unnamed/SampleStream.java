@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.FormatHolder;
+
 import androidx.media3.decoder.DecoderInputBuffer;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
 
