@@ -1,5 +1,7 @@
 package unnamed
 
-object ConstantOneSupplier : Lambda(0), Function0<Float> {
+import kotlin.jvm.internal.Lambda
+
+object ConstantOneSupplier : Lambda<Float>(0), Function0<Float> {
     override fun invoke(): Float = 1.0f
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-object CurrentTimeMillis : NoArgFunction {
+object CurrentTimeMillis : Function0<Any?> {
     /**
      * The result is a boxed Long of wall-clock time, which can jump when the system clock changes.
      */
