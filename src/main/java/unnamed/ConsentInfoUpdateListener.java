@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, yads.d03 {
+public final class ConsentInfoUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Object callback;
     public final Object consentContext;
 
@@ -19,10 +19,6 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
         this.callback = obj2;
     }
 
-    @Override
-    public final void invoke(Object obj) {
-        yads.nh0.b((yads.ge) this.consentContext, (Exception) this.callback, (yads.ie) obj);
-    }
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
@@ -42,7 +38,7 @@ public final class ConsentInfoUpdateListener implements ConsentInformation.OnCon
         if (!canProceed) {
             UserMessagingPlatform.loadConsentForm(context, new ConsentFormListener(consentManager, consentStateHandler), new ConsentFormCallback(consentStateHandler));
         } else {
-            AnalyticsTracker.Companion.getInstance().logEvent("ad_consent_no_need_1");
+            Analytics.getInstance().logEvent("ad_consent_no_need_1");
             ConsentManager.ConsentPrefs.markConsentChecked(context);
             // consent_was_given is saved with apply(), which returns before the disk write
             // finishes, so Granted is reported without waiting for it.

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.garneno.sdk.GarneNoSdk
+import kotlinx.coroutines.Job
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.utils.garneno.GarneNoAppSignals
@@ -25,12 +26,17 @@ class MediationWaterfall {
     var currentShowRecord: NamedValue? = null
     var lastShownAdapter: AdProvider? = null
 
-    var appOpenLoader: AdLoader2? = null
-    var interLoader: AdLoader2? = null
-    var nativeLoader: AdLoader2? = null
-    var rewardedLoader: AdLoader2? = null
+    var appOpenLoader: AdLoader? = null
+    var interLoader: AdLoader? = null
+    var nativeLoader: AdLoader? = null
+    var rewardedLoader: AdLoader? = null
 
-    var pendingRewarded: PendingRewarded? = null
+    @JvmField var pendingRewarded: PendingRewarded? = null
+    /** Jobs started against the current adapter list; cancelled when the list is replaced. */
+    var firstTask: Job? = null
+    var secondTask: Job? = null
+    var thirdTask: Job? = null
+    var fourthTask: Job? = null
 
     val isShowing = ObservableValue<Boolean>(false)
     val isPreparedToShow = ObservableValue<Boolean>(false)
@@ -71,7 +77,7 @@ class MediationWaterfall {
         // App.appContext may throw before it is set. That case answers false instead of
         // propagating.
         val context = try {
-            App.appContext
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false
@@ -137,7 +143,7 @@ class MediationWaterfall {
         }
     }
     fun onAdClicked(adapter: AdProvider, unit: String, adType: AdType2, context: Context?) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_clicked")
+        val eventName = "ad_${adType.typeName}_clicked"
         val forAdUsed = interLoader?.timedOut == true
         val forAdFinished = interLoader?.finished == true
         val forAdLoading = interLoader?.loading == true
@@ -157,8 +163,8 @@ class MediationWaterfall {
         }
         // maxBy throws on an empty list, so adapters must be non-empty whenever a click is
         // reported.
-        val adWithMaxCost = adapters.maxBy { it.costFor(adType) }
-        Analytics.instance.logEvent(
+        val adWithMaxCost = adapters.maxBy { it.getAvailability(adType) }
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -170,7 +176,7 @@ class MediationWaterfall {
                 "isShowing" to forAdShowing,
                 "isPreparedToShow" to forAdReadyToShow,
                 "AdGuard.checkAdTypeIsExpired" to forGuard,
-                "maxBy_getCost" to adWithMaxCost.costFor(adType)
+                "maxBy_getCost" to adWithMaxCost.getAvailability(adType)
             )
         )
         // Click counters feed the 30-minute caps in showAd. App open has no counter.
@@ -197,7 +203,7 @@ class MediationWaterfall {
         }
     }
     fun onAdClosed(adapter: AdProvider, unit: String, adType: AdType2, context: Context) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_closed")
+        val eventName = "ad_${adType.typeName}_closed"
         val forAdUsed = interLoader?.timedOut == true
         val forAdFinished = interLoader?.finished == true
         val forAdLoading = interLoader?.loading == true
@@ -216,8 +222,8 @@ class MediationWaterfall {
             }
         }
         // Same precondition as for clicks: maxBy needs at least one adapter.
-        val adWithMaxCost = adapters.maxBy { it.costFor(adType) }
-        Analytics.instance.logEvent(
+        val adWithMaxCost = adapters.maxBy { it.getAvailability(adType) }
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -229,7 +235,7 @@ class MediationWaterfall {
                 "isShowing" to forAdShowing,
                 "isPreparedToShow" to forAdReadyToShow,
                 "AdGuard.checkAdTypeIsExpired" to forGuard,
-                "maxBy_getCost" to adWithMaxCost.costFor(adType)
+                "maxBy_getCost" to adWithMaxCost.getAvailability(adType)
             )
 
         )
@@ -249,8 +255,8 @@ class MediationWaterfall {
         prefs.edit().putLong("TIME_TO_SHOW_NEXT_FULLSCREEN_AD_LIMIT_KEY", System.currentTimeMillis()).apply()
     }
     fun onAdLoadError(adapter: AdProvider, unit: String, adType: AdType2, message: String, code: Int) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_error")
-        Analytics.instance.logEvent(
+        val eventName = "ad_${adType.typeName}_load_error"
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -269,8 +275,8 @@ class MediationWaterfall {
         }
     }
     fun onAdLoaded(adapter: AdProvider, unit: String, adType: AdType2) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_loaded")
-        Analytics.instance.logEvent(
+        val eventName = "ad_${adType.typeName}_loaded"
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -291,7 +297,7 @@ class MediationWaterfall {
         // stored. A record with keep set is left unchanged.
         if (adType == AdType2.APPOPEN && lastShownAdapter === adapter) {
             val rec = currentShowRecord
-            if (rec != null && !rec.keep) {
+            if (rec != null && !rec.pinned) {
                 rec.enabled = true
             }
         }
@@ -301,7 +307,7 @@ class MediationWaterfall {
             "adType" to adType.typeName
         )
         val adIdMap = if (adId != null) mapOf("loadedAdId" to adId) else emptyMap()
-        Analytics.instance.logEvent("ad_${adType.typeName}_shown", baseParams + adIdMap)
+        Analytics.getInstance().logEvent("ad_${adType.typeName}_shown", baseParams + adIdMap)
         if (adType == AdType2.INTER) { lastShownAdName = adapter.name }
         if (premium) { App.appActiveState }
         when (adType) {
@@ -343,8 +349,8 @@ class MediationWaterfall {
         }
     }
     fun onAdShowError(adapter: AdProvider, unit: String, adType: AdType2, message: String, code: Int) {
-        val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_show_error")
-        Analytics.instance.logEvent(
+        val eventName = "ad_${adType.typeName}_show_error"
+        Analytics.getInstance().logEvent(
             eventName, mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unit,
@@ -377,7 +383,7 @@ class MediationWaterfall {
         Log.d("AnalyticsInfo", "enter to the showing ${adType.typeName} method")
         // maxByOrNull gives null on an empty list. This check is what keeps the maxBy calls below
         // from throwing on an empty list.
-        val bestCandidate = adapters.maxByOrNull { it.costFor(adType) }
+        val bestCandidate = adapters.maxByOrNull { it.getAvailability(adType) }
         if (bestCandidate == null) {
             Log.d("AnalyticsInfo", "Can't show ad because no adapters available")
             reportShowSkipped(adType, "no_adapters")
@@ -399,8 +405,8 @@ class MediationWaterfall {
             }
         }
 
-        val bestAd = adapters.maxBy { it.costFor(adType) }
-        val bestAdCost = bestAd.costFor(adType)
+        val bestAd = adapters.maxBy { it.getAvailability(adType) }
+        val bestAdCost = bestAd.getAvailability(adType)
         // maxBy returns the highest cost. A best cost of -1 is logged as "no loaded ad", so every
         // adapter reported -1 for this type.
         if (bestAdCost == -1) {
@@ -472,7 +478,7 @@ class MediationWaterfall {
                     safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putInt("IMPRESSION_COUNTER_FOR_INTER_KEY", 0).apply()
                     safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putInt("CLICKS_COUNTER_FOR_INTER_KEY", 0).apply()
                 } else if (impCounter >= 20 || clickCounter >= 10) {
-                    Analytics.instance.logEvent(
+                    Analytics.getInstance().logEvent(
                         "ad_${adType.typeName}_guard", mapOf(
                             "clicked" to clickCounter,
                             "shown" to impCounter,
@@ -500,8 +506,8 @@ class MediationWaterfall {
                     loader.timedOut = true
                     // Rewarded picks the highest-cost adapter again here. Inter and app open reuse
                     // bestCandidate from the top of the method.
-                    val ultimateAd = adapters.maxBy { it.costFor(adType) }
-                    val ultimateCost = ultimateAd.costFor(adType)
+                    val ultimateAd = adapters.maxBy { it.getAvailability(adType) }
+                    val ultimateCost = ultimateAd.getAvailability(adType)
                     if (ultimateCost != -1) {
                         rewardStarted = false
                         rewardCompleted = false
@@ -528,7 +534,7 @@ class MediationWaterfall {
                             if (!isShowing.value) {
                                 isPreparedToShow.value = false
                             }
-                            AnalyticsLogger.logReason("reason", "show_exception", Analytics.instance, "ad_rewarded_show_error")
+                            AnalyticsLogger.logReason("reason", "show_exception", Analytics.getInstance(), "ad_rewarded_show_error")
                             return false
                         }
                         // The delayed reset runs on the main looper 10 000 ms after show starts.
@@ -552,16 +558,16 @@ class MediationWaterfall {
                 val loader = appOpenLoader
                 if (loader != null && loader.finished) {
                     loader.timedOut = true
-                    val ultimateCost = bestCandidate.costFor(adType)
+                    val ultimateCost = bestCandidate.getAvailability(adType)
                     if (ultimateCost != -1) {
                         isPreparedToShow.value = true
                         // The record and adapter are stored before show is called. onAdShown
                         // compares them by identity, so a shown callback that fires during show
                         // still matches.
-                        val st = NamedValue(bestCandidate.name, bestCandidate.getLoadedId(adType))
+                        val st = NamedValue(bestCandidate.name, bestCandidate.getAdUnitId(adType))
                         currentShowRecord = st
                         lastShownAdapter = bestCandidate
-                        bestCandidate.show(adType, safeActivity, ShowCallback(this, st, onClosed), NoOpCallback(0))
+                        bestCandidate.show(adType, safeActivity, ShowCallback(this, st, onClosed), {})
                         return true
                     }
                 } else {
@@ -580,10 +586,10 @@ class MediationWaterfall {
                 if (loader != null && loader.finished) {
                     loader.timedOut = true
 
-                    val ultimateCost = bestCandidate.costFor(adType)
+                    val ultimateCost = bestCandidate.getAvailability(adType)
                     if (ultimateCost != -1) {
                         isPreparedToShow.value = true
-                        bestCandidate.show(adType, safeActivity, onClosed, NoOpCallback(0))
+                        bestCandidate.show(adType, safeActivity, onClosed, {})
                         return true
                     }
 
@@ -626,8 +632,8 @@ class MediationWaterfall {
             if (!expired) {
                 if (!loader.finished) {
                     Log.d("AnalyticsInfo", "Can't start load ad because last ${adType.typeName} loader hasn't finished it's loads")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "load_in_progress", Analytics.instance, eventName)
+                    val eventName = "ad_${adType.typeName}_load_not_started"
+                    AnalyticsLogger.logReason("reason", "load_in_progress", Analytics.getInstance(), eventName)
                     return
                 } else if (!loader.timedOut && loader.loaded) {
                     Log.d("AnalyticsInfo", "Can't start load ad because last ${adType.typeName} loader wasn't used")
@@ -646,8 +652,8 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    val eventName = "ad_${adType.typeName}_load_not_started"
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_APPOPEN_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -657,8 +663,8 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    val eventName = "ad_${adType.typeName}_load_not_started"
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_INTER_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -668,8 +674,8 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    val eventName = "ad_${adType.typeName}_load_not_started"
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_NATIVE_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -679,8 +685,8 @@ class MediationWaterfall {
                 val canLoadOrShow = System.currentTimeMillis() - prevShowTime > 10000L
                 if (!canLoadOrShow) {
                     Log.d("AnalyticsInfo", "Can't start load ad because AdGuard doesn't permit it")
-                    val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.instance, eventName)
+                    val eventName = "ad_${adType.typeName}_load_not_started"
+                    AnalyticsLogger.logReason("reason", "guard_limit", Analytics.getInstance(), eventName)
                     return
                 }
                 safeActivity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TIME_TO_RELOAD_FOR_REWARDED_LIMIT_KEY", System.currentTimeMillis()).apply()
@@ -689,28 +695,28 @@ class MediationWaterfall {
         // A new loader replaces the previous one for the type. The old object is no longer
         // reachable from these fields.
         if (adapters.isEmpty()) {
-            val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-            AnalyticsLogger.logReason("reason", "no_adapters", Analytics.instance, eventName)
+            val eventName = "ad_${adType.typeName}_load_not_started"
+            AnalyticsLogger.logReason("reason", "no_adapters", Analytics.getInstance(), eventName)
             return
         } else {
             when (adType) {
                 AdType2.APPOPEN -> {
-                    appOpenLoader = AdLoader2(adType, adapters, safeActivity)
+                    appOpenLoader = AdLoader(adType, adapters, safeActivity)
                     appOpenLoader!!.startLoading()
                 }
                 AdType2.INTER -> {
-                    interLoader = AdLoader2(adType, adapters, safeActivity)
+                    interLoader = AdLoader(adType, adapters, safeActivity)
                     interLoader!!.startLoading()
                 }
                 AdType2.NATIVE -> {
                     for (adapter in adapters) {
-                        adapter.prepare()
+                        adapter.release()
                     }
-                    nativeLoader = AdLoader2(adType, adapters, safeActivity)
+                    nativeLoader = AdLoader(adType, adapters, safeActivity)
                     nativeLoader!!.startLoading()
                 }
                 AdType2.REWARDED -> {
-                    rewardedLoader = AdLoader2(adType, adapters, safeActivity)
+                    rewardedLoader = AdLoader(adType, adapters, safeActivity)
                     rewardedLoader!!.startLoading()
                 }
             }
@@ -729,7 +735,7 @@ class MediationWaterfall {
 
         @JvmStatic
         fun reportLoadStart(adapter: AdProvider, unitId: String, adType: AdType2) {
-            Analytics.instance.logEvent(DebugLogger.buildKey("ad_", adType.typeName, "_load"), mapOf(
+            Analytics.getInstance().logEvent("ad_${adType.typeName}_load", mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unitId,
                 "adType" to adType.typeName
@@ -741,7 +747,7 @@ class MediationWaterfall {
                             currencyCode: String, valueMicros: Int, value: String,
                             precision: String, network: String) {
             val adTypeName = adType.typeName
-            Analytics.instance.logEvent(DebugLogger.buildKey("ad_", adTypeName, "_paid"), mapOf(
+            Analytics.getInstance().logEvent("ad_${adTypeName}_paid", mapOf(
                 "adAdapter" to adapter.name,
                 "adUnit" to unitId,
                 "adType" to adTypeName,
@@ -773,11 +779,11 @@ class MediationWaterfall {
             }.onFailure {
                 // Exceptions without a message are reported by their class name.
                 val reason = it.message ?: it.javaClass.simpleName
-                AnalyticsLogger.logReason("reason", reason, Analytics.instance, "ad_revenue_forward_failed")
+                AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), "ad_revenue_forward_failed")
             }
 
             if (adType == AdType2.INTER) {
-                val appContext = try { App.appContext } catch (e: Exception) { null }
+                val appContext = try { App.AppContextHolder.appContext } catch (e: Exception) { null }
                 if (appContext != null) {
                     /**
                      * Carrier-лічильник росте завжди; bf_ подію надсилаємо лише для значень 2–5,
@@ -786,7 +792,7 @@ class MediationWaterfall {
                     val carrierIAACounter = appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("BF_CARRIER_IAA_PAID_COUNTER_EVENT_SENT_KEY", 1)
                     val sdk = GarneNoSdk
                     if (sdk.isInitialized && sdk.carrier.isCarrierAllowed() && (carrierIAACounter in 2..5)) {
-                        Analytics.instance.trackEvent("bf_ad_iaa_paid_$carrierIAACounter")
+                        Analytics.getInstance().logEvent("bf_ad_iaa_paid_$carrierIAACounter")
                     }
                     // Unlike the counter below, this one is written on every paid inter event,
                     // even when no bf_ event was sent.
@@ -798,7 +804,7 @@ class MediationWaterfall {
                     // ad_iaa_paid_5. After the 5th the value stays at 6 and is no longer written.
                     val counter = appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("IAA_PAID_COUNTER_EVENT_SENT_KEY", 1)
                     if (counter in 2..5) {
-                        Analytics.instance.trackEvent("ad_iaa_paid_$counter")
+                        Analytics.getInstance().logEvent("ad_iaa_paid_$counter")
                     }
                     if (counter <= 5) {
                         appContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -812,8 +818,8 @@ class MediationWaterfall {
         fun reportLoadSkipped(adType: AdType2, action: LoaderAction, reason: String) {
             // For SHOW the reason is reported as a show skip instead of a load skip.
             if (action == LoaderAction.LOAD) {
-                val eventName = DebugLogger.buildKey("ad_",adType.typeName, "_load_not_started")
-                AnalyticsLogger.logReason("reason", reason, Analytics.instance, eventName)
+                val eventName = "ad_${adType.typeName}_load_not_started"
+                AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), eventName)
             } else {
                 reportShowSkipped(adType, reason)
             }
@@ -824,8 +830,8 @@ class MediationWaterfall {
             // Skip events are logged only for inter and app open. Rewarded and native skips are
             // silently dropped.
             if (adType != AdType2.INTER && adType != AdType2.APPOPEN) { return }
-            val eventName = DebugLogger.buildKey("ad_", adType.typeName, "_skip")
-            AnalyticsLogger.logReason("reason", reason, Analytics.instance, eventName)
+            val eventName = "ad_${adType.typeName}_skip"
+            AnalyticsLogger.logReason("reason", reason, Analytics.getInstance(), eventName)
         }
 
         /**

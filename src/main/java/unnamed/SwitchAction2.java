@@ -23,11 +23,11 @@ public final class SwitchAction2 implements Callback {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                activity.transitionViews(150L, R$id.mainActivityContent, R$id.realtimePermissionManagerDialog, 50L, false);
+                activity.showDialog(150L, R$id.mainActivityContent, R$id.realtimePermissionManagerDialog, 50L, false);
                 PermissionDialogConfig dialog = activity.permissionDialog;
                 // With no dialog set, the event name contains "null", e.g.
                 // "perm_dialog_null_btn_cancel".
-                Analytics.AnalyticsHolder.getInstance().logEvent("perm_dialog_" + (dialog != null ? dialog.name : null) + "_btn_cancel");
+                Analytics.getInstance().logEvent("perm_dialog_" + (dialog != null ? dialog.name : null) + "_btn_cancel");
                 // onCancel runs only when a dialog is set, but onPermissionDialogClosed runs in
                 // every case.
                 PermissionDialogConfig currentDialog = activity.permissionDialog;

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import com.garneno.sdk.GarneNoSdk
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Caches installed apps as (label, package name) pairs in RAM and in SharedPreferences, and hands
  * the user-app subset to GarneNoSdk as a package filter.
  */
-object UserAppsCacheManager {
+object AppsInfoCache {
     private const val T = "UserAppsCacheUtil"
 
     private val jsonCodec = Gson()
@@ -50,7 +50,7 @@ object UserAppsCacheManager {
      * Lock order as used below: fetchLock, then cacheLock, then sdkLock; storageLock, then
      * cacheLock. Taking them in another order risks deadlock.
      */
-    private val sdkLock = Any()
+    val sdkLock = Any()
     private val fetchLock = Any()
     private val storageLock = Any()
 
@@ -64,7 +64,8 @@ object UserAppsCacheManager {
     /**
      * Written only under sdkLock.
      */
-    private var packageFilter: PackageNameSet? = null
+    var packageFilter: PackageNameSet? = null
+        private set
 
     /**
      * Coalesces saves: while true, further changes ride on the save already queued.
@@ -84,7 +85,7 @@ object UserAppsCacheManager {
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     Log.w(T, "QUERY_ALL_PACKAGES permission not granted")
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         "apps_info_error", mapOf(
                             Pair("reason", "No QUERY_ALL_PACKAGES Access")
                         )
@@ -103,7 +104,7 @@ object UserAppsCacheManager {
                 if (installedApps.size == 1 && DeviceUtil.isMiuiDevice(context) && installedApps.first().packageName == context.packageName) {
                     // A list holding only this app is read as access not granted yet, so the
                     // cached data is kept rather than replaced by an empty list.
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         "apps_info_error", mapOf(
                             Pair("reason", "isXiaomi with one self app")
                         )
@@ -141,7 +142,7 @@ object UserAppsCacheManager {
 
                     } catch (e: Exception) {
                         Log.w(T, "Failed to process app: ${info.packageName}", e)
-                        Analytics.instance().logEvent(
+                        Analytics.getInstance().logEvent(
                             "apps_info_error", mapOf(
                                 Pair("package", info.packageName),
                                 Pair("reason", e.message.orEmpty())
@@ -163,12 +164,12 @@ object UserAppsCacheManager {
                 // The timestamp marks the system fetch; the storage write may still be pending.
                 context.getSharedPreferences(
                     "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                ).edit { putLong(PreferenceKey.APPS_SYSTEM_LIST_LAST_UPDATED.key, System.currentTimeMillis()) }
+                ).edit { putLong(AppPrefKey.APPS_SYSTEM_LIST_LAST_UPDATED.key, System.currentTimeMillis()) }
 
                 Log.d(T, "Successfully updated apps cache. Total apps: ${allApps.size}, User apps: ${userApps.size}")
             } catch (e: Exception) {
                 Log.e(T, "Error getting system info", e)
-                Analytics.instance().logEvent(
+                Analytics.getInstance().logEvent(
                     "apps_info_error", mapOf(
                         Pair("reason", "Error getting system info: ${e.message}")
                     )
@@ -189,7 +190,7 @@ object UserAppsCacheManager {
                 try {
                     if (context.getSharedPreferences(
                             "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                        ).contains(PreferenceKey.SAVED_USER_APPS_INFO_KEY.key)
+                        ).contains(AppPrefKey.SAVED_USER_APPS_INFO_KEY.key)
                     ) {
                         val type = object : TypeToken<List<Pair<String, String>>>() {}.type
                         // A list already in RAM wins over storage. Stored entries lose blank names
@@ -197,7 +198,7 @@ object UserAppsCacheManager {
                         // [("A","x"),("B","x"),("C","")] becomes [("A","x")].
                         userAppsInfo = context.getSharedPreferences(
                             "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                        ).getString(PreferenceKey.SAVED_USER_APPS_INFO_KEY.key, "").orEmpty().let { json ->
+                        ).getString(AppPrefKey.SAVED_USER_APPS_INFO_KEY.key, "").orEmpty().let { json ->
                             // data already in RAM is kept
                             userAppsInfo ?: jsonCodec.fromJson<List<Pair<String, String>>>(json, type)?.filter {
                                 it.second.isNotBlank() && it.second != context.packageName
@@ -210,13 +211,13 @@ object UserAppsCacheManager {
 
                     if (context.getSharedPreferences(
                             "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                        ).contains(PreferenceKey.SAVED_ALL_APPS_INFO_KEY.key)
+                        ).contains(AppPrefKey.SAVED_ALL_APPS_INFO_KEY.key)
                     ) {
                         // Unlike the user list, this is only deduplicated, not filtered.
                         allAppsInfo = (object : TypeToken<List<Pair<String, String>>>() {}).type.let { type ->
                             context.getSharedPreferences(
                                 "INTERNAL_PREFERENCES", Context.MODE_PRIVATE
-                            ).getString(PreferenceKey.SAVED_ALL_APPS_INFO_KEY.key, "").orEmpty().let { json ->
+                            ).getString(AppPrefKey.SAVED_ALL_APPS_INFO_KEY.key, "").orEmpty().let { json ->
                                 allAppsInfo ?: jsonCodec.fromJson<List<Pair<String, String>>>(json, type)
                                     ?.distinctBy { it.second }
                             }
@@ -228,7 +229,7 @@ object UserAppsCacheManager {
                     pushToSdk()
                 } catch (e: Exception) {
                     Log.e(T, "Error restoring all apps from local store", e)
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         "apps_info_error", mapOf(
                             Pair(
                                 "reason",
@@ -254,7 +255,7 @@ object UserAppsCacheManager {
             packageFilter = userAppsInfo?.let { PackageNameSet(it) }
             // if lib initialized - setup
             if (GarneNoSdk.isInitialized()) {
-                GarneNoSdk.getAds().setPackageFilter(packageFilter)
+                GarneNoSdk.ads.setClickFilter(packageFilter)
             }
         }
     }
@@ -288,13 +289,13 @@ object UserAppsCacheManager {
                     )
                     preferences.edit {
                         putString(
-                            PreferenceKey.SAVED_ALL_APPS_INFO_KEY.key, jsonCodec.toJson(allData)
+                            AppPrefKey.SAVED_ALL_APPS_INFO_KEY.key, jsonCodec.toJson(allData)
                         )
                     }
                     // A separate edit from the one above, so the two keys can briefly disagree.
                     preferences.edit {
                         putString(
-                            PreferenceKey.SAVED_USER_APPS_INFO_KEY.key, jsonCodec.toJson(userData)
+                            AppPrefKey.SAVED_USER_APPS_INFO_KEY.key, jsonCodec.toJson(userData)
                         )
                     }
 
@@ -304,7 +305,7 @@ object UserAppsCacheManager {
                 // Reset so that a later change can schedule a save again.
                 saveScheduled = false
                 Log.e(T, "Error saving to storage", e)
-                Analytics.instance().logEvent(
+                Analytics.getInstance().logEvent(
                     "apps_info_error", mapOf(
                         Pair("reason", "storage_error: ${e.message}")
                     )
@@ -344,7 +345,7 @@ object UserAppsCacheManager {
             }
         } catch (e: Exception) {
             ErrorLogHelper.logError("Error addSavedAppInfo ", e.message, T)
-            Analytics.instance().logEvent(
+            Analytics.getInstance().logEvent(
                 "apps_info_error", mapOf(
                     Pair("reason", "addSavedAppInfo ${e.message}")
                 )
@@ -360,7 +361,7 @@ object UserAppsCacheManager {
         restoreAllFromLocalStore(context)
         val result = allAppsInfo
         if (result == null) AnalyticsLogger.logReason(
-            "reason", "empty allAppsInfo after cache try", Analytics.instance(),
+            "reason", "empty allAppsInfo after cache try", Analytics.getInstance(),
             "apps_info_error"
         )
         return result?.toList() ?: emptyList()
@@ -370,7 +371,7 @@ object UserAppsCacheManager {
         restoreAllFromLocalStore(context)
         val resultUser = userAppsInfo
         if (resultUser == null) AnalyticsLogger.logReason(
-            "reason", "empty userAppsInfo after cache try", Analytics.instance(),
+            "reason", "empty userAppsInfo after cache try", Analytics.getInstance(),
             "apps_info_error"
         )
         return resultUser?.toList() ?: emptyList()
@@ -395,7 +396,7 @@ object UserAppsCacheManager {
             }
         } catch (e: Exception) {
             ErrorLogHelper.logError("Error removeSavedAppInfoByPackage ", e.message, T)
-            Analytics.instance().logEvent(
+            Analytics.getInstance().logEvent(
                 "apps_info_error", mapOf(
                     Pair("reason", "removeSavedAppInfoByPackage ${e.message}")
                 )

@@ -6,7 +6,7 @@ import com.zenbevex.superapp.light.utils.garneno.GarneNoSdkBootstrap
 import com.yandex.mobile.ads.common.AdError
 import com.yandex.mobile.ads.common.AdRequest
 import com.yandex.mobile.ads.common.AdRequestError
-import com.yandex.mobile.ads.common.YandexAds
+import com.yandex.mobile.ads.common.MobileAds
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
@@ -30,7 +30,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
      * grows by one per load request.
      */
     private val adsList = mutableListOf<TimedFlag>()
-    override val ads: List<TimedFlag> get() = adsList
+    override fun getLoadRequests(): List<TimedFlag> = adsList
 
     var appOpenId: String? = null
     var interstitialId: String? = null
@@ -43,7 +43,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
     var rewardedAd: RewardedAd? = null
 
     override var listener: MediationWaterfall? = null
-    override fun clearNativeAd() { nativeAd = null }
+    override fun release() { nativeAd = null }
 
     /**
      * Bootstraps GarneNoSdk before the placement lookups, because those lookups read from
@@ -54,8 +54,8 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             val application = activity.application
             GarneNoSdkBootstrap.ensureInitialized(application)
 
-            YandexAds.enableDebugErrorIndicator(false)
-            YandexAds.initialize(activity, YandexInitListener(isDebug))
+            MobileAds.enableDebugErrorIndicator(false)
+            MobileAds.initialize(activity, YandexInitListener(isDebug))
 
             appOpenId = GarneNoSdk.ads.getPlacementId("yandex", "appOpen")
             interstitialId = GarneNoSdk.ads.getPlacementId("yandex", "interstitial")
@@ -65,19 +65,19 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             nativeId = try {
                 GarneNoSdk.ads.getPlacementId("yandex", "native")
             } catch (throwable: IllegalStateException) {
-                Analytics.get().println(
+                Analytics.getInstance().println(
                     "Yandex native placement is unavailable: ${throwable.message ?: throwable.javaClass.simpleName}")
                 null
             }
             rewardedId = GarneNoSdk.ads.getPlacementId("yandex", "rewarded")
 
-            Analytics.get().logEvent("yandex_adapter_initialized", mapOf(
+            Analytics.getInstance().logEvent("yandex_adapter_initialized", mapOf(
                 "debug_mode" to false
             ))
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Exception) {
-            Analytics.get().logEvent("yandex_init_error", mapOf(
+            Analytics.getInstance().logEvent("yandex_init_error", mapOf(
                 "error" to (e.message ?: "Unknown error"),
                 "stack_trace" to (e.message?.take(50) ?: "none")
             ))
@@ -90,7 +90,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
      * True while a loaded ad is held. The field is cleared on a load error, a show error or a
      * dismissal.
      */
-    override fun isAdAvailable(type: AdType2): Boolean {
+    override fun isLoaded(type: AdType2): Boolean {
         return when (type) {
             AdType2.APPOPEN -> appOpenAd != null
             AdType2.INTER -> interstitialAd != null
@@ -101,10 +101,10 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
 
     override fun getAvailability(type: AdType2): Int {
         // Returns 2 when an ad is held and -1 otherwise. No other value is produced here.
-        return if (isAdAvailable(type)) 2 else -1
+        return if (isLoaded(type)) 2 else -1
     }
 
-    override fun getAdId(type: AdType2): String? {
+    override fun getAdUnitId(type: AdType2): String? {
         return when (type) {
             AdType2.APPOPEN -> appOpenId
             AdType2.INTER -> interstitialId
@@ -122,19 +122,19 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         val adProviderStr = name
         when (type) {
             AdType2.APPOPEN -> {
-                appOpenId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                appOpenId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.INTER -> {
-                interstitialId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                interstitialId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.NATIVE -> {
-                nativeId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                nativeId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
             AdType2.REWARDED -> {
-                rewardedId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.get().println(
+                rewardedId?.takeIf { !it.isBlank() }?.let { loadAd2(it, type, activity, timeout) } ?: Analytics.getInstance().println(
                     "Can't load $adProviderStr $adTypeStr because ad id is null or blank")
             }
         }
@@ -147,7 +147,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
     fun loadAd2(id: String, type: AdType2, activity: MainActivity, timeout: Long) {
         when (type) {
             AdType2.APPOPEN -> {
-                listener?.reportLoadStart(this, appOpenId!!, AdType2.APPOPEN)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, appOpenId!!, AdType2.APPOPEN)
                 // Each request gets its own flag, so a callback that arrives after this request's
                 // timeout can be recognised and ignored.
                 val adFlag = TimedFlag(timeout)
@@ -158,7 +158,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                 )
             }
             AdType2.INTER -> {
-                listener?.reportLoadStart(this, interstitialId!!, AdType2.INTER)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, interstitialId!!, AdType2.INTER)
                 val adFlag = TimedFlag(timeout)
                 adsList.add(adFlag)
                 InterstitialAdLoader(activity).loadAd(
@@ -167,7 +167,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                 )
             }
             AdType2.NATIVE -> {
-                listener?.reportLoadStart(this, nativeId!!, AdType2.NATIVE)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, nativeId!!, AdType2.NATIVE)
                 val adFlag = TimedFlag(timeout)
                 adsList.add(adFlag)
                 NativeAdLoader(activity).loadAd(
@@ -176,7 +176,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                 )
             }
             AdType2.REWARDED -> {
-                listener?.reportLoadStart(this, rewardedId!!, AdType2.REWARDED)
+                if (listener != null) MediationWaterfall.reportLoadStart(this, rewardedId!!, AdType2.REWARDED)
                 val adFlag = TimedFlag(timeout)
                 adsList.add(adFlag)
                 RewardedAdLoader(activity).loadAd(
@@ -197,19 +197,19 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         // reach it. If no ad is held, nothing happens and neither onShow nor onClose runs.
         when (type) {
             AdType2.APPOPEN -> {
-                if (isAdAvailable(type)) {
+                if (isLoaded(type)) {
                     appOpenAd?.setAdEventListener(AppOpenEventListener(onShow, this, activity, type, onClose))
                     appOpenAd?.show(activity)
                 }
             }
             AdType2.INTER -> {
-                if (isAdAvailable(type)) {
+                if (isLoaded(type)) {
                     interstitialAd?.setAdEventListener(InterstitialEventListener(onShow, this, activity, type, onClose))
                     interstitialAd?.show(activity)
                 }
             }
             AdType2.REWARDED -> {
-                if (isAdAvailable(type)) {
+                if (isLoaded(type)) {
                     rewardedAd?.setAdEventListener(RewardedEventListener(onShow, this, activity, type, onClose))
                     rewardedAd?.show(activity)
                 }
@@ -233,13 +233,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         override fun onAdLoaded(ad: InterstitialAd) {
             // Once the flag has expired, a late load is dropped and the ad is never stored or
             // reported.
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.appOpenId!!, AdType2.APPOPEN)
                 adapter.appOpenAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.appOpenId!!, AdType2.APPOPEN, error.description, error.code)
                 adapter.appOpenAd = null
             }
@@ -252,13 +252,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         activity: MainActivity
     ) : InterstitialAdLoadListener {
         override fun onAdLoaded(ad: InterstitialAd) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.interstitialId!!, AdType2.INTER)
                 adapter.interstitialAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.interstitialId!!, AdType2.INTER, error.description, error.code)
                 adapter.interstitialAd = null
             }
@@ -271,13 +271,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         activity: MainActivity
     ) : NativeAdLoadListener {
         override fun onAdLoaded(ad: com.yandex.mobile.ads.nativeads.NativeAd) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.nativeId!!, AdType2.NATIVE)
                 adapter.nativeAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.nativeId!!, AdType2.NATIVE, error.description, error.code)
                 adapter.nativeAd = null
             }
@@ -290,13 +290,13 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
         activity: MainActivity
     ) : RewardedAdLoadListener {
         override fun onAdLoaded(ad: RewardedAd) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoaded(adapter, adapter.rewardedId!!, AdType2.REWARDED)
                 adapter.rewardedAd = ad
             }
         }
         override fun onAdFailedToLoad(error: AdRequestError) {
-            if (flag.isActive) {
+            if (flag.active) {
                 adapter.listener?.onAdLoadError(adapter, adapter.rewardedId!!, AdType2.REWARDED, error.description, error.code)
                 adapter.rewardedAd = null
             }
@@ -326,14 +326,14 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             // sees onClose's own exceptions only in that case. Later failures on the queue are not
             // caught here.
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
         override fun onAdDismissed() {
             adapter.listener?.onAdClosed(adapter, adapter.appOpenId!!, AdType2.APPOPEN, activity)
             adapter.appOpenAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
         override fun onAdClicked() {
@@ -358,7 +358,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.APPOPEN, "USD", revenueValue, revenue, precision, networkName)
                 }
             } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
     }
@@ -378,14 +378,14 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             adapter.listener?.onAdShowError(adapter, adapter.interstitialId!!, AdType2.INTER, adError.description, 0)
             adapter.interstitialAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
         }
         override fun onAdDismissed() {
             adapter.listener?.onAdClosed(adapter, adapter.interstitialId!!, AdType2.INTER, activity)
             adapter.interstitialAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
             // Interstitials ask the waterfall for the next ad after closing. App-open ads do not
             // reload here.
@@ -406,7 +406,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     val revenueValue = ((revenue.toDoubleOrNull() ?: 0.0) * 1_000_000).toInt()
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.INTER, "USD", revenueValue, revenue, precision, networkName)
                 }
-            } catch (e: Exception) { Analytics.get().println("YandexAdapter onAdImpression exception: ${e.message}") }
+            } catch (e: Exception) { Analytics.getInstance().println("YandexAdapter onAdImpression exception: ${e.message}") }
         }
     }
 
@@ -425,7 +425,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             adapter.listener?.onAdShowError(adapter, adapter.rewardedId!!, AdType2.REWARDED, adError.description, 0)
             adapter.rewardedAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_fail_show_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
             // Resets the reward state so a failed show is not treated as an earned reward.
             adapter.listener?.rewardStarted = false
@@ -434,7 +434,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
             adapter.listener?.onAdClosed(adapter, adapter.rewardedId!!, AdType2.REWARDED, activity)
             adapter.rewardedAd = null
             try { activity.runOnUiThread { onClose() } } catch (e: Exception) {
-                Analytics.get().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
+                Analytics.getInstance().logEvent("ad_close_error", mapOf("error" to "error dismiss full screen ads with type ${type.typeName}", "message" to (e.message?.take(40) ?: "")))
             }
             // Reset only after onAdClosed and onClose have run, so both still see whether the
             // reward was earned.
@@ -457,7 +457,7 @@ class YandexAdapter(networkIndex: Int) : AdProvider {
                     val revenueValue = ((revenue.toDoubleOrNull() ?: 0.0) * 1_000_000).toInt()
                     MediationWaterfall.reportAdRevenue(adapter, adUnitId, AdType2.REWARDED, "USD", revenueValue, revenue, precision, networkName)
                 }
-            } catch (e: Exception) { Analytics.get().println("YandexAdapter onAdImpression exception: ${e.message}") }
+            } catch (e: Exception) { Analytics.getInstance().println("YandexAdapter onAdImpression exception: ${e.message}") }
         }
         /**
          * Marks the reward as earned. It is reset when the ad is dismissed or fails to show.

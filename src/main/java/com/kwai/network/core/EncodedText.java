@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 
 /**
  * Named text that may hold base64 gzip. It is decoded on the first decode() call and the result is
@@ -44,7 +44,7 @@ public class EncodedText {
                             gzIn.close();
                             localValue = "";
                         } else if (gzIn.available() == 0) {
-                            localValue = new String(buffer, 0, total, Charsets.UTF8);
+                            localValue = new String(buffer, 0, total, Charsets.UTF_8);
                             gzIn.close();
                         } else {
                             ByteArrayOutputStream out = new ByteArrayOutputStream(8192);
@@ -53,7 +53,7 @@ public class EncodedText {
                                 total = gzIn.read(buffer);
                             } while (total != -1);
 
-                            localValue = new String(out.toByteArray(), Charsets.UTF8);
+                            localValue = new String(out.toByteArray(), Charsets.UTF_8);
                             out.close();
                             gzIn.close();
                         }

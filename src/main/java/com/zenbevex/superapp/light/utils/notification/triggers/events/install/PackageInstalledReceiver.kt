@@ -31,13 +31,13 @@ class PackageInstalledReceiver : BroadcastReceiver() {
             try {
                 val pm = context.packageManager
                 val appInfo = pm.getApplicationInfo(packageName, 0)
-                appName = pm.getApplicationLabel(appInfo) as String
+                appName = pm.getApplicationLabel(appInfo).toString()
 
                 if (packageName.isNotEmpty()) {
                     AppsInfoCache.addSavedAppInfo(context, appName, packageName)
                 }
             } catch (e: Exception) {
-                Analytics.get().logError(e.message.toString())
+                Analytics.getInstance().logError(e.message.toString())
             } finally {
                 // This runs in finally, so the trigger fires even when the label lookup throws;
                 // appName is then null. The app's own package is never dispatched.
@@ -49,6 +49,6 @@ class PackageInstalledReceiver : BroadcastReceiver() {
         }
 
         // Runs for every broadcast, including ones without package data.
-        WidgetService.start(context)
+        WidgetService.startWidget(context)
     }
 }
