@@ -1,5 +1,10 @@
 package unnamed
 
+import io.ktor.client.request.HttpRequest
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
+import io.ktor.util.Attributes
+
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
@@ -12,14 +17,14 @@ interface HttpClientRequest : HttpRequest, CoroutineScope {
     /**
      * Additional custom attributes of the request.
      */
-    val attributes: Store
+    override val attributes: Attributes
 
     /**
      * Each request is a coroutine scope, so work launched on it runs in this context.
      */
     override val coroutineContext: CoroutineContext
 
-    val method: HttpMethod
+    override val method: HttpMethod
 
-    val url: Url
+    override val url: Url
 }
