@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -12,13 +13,13 @@ import com.zenbevex.superapp.light.R
 
 class BigFileAdapter(
     context: Context,
-    private var items: List<FileItem>,
-    private var originalItems: List<FileItem>,
+    private var items: List<BigFileItem>,
+    private var originalItems: List<BigFileItem>,
     private val onSelectionChanged: (Boolean) -> Unit,
     private val onSelectAll: () -> Unit,
     private val onDeleteAll: () -> Unit,
     private val onClearAll: () -> Unit
-) : BindingAdapter<FileItem>(context){
+) : BaseListAdapter<BigFileItem>(context){
 
     private val selectedPaths = linkedSetOf<String>()
     /**
@@ -29,47 +30,42 @@ class BigFileAdapter(
     init {
         // Preselected items seed selectedPaths; a null selected counts as unselected.
         if (items.any { it.selected == true }) {
-            selectedPaths += items.filter { it.selected == true }.map { it.path }
+            selectedPaths += items.filter { it.selected == true }.map { it.filePath }
         }
     }
 
-    override fun getItems(): List<FileItem> = displayItems
+    override fun getItems(): List<BigFileItem> = displayItems
 
-    override fun setItems(items: List<FileItem?>) {
-        @Suppress("UNCHECKED_CAST")
-        displayItems = items as List<FileItem>
+    override fun setItems(items: List<BigFileItem>) {
+        displayItems = items
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.big_file_item, parent, false)
         // Each required child is looked up in turn; the ID tried last is reported when one is missing
         var missingId = R.id.deleteBtn
-        val deleteBtn = ViewLookup.findChild(missingId, view) as LinearLayout?
+        val deleteBtn = view.findViewById<View>(missingId) as LinearLayout?
         if (deleteBtn != null) {
             missingId = R.id.description
-            val description = ViewLookup.findChild(missingId, view) as TextView?
+            val description = view.findViewById<View>(missingId) as TextView?
             if (description != null) {
                 missingId = R.id.icon
-                if (ViewLookup.findChild(missingId, view) as ImageView? != null) {
+                if (view.findViewById<View>(missingId) as ImageView? != null) {
                     missingId = R.id.item_root
-                    val itemRoot = ViewLookup.findChild(missingId, view) as RelativeLayout?
+                    val itemRoot = view.findViewById<View>(missingId) as RelativeLayout?
                     if (itemRoot != null) {
                         missingId = R.id.name
-                        val name = ViewLookup.findChild(missingId, view) as TextView?
+                        val name = view.findViewById<View>(missingId) as TextView?
                         if (name != null) {
                             missingId = R.id.path
-                            val path = ViewLookup.findChild(missingId, view) as TextView?
+                            val path = view.findViewById<View>(missingId) as TextView?
                             if (path != null) {
                                 missingId = R.id.trustBtn
-                                val trustBtn = ViewLookup.findChild(missingId, view) as LinearLayout?
+                                val trustBtn = view.findViewById<View>(missingId) as LinearLayout?
                                 if (trustBtn != null) {
                                     // The inflated root must be a LinearLayout, or this cast
                                     // throws ClassCastException.
-                                    return ViewHolder(
-                                        PopupBinding(
-                                            view as LinearLayout, deleteBtn, description, itemRoot, name, path, trustBtn
-                                        )
-                                    )
+                                    return ViewHolder(PopupBinding(view as LinearLayout))
                                 }
                             }
                         }
@@ -86,53 +82,53 @@ class BigFileAdapter(
         val binding = vh.binding
         val resources = vh.itemView.context.resources
 
-        binding.subtitleView.text = item.name
+        binding.name.text = item.fileName
         // Removes every occurrence of the name, so path /a/b.txt with name b.txt shows /a/.
-        binding.bodyView.text = item.path.replace(item.name, "")
+        binding.path.text = item.filePath.replace(item.fileName, "")
         // An unknown size is shown as zero.
-        binding.titleView.text = SizeFormatter.formatSize(item.size ?: 0L)
+        binding.description.text = SizeFormatter.format(item.size ?: 0L)
 
-        binding.headerLayout.setBackgroundResource(
+        binding.itemRoot.setBackgroundResource(
             if (item.selected == true) R.drawable.item_selected_bg else R.drawable.func_btn_bg
         )
 
         // A long press and a tap both select; returning true consumes the long press.
-        binding.headerLayout.setOnLongClickListener {
+        binding.itemRoot.setOnLongClickListener {
             selectItem(vh, item)
             true
         }
 
-        binding.headerLayout.setOnClickListener(
+        binding.itemRoot.setOnClickListener(
             DebouncedClickListener {
                 selectItem(vh, item)
             }
         )
 
         // These row buttons call adapter-wide callbacks; the bound item is not passed to them.
-        binding.footerLayout.setOnClickListener(
+        binding.trustBtn.setOnClickListener(
             DebouncedClickListener {
                 onClearAll()
             }
         )
 
-        binding.contentLayout.setOnClickListener(
+        binding.deleteBtn.setOnClickListener(
             DebouncedClickListener {
                 onDeleteAll()
             }
         )
     }
 
-    class ViewHolder(val binding: PopupBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    class ViewHolder(val binding: PopupBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun selectItem(vh: ViewHolder, item: FileItem) {
+    fun selectItem(vh: ViewHolder, item: BigFileItem) {
         /**
          * Only an item whose selected is exactly false is selected; null or true returns
          * unchanged, and nothing here deselects.
          */
         if (item.selected != false) return
 
-        selectedPaths.add(item.path)
-        vh.binding.headerLayout.setBackgroundResource(R.drawable.item_selected_bg)
+        selectedPaths.add(item.filePath)
+        vh.binding.itemRoot.setBackgroundResource(R.drawable.item_selected_bg)
         item.selected = true
         onSelectionChanged(true)
     }
@@ -143,7 +139,7 @@ class BigFileAdapter(
             // null.
             selectedPaths.addAll(displayItems.mapIndexedNotNull { index, item ->
                 displayItems[index].selected = true
-                item.path
+                item.filePath
             })
         } else {
             // Clears every recorded path, including ones no longer displayed.

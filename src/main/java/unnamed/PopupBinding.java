@@ -1,46 +1,55 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.zenbevex.superapp.light.R;
 
 /**
- * Holds the views of the popup layout. Every field is final, declared non-null and set once.
+ * Views of one row of layout big_file_item (the big-files list).
  */
 public final class PopupBinding {
-    @androidx.annotation.NonNull
-    public final LinearLayout rootLayout;
-    @androidx.annotation.NonNull
-    public final LinearLayout contentLayout;
-    @androidx.annotation.NonNull
-    public final TextView titleView;
-    @androidx.annotation.NonNull
-    public final RelativeLayout headerLayout;
-    @androidx.annotation.NonNull
-    public final TextView subtitleView;
-    @androidx.annotation.NonNull
-    public final TextView bodyView;
-    @androidx.annotation.NonNull
-    public final LinearLayout footerLayout;
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final LinearLayout deleteBtn;
+    @NonNull
+    public final TextView description;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final RelativeLayout itemRoot;
+    @NonNull
+    public final TextView name;
+    @NonNull
+    public final TextView path;
+    @NonNull
+    public final LinearLayout trustBtn;
 
-    /**
-     * Three LinearLayouts and three TextViews share types, so swapped arguments still compile but
-     * bind the wrong views. Keep the parameter order.
-     */
-    public PopupBinding(
-            @androidx.annotation.NonNull LinearLayout rootLayout,
-            @androidx.annotation.NonNull LinearLayout contentLayout,
-            @androidx.annotation.NonNull TextView titleView,
-            @androidx.annotation.NonNull RelativeLayout headerLayout,
-            @androidx.annotation.NonNull TextView subtitleView,
-            @androidx.annotation.NonNull TextView bodyView,
-            @androidx.annotation.NonNull LinearLayout footerLayout) {
-        this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
-        this.titleView = titleView;
-        this.headerLayout = headerLayout;
-        this.subtitleView = subtitleView;
-        this.bodyView = bodyView;
-        this.footerLayout = footerLayout;
+    public PopupBinding(@NonNull View rootView) {
+        this.root = (LinearLayout) rootView;
+        this.deleteBtn = rootView.requireViewById(R.id.deleteBtn);
+        this.description = rootView.requireViewById(R.id.description);
+        this.icon = rootView.requireViewById(R.id.icon);
+        this.itemRoot = rootView.requireViewById(R.id.item_root);
+        this.name = rootView.requireViewById(R.id.name);
+        this.path = rootView.requireViewById(R.id.path);
+        this.trustBtn = rootView.requireViewById(R.id.trustBtn);
+    }
+
+    @NonNull
+    public static PopupBinding bind(@NonNull View rootView) {
+        return new PopupBinding(rootView);
+    }
+
+    @NonNull
+    public static PopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new PopupBinding(inflater.inflate(R.layout.big_file_item, parent, attachToParent));
     }
 }

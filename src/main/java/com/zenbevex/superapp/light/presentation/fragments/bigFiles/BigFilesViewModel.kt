@@ -8,7 +8,9 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
-import unnamed.Gson
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.util.concurrent.Executors
@@ -17,15 +19,16 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.BigFileItem
-import unnamed.JobReference
-import unnamed.MainThreadLiveData
+import unnamed.RegularEnums
 import unnamed.ResumeEventBus
-import unnamed.ScanState
-import unnamed.TipActionListener
-import unnamed.TrustedBigFileFilter
-import unnamed.TrustedFileEntry
+import unnamed.ScanFlowState
+import unnamed.TrashDeleter
+import unnamed.TrustedItem
 import unnamed.ViewModelScope
 
 class BigFilesViewModel(
@@ -40,10 +43,10 @@ class BigFilesViewModel(
         registerEventBus(eventBus)
     }
 
-    private var job: JobReference? = null
+    var job: Job? = null
     private var lastScanTimeA: Long = 0L
     private var lastScanTimeB: Long = 0L
-    private var pendingNavigation: PendingCategoryNavigation? = null
+    var pendingNavigation: PendingCategoryNavigation? = null
     private var position: Int = 0
 
 // ================================
@@ -51,30 +54,30 @@ class BigFilesViewModel(
 // ================================
     private var hasPendingFlagT = false
 
-    private val selectedCount = MainThreadLiveData<Int>(0)
+    private val selectedCount = MutableLiveData<Int>(0)
     val selectedCountLive = selectedCount
 
-    private val totalCount = MainThreadLiveData<Int>(0)
+    private val totalCount = MutableLiveData<Int>(0)
     val totalCountLive = totalCount
 
-    private val totalSize = MainThreadLiveData<Long>(0L)
+    private val totalSize = MutableLiveData<Long>(0L)
     val totalSizeLive = totalSize
 
     // ================================
 // Loading / data state
 // ================================
-    private val isLoading = MainThreadLiveData<Boolean>(false)
+    private val isLoading = MutableLiveData<Boolean>(false)
     val isLoadingLive = isLoading
 
-    private val items = MainThreadLiveData<List<BigFileItem>>(arrayListOf())
+    private val items = MutableLiveData<List<BigFileItem>>(arrayListOf())
     val itemsLive = items
-    private var dataset: List<BigFileItem> = arrayListOf()
+    var dataset: List<BigFileItem> = arrayListOf()
     private var selection: List<BigFileItem> = emptyList()
 
-    private val isInitial = MainThreadLiveData<Boolean>(true)
+    private val isInitial = MutableLiveData<Boolean>(true)
     val isInitialLive = isInitial
 
-    private val lock = ScanState()
+    val lock = ScanFlowState()
 
     fun hasStoragePermission(): Boolean {
         val specialPerm = App.appActiveState
@@ -132,10 +135,10 @@ class BigFilesViewModel(
             }
             // An empty, absent or unparsable stored list leaves this empty, so nothing is excluded
             // as trusted and the scan still completes.
-            var trList: List<TrustedFileEntry> = emptyList()
+            var trList: List<TrustedItem> = emptyList()
             try {
                 val typeToken =
-                    object : TypeToken<List<TrustedFileEntry>>() {}.type
+                    object : TypeToken<List<TrustedItem>>() {}.type
                 val prefs = encQualifier.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                 val stored = prefs.getString("TRUSTED_LIST", "") ?: ""
                 if (stored.length > 0)
@@ -143,8 +146,11 @@ class BigFilesViewModel(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            fl.removeAll(TrustedBigFileFilter(trList))
-            fl.removeAll(TipActionListener(encQualifier))
+            // A trusted entry is the file's name, its path less the name, and TRUSTED_BIG_FILE.
+            fl.removeAll { TrustedItem(it.fileName, it.filePath.replace(it.fileName, "", false), "TRUSTED_BIG_FILE") in trList }
+            // Files already in the trash are not offered again.
+            val trashed = TrashDeleter.getTrashedItems(encQualifier)
+            fl.removeAll { it.filePath in trashed }
             // Sorts largest first; a null size counts as 0 and sinks to the end. Example: sizes 12
             // MB, null, 30 MB give 30 MB, 12 MB, null.
             if (fl.size > 1)
@@ -194,6 +200,50 @@ class BigFilesViewModel(
 
 
     override fun onCleared() {
+    }
+
+    var scanFailed = false
+    var freedBytes = 0L
+    var deletedCount = 0L
+    /** True once the last clean run has finished. */
+    val cleaned = MutableLiveData(false)
+
+    fun startScan(context: Context) {
+        val appContext = context.applicationContext
+        scanFailed = false
+        job = viewModelScope.launch {
+            try {
+                fillDataset(appContext, Gson())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                scanFailed = true
+                isLoading.value = true
+            }
+        }
+    }
+
+    /** Deletes or trashes (per the trash setting) the chosen files and counts what was freed. */
+    fun startCleaning(context: Context, chosen: List<BigFileItem>) {
+        val appContext = context.applicationContext
+        cleaned.value = false
+        job = viewModelScope.launch {
+            val removed = withContext(Dispatchers.IO) {
+                val mode = TrashDeleter.getDeleteMode(appContext)
+                chosen.filter { item ->
+                    val file = File(item.filePath)
+                    TrashDeleter.deleteOrTrash(appContext, androidx.documentfile.provider.DocumentFile.fromFile(file),
+                        TrashDeleter.kindOf(item.fileName), mode) > 0L || !file.exists()
+                }
+            }
+            deletedCount += removed.size
+            freedBytes += removed.sumOf { it.size ?: 0L }
+            val gone = removed.map { it.filePath }.toSet()
+            dataset = dataset.filterNot { it.filePath in gone }
+            items.value = items.value.orEmpty().filterNot { it.filePath in gone }
+            updateTotals()
+            cleaned.value = true
+        }
     }
 
     /**
