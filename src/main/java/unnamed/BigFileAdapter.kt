@@ -86,7 +86,7 @@ class BigFileAdapter(
         // Removes every occurrence of the name, so path /a/b.txt with name b.txt shows /a/.
         binding.path.text = item.filePath.replace(item.fileName, "")
         // An unknown size is shown as zero.
-        binding.description.text = SizeFormatter.format(item.size ?: 0L)
+        binding.description.text = ByteSizeFormatter.format(item.size ?: 0L)
 
         binding.itemRoot.setBackgroundResource(
             if (item.selected == true) R.drawable.item_selected_bg else R.drawable.func_btn_bg

@@ -195,7 +195,7 @@ class JunkFragment : BaseFragment3() {
         timer.start()
         // A timer that was paused before the view was recreated is frozen again right after start.
         if (restored && viewModel.selectedSizeState.timerPaused) {
-            progressTimer?.let { CountDownTimer2.freeze(it) }
+            progressTimer?.pause()
         }
         // While cleaning is blocked the timer is cancelled, so it never reaches maybeShowResult.
         if (isCleanBlocked()) {
@@ -479,7 +479,6 @@ class JunkFragment : BaseFragment3() {
     override fun onDestroyView() {
         viewModel.selectedSizeState.adObserver.cancel()
         progressTimer?.cancel()
-        progressTimer?.release()
         progressTimer = null
         resultHandled = false
         viewModel.freedObserver.removeObservers(this)

@@ -125,7 +125,7 @@ class JunkItemsAdapter(
         val itemLabel = "${resources.getString(R.string.item_s)}, "
         // The text is the count, a space, the localized label, a comma and a space, then the
         // formatted size.
-        binding.description.setText("${junkItem.count} $itemLabel${SizeFormatter.format(junkItem.size)}")
+        binding.description.setText("${junkItem.count} $itemLabel${ByteSizeFormatter.format(junkItem.size)}")
 
         // A long click can only select, never deselect. It always returns true, so the event
         // counts as consumed.

@@ -54,7 +54,7 @@ class TrashAdapter(
         }
         
         // 设置大小和剩余天数
-        binding.description.text = "${SizeFormatter.format(fileItem.size)}, ${days} ${resources.getString(R.string.days_left)}"
+        binding.description.text = "${ByteSizeFormatter.format(fileItem.size)}, ${days} ${resources.getString(R.string.days_left)}"
         
         // 设置背景
         binding.itemRoot.setBackgroundResource(

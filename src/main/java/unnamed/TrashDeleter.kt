@@ -162,8 +162,8 @@ object TrashDeleter {
 
     fun getTrashInfo(context: Context): TrashInfo {
         val items = getTrashItems(context)
-        val size = SizeFormatter.format(items.sumOf { it.size }).split(" ")
-        val removed = SizeFormatter.format(
+        val size = ByteSizeFormatter.format(items.sumOf { it.size }).split(" ")
+        val removed = ByteSizeFormatter.format(
             context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong(TOTAL_REMOVED_KEY, 0L)
         ).split(" ")
         val minDays = items.minOfOrNull { daysLeft(it.trashedTimestamp) } ?: DAYS_UNTIL_REMOVE

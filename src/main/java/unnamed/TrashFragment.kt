@@ -95,8 +95,7 @@ class TrashFragment : BaseFragment() {
     override fun onDestroyView() {
         isRestoring = false
         viewModel.state.adObserver.cancel()
-        countdownTimer?.pause()
-        countdownTimer?.release()
+        countdownTimer?.cancel()
         countdownTimer = null
         isResultShown = false
         binding?.animation?.cancelAnimation()
@@ -231,7 +230,7 @@ class TrashFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedSize.collect { size ->
-                    binding?.foundItemsSize?.text = SizeFormatter.format(size)
+                    binding?.foundItemsSize?.text = ByteSizeFormatter.format(size)
                 }
             }
         }
@@ -300,7 +299,7 @@ class TrashFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     fun showCleanStats(screenBinding: ScreenLayoutBinding) {
-        val freedSize = SizeFormatter.format(viewModel.totalSizeRemoved)
+        val freedSize = ByteSizeFormatter.format(viewModel.totalSizeRemoved)
         screenBinding.centerInfoDescription.text = getString(R.string.you_freed) + " " + freedSize
         loadTrashInfo(safeContext)
         screenBinding.foundItemsCount.text =
@@ -484,7 +483,8 @@ class TrashFragment : BaseFragment() {
         // If the stored state says the time has already run out, the timer completes at once,
         // which leads to showCleanResult.
         if (viewModel.state.timerFinished) {
-            countdownTimer?.complete()
+            countdownTimer?.cancel()
+            showCleanResult()
         }
 
         // The timer stays paused while the exit dialog is up. onResume resumes it once the dialog

@@ -34,7 +34,7 @@ class TrashViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
     fun refresh() {
         viewModelScope.launch {
             val items = withContext(Dispatchers.IO) {
-                TrashDeleter.getTrashItems(App.appCtx).sortedWith(TrashedTimestampComparator())
+                TrashDeleter.getTrashItems(App.AppContextHolder.appContext).sortedWith(TrashedTimestampComparator())
             }
             trashRepository.tags = items.mapTo(HashSet()) { it.trashPathData.asString() }
             trashItems.value = items

@@ -21,7 +21,7 @@ import unnamed.FeatureType
 import unnamed.PostActionDecision
 import unnamed.ScanFlowState.ScanPhase
 import unnamed.ScreenNavigator
-import unnamed.SizeFormatter
+import unnamed.ByteSizeFormatter
 import unnamed.TrashDeleter
 import unnamed.TrustedItem
 import unnamed.ViewModelFactory
@@ -69,7 +69,7 @@ class BigFilesFragment : BaseFragment() {
             binding?.foundItemsCount?.text = "${getString(R.string.found)}: $count ${getString(R.string.items)}"
         }
         viewModel.totalSizeLive.observe(viewLifecycleOwner) { size ->
-            binding?.foundItemsSize?.text = "${getString(R.string.can_be_freed)}: ${SizeFormatter.format(size)}"
+            binding?.foundItemsSize?.text = "${getString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size)}"
         }
         return newBinding.root
     }
@@ -269,8 +269,8 @@ class BigFilesFragment : BaseFragment() {
         viewModel.updateTotals()
         val big = bigFiles()
         val veryBig = veryBigFiles()
-        b.big.text = "${getString(R.string.big)}: ${big.size} ${getString(R.string.items)}, ${SizeFormatter.format(big.sumOf { it.size ?: 0L })}"
-        b.veryBig.text = "${getString(R.string.very_big)}: ${veryBig.size} ${getString(R.string.items)}, ${SizeFormatter.format(veryBig.sumOf { it.size ?: 0L })}"
+        b.big.text = "${getString(R.string.big)}: ${big.size} ${getString(R.string.items)}, ${ByteSizeFormatter.format(big.sumOf { it.size ?: 0L })}"
+        b.veryBig.text = "${getString(R.string.very_big)}: ${veryBig.size} ${getString(R.string.items)}, ${ByteSizeFormatter.format(veryBig.sumOf { it.size ?: 0L })}"
         b.centerInfo.visibility = View.GONE
         b.recycler.visibility = View.GONE
         b.actionsContainer.visibility = View.GONE
@@ -344,7 +344,7 @@ class BigFilesFragment : BaseFragment() {
 
     fun showCleanResult() {
         val b = binding ?: return
-        val freed = SizeFormatter.format(viewModel.freedBytes)
+        val freed = ByteSizeFormatter.format(viewModel.freedBytes)
         AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.BIG_FILES_TASK_TODAY_COMPLETED)
         b.recycler.visibility = View.GONE
         b.bigFileTypes.visibility = View.GONE
