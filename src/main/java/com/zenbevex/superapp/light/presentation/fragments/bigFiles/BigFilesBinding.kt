@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.light.R
 import unnamed.IncludedViewBinding
+import unnamed.NativeAdBinding
 
 /** Views of layout fragment_big_files. */
 class BigFilesBinding(val root: View) {
@@ -29,7 +30,7 @@ class BigFilesBinding(val root: View) {
     val centerInfo: LinearLayout = root.requireViewById(R.id.centerInfo)
     val centerInfoIcon: ImageView = root.requireViewById(R.id.centerInfoIcon)
     val centerInfoMessage: TextView = root.requireViewById(R.id.centerInfoMessage)
-    val centerInfoNativeAd: FrameLayout = root.requireViewById(R.id.centerInfoNativeAd)
+    val centerInfoNativeAd = NativeAdBinding.bind(root.requireViewById(R.id.centerInfoNativeAd))
     val cleanStatusProgressBar: ProgressBar = root.requireViewById(R.id.cleanStatusProgressBar)
     val deselectAll: ImageView = root.requireViewById(R.id.deselectAll)
     val foundItemsCount: TextView = root.requireViewById(R.id.foundItemsCount)
@@ -37,7 +38,7 @@ class BigFilesBinding(val root: View) {
     val freedSize: TextView = root.requireViewById(R.id.freedSize)
     val hintContainer: LinearLayout = root.requireViewById(R.id.hintContainer)
     val loaderAnimationContainer: ConstraintLayout = root.requireViewById(R.id.loaderAnimationContainer)
-    val loaderNative: FrameLayout = root.requireViewById(R.id.loaderNative)
+    val loaderNative = NativeAdBinding.bind(root.requireViewById(R.id.loaderNative))
     val noPermHeadLogo: ImageView = root.requireViewById(R.id.noPermHeadLogo)
     val noPermissionsHint = IncludedViewBinding(root.requireViewById(R.id.noPermissionsHint))
     val permRequestHint: LinearLayout = root.requireViewById(R.id.permRequestHint)
