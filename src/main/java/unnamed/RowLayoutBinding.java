@@ -1,49 +1,55 @@
 package unnamed;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.zenbevex.superapp.light.R;
 
+/**
+ * Views of one row of layout system_item (the system-files list).
+ */
 public final class RowLayoutBinding {
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final LinearLayout deleteBtn;
+    @NonNull
+    public final TextView description;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final RelativeLayout itemRoot;
+    @NonNull
+    public final TextView name;
+    @NonNull
+    public final TextView path;
+    @NonNull
+    public final LinearLayout trustBtn;
+
+    public RowLayoutBinding(@NonNull View rootView) {
+        this.root = (LinearLayout) rootView;
+        this.deleteBtn = rootView.requireViewById(R.id.deleteBtn);
+        this.description = rootView.requireViewById(R.id.description);
+        this.icon = rootView.requireViewById(R.id.icon);
+        this.itemRoot = rootView.requireViewById(R.id.item_root);
+        this.name = rootView.requireViewById(R.id.name);
+        this.path = rootView.requireViewById(R.id.path);
+        this.trustBtn = rootView.requireViewById(R.id.trustBtn);
+    }
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public static RowLayoutBinding bind(@NonNull View rootView) {
+        return new RowLayoutBinding(rootView);
+    }
 
     @NonNull
-    public final LinearLayout footerLayout;
-
-    @NonNull
-    public final ImageView iconView;
-
-    @NonNull
-    public final RelativeLayout badgeLayout;
-
-    @NonNull
-    public final TextView countView;
-
-    @NonNull
-    public final LinearLayout rootLayout;
-
-    @NonNull
-    public final TextView subtitleView;
-
-    @NonNull
-    public final TextView titleView;
-
-    public RowLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout,
-                            @NonNull TextView titleView, @NonNull ImageView iconView,
-                            @NonNull RelativeLayout badgeLayout, @NonNull TextView countView,
-                            @NonNull TextView subtitleView, @NonNull LinearLayout footerLayout) {
-        this.rootLayout = rootView;
-        this.contentLayout = contentLayout;
-        this.titleView = titleView;
-        this.iconView = iconView;
-        this.badgeLayout = badgeLayout;
-        this.countView = countView;
-        this.subtitleView = subtitleView;
-        this.footerLayout = footerLayout;
+    public static RowLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return new RowLayoutBinding(inflater.inflate(R.layout.system_item, parent, attachToParent));
     }
 }

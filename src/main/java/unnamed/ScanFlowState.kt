@@ -37,6 +37,9 @@ class ScanFlowState {
     /** Which result was shown last: search_result, clean_result, scan_failed... */
     var resultKey: String? = null
 
+    /** Counts the runs; work finished for an older run no longer counts. */
+    var generation: Long = 0L
+
     /** Posts each phase change. */
     val phaseLive = MutableLiveData<ScanPhase>(ScanPhase.IDLE)
 
@@ -49,6 +52,7 @@ class ScanFlowState {
         timerFinished = false
         resultKey = null
         scanStartedAt = System.currentTimeMillis()
+        generation++
         setPhase(ScanPhase.PROGRESS)
     }
 

@@ -55,7 +55,7 @@ class StorageScanner {
                         // A file goes into every category whose extensions contain its extension,
                         // so it can be counted more than once.
                         AppInfo2.values().forEach { category ->
-                            if (file.extensionOf() in category.extensions) {
+                            if (file.extension.lowercase() in category.extensions) {
                                 resultsByCategory[category]?.add(file.path)
                             }
                         }
@@ -173,10 +173,15 @@ class StorageScanner {
          */
         private val ioDispatcher = Mutex()
 
-        suspend fun load(file: File): Map<String, List<String>> = ioDispatcher.withLock {
-            // The file is read on the IO dispatcher while the lock is held.
+        suspend fun load(file: File): Map<AppInfo2, Set<String>> = ioDispatcher.withLock {
+            // The tree is walked on the IO dispatcher while the lock is held.
             withContext(Dispatchers.IO) {
-                LoadFileMap2(file)
+                val scanner = JunkFileScanner(coroutineContext)
+                scanner.collectCategorizedFiles(file, 0)
+                scanner.collectMatchingFiles(file, 0)
+                scanner.collectEmptyFolders(file, 0)
+                scanner.findLostDirectories(file, 0)
+                scanner.resultsByCategory
             }
         }
     }

@@ -37,9 +37,8 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
     var backPressEnabled = false
     var adapter: SystemItemAdapter? = null
     var pushPayload: PushNotificationData? = null
-    var countdownTimer: CountDownTimer? = null
+    var countdownTimer: CountDownTimer2? = null
     var resultType: String? = null
-    val scanSession = ScanSession()
 
     override fun setParams(params: Map<String, Any?>) {
         this.params = params
@@ -70,11 +69,11 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
             binding?.selectedItemsCount?.text = count.toString()
         }
 
-        viewModel.scanStatus.observe(viewLifecycleOwner) { observeScanState() }
-        viewModel.scanStats.observe(viewLifecycleOwner) { observeScanState() }
+        viewModel.fileCount.observe(viewLifecycleOwner) { observeScanState() }
+        viewModel.sizeBytes.observe(viewLifecycleOwner) { observeScanState() }
         viewModel.scanFinished.observe(viewLifecycleOwner) { observeScanState() }
         viewModel.cleanResultReady.observe(viewLifecycleOwner) { observeScanState() }
-        viewModel.scanState.stateUpdates.observe(viewLifecycleOwner) { observeScanState() }
+        viewModel.scanState.phaseLive.observe(viewLifecycleOwner) { observeScanState() }
 
         viewModel.items.observe(viewLifecycleOwner) { loadAdapter() }
 
@@ -83,7 +82,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         if (viewModel.listReady) loadAdapter()
 
         if (viewModel.hasStoragePermission()) {
-            viewModel.startScan(requireAppContext(), scanSession)
+            viewModel.startScan(requireAppContext())
         } else {
             withBinding {
                 noPermissionsHint.root.visibility = View.VISIBLE
@@ -104,9 +103,9 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         withBinding {
             backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
             actionBtn.setOnClickListener(SafeClickListener { onCleanClick() })
-            deselectAll.setOnClickListener(SafeClickListener { adapter?.uncheckAll() })
-            selectAll.setOnClickListener(SafeClickListener { adapter?.checkAll() })
-            addToProtected.setOnClickListener(SafeClickListener { adapter?.addSelectedToProtected() })
+            deselectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(false) })
+            selectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(true) })
+            addToProtected.setOnClickListener(SafeClickListener { adapter?.addSelectedToProtected(requireAppContext()) })
             btnCont.setOnClickListener(SafeClickListener { openNextFeature() })
         }
     }
@@ -115,24 +114,24 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         super.onResume()
         // Подписываемся на события сканирования
         observeScan()
-        viewModel.scanState.events.resumeExtensionsUpdates()
+        viewModel.scanState.adObserver.start()
         // Если экран был покинут, а Activity пересоздана, обновим слушатель
         if (isScanning() && viewModel.scanState.activityRef?.get() != mainActivity()) {
             handleExit(viewModel.scanState.exitReason)
         }
-        when (viewModel.scanState.stage) {
-            ScanState.Stage.NONE -> startAnimation(R.raw.search_cleaner, false)
-            ScanState.Stage.PROGRESS -> {
+        when (viewModel.scanState.phase) {
+            ScanFlowState.ScanPhase.IDLE -> startAnimation(R.raw.search_cleaner, false)
+            ScanFlowState.ScanPhase.PROGRESS -> {
                 // An existing timer means this view is already animating, and only the scan
                 // resumes.
                 if (countdownTimer == null) startAnimation(viewModel.scanState.animationRes, true)
                 resumeScan()
             }
-            ScanState.Stage.AD -> {
+            ScanFlowState.ScanPhase.AD -> {
                 if (countdownTimer == null) startAnimation(viewModel.scanState.animationRes, true)
             }
-            ScanState.Stage.RESULT -> {
-                if (viewModel.scanState.screen == "list") showCleanList() else showResultType(viewModel.scanState.screen ?: "search_result")
+            ScanFlowState.ScanPhase.RESULT -> {
+                if (viewModel.scanState.resultKey == "list") showCleanList() else showResultType(viewModel.scanState.resultKey ?: "search_result")
             }
         }
     }
@@ -168,11 +167,11 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
     }
 
     fun startAnimation(lottieRes: Int, onlyLottie: Boolean) {
-        val adStage = ScanState.Stage.AD
+        val adStage = ScanFlowState.ScanPhase.AD
         // A full (re)start is refused while a scan or its ad stage is running. onResume passes
         // onlyLottie = true for these stages, so the running state is kept and only the animation
         // is restored.
-        if (!onlyLottie && viewModel.scanState.stage in listOf(ScanState.Stage.PROGRESS, adStage)) return
+        if (!onlyLottie && viewModel.scanState.phase in listOf(ScanFlowState.ScanPhase.PROGRESS, adStage)) return
 
         // === safety guard ===
         if (!isAdded || binding == null) {
@@ -186,7 +185,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         }
         // === сброс сканирования (не при onlyLottie) ===
         if (!onlyLottie) {
-            viewModel.scanState.setAnimation(lottieRes)
+            viewModel.scanState.beginScan(lottieRes)
             observeScan()
             resultType = null
             if (lottieRes == R.raw.trash) {
@@ -205,29 +204,23 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
 
                 // Собираем выбранные элементы вместе с их файлами
                 val selected = (viewModel.items.value ?: emptyList())
-                    .filter { it.isSelected }
-                    .map { it to it.files.toList() }
+                    .filter { it.selected }
+                    .map { it to it.paths.toList() }
 
                 // Список, который будет показываться во время очистки
-                val queue = selected.map { it.first.title }
+                val queue = selected.map { context.getString(it.first.category.nameRes) }
 
                 viewModel.cleanQueue = queue
-                viewModel.cleanCompleted.value = false
 
                 q.minDurationMs = MIN_DELAY_MS
                 // The start time and event channel are read before launching, so the coroutine
                 // keeps the values of this clean run.
-                val scanStartedAt = q.scanStartedAt
-                val events = q.events
-
-                AppScope.launch {
-                    TrashManager.deleteItems(applicationContext, events, selected, viewModel, scanStartedAt)
-                }
+                viewModel.startCleaning(applicationContext, selected.map { it.first })
             }
         }
 
         // Back handling that saves an exit state is enabled in every stage except AD.
-        backPressEnabled = viewModel.scanState.stage != adStage
+        backPressEnabled = viewModel.scanState.phase != adStage
 
         binding?.backBtn?.visibility = View.GONE
         binding?.retryScanLink?.visibility = View.GONE
@@ -251,8 +244,8 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
             sendEvent("system_clean", params)
 
             // Подсказка корзины только для режима перемещения в корзину
-            val deleteMode = TrashManager.getDeleteMode(requireAppContext())
-            if (deleteMode == TrashManager.DeleteMode.MoveToTrash) {
+            val deleteMode = TrashDeleter.getDeleteMode(requireAppContext())
+            if (deleteMode == TrashDeleter.DeleteMode.MoveToTrash) {
                 withBinding {
                     trashManagerHint.root.visibility = View.VISIBLE
                     noPermHeadLogo.visibility = View.VISIBLE
@@ -262,7 +255,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
 
         if (!onlyLottie)
             // The interstitial is preloaded only for a fresh run.
-            AdManager.getInstance().preload(AdType2.INTER, mainActivity())
+            MediationWaterfall.instance.loadAd(AdType2.INTER, mainActivity())
 
         binding?.actionBtnContainer?.visibility = View.GONE
         binding?.centerInfo?.visibility = View.GONE
@@ -290,10 +283,11 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         // 25001, index 0 fails the size check, and the status text is never set.
         val step = 1 + ceil(25000.0 / (if (size < 1) 1 else size)).toInt()
         var lastIndex = -1
-        countdownTimer = CountDownTimer(
+        countdownTimer = CountDownTimer2(
             viewLifecycleOwner,
             MAIN_DURATION_MS,
             { elapsed: Long ->
+                viewModel.scanState.elapsedMs = elapsed
                 binding?.cleanStatusProgressBar?.progress = elapsed.toInt()
                 val index = (elapsed / step).toInt()
                 // Text is written only when the index changes, and never past the end of the list.
@@ -302,15 +296,19 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
                     binding?.searchStatus?.text = targets[index].toString()
                 }
             },
-            { observeScanState() },
+            {
+                viewModel.scanState.timerFinished = true
+                observeScanState()
+            },
             viewModel.scanState.elapsedMs
         )
         // Запускаем таймер анимации
         countdownTimer?.start()
 
         // Если сканирование уже завершено, сразу сообщаем об этом таймеру
-        if (viewModel.scanState.scanFinished) countdownTimer?.let {
-            CountDownTimer.complete(it)
+        if (viewModel.scanState.timerFinished) {
+            countdownTimer?.cancel()
+            observeScanState()
         }
 
         // The timer is paused right after start for the same reason as the animation above.
@@ -359,7 +357,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
                 // Items left means a list for search_result, otherwise the clean result. An empty
                 // list with deletions still shows the clean result. An empty list with no
                 // deletions, or no adapter, shows nothing found.
-                if (items.size > 0 || adapter.totals.deletedCount > 0L) {
+                if (items.size > 0 || adapter.actionHandler.deletedCount > 0L) {
                     if (items.size != 0) {
                         if (p == "search_result") showCleanList() else showCleanResult()
                     } else {
@@ -374,9 +372,8 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
             }
             // requireAppContext throws when the fragment is detached, hence the check.
             if (activity != null && isAdded) {
-                AppPreferences.setFlag(requireAppContext(), AppPreferences.SYSTEM_TASK_TODAY_COMPLETED)
+                AppPrefKey.markTaskCompleted(requireAppContext(), AppPrefKey.SYSTEM_TASK_TODAY_COMPLETED)
             }
-            PersonalizedTip.SYSTEM.completed = true
             return
         }
 
@@ -402,14 +399,14 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
     }
 
     fun setSearching(value: Boolean) {
-        viewModel.scanState.updateSearching(value)
+        viewModel.scanState.blocked = value
         // Сбрасываем сохранённую Activity, когда экран снова активен
         if (!value) viewModel.scanState.activityRef = null
     }
 
     fun isCleanResultShown(): Boolean {
         val q = viewModel.scanState
-        if (q.stage == ScanState.Stage.RESULT && q.animationRes == R.raw.trash && q.screen == "clean_result") {
+        if (q.phase == ScanFlowState.ScanPhase.RESULT && q.animationRes == R.raw.trash && q.resultKey == "clean_result") {
             val binding = binding
             if (binding != null && binding.centerInfo.visibility == View.VISIBLE) {
                 return true
@@ -425,11 +422,14 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         val items = viewModel.items.value ?: return
         adapter = SystemItemAdapter(
             items = items,
-            showTotalSelectedInfo = { setSearching(true) },
-            openMainMenu = { setSearching(false) },
-            showCleanList = { setSearching(false) },
-            restoreTimer = { },
-            totals = viewModel.totals
+            onSelectionChanged = { selectionChanged() },
+            onBatchDone = { selectionChanged() },
+            onItemClick = { item -> adapter?.toggle(item) },
+            itemAction = { item ->
+                item.selected = true
+                adapter?.addSelectedToProtected(requireAppContext())
+            },
+            actionHandler = viewModel.totals
         )
     }
 
@@ -457,10 +457,15 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         binding?.actionBtn?.text = resolveString(if (enabled) R.string.delete else R.string.clean_all)
     }
 
+    fun selectionChanged() {
+        viewModel.updateCounts()
+        showSelectionMode(adapter?.selectedItems?.isNotEmpty() == true)
+    }
+
     fun showCleanList() {
         val q = viewModel.scanState
-        q.screen = "list"
-        q.setScanState(ScanState.Stage.RESULT)
+        q.resultKey = "list"
+        q.setPhase(ScanFlowState.ScanPhase.RESULT)
         viewModel.onListShown()
         withBinding {
             btnCont.visibility = View.VISIBLE
@@ -497,16 +502,15 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         }
     }
 
-    fun isScanning(): Boolean = viewModel.scanState.searching
+    fun isScanning(): Boolean = viewModel.scanState.blocked
 
     fun openNextFeature() {
         FeatureNavigator(Feature.SYSTEM, mainActivity()).navigate()
     }
 
     fun observeScan() {
-        val handler = viewModel.scanState.events.handler
-        scanEventHandler = handler
-        handler.subscribe(
+        val handler = viewModel.scanState.adObserver
+        handler.attach(
             viewLifecycleOwner,
             "system",
             { countdownTimer?.pause() },
@@ -514,7 +518,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
             { openMainMenu() },
             { resumeScan() },
             { observeScanState() },
-            { screen: String -> showResultType(screen) }
+            { showResultType(viewModel.scanState.resultKey ?: "search_result") }
         )
     }
 
@@ -522,17 +526,17 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         val q = viewModel.scanState
         // Many observers call this, so it only acts once. Switching to AD below makes later calls
         // fail the PROGRESS check, and openResultScreen runs a single time per run.
-        if (q.stage == ScanState.Stage.PROGRESS && q.resultReady && !isScanning() && isResumed && binding != null) {
+        if (q.phase == ScanFlowState.ScanPhase.PROGRESS && q.timerFinished && !isScanning() && isResumed && binding != null) {
             val canStart = when {
                 // A clean waits for its own result. A search needs a finished scan, or no storage
                 // permission at all, since the simplified mode has nothing to wait for.
-                q.animationRes == R.raw.trash -> q.canShowResult(viewModel.cleanResultReady.value == true)
+                q.animationRes == R.raw.trash -> q.canShow(viewModel.cleanResultReady.value == true)
                 viewModel.scanFinished.value == true -> true
                 !viewModel.hasStoragePermission() -> true
                 else -> false
             }
             if (canStart) {
-                q.setScanState(ScanState.Stage.AD)
+                q.setPhase(ScanFlowState.ScanPhase.AD)
                 backPressEnabled = false
                 withBinding {
                     backBtn.visibility = View.VISIBLE
@@ -547,7 +551,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
     fun resumeScan() {
         if (isScanning()) return
         // Once a result is ready, the result check runs instead of resuming the timer.
-        if (viewModel.scanState.resultReady) observeScanState() else countdownTimer?.resume()
+        if (viewModel.scanState.timerFinished) observeScanState() else countdownTimer?.resume()
     }
 
     fun handleExit(reason: ExitReason) {
@@ -556,14 +560,14 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
             animation.pauseAnimation()
         }
         setSearching(true)
-        viewModel.scanState.onExit(reason)
+        viewModel.scanState.exitReason = reason
         // The Activity is held weakly and compared in onResume to detect a recreated Activity.
         viewModel.scanState.activityRef = mainActivity()?.let { WeakReference(it) }
         mainActivity()?.onScreenExit(reason, this)
     }
 
     fun showFreedSize(binding: AppItemBinding) {
-        val freedMb = SizeFormatter.format(viewModel.totals.freedBytes)
+        val freedMb = ByteSizeFormatter.format(viewModel.totals.freedBytes)
         binding.freedSize.text = resolveString(R.string.you_freed) + " " + freedMb
         binding.foundItemsCount.text = resolveString(R.string.deleted) + ": " + viewModel.totals.deletedCount + " " + resolveString(R.string.items)
         binding.foundItemsSize.text = resolveString(R.string.freed) + ": " + freedMb
@@ -599,8 +603,8 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
             return ResultRenderStatus.SAFE_HOME_FALLBACK
         }
         // Stage and screen are set before rendering, so a later onResume takes the RESULT branch.
-        viewModel.scanState.setScanState(ScanState.Stage.RESULT)
-        viewModel.scanState.screen = screen
+        viewModel.scanState.setPhase(ScanFlowState.ScanPhase.RESULT)
+        viewModel.scanState.resultKey = screen
         backPressEnabled = false
         showResultType(screen)
         return ResultRenderStatus.RESULT_RENDERED
@@ -613,7 +617,7 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
 
     override fun onDestroyView() {
         // Отписываемся от событий сканирования
-        viewModel.scanState.events.markScanFinished()
+        viewModel.scanState.adObserver.cancel()
         countdownTimer?.pause()
         countdownTimer?.release()
         countdownTimer = null
@@ -621,8 +625,8 @@ class SystemFragment : BaseFragment3<AppItemBinding>() {
         resultType = null
 
         viewModel.selectedCount.removeObservers(this)
-        viewModel.scanStatus.removeObservers(this)
-        viewModel.scanStats.removeObservers(this)
+        viewModel.fileCount.removeObservers(this)
+        viewModel.sizeBytes.removeObservers(this)
         viewModel.scanFinished.removeObservers(this)
 
         super.onDestroyView()

@@ -17,10 +17,10 @@ import com.zenbevex.superapp.light.R
  */
 class SystemItemAdapter(
     val items: MutableList<SystemItem>,
-    val onSelectionChanged: SelectionListener2,
-    val onBatchDone: Callback0,
-    val onItemClick: ItemClickListener2,
-    val itemAction: ServiceRouter,
+    val onSelectionChanged: (Boolean) -> Unit,
+    val onBatchDone: () -> Unit,
+    val onItemClick: (SystemItem) -> Unit,
+    val itemAction: (SystemItem) -> Unit,
     val actionHandler: ActionHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -96,15 +96,23 @@ class SystemItemAdapter(
         binding.name.text = resources.getString(category.nameRes)
         binding.path.text = resources.getString(category.pathRes)
         // Reads as "<entry count> <item_s text>, <formatted total size>".
-        binding.description.text = item.entries.size.toString() + " " + resources.getString(R.string.item_s) +
-            ", " + SizeFormatter.formatSize(item.totalSize)
+        binding.description.text = item.paths.size.toString() + " " + resources.getString(R.string.item_s) +
+            ", " + ByteSizeFormatter.format(item.size)
         val itemRoot = binding.itemRoot
         // Listeners are replaced on every bind, so a recycled holder never acts on the item it
         // showed before.
-        itemRoot.setOnLongClickListener(ItemLongClickListener(itemHolder, this, item))
-        itemRoot.setOnClickListener(ClickActionListener(ItemClickAction(itemHolder, this, item)))
-        binding.trustBtn.setOnClickListener(ClickActionListener(TrustClickAction(itemHolder, this, item)))
-        binding.deleteBtn.setOnClickListener(ClickActionListener(DeleteClickAction(itemHolder, this, item)))
+        itemRoot.setOnLongClickListener {
+            selectItem(item)
+            notifyItemChanged(itemHolder.adapterPosition, PAYLOAD_SELECTION)
+            true
+        }
+        itemRoot.setOnClickListener(DebouncedClickListener { onItemClick(item) })
+        binding.trustBtn.setOnClickListener(DebouncedClickListener { itemAction(item) })
+        // The row's delete marks the row chosen; the clean button then removes what is chosen.
+        binding.deleteBtn.setOnClickListener(DebouncedClickListener {
+            selectItem(item)
+            notifyItemChanged(itemHolder.adapterPosition, PAYLOAD_SELECTION)
+        })
         updateSelectionBackground(itemHolder, item)
     }
 
@@ -113,32 +121,29 @@ class SystemItemAdapter(
         // missingId always holds the id being looked up, so the failure message names the first
         // required view not found.
         var missingId = R.id.deleteBtn
-        val deleteBtn = ViewFinder.findChildViewById(missingId, view) as LinearLayout?
+        val deleteBtn = view.findViewById<android.view.View>(missingId) as LinearLayout?
         if (deleteBtn != null) {
             missingId = R.id.description
-            val description = ViewFinder.findChildViewById(missingId, view) as TextView?
+            val description = view.findViewById<android.view.View>(missingId) as TextView?
             if (description != null) {
                 missingId = R.id.icon
-                val icon = ViewFinder.findChildViewById(missingId, view) as ImageView?
+                val icon = view.findViewById<android.view.View>(missingId) as ImageView?
                 if (icon != null) {
                     missingId = R.id.item_root
-                    val itemRoot = ViewFinder.findChildViewById(missingId, view) as RelativeLayout?
+                    val itemRoot = view.findViewById<android.view.View>(missingId) as RelativeLayout?
                     if (itemRoot != null) {
                         missingId = R.id.name
-                        val name = ViewFinder.findChildViewById(missingId, view) as TextView?
+                        val name = view.findViewById<android.view.View>(missingId) as TextView?
                         if (name != null) {
                             missingId = R.id.path
-                            val path = ViewFinder.findChildViewById(missingId, view) as TextView?
+                            val path = view.findViewById<android.view.View>(missingId) as TextView?
                             if (path != null) {
                                 missingId = R.id.trustBtn
-                                val trustBtn = ViewFinder.findChildViewById(missingId, view) as LinearLayout?
+                                val trustBtn = view.findViewById<android.view.View>(missingId) as LinearLayout?
                                 if (trustBtn != null) {
                                     // The inflated root is cast to LinearLayout, so system_item
                                     // must have one as its root.
-                                    val binding = RowLayoutBinding(
-                                        view as LinearLayout, deleteBtn, description, icon, itemRoot, name, path,
-                                        trustBtn
-                                    )
+                                    val binding = RowLayoutBinding(view as LinearLayout)
                                     return ItemViewHolder(binding)
                                 }
                             }
@@ -148,9 +153,42 @@ class SystemItemAdapter(
             }
         }
         // Reached only when a required child of system_item is absent.
-        ErrorUtils.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
-        // no view holder can be built without all of its views
-        return null!!
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /** Flips one row's selection. */
+    fun toggle(item: SystemItem) {
+        if (!selectItem(item)) {
+            selectedItems.remove(item)
+            item.selected = false
+            onSelectionChanged(false)
+        }
+        val index = items.indexOf(item)
+        if (index >= 0) notifyItemChanged(index, PAYLOAD_SELECTION)
+    }
+
+    /** Selection mode on selects every row; off clears the selection. */
+    fun setSelectionMode(on: Boolean) {
+        setAllSelected(on)
+    }
+
+    /**
+     * Adds the selected categories to the trusted list (by their name) and drops them from the
+     * list.
+     */
+    fun addSelectedToProtected(context: android.content.Context) {
+        val chosen = items.filter { it.selected }
+        if (chosen.isEmpty()) return
+        val trusted = TrustedItem.load(context)
+        chosen.forEach {
+            val name = context.getString(it.category.nameRes)
+            trusted.add(TrustedItem(name, context.getString(it.category.pathRes), "TRUSTED_FILE"))
+        }
+        TrustedItem.save(context, trusted)
+        items.removeAll(chosen)
+        selectedItems.clear()
+        onBatchDone()
+        notifyDataSetChanged()
     }
 
     /**

@@ -6,9 +6,11 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
+import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zenbevex.superapp.light.presentation.app.App
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -26,70 +28,89 @@ import unnamed.AppInfo2
 import unnamed.AppPrefKey
 import unnamed.BaseViewModel
 import unnamed.ByteSizeFormatter
-import unnamed.EventBus
-import unnamed.FileMapLoader
-import unnamed.MainThreadLiveData
-import unnamed.ObservableValue
-import unnamed.PersonalizedTip
 import unnamed.ResumeEventBus
-import unnamed.ScanState
-import unnamed.SelectionItem
-import unnamed.TrashBatch
+import unnamed.ScanFlowState
+import unnamed.StorageScanner
+import unnamed.SystemItem
 import unnamed.TrashDeleter
+import unnamed.ViewModelScope
 import unnamed.TrustedItem
 
-class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewModel(eventBus) {
+class SystemViewModel(eventBus: ViewModelScope, resumeBus: ResumeEventBus) : BaseViewModel(eventBus) {
 
     init {
         observeResumeEvents(resumeBus)
     }
 
-    private val selectedCount = MainThreadLiveData(0)
-    val selectedCountData: ObservableValue<Int> = selectedCount
-    private val fileCount = MainThreadLiveData(0)
-    val fileCountData: ObservableValue<Int> = fileCount
-    private val sizeBytes = MainThreadLiveData(0L)
-    val sizeBytesData: ObservableValue<Long> = sizeBytes
-    private var datasetLoaded = false
-    private var scanJob: Job? = null
-    private var scanFailed = false
+    val selectedCount = MutableLiveData(0)
+    val fileCount = MutableLiveData(0)
+    val sizeBytes = MutableLiveData(0L)
+    var datasetLoaded = false
+    var scanJob: Job? = null
+    var scanFailed = false
 
-    private val ready = MainThreadLiveData(false)
-    val readyData: ObservableValue<Boolean> = ready
+    /** True once the scan has published its list (or failed). */
+    val scanFinished = MutableLiveData(false)
 
-    private val categories = MainThreadLiveData<MutableList<SelectionItem>>(ArrayList())
-    val categoriesData: ObservableValue<MutableList<SelectionItem>> = categories
-    private val scanStatus = ScanState()
-    private val scanStats = ActionHandler()
+    val items = MutableLiveData<MutableList<SystemItem>>(ArrayList())
+    val scanState = ScanFlowState()
+    val totals = ActionHandler()
+
+    /** Names of the categories being cleaned, shown while the clean runs. */
+    var cleanQueue: List<String> = emptyList()
+
+    /** True once the last clean has finished. */
+    val cleanResultReady = MutableLiveData(false)
+
+    val listReady: Boolean
+        get() = datasetLoaded
 
     var categoryTypes: List<AppInfo2> = emptyList()
 
     private val fillMutex = Mutex()
 
-    suspend fun processItems(items: List<SelectionItem>, paced: TrashDeleter.PacedProcessor, context: Context) {
-        // Items are built off the main thread, then handed to the processor one at a time, in
-        // order, on the caller's context.
-        val transformed = withContext(Dispatchers.IO) { buildTrashItems(items, context) }
-        transformed.forEach { paced.process(it) }
+    /**
+     * Deletes or trashes (per the trash setting) every path of the chosen categories, then updates
+     * the list and the totals.
+     */
+    fun startCleaning(context: Context, chosen: List<SystemItem>) {
+        val appContext = context.applicationContext
+        cleanResultReady.value = false
+        viewModelScope.launch {
+            val removed = withContext(Dispatchers.IO) {
+                val mode = TrashDeleter.getDeleteMode(appContext)
+                val done = HashMap<String, Long>()
+                for (path in chosen.flatMap { it.paths }.toSet()) {
+                    val file = File(path)
+                    val size = ByteSizeFormatter.pathSize(path)
+                    if (!file.exists() || TrashDeleter.deleteOrTrash(appContext, DocumentFile.fromFile(file), TrashDeleter.kindOf(file.name), mode) > 0L ||
+                        !file.exists()
+                    ) {
+                        done[path] = size
+                    }
+                }
+                done
+            }
+            refreshCategories(removed, scanState.generation)
+            cleanResultReady.value = true
+        }
     }
 
-    suspend fun refreshCategories(batch: TrashBatch, gen: Long) {
-        val stats = scanStats
-        val status = scanStatus
-        val liveCategories = categories
-        val withSize = batch.items
+    suspend fun refreshCategories(batch: Map<String, Long>, gen: Long) {
+        val stats = totals
+        val status = scanState
+        val liveCategories = items
 
-        val affected = batch.affectedKeys()
+        val affected = batch.keys
 
         // Zero-byte entries count as UNKNOWN_SIZE_FALLBACK, matching sumPathSizes; sizes 0 and
         // 1000 give 4000 + 1000 = 5000.
-        val bytesApplied = withSize.sumOf { it.size.takeIf { s -> s != 0L } ?: UNKNOWN_SIZE_FALLBACK }
-        PersonalizedTip.totalFreedBytes += bytesApplied
+        val bytesApplied = batch.values.sumOf { it.takeIf { s -> s != 0L } ?: UNKNOWN_SIZE_FALLBACK }
 
         val remaining = liveCategories.value ?: return
 
         // Categories touched by this batch, paired with the paths they still hold.
-        val preSnapshots = mutableListOf<Pair<SelectionItem, Set<String>>>()
+        val preSnapshots = mutableListOf<Pair<SystemItem, Set<String>>>()
 
         for (item in remaining) {
             if (item.paths.isEmpty()) continue
@@ -121,18 +142,19 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
         current.sortByDescending { it.size }
         // Count the batch only for the generation currently being tracked
         if (status.generation == gen) {
-            stats.fileCount += withSize.size
-            stats.byteCount += bytesApplied
-            status.markConsumed(gen)
+            stats.deletedCount += batch.size
+            stats.freedBytes += bytesApplied
         }
-        categories.setValue(current)
+        // Categories left with no paths are dropped from the list.
+        current.removeAll { it.paths.isEmpty() }
+        items.setValue(current)
         updateCounts()
     }
 
     fun hasStoragePermission(): Boolean {
         // Without an application context, permission is reported as not granted.
         val context = try {
-            App.appContext
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false
@@ -146,8 +168,18 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
         }
     }
 
-    private val scanAllowed = MainThreadLiveData(true)
-    val scanAllowedData: ObservableValue<Boolean> = scanAllowed
+    fun closeScreen() {
+        BaseViewModel.handleBackPress(this)
+    }
+
+    /** The list is on screen: its counters are brought up to date. */
+    fun onListShown() {
+        updateCounts()
+    }
+
+    fun startScan(context: Context) {
+        ensureScan(context, Gson())
+    }
 
     fun ensureScan(context: Context, fv: Gson) {
         if (datasetLoaded) return                     // already have the dataset
@@ -162,9 +194,7 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
                 throw e
             } catch (e: Exception) {
                 scanFailed = true
-                scanStatus.status = "error"
-                scanStatus.errorType = e.javaClass.simpleName
-                ready.setValue(true)                  // report completion even on failure
+                scanFinished.setValue(true)                  // report completion even on failure
             }
         }
     }
@@ -178,7 +208,7 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
                 // instead of scanning again.
                 if (datasetLoaded) return@withLock
 
-                ready.setValue(false)
+                scanFinished.setValue(false)
                 val appContane = context.applicationContext
                 val listCat = withContext(Dispatchers.IO) {
                     scanStorageAndCategories(appContane, fv)
@@ -190,15 +220,16 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
                 val scanned = listCat.mapTo(ArrayList()) {
                     // The sets come from filterTo(LinkedHashSet()), so the cast holds;
                     // refreshCategories later mutates them in place.
-                    SelectionItem(category = it.category, paths = it.paths as MutableSet<String>, size = it.size)
+                    SystemItem(category = it.category, paths = it.paths as MutableSet<String>, size = it.size)
                 }
 
-                categories.setValue(scanned)
+                items.setValue(scanned)
+                updateCounts()
 
                 // Set only after the list is published, so a failed or cancelled scan can be
                 // retried by ensureScan.
                 datasetLoaded = true
-                ready.setValue(true)
+                scanFinished.setValue(true)
             }
         }
     }
@@ -206,11 +237,10 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
     // --- scanning with "files" filter (exclude trash) ---
 
     private suspend fun scanStorageAndCategories(context: Context, fv: Gson): List<CategoryResult> {
-        val categories = FileMapLoader.load(File(AppPrefKey.SYSTEM_FILES_PATH.key))
+        val categories = StorageScanner.load(File(AppPrefKey.SYSTEM_FILES_PATH.key))
 
         // Paths already moved to trash are not offered again.
         val trashedPaths = TrashDeleter.getTrashedItems(context)
-            .mapTo(HashSet()) { it.trashPathData.path() }
 
         // load trusted list for this screen once
         var trustedList: List<TrustedItem> = emptyList()
@@ -232,7 +262,7 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
                 .filterTo(LinkedHashSet()) { it !in trashedPaths }
 
             // check trusted list
-            val inTrust = trustedList.any { it.name == context.getString(category.b) }
+            val inTrust = trustedList.any { it.name == context.getString(category.nameRes) }
 
             // Categories left with no paths, or on the trusted list, are not offered.
             if (paths.isNotEmpty() && !inTrust) {
@@ -243,16 +273,16 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
         return out.sortedByDescending { it.size }
     }
 
-    private fun updateCounts() {
+    fun updateCounts() {
         selectedCount.setValue(0)
         fileCount.setValue(0)
         sizeBytes.setValue(0L)
 
         // fileCount totals paths over all categories; selectedCount totals paths, not categories,
         // over selected ones; a selected category with 3 paths adds 3.
-        categories.value?.forEach { fileCount.setValue(fileCount.value!! + it.paths.size) }
-        categories.value?.forEach { if (it.selected) selectedCount.setValue(selectedCount.value!! + it.paths.size) }
-        categories.value?.forEach { sizeBytes.setValue(sizeBytes.value!! + it.size) }
+        items.value?.forEach { fileCount.setValue(fileCount.value!! + it.paths.size) }
+        items.value?.forEach { if (it.selected) selectedCount.setValue(selectedCount.value!! + it.paths.size) }
+        items.value?.forEach { sizeBytes.setValue(sizeBytes.value!! + it.size) }
     }
 
     data class CategoryResult(
@@ -311,7 +341,7 @@ class SystemViewModel(eventBus: EventBus, resumeBus: ResumeEventBus) : BaseViewM
         suspend fun scanStorage(): Pair<Int, Long> {
             var count = 0
             var bytes = 0L
-            val data = FileMapLoader.load(File(AppPrefKey.SYSTEM_FILES_PATH.key))
+            val data = StorageScanner.load(File(AppPrefKey.SYSTEM_FILES_PATH.key))
             // Counts every path in the map, without the trash or trusted filters that
             // scanStorageAndCategories applies; a path whose size throws is still counted.
             for (paths in data.values) {
