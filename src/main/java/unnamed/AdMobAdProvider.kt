@@ -63,7 +63,7 @@ class AdMobAdProvider : AdProvider {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 val initResult = runCatching { MobileAds.initialize(activity) }.exceptionOrNull()?.message
                 if (initResult != null) {
-                    Analytics.instance().logEvent("admob_init_failed", mapOf(
+                    Analytics.getInstance().logEvent("admob_init_failed", mapOf(
                         "reason" to initResult,
                         "stack_trace" to Thread.currentThread().stackTrace.joinToString("|").take(50)
                     ))
@@ -81,7 +81,7 @@ class AdMobAdProvider : AdProvider {
                 try {
                     GarneNoSdk.ads.getAdUnitId("admob", "native")
                 } catch (t: IllegalStateException) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "AdMob native placement is unavailable: ${t.message ?: t.javaClass.simpleName}",
                     )
                     null
@@ -90,7 +90,7 @@ class AdMobAdProvider : AdProvider {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Analytics.instance().logEvent("admob_init_error", mapOf(
+            Analytics.getInstance().logEvent("admob_init_error", mapOf(
                 "error" to (e.message ?: "Unknown error"),
                 "stack_trace" to e.stackTraceToString().take(50)
             ))
@@ -112,7 +112,7 @@ class AdMobAdProvider : AdProvider {
                 // This null check is what makes the `!!` on the same id field inside requestAd
                 // hold when called through here.
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return
@@ -128,7 +128,7 @@ class AdMobAdProvider : AdProvider {
             AdType2.INTER -> {
                 val adUnitId = interstitialAdId
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return
@@ -144,7 +144,7 @@ class AdMobAdProvider : AdProvider {
             AdType2.NATIVE -> {
                 val adUnitId = nativeAdId
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return
@@ -160,7 +160,7 @@ class AdMobAdProvider : AdProvider {
             AdType2.REWARDED -> {
                 val adUnitId = rewardedAdId
                 if (adUnitId == null) {
-                    Analytics.instance().logEvent(
+                    Analytics.getInstance().logEvent(
                         message = "Can't load $providerName $typeName because ad id is null"
                     )
                     return

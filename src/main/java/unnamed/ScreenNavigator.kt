@@ -68,16 +68,16 @@ class ScreenNavigator(val screen: FeatureType, val activity: MainActivity?) {
 
                 // Tips is checked first, so it wins when both tips and push flags are set.
                 if (isFromTips || isReturnToTips) {
-                    val navigationEvent = NavigationEvent(TipsDestination(), true)
-                    activity.eventBus.post(navigationEvent)
+                    val navigationEvent = NavigationCommand(TipsDestination(), true)
+                    activity.eventBus.navigationEvents.postValue(navigationEvent)
                     return
                 }
 
                 if (isFromPush) {
                     // Falls back to DUPLICATE when the extras carry no push type.
                     val pushType = params["PUSH_SCREEN_TYPE"] ?: PushScreenType.DUPLICATE
-                    val navigationEvent = NavigationEvent(PushDestination(Collections.singletonMap("PUSH_SCREEN_TYPE", pushType)), true)
-                    activity.eventBus.post(navigationEvent)
+                    val navigationEvent = NavigationCommand(PushDestination(Collections.singletonMap("PUSH_SCREEN_TYPE", pushType)), true)
+                    activity.eventBus.navigationEvents.postValue(navigationEvent)
                     return
                 }
 
@@ -102,7 +102,7 @@ class ScreenNavigator(val screen: FeatureType, val activity: MainActivity?) {
          * A screen absent from the chosen order yields null, so nothing is logged or launched.
          */
         nextTransition?.let {
-            Analytics.NavigatableDestination.getInstance().logEvent("${it.from.key}_btn_next")
+            Analytics.getInstance().logEvent("${it.from.key}_btn_next")
             ScreenLauncher(
                 it.to,
                 activity,

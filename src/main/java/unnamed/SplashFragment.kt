@@ -94,7 +94,7 @@ class SplashFragment :
                         extraParams["START_FROM_SHORTCUT"] as String
                     )
                 } else {
-                    viewModel.navigationEvent.setValue(NavigationCommand(LaunchOneDestination(), true))
+                    viewModel.navigationEvents.setValue(NavigationCommand(LaunchOneDestination(), true))
                 }
             }
             2 -> if (extraParams.containsKey("CLICKED_TRIGGER_NOTIFICATION")) {
@@ -109,7 +109,7 @@ class SplashFragment :
                 } else {
                     // Unlike types 1 and 3, this posts the event, so the destination is delivered
                     // on a later main-thread pass rather than immediately.
-                    viewModel.navigationEvent.postValue(NavigationCommand(LaunchTwoDestination(emptyMap()), true))
+                    viewModel.navigationEvents.postValue(NavigationCommand(LaunchTwoDestination(emptyMap()), true))
                 }
             }
             3 -> if (extraParams.containsKey("CLICKED_TRIGGER_NOTIFICATION")) {
@@ -122,20 +122,20 @@ class SplashFragment :
                         extraParams["START_FROM_SHORTCUT"] as String
                     )
                 } else {
-                    viewModel.navigationEvent.setValue(NavigationCommand(LaunchThreeDestination(), true))
+                    viewModel.navigationEvents.setValue(NavigationCommand(LaunchThreeDestination(), true))
                 }
             }
         }
     }
 
-    fun onAdStateChanged(state: ConsentFlow.State) {
+    fun onAdStateChanged(state: ConsentManager.ConsentState) {
 
         when (state) {
-            is ConsentFlow.State.Granted -> {
+            is ConsentManager.ConsentState.Granted -> {
                 updateSplashState()
                 requestAppOpenAd()
             }
-            is ConsentFlow.State.Denied -> {
+            is ConsentManager.ConsentState.Denied -> {
                 viewModel.budget.update(false)
                 App.splashProgressActive = false
             }
@@ -150,7 +150,7 @@ class SplashFragment :
 
         viewModel.reportLoad(host)
 
-        val shouldActivate = isResumed && host.hasWindowFocus() && !ignoreResume && !host.isAdFlow && host.consentState != ConsentFlow.State.Denied
+        val shouldActivate = isResumed && host.hasWindowFocus() && !ignoreResume && !host.isAdFlow && host.consentState != ConsentManager.ConsentState.Denied
 
         if (shouldActivate && isActivityReady()) {
             // A stored launch request returns before the budget and progress are updated, so that
@@ -165,11 +165,11 @@ class SplashFragment :
         App.splashProgressActive = shouldActivate && !viewModel.budget.active
 
         if (shouldActivate) {
-            val context = safeContext()
-            val appOpenAdLoaded = AdsManager.instance.isAdReady(AdType.APPOPEN)
+            val context = getSafeContext()
+            val appOpenAdLoaded = MediationWaterfall.instance.isLoaderReady(AdType2.APPOPEN)
             // the trailing false keeps this skip switched off
             val skipRateBoost = !appOpenAdLoaded &&
-                NetworkUtils.instance.isNetworkAvailable(context) && viewModel.isFirst && false
+                NetworkUtils.isNetworkAvailable(context) && viewModel.isFirst && false
             if (!skipRateBoost) {
                 val budget = viewModel.budget
                 // The rate is checked against 1.0, so the boost to 7.0 happens once. Later ticks
@@ -182,7 +182,7 @@ class SplashFragment :
         }
 
 
-        withBinding {
+        withBinding(binding) {
             // Progress runs from 0 to 25000. For example, 12500 accumulated shows 50% and 24999
             // shows 99%, because the percentage is truncated by integer division.
             progressBar.max = 25000
@@ -199,7 +199,7 @@ class SplashFragment :
                 && isResumed
                 && activity.hasWindowFocus()
                 && !activity.isAdFlow
-                && activity.consentState != ConsentFlow.State.Denied
+                && activity.consentState != ConsentManager.ConsentState.Denied
                 && !ignoreResume
             ) {
                 viewModel.showSplashAd(activity)
@@ -215,7 +215,7 @@ class SplashFragment :
 
     override fun onAttachReady() {
         (requireActivity().application as App)
-            .getComponent()
+            .component
             .inject(this)
     }
 
@@ -254,12 +254,12 @@ class SplashFragment :
         } else {
             emptyMap()
         }
-        Analytics.instance.send("splash_create_view", withNotifyMap)
+        Analytics.getInstance().logEvent("splash_create_view", withNotifyMap)
         App.adFallbackShown = false
 
         // Remote config is fetched only while consent is neither checked nor given. The listener
         // is scoped to the host activity.
-        if (!AppPrefKey.checkConsent(safeContext()) && !AppPrefKey.isConsentGiven(safeContext())) {
+        if (!AppPrefKey.checkConsent(getSafeContext()) && !AppPrefKey.isConsentGiven(getSafeContext())) {
             getMainActivity()?.let { host ->
                 val remoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -311,13 +311,13 @@ class SplashFragment :
         viewModel.budget.update(false)
         App.splashProgressActive = false
         super.onDestroyView()
-        Analytics.instance.send("splash_destroy_view")
+        Analytics.getInstance().logEvent("splash_destroy_view")
         binding = null
     }
 
     override fun onPause() {
         super.onPause()
-        Analytics.instance.send("splash_pause")
+        Analytics.getInstance().logEvent("splash_pause")
         // The 16 ms loop keeps running while paused, but it stays inactive because isResumed is
         // false.
         viewModel.budget.update(false)
@@ -327,8 +327,8 @@ class SplashFragment :
     override fun onResume() {
 
         super.onResume()
-        Analytics.instance.send("splash_resume")
-        if (activity != null && isAdded) WidgetService.updateWidget(safeContext())
+        Analytics.getInstance().logEvent("splash_resume")
+        if (activity != null && isAdded) WidgetService.updateWidget(getSafeContext())
 
         if (ignoreResume) {
             ignoreResume = false
@@ -341,28 +341,28 @@ class SplashFragment :
 
         if (!firstTime) {
             if (activity != null && isAdded) {
-                if (!AppPrefKey.isConsentGiven(safeContext()))
-                    Analytics.instance.send("onboard_splash_start")
+                if (!AppPrefKey.isConsentGiven(getSafeContext()))
+                    Analytics.getInstance().logEvent("onboard_splash_start")
                 else
-                    Analytics.instance.send("splash_start")
+                    Analytics.getInstance().logEvent("splash_start")
             }
             viewModel.isFirst = clickedTriggerNotification == null
 
             requestPostAction(this) { updateSplashState() }
             requestAppOpenAd()
 
-            if (AppPrefKey.isConsentGiven(safeContext())) {
+            if (AppPrefKey.isConsentGiven(getSafeContext())) {
                 // The try covers only launching the coroutine. Exceptions thrown inside
                 // collectUserApps go to the scope, not to this catch.
                 try {
                     Log.d("SplashFragment", "Start UserApps collection")
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                        AppsInfoCache.collectUserApps(safeContext())
+                        AppsInfoCache.collectUserApps(getSafeContext())
                     }
                 } catch (e: Exception) {
                     val m = e.message.toString()
                     val data = mapOf("reason" to m)
-                    Analytics.instance.send("splash_apps_upd_error", data)
+                    Analytics.getInstance().logEvent("splash_apps_upd_error", data)
                 }
             }
 
