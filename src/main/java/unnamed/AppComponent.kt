@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import javax.inject.Provider
+import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment
+import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesViewModel
+import com.zenbevex.superapp.light.presentation.fragments.junk.JunkViewModel
+import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel
 
 /**
  * The application's component: it holds the app-wide singletons and gives each screen what it
@@ -17,11 +21,33 @@ class AppComponent(val application: App) : FragmentInjector {
      * Builds each screen's view model with the shared singletons.
      */
     val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+        // cleaning screens
+        JunkViewModel::class.java to Provider { JunkViewModel(viewModelScope) },
+        TrashViewModel::class.java to Provider { TrashViewModel(viewModelScope) },
+        SystemViewModel::class.java to Provider { SystemViewModel(viewModelScope) },
+        BigFilesViewModel::class.java to Provider { BigFilesViewModel(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
 
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
+    }
+
+    // cleaning screens
+    override fun inject(fragment: JunkFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: TrashFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SystemFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: BigFilesFragment) {
+        fragment.viewModelFactory = viewModelFactory
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import java.util.Map;
 
-public final class FragmentArgsFactory implements ArgumentsCallback {
+/** The junk screen's destination. */
+public final class FragmentArgsFactory implements FragmentDestination {
     public final Map arguments;
 
     public FragmentArgsFactory(Map arguments) {
@@ -13,12 +16,22 @@ public final class FragmentArgsFactory implements ArgumentsCallback {
      * Every call returns a new fragment that gets the same arguments map.
      */
     @Override
-    public final Object create(androidx.fragment.app.f it) {
+    public final Fragment createFragment(FragmentFactory it) {
         // Throws if it is null.
         it.getClass();
 
         JunkFragment fragment = new JunkFragment();
         fragment.setExtraParams(arguments);
         return fragment;
+    }
+
+    @Override
+    public boolean replacesContainer() {
+        return true;
+    }
+
+    @Override
+    public String key() {
+        return getClass().getName();
     }
 }

@@ -12,4 +12,10 @@ interface FragmentInjector {
      * The only non-fragment target is the main activity.
      */
     fun inject(mainActivity: MainActivity)
+
+    // cleaning screens
+    fun inject(fragment: JunkFragment)
+    fun inject(fragment: TrashFragment)
+    fun inject(fragment: SystemFragment)
+    fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment)
 }

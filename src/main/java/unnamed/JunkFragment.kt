@@ -42,7 +42,7 @@ class JunkFragment : BaseFragment() {
      * cast throw.
      */
     override fun setExtraParams(extraParams: Map<String, Any?>) {
-        this.extraParams = extraParams
+        super.setExtraParams(extraParams)
         for (entry in extraParams) {
             val value = entry.value
             if (entry.key == "CLICKED_TRIGGER_NOTIFICATION" && value != null) {
@@ -52,8 +52,8 @@ class JunkFragment : BaseFragment() {
     }
 
     fun resumeAfterAd() {
-        withBinding({ _binding }) { binding ->
-            binding.animation.resumeAnimation()
+        withBinding(_binding) {
+            animation.resumeAnimation()
             setLoadingState(false)
             maybeRestartTimer()
         }
@@ -89,9 +89,9 @@ class JunkFragment : BaseFragment() {
             observeViewModel()
             resultHandled = false
             if (animationRes == R.raw.trash) {
-                viewModel.startCleaning(safeContext(), items)
+                viewModel.startCleaning(getSafeContext(), items)
             } else {
-                viewModel.startScan(safeContext(), junkScanner)
+                viewModel.startScan(getSafeContext(), junkScanner)
             }
         }
         // Back leaves the screen during progress but not during the ad phase.
@@ -105,29 +105,29 @@ class JunkFragment : BaseFragment() {
                 mapOf(
                     "push_name" to pushData!!.name,
                     "push_type" to pushData!!.type,
-                    "push_action" to pushData!!.action.value
+                    "push_action" to pushData!!.action.actionKey
                 )
             )
         }
         if (!restored && animationRes == R.raw.search_cleaner) {
             if (!viewModel.canScanStorage()) {
-                sendEvent("fake_junk_start", emptyMap())
+                trackProgressAction("fake_junk_start", emptyMap())
             } else {
-                sendEvent("junk_start", emptyMap())
+                trackProgressAction("junk_start", emptyMap())
             }
         } else if (animationRes == R.raw.trash) {
             if (!restored) {
-                sendEvent("junk_clean", emptyMap())
+                trackProgressAction("junk_clean", emptyMap())
             }
-            if (TrashDeleter.getDeleteMode(safeContext()) == TrashDeleter.DeleteMode.MoveToTrash) {
-                withBinding({ _binding }) { binding ->
-                    binding.trashManagerHint.root.visibility = View.VISIBLE
-                    binding.noPermHeadLogo.visibility = View.VISIBLE
+            if (TrashDeleter.getDeleteMode(getSafeContext()) == TrashDeleter.DeleteMode.MoveToTrash) {
+                withBinding(_binding) {
+                    trashManagerHint.root.visibility = View.VISIBLE
+                    noPermHeadLogo.visibility = View.VISIBLE
                 }
             }
         }
         if (!restored) {
-            AdManager.getInstance().preload(AdType.INTER, getMainActivity())
+            MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
         }
         _binding?.let { NativeAds.hide(it.loaderNative) }
         _binding?.actionBtnContainer?.visibility = View.GONE
@@ -153,7 +153,7 @@ class JunkFragment : BaseFragment() {
         } else {
             // placeholder entries built from the storage paths, shown while scanning
             val placeholders = ArrayList<JunkItem>()
-            for (location in StorageVolumes.getPaths(safeContext())) {
+            for (location in StorageVolumes.getPaths(getSafeContext())) {
                 val path = location.second
                 if (path != null && path.isNotEmpty()) {
                     placeholders.add(JunkItem(path, FileEntry(null, File("")), 0, 0L, false))
@@ -272,18 +272,18 @@ class JunkFragment : BaseFragment() {
 
         adapter?.submit(viewModel.junkItems.value ?: emptyList())
 
-        withBinding({ _binding }) { binding ->
-            binding.backBtn.visibility = View.VISIBLE
-            binding.trashManagerHint.root.visibility = View.GONE
-            binding.noPermHeadLogo.visibility = View.GONE
+        withBinding(_binding) {
+            backBtn.visibility = View.VISIBLE
+            trashManagerHint.root.visibility = View.GONE
+            noPermHeadLogo.visibility = View.GONE
         }
 
         val screenName = if (isTrash) "clean_result" else "search_result"
-        trackJunkView("junk", screenName)
+        requestPostAction("junk", screenName)
     }
 
     fun openNextScreen() {
-        ScreenNavigator(ScreenType.JUNK, getMainActivity()).advanceToNextScreen()
+        ScreenNavigator(FeatureType.JUNK, getMainActivity()).advanceToNextScreen()
     }
 
     fun isCleanResultVisible(): Boolean {
@@ -301,8 +301,8 @@ class JunkFragment : BaseFragment() {
      */
     fun leaveScreen(reason: ExitReason) {
         progressTimer?.cancel()
-        withBinding({ _binding }) { binding ->
-            binding.animation.pauseAnimation()
+        withBinding(_binding) {
+            animation.pauseAnimation()
         }
         setLoadingState(true)
         viewModel.selectedSizeState.exitReason = reason
@@ -323,14 +323,14 @@ class JunkFragment : BaseFragment() {
 
 
     fun showProgressIndicator(z: Boolean) {
-        withBinding({ _binding }) { binding ->
-            binding.centerInfo.visibility = if (z) View.VISIBLE else View.GONE
+        withBinding(_binding) {
+            centerInfo.visibility = if (z) View.VISIBLE else View.GONE
             // The native ad is shown only when a view lifecycle owner is still available.
             if (z) {
-                val owner = viewLifecycleOwnerOrNull() ?: return@withBinding
-                NativeAds.show(binding.centerInfoNativeAd, owner, context, NativeAdPlacement.JUNK_RESULT, null)
+                val owner = viewLifecycleOwnerOrNull ?: return@withBinding
+                NativeAds.show(centerInfoNativeAd, owner, context, NativeAdPlacement.JUNK_RESULT, null)
             } else {
-                NativeAds.hide(binding.centerInfoNativeAd)
+                NativeAds.hide(centerInfoNativeAd)
             }
         }
     }
@@ -343,15 +343,15 @@ class JunkFragment : BaseFragment() {
     fun showNextButton() {
         showProgressIndicator(true)
         getMainActivity()?.onResultShown()
-        withBinding({ _binding }) { binding ->
-            binding.btnCont.visibility = View.GONE
-            binding.progressContainer.visibility = View.GONE
-            binding.loaderAnimationContainer.visibility = View.GONE
-            binding.actionBtnContainer.visibility = View.VISIBLE
-            binding.recycler.visibility = View.GONE
-            bindResultText(binding)
-            binding.actionBtn.text = getString(R.string.next)
-            binding.actionBtn.setOnClickListener(ClickListenerWrapper { openNextScreen() })
+        withBinding(_binding) {
+            btnCont.visibility = View.GONE
+            progressContainer.visibility = View.GONE
+            loaderAnimationContainer.visibility = View.GONE
+            actionBtnContainer.visibility = View.VISIBLE
+            recycler.visibility = View.GONE
+            bindResultText(this)
+            actionBtn.text = getString(R.string.next)
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextScreen() })
         }
     }
 
@@ -371,58 +371,58 @@ class JunkFragment : BaseFragment() {
     fun showResultsList() {
         viewModel.selectedSizeState.setPhase(ScanPhase.IDLE)
         viewModel.clearScanResult()
-        withBinding({ _binding }) { binding ->
-            binding.actionBtn.setText(R.string.clean_all)
-            binding.actionBtn.setOnClickListener(ClickListenerWrapper { openSelectedItems() })
-            binding.btnCont.visibility = View.VISIBLE
+        withBinding(_binding) {
+            actionBtn.setText(R.string.clean_all)
+            actionBtn.setOnClickListener(DebouncedClickListener { openSelectedItems() })
+            btnCont.visibility = View.VISIBLE
             showProgressIndicator(false)
-            binding.progressContainer.visibility = View.GONE
-            binding.sizeInfoContainer.visibility = View.VISIBLE
-            binding.loaderAnimationContainer.visibility = View.GONE
-            binding.actionBtnContainer.visibility = View.VISIBLE
-            binding.recycler.visibility = View.VISIBLE
-            binding.recycler.adapter = adapter
+            progressContainer.visibility = View.GONE
+            sizeInfoContainer.visibility = View.VISIBLE
+            loaderAnimationContainer.visibility = View.GONE
+            actionBtnContainer.visibility = View.VISIBLE
+            recycler.visibility = View.VISIBLE
+            recycler.adapter = adapter
         }
     }
 
     fun showNotFound() {
         showProgressIndicator(true)
         getMainActivity()?.onResultShown()
-        withBinding({ _binding }) { binding ->
-            binding.btnCont.visibility = View.GONE
-            binding.progressContainer.visibility = View.GONE
-            binding.loaderAnimationContainer.visibility = View.GONE
-            binding.actionBtnContainer.visibility = View.VISIBLE
-            binding.recycler.visibility = View.GONE
-            binding.sizeInfoContainer.visibility = View.GONE
-            binding.centerInfoIcon.setImageResource(R.drawable.junk_not_found)
-            binding.centerInfoMessage.text = getString(R.string.all_right)
-            binding.freedSize.text = getString(R.string.junk_not_found)
-            binding.hintContainer.setOnClickListener(ClickListenerWrapper { openNextScreen() })
-            binding.actionBtn.text = getString(R.string.next)
-            binding.actionBtn.setOnClickListener(ClickListenerWrapper { openNextScreen() })
+        withBinding(_binding) {
+            btnCont.visibility = View.GONE
+            progressContainer.visibility = View.GONE
+            loaderAnimationContainer.visibility = View.GONE
+            actionBtnContainer.visibility = View.VISIBLE
+            recycler.visibility = View.GONE
+            sizeInfoContainer.visibility = View.GONE
+            centerInfoIcon.setImageResource(R.drawable.junk_not_found)
+            centerInfoMessage.text = getString(R.string.all_right)
+            freedSize.text = getString(R.string.junk_not_found)
+            hintContainer.setOnClickListener(DebouncedClickListener { openNextScreen() })
+            actionBtn.text = getString(R.string.next)
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextScreen() })
         }
     }
 
     fun showScanError() {
         backPending = false
-        withBinding({ _binding }) { binding ->
-            binding.backBtn.visibility = View.VISIBLE
-            binding.progressContainer.visibility = View.GONE
-            binding.loaderAnimationContainer.visibility = View.GONE
-            binding.centerInfo.visibility = View.VISIBLE
-            binding.centerInfoIcon.setImageResource(android.R.drawable.ic_dialog_alert)
-            binding.centerInfoMessage.setText(R.string.error)
-            binding.freedSize.setText(R.string.scan_error_explanation)
-            binding.btnCont.visibility = View.GONE
-            binding.recycler.visibility = View.GONE
-            binding.sizeInfoContainer.visibility = View.GONE
-            binding.actionBtnContainer.visibility = View.VISIBLE
-            binding.actionBtn.text = getString(R.string.next)
-            binding.actionBtn.setOnClickListener(ClickListenerWrapper { openNextScreen() })
-            binding.retryScanLink.visibility = View.VISIBLE
-            binding.retryScanLink.setOnClickListener(ClickListenerWrapper {
-                binding.retryScanLink.visibility = View.GONE
+        withBinding(_binding) {
+            backBtn.visibility = View.VISIBLE
+            progressContainer.visibility = View.GONE
+            loaderAnimationContainer.visibility = View.GONE
+            centerInfo.visibility = View.VISIBLE
+            centerInfoIcon.setImageResource(android.R.drawable.ic_dialog_alert)
+            centerInfoMessage.setText(R.string.error)
+            freedSize.setText(R.string.scan_error_explanation)
+            btnCont.visibility = View.GONE
+            recycler.visibility = View.GONE
+            sizeInfoContainer.visibility = View.GONE
+            actionBtnContainer.visibility = View.VISIBLE
+            actionBtn.text = getString(R.string.next)
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextScreen() })
+            retryScanLink.visibility = View.VISIBLE
+            retryScanLink.setOnClickListener(DebouncedClickListener {
+                retryScanLink.visibility = View.GONE
                 startJunkScan(R.raw.search_cleaner)
             })
         }
@@ -444,12 +444,12 @@ class JunkFragment : BaseFragment() {
     }
 
     override fun onFragmentCreated() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[JunkViewModel::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[JunkViewModel::class.java]
     }
 
     override fun onAttachReady(){
         val app = requireActivity().application as App
-        app.getComponent().inject(this)
+        app.component.inject(this)
     }
 
     /**
@@ -462,7 +462,7 @@ class JunkFragment : BaseFragment() {
             return true
         }
 
-        handleBackPress(viewModel)
+        BaseViewModel.handleBackPress(viewModel)
         return true
     }
 
@@ -538,7 +538,7 @@ class JunkFragment : BaseFragment() {
                         val resultKey = viewModel.selectedSizeState.resultKey
 
                         // A missing key is treated as a clean result.
-                        getPostActionPolicy(resultKey ?: "clean_result", "restored_result")
+                        postActionPolicy(resultKey ?: "clean_result", "restored_result")
                     }
                 }
             }
@@ -554,7 +554,7 @@ class JunkFragment : BaseFragment() {
 
         val items = viewModel.junkItems.value ?: emptyList()
         adapter = JunkItemsAdapter(
-            safeContext(), items, items,
+            getSafeContext(), items, items,
             { viewModel.setHasSelected(adapter?.allItems?.any { it.selected } == true) },
             { viewModel.setHasSelected(adapter?.allItems?.any { it.selected } == true) },
             { item -> adapter?.toggleSelection(item) },
@@ -596,30 +596,30 @@ class JunkFragment : BaseFragment() {
 
         // Start an initial scan only if none has been started yet
         if (viewModel.selectedSizeState.phase == ScanPhase.IDLE && !viewModel.isScanRunning) {
-            runIfAttached(this) { startJunkScan(R.raw.search_cleaner) }
+            runIfAttached { startJunkScan(R.raw.search_cleaner) }
         }
 
-        withBinding({ _binding }) { binding ->
-            binding.backBtn.setOnClickListener(ClickListenerWrapper { onBackPressed() })
-            binding.actionBtn.setOnClickListener(ClickListenerWrapper { openSelectedItems() })
-            binding.deselectAll.setOnClickListener(ClickListenerWrapper {
+        withBinding(_binding) {
+            backBtn.setOnClickListener(DebouncedClickListener { onBackPressed() })
+            actionBtn.setOnClickListener(DebouncedClickListener { openSelectedItems() })
+            deselectAll.setOnClickListener(DebouncedClickListener {
                 adapter?.selectAll(false)
                 updateDeleteButton(false)
             })
-            binding.selectAll.setOnClickListener(ClickListenerWrapper {
+            selectAll.setOnClickListener(DebouncedClickListener {
                 adapter?.selectAll(true)
                 updateDeleteButton(true)
             })
-            binding.addToProtected.setOnClickListener(ClickListenerWrapper { adapter?.protectSelected() })
-            binding.btnCont.setOnClickListener(ClickListenerWrapper { openNextScreen() })
+            addToProtected.setOnClickListener(DebouncedClickListener { adapter?.protectSelected() })
+            btnCont.setOnClickListener(DebouncedClickListener { openNextScreen() })
         }
     }
 
-    override fun getPostActionPolicy(screenType: String, trackingType: String): PostActionPolicy {
+    override fun postActionPolicy(screenType: String, trackingType: String): PostActionDecision {
 
         // Any other screen type is not handled here.
         if (screenType != "search_result" && screenType != "clean_result") {
-            return PostActionPolicy.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
 
         val phaseState = viewModel.selectedSizeState
@@ -636,10 +636,8 @@ class JunkFragment : BaseFragment() {
         // A failed scan shows the error. A failed deletion still goes on to the normal result.
         if (viewModel.scanFailed && viewModel.selectedSizeState.animationRes != R.raw.trash) {
             showScanError()
-            return PostActionPolicy.RESULT_RENDERED
+            return PostActionDecision.RESULT_RENDERED
         }
-
-        markScreenCompleted(this, ScreenType.JUNK)
 
         if (viewModel.canScanStorage()) {
             val currentAdapter = adapter
@@ -658,31 +656,30 @@ class JunkFragment : BaseFragment() {
                 showNotFound()
             }
             if (activity != null && isAdded) {
-                AppPrefKey.markTaskCompleted(safeContext(), AppPrefKey.JUNK_TASK_TODAY_COMPLETED)
+                AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.JUNK_TASK_TODAY_COMPLETED)
             }
-            DailyTaskState.current.junkCompleted = true
         } else {
             Analytics.getInstance().logEvent("fake_junk_result")
             showProgressIndicator(true)
-            withBinding({ _binding }) { binding ->
-                binding.progressContainer.visibility = View.GONE
-                binding.loaderAnimationContainer.visibility = View.GONE
-                binding.noPermissionsHint.root.visibility = View.GONE
-                binding.actionBtnContainer.visibility = View.VISIBLE
-                binding.btnCont.visibility = View.GONE
-                binding.recycler.visibility = View.GONE
-                binding.centerInfoIcon.setImageResource(R.drawable.no_permissions_action_junk)
-                binding.centerInfoMessage.text = getString(R.string.junk_cleaning_completed)
-                binding.freedSize.visibility = View.GONE
-                binding.backBtn.setOnClickListener(ClickListenerWrapper { openNextScreen() })
-                binding.actionBtn.text = getString(R.string.next)
-                binding.actionBtn.setOnClickListener(ClickListenerWrapper { openNextScreen() })
-                binding.permRequestHint.visibility = View.VISIBLE
-                binding.permRequestHint.setOnClickListener(ClickListenerWrapper { openNextScreen() })
+            withBinding(_binding) {
+                progressContainer.visibility = View.GONE
+                loaderAnimationContainer.visibility = View.GONE
+                noPermissionsHint.root.visibility = View.GONE
+                actionBtnContainer.visibility = View.VISIBLE
+                btnCont.visibility = View.GONE
+                recycler.visibility = View.GONE
+                centerInfoIcon.setImageResource(R.drawable.no_permissions_action_junk)
+                centerInfoMessage.text = getString(R.string.junk_cleaning_completed)
+                freedSize.visibility = View.GONE
+                backBtn.setOnClickListener(DebouncedClickListener { openNextScreen() })
+                actionBtn.text = getString(R.string.next)
+                actionBtn.setOnClickListener(DebouncedClickListener { openNextScreen() })
+                permRequestHint.visibility = View.VISIBLE
+                permRequestHint.setOnClickListener(DebouncedClickListener { openNextScreen() })
             }
         }
-        return PostActionPolicy.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 
-    override fun createScreenInfo() = ScreenInfo(viewModel.loading.value == true, BaseFragment.jobState(viewModel.scanJob))
+    override fun createScreenInfo() = ScanLifecycleSnapshot(viewModel.loading.value == true, BaseFragment.describeJobState(viewModel.scanJob))
 }

@@ -13,6 +13,7 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 import kotlin.math.ceil
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  * Scan and clean screen for system files. It drives a timed Lottie progress, then shows a list, a
  * clean result, nothing found, an error, or the simplified no-permission result.
  */
-class SystemFragment : BaseFragment<AppItemBinding>() {
+class SystemFragment : BaseFragment() {
 
     companion object {
         // Длительность полной анимации сканирования (25 сек)
@@ -31,8 +32,9 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         private const val MIN_DELAY_MS = 3000L
     }
 
-    override var binding: AppItemBinding? = null
+    var binding: AppItemBinding? = null
     lateinit var viewModel: SystemViewModel
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     var backPressEnabled = false
     var adapter: SystemItemAdapter? = null
@@ -40,8 +42,8 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     var countdownTimer: CountDownTimer2? = null
     var resultType: String? = null
 
-    override fun setParams(params: Map<String, Any?>) {
-        this.params = params
+    override fun setExtraParams(params: Map<String, Any?>) {
+        super.setExtraParams(params)
         for ((key, value) in params) {
             if (key == "CLICKED_TRIGGER_NOTIFICATION" && value != null) {
                 // A non-null value under this key must be a PushNotificationData, otherwise the
@@ -52,11 +54,11 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     }
 
     override fun onFragmentCreated() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SystemViewModel::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SystemViewModel::class.java]
     }
 
-    override fun injectDependencies() {
-        (requireActivity().application as App).appComponent.inject(this)
+    override fun onAttachReady() {
+        (requireActivity().application as App).component.inject(this)
     }
 
     override fun onCreateView(
@@ -82,9 +84,9 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         if (viewModel.listReady) loadAdapter()
 
         if (viewModel.hasStoragePermission()) {
-            viewModel.startScan(requireAppContext())
+            viewModel.startScan(getSafeContext())
         } else {
-            withBinding {
+            withBinding(binding) {
                 noPermissionsHint.root.visibility = View.VISIBLE
                 noPermHeadLogo.visibility = View.VISIBLE
             }
@@ -100,13 +102,13 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             }
         }
 
-        withBinding {
-            backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
-            actionBtn.setOnClickListener(SafeClickListener { onCleanClick() })
-            deselectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(false) })
-            selectAll.setOnClickListener(SafeClickListener { adapter?.setAllSelected(true) })
-            addToProtected.setOnClickListener(SafeClickListener { adapter?.addSelectedToProtected(requireAppContext()) })
-            btnCont.setOnClickListener(SafeClickListener { openNextFeature() })
+        withBinding(binding) {
+            backBtn.setOnClickListener(DebouncedClickListener { onBackPressed() })
+            actionBtn.setOnClickListener(DebouncedClickListener { onCleanClick() })
+            deselectAll.setOnClickListener(DebouncedClickListener { adapter?.setAllSelected(false) })
+            selectAll.setOnClickListener(DebouncedClickListener { adapter?.setAllSelected(true) })
+            addToProtected.setOnClickListener(DebouncedClickListener { adapter?.addSelectedToProtected(getSafeContext()) })
+            btnCont.setOnClickListener(DebouncedClickListener { openNextFeature() })
         }
     }
 
@@ -116,7 +118,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         observeScan()
         viewModel.scanState.adObserver.start()
         // Если экран был покинут, а Activity пересоздана, обновим слушатель
-        if (isScanning() && viewModel.scanState.activityRef?.get() != mainActivity()) {
+        if (isScanning() && viewModel.scanState.activityRef?.get() != getMainActivity()) {
             handleExit(viewModel.scanState.exitReason)
         }
         when (viewModel.scanState.phase) {
@@ -137,7 +139,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     }
 
     fun openMainMenu() {
-        withBinding {
+        withBinding(binding) {
             animation.resumeAnimation()
             setSearching(false)
             resumeScan()
@@ -145,11 +147,11 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     }
 
     fun showResultAd() {
-        withBinding {
+        withBinding(binding) {
             centerInfo.visibility = View.VISIBLE
-            val owner = lifecycleOwnerOrNull()
+            val owner = viewLifecycleOwnerOrNull
             if (owner != null) {
-                NativeAdLoader.load(centerInfoNativeAd, owner, context, NativeAdPlacement.SYSTEM_RESULT, null)
+                NativeAds.show(centerInfoNativeAd, owner, context, NativeAdPlacement.SYSTEM_RESULT, null)
             }
         }
     }
@@ -161,9 +163,9 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             showSelectionMode(true)
         }
         val startClean = { startAnimation(R.raw.trash, false) }
-        val activity = WeakReference(mainActivity()).get()
+        val activity = WeakReference(getMainActivity()).get()
         // The clean starts only if the Activity is not finishing when the delete is confirmed.
-        activity?.confirmDelete { if (!activity.isFinishing) startClean() }
+        activity?.runWithStorageAccess { if (!activity.isFinishing) startClean() }
     }
 
     fun startAnimation(lottieRes: Int, onlyLottie: Boolean) {
@@ -192,7 +194,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
                 // Local copies are captured so that the deletion coroutine does not read fragment
                 // fields after launch.
                 val viewModel = viewModel
-                val context = requireAppContext()
+                val context = getSafeContext()
                 val q = viewModel.scanState
                 val r = viewModel.totals
 
@@ -229,7 +231,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         // Push analytics are sent only when a fresh search starts.
         if (!onlyLottie && lottieRes == R.raw.search_cleaner && pushPayload != null) {
             val p = pushPayload!!
-            val params = mapOf("push_name" to p.name, "push_type" to p.type, "push_action" to p.action.key)
+            val params = mapOf("push_name" to p.name, "push_type" to p.type, "push_action" to p.action.actionKey)
             Analytics.getInstance().logEvent("push_start", params)
         }
 
@@ -237,16 +239,16 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         if (!onlyLottie && lottieRes == R.raw.search_cleaner) {
             // Without storage permission the start is logged as the simplified run.
             if (viewModel.hasStoragePermission().not())
-                sendEvent("fake_system_start", params)
+                trackProgressAction("fake_system_start", params)
             else
-                sendEvent("system_start", params)
+                trackProgressAction("system_start", params)
         } else if (!onlyLottie && lottieRes == R.raw.trash) {
-            sendEvent("system_clean", params)
+            trackProgressAction("system_clean", params)
 
             // Подсказка корзины только для режима перемещения в корзину
-            val deleteMode = TrashDeleter.getDeleteMode(requireAppContext())
+            val deleteMode = TrashDeleter.getDeleteMode(getSafeContext())
             if (deleteMode == TrashDeleter.DeleteMode.MoveToTrash) {
-                withBinding {
+                withBinding(binding) {
                     trashManagerHint.root.visibility = View.VISIBLE
                     noPermHeadLogo.visibility = View.VISIBLE
                 }
@@ -255,7 +257,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
 
         if (!onlyLottie)
             // The interstitial is preloaded only for a fresh run.
-            MediationWaterfall.instance.loadAd(AdType2.INTER, mainActivity())
+            MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
 
         binding?.actionBtnContainer?.visibility = View.GONE
         binding?.centerInfo?.visibility = View.GONE
@@ -324,7 +326,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         // Ошибка сканирования — показываем экран ошибки с возможностью повтора
         if (isSearch && viewModel.scanFailed) {
             backPressEnabled = false
-            withBinding {
+            withBinding(binding) {
                 backBtn.visibility = View.VISIBLE
                 progressContainer.visibility = View.GONE
                 loaderAnimationContainer.visibility = View.GONE
@@ -337,9 +339,9 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
                 sizeInfoContainer.visibility = View.GONE
                 actionBtnContainer.visibility = View.VISIBLE
                 actionBtn.text = getString(R.string.next)
-                actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+                actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
                 retryScanLink.visibility = View.VISIBLE
-                retryScanLink.setOnClickListener(SafeClickListener {
+                retryScanLink.setOnClickListener(DebouncedClickListener {
                     retryScanLink.visibility = View.GONE
                     startAnimation(R.raw.search_cleaner, false)
                 })
@@ -349,7 +351,6 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
 
         loadAdapter()
 
-        onFeatureResult(Feature.SYSTEM)
         if (viewModel.hasStoragePermission()) {
             val adapter = adapter
             if (adapter != null) {
@@ -372,7 +373,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             }
             // requireAppContext throws when the fragment is detached, hence the check.
             if (activity != null && isAdded) {
-                AppPrefKey.markTaskCompleted(requireAppContext(), AppPrefKey.SYSTEM_TASK_TODAY_COMPLETED)
+                AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.SYSTEM_TASK_TODAY_COMPLETED)
             }
             return
         }
@@ -380,7 +381,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         // === Упрощённый режим без разрешения ===
         Analytics.getInstance().logEvent("fake_system_result")
         showResultAd()
-        withBinding {
+        withBinding(binding) {
             progressContainer.visibility = View.GONE
             loaderAnimationContainer.visibility = View.GONE
             noPermissionsHint.root.visibility = View.GONE
@@ -390,11 +391,11 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             centerInfoIcon.setImageResource(R.drawable.no_permissions_action_system)
             centerInfoMessage.text = resolveString(R.string.system_cleaning_done)
             freedSize.visibility = View.GONE
-            backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+            backBtn.setOnClickListener(DebouncedClickListener { onBackPressed() })
             actionBtn.text = resolveString(R.string.next)
-            actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
             permRequestHint.visibility = View.VISIBLE
-            permRequestHint.setOnClickListener(SafeClickListener { requestStoragePermission() })
+            permRequestHint.setOnClickListener(DebouncedClickListener { getMainActivity()?.let { PermissionManager.PermissionChecks.requestAllFilesAccess(it) } })
         }
     }
 
@@ -427,7 +428,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             onItemClick = { item -> adapter?.toggle(item) },
             itemAction = { item ->
                 item.selected = true
-                adapter?.addSelectedToProtected(requireAppContext())
+                adapter?.addSelectedToProtected(getSafeContext())
             },
             actionHandler = viewModel.totals
         )
@@ -435,8 +436,8 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
 
     fun showCleanResult() {
         showResultAd()
-        mainActivity()?.let { MainActivity.resetSearch(it) }
-        withBinding {
+        getMainActivity()?.onResultShown()
+        withBinding(binding) {
             btnCont.visibility = View.GONE
             progressContainer.visibility = View.GONE
             loaderAnimationContainer.visibility = View.GONE
@@ -444,7 +445,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             recycler.visibility = View.GONE
             showFreedSize(this)
             actionBtn.text = resolveString(R.string.next)
-            actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
         }
     }
 
@@ -467,10 +468,10 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         q.resultKey = "list"
         q.setPhase(ScanFlowState.ScanPhase.RESULT)
         viewModel.onListShown()
-        withBinding {
+        withBinding(binding) {
             btnCont.visibility = View.VISIBLE
             btnCont.setText(R.string.next)
-            btnCont.setOnClickListener(SafeClickListener { openNextFeature() })
+            btnCont.setOnClickListener(DebouncedClickListener { openNextFeature() })
             centerInfo.visibility = View.GONE
             progressContainer.visibility = View.GONE
             sizeInfoContainer.visibility = View.VISIBLE
@@ -479,14 +480,14 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             recycler.visibility = View.VISIBLE
             recycler.adapter = this@SystemFragment.adapter
             actionBtn.setText(R.string.clean_all)
-            actionBtn.setOnClickListener(SafeClickListener { onCleanClick() })
+            actionBtn.setOnClickListener(DebouncedClickListener { onCleanClick() })
         }
     }
 
     fun showNothingFound() {
         showResultAd()
-        mainActivity()?.let { MainActivity.resetSearch(it) }
-        withBinding {
+        getMainActivity()?.onResultShown()
+        withBinding(binding) {
             btnCont.visibility = View.GONE
             progressContainer.visibility = View.GONE
             loaderAnimationContainer.visibility = View.GONE
@@ -496,16 +497,16 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             centerInfoIcon.setImageResource(R.drawable.junk_not_found)
             centerInfoMessage.text = resolveString(R.string.well)
             freedSize.text = resolveString(R.string.system_files_not_found)
-            hintContainer.setOnClickListener(SafeClickListener { openNextFeature() })
+            hintContainer.setOnClickListener(DebouncedClickListener { openNextFeature() })
             actionBtn.text = resolveString(R.string.next)
-            actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
         }
     }
 
     fun isScanning(): Boolean = viewModel.scanState.blocked
 
     fun openNextFeature() {
-        FeatureNavigator(Feature.SYSTEM, mainActivity()).navigate()
+        ScreenNavigator(FeatureType.SYSTEM, getMainActivity()).advanceToNextScreen()
     }
 
     fun observeScan() {
@@ -538,12 +539,12 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             if (canStart) {
                 q.setPhase(ScanFlowState.ScanPhase.AD)
                 backPressEnabled = false
-                withBinding {
+                withBinding(binding) {
                     backBtn.visibility = View.VISIBLE
                     trashManagerHint.root.visibility = View.GONE
                     noPermHeadLogo.visibility = View.GONE
                 }
-                openResultScreen("system", if (q.animationRes == R.raw.trash) "clean_result" else "search_result")
+                requestPostAction("system", if (q.animationRes == R.raw.trash) "clean_result" else "search_result")
             }
         }
     }
@@ -556,14 +557,14 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
 
     fun handleExit(reason: ExitReason) {
         countdownTimer?.pause()
-        withBinding {
+        withBinding(binding) {
             animation.pauseAnimation()
         }
         setSearching(true)
         viewModel.scanState.exitReason = reason
         // The Activity is held weakly and compared in onResume to detect a recreated Activity.
-        viewModel.scanState.activityRef = mainActivity()?.let { WeakReference(it) }
-        mainActivity()?.onScreenExit(reason, this)
+        viewModel.scanState.activityRef = getMainActivity()?.let { WeakReference(it) }
+        getMainActivity()?.onFragmentExit(reason, this)
     }
 
     fun showFreedSize(binding: AppItemBinding) {
@@ -577,7 +578,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
      * Returns a localized string using the fragment's base context.
      */
     fun resolveString(resId: Int): String {
-        return requireAppContext().getString(resId)
+        return getSafeContext().getString(resId)
     }
 
     override fun onBackPressed(): Boolean =
@@ -597,22 +598,22 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         }
     }
 
-    override fun restoreResultScreen(screen: String, source: String): ResultRenderStatus {
+    override fun postActionPolicy(screen: String, source: String): PostActionDecision {
         // Only the two result screens can be restored. Any other value falls back to home.
         if (screen != "search_result" && screen != "clean_result") {
-            return ResultRenderStatus.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
         // Stage and screen are set before rendering, so a later onResume takes the RESULT branch.
         viewModel.scanState.setPhase(ScanFlowState.ScanPhase.RESULT)
         viewModel.scanState.resultKey = screen
         backPressEnabled = false
         showResultType(screen)
-        return ResultRenderStatus.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 
-    override fun getExitState(): ScreenExitState {
+    override fun createScreenInfo(): ScanLifecycleSnapshot {
         val scanFinished = viewModel.scanFinished.value == true
-        return ScreenExitState(scanFinished, BaseFragment.formatSummary(viewModel.scanSummary))
+        return ScanLifecycleSnapshot(scanFinished, BaseFragment.describeJobState(viewModel.scanJob))
     }
 
     override fun onDestroyView() {

@@ -45,8 +45,8 @@ class TrashFragment : BaseFragment() {
     /**
      * A non-null value under this key must be PushNotificationData, or the cast throws.
      */
-    override fun setExtraParams(extraParams: Map<String, Any>) {
-        this.extraParams = extraParams
+    override fun setExtraParams(extraParams: Map<String, Any?>) {
+        super.setExtraParams(extraParams)
         for ((key, value) in extraParams) {
             if (key == "CLICKED_TRIGGER_NOTIFICATION" && value != null) {
                 pushData = value as PushNotificationData
@@ -59,7 +59,7 @@ class TrashFragment : BaseFragment() {
     }
 
     override fun onAttachReady() {
-        (requireActivity().application as App).getComponent().inject(this)
+        (requireActivity().application as App).component.inject(this)
     }
 
     /**
@@ -77,13 +77,11 @@ class TrashFragment : BaseFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ScreenFlags.instance.trashOpened = true
-        val activity = mainActivity
+        val activity = getMainActivity()
         if (activity != null) {
-            if (!MediationWaterfall.instance.isAdLoaded(AdFormat.REWARDED) &&
-                !MediationWaterfall.instance.isAdExpired(AdFormat.REWARDED)
-            ) {
+            if (!MediationWaterfall.instance.isLoaderReady(AdType2.REWARDED)) {
                 Analytics.getInstance().logEvent("try to start load initial rewarded")
-                MediationWaterfall.instance.loadAd(AdFormat.REWARDED, activity)
+                MediationWaterfall.instance.loadAd(AdType2.REWARDED, activity)
             }
         }
     }
@@ -123,12 +121,12 @@ class TrashFragment : BaseFragment() {
         viewModel.state.adObserver.start()
         // If a dialog-backed exit is in flight but the saved activity is not the current one, the
         // activity was recreated. The exit is then re-issued with the saved reason.
-        if (isTrashBusy() && viewModel.state.activityRef?.get() != mainActivity) {
+        if (isTrashBusy() && viewModel.state.activityRef?.get() != getMainActivity()) {
             exitWithReason(viewModel.state.exitReason)
         }
         if (viewModel.state.phase == ScanFlowState.ScanPhase.IDLE) {
-            updateActionButton(safeContext)
-            loadTrashInfo(safeContext)
+            updateActionButton(getSafeContext())
+            loadTrashInfo(getSafeContext())
             viewModel.refresh()
         }
         val state = viewModel.state
@@ -175,17 +173,17 @@ class TrashFragment : BaseFragment() {
 
         Analytics.getInstance().logEvent("trash_open")
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             premiumBanner.visibility = if (1 == 0) View.VISIBLE else View.GONE
-            premiumBanner.setOnClickListener(DebouncedClickListener { mainActivity?.openPremium() })
+            premiumBanner.setOnClickListener(DebouncedClickListener { getMainActivity()?.openPremium() })
         }
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             backBtn.setOnClickListener(DebouncedClickListener { onBackPressed() })
         }
 
         viewModel.trashFilterState.observe(viewLifecycleOwner) {
-            updateEmptyState(safeContext)
+            updateEmptyState(getSafeContext())
         }
 
         viewModel.updateSize()
@@ -198,11 +196,11 @@ class TrashFragment : BaseFragment() {
             binding?.searchStatus?.text = status.toString()
         }
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             deselectAll.setOnClickListener(DebouncedClickListener { updateSelection(false) })
             selectAll.setOnClickListener(DebouncedClickListener { updateSelection(true) })
             selectAllBtn.setOnClickListener(DebouncedClickListener { updateSelection(true) })
-            goToSettingBtn.setOnClickListener(DebouncedClickListener { mainActivity?.openTrashSettings() })
+            goToSettingBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openTrashSettings() })
             restore.setOnClickListener(DebouncedClickListener { restoreFromTrash() })
         }
 
@@ -210,12 +208,12 @@ class TrashFragment : BaseFragment() {
             viewModel.trashRepository,
             { viewModel.updateSize() },
             { selected -> toggleEmptyViews(selected) },
-            { updateEmptyState(safeContext) },
+            { updateEmptyState(getSafeContext()) },
             { restoreFromTrash() },
-            { updateActionButton(safeContext) }
+            { updateActionButton(getSafeContext()) }
         )
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             recycler.adapter = adapter
         }
 
@@ -235,14 +233,13 @@ class TrashFragment : BaseFragment() {
             }
         }
 
-        updateEmptyState(safeContext)
+        updateEmptyState(getSafeContext())
     }
 
     fun isTrashBusy(): Boolean = viewModel.state.blocked
 
     fun observeTrashState() {
         val observer = viewModel.state.adObserver
-        progressObserver = observer
         observer.attach(
             viewLifecycleOwner,
             "trash",
@@ -266,7 +263,7 @@ class TrashFragment : BaseFragment() {
         ) {
             viewModel.state.setPhase(ScanFlowState.ScanPhase.RESULT)
             isBackAdPending = false
-            withBinding({ binding }) {
+            withBinding(binding) {
                 animation.visibility = View.GONE
                 backBtn.visibility = View.VISIBLE
             }
@@ -282,7 +279,7 @@ class TrashFragment : BaseFragment() {
         // and a fresh showItems reset it.
         if (currentBinding != null && !isResultShown) {
             isResultShown = true
-            mainActivity?.let { MainActivity.onTrashCleaned(it) }
+            getMainActivity()?.onResultShown()
             currentBinding.sizeInfoContainer.visibility = View.VISIBLE
             currentBinding.progressContainer.visibility = View.GONE
             currentBinding.loaderAnimationContainer.visibility = View.GONE
@@ -290,7 +287,7 @@ class TrashFragment : BaseFragment() {
             currentBinding.recyclerContainer.visibility = View.GONE
             currentBinding.centerInfo.visibility = View.VISIBLE
             currentBinding.centerInfoImg.setImageResource(R.drawable.freed)
-            currentBinding.centerInfoTitle.text = safeContext.getString(R.string.perfect)
+            currentBinding.centerInfoTitle.text = getSafeContext().getString(R.string.perfect)
             showCleanStats(currentBinding)
             currentBinding.actionBtn.text = getString(R.string.cont)
             currentBinding.actionBtn.setOnClickListener(DebouncedClickListener { viewModel.navigateBack() })
@@ -301,7 +298,7 @@ class TrashFragment : BaseFragment() {
     fun showCleanStats(screenBinding: ScreenLayoutBinding) {
         val freedSize = ByteSizeFormatter.format(viewModel.totalSizeRemoved)
         screenBinding.centerInfoDescription.text = getString(R.string.you_freed) + " " + freedSize
-        loadTrashInfo(safeContext)
+        loadTrashInfo(getSafeContext())
         screenBinding.foundItemsCount.text =
             getString(R.string.deleted) + ": " + viewModel.totalRemovedCount + " " + getString(R.string.items)
         screenBinding.foundItemsSize.text = getString(R.string.freed) + ": " + freedSize
@@ -309,15 +306,15 @@ class TrashFragment : BaseFragment() {
 
     fun exitWithReason(reason: ExitReason) {
         countdownTimer?.pause()
-        withBinding({ binding }) {
+        withBinding(binding) {
             animation.pauseAnimation()
         }
         setProgressVisible(true)
         viewModel.state.exitReason = reason
         // The activity is held weakly so the state does not keep it alive. onResume compares it
         // with the current one.
-        viewModel.state.activityRef = mainActivity?.let { WeakReference(it) }
-        mainActivity?.goBack(reason, this)
+        viewModel.state.activityRef = getMainActivity()?.let { WeakReference(it) }
+        getMainActivity()?.onFragmentExit(reason, this)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -375,7 +372,7 @@ class TrashFragment : BaseFragment() {
             viewModel.state.beginScan(animRes)
             observeTrashState()
             isResultShown = false
-            viewModel.deleteSelectedTrashItems(safeContext, items)
+            viewModel.deleteSelectedTrashItems(getSafeContext(), items)
         }
 
         // While this flag is set, back and leaving the screen go through exitWithReason instead of
@@ -383,7 +380,7 @@ class TrashFragment : BaseFragment() {
         isBackAdPending = true
         toggleEmptyViews(false)
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             backBtn.visibility = View.GONE
         }
 
@@ -407,10 +404,10 @@ class TrashFragment : BaseFragment() {
 
         if (!deselect) {
             // The interstitial load starts on fresh runs only, not on view rebuilds.
-            MediationWaterfall.instance.loadAd(AdFormat.INTER, mainActivity)
+            MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
         }
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             trashInfoContainer.visibility = View.GONE
             animation.visibility = View.VISIBLE
             progressContainer.visibility = View.VISIBLE
@@ -421,12 +418,12 @@ class TrashFragment : BaseFragment() {
             sizeInfoContainer.visibility = View.GONE
         }
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             animation.setAnimation(animRes)
             animation.playAnimation()
         }
 
-        withBinding({ binding }) {
+        withBinding(binding) {
             cleanStatusProgressBar.progress = 0
             // The maximum equals the timer length, and progress is set to the elapsed time, so the
             // bar is full exactly when the timer ends.
@@ -501,7 +498,7 @@ class TrashFragment : BaseFragment() {
         isRestoring = true
         // The application context is captured so the coroutine does not hold the fragment's
         // context.
-        val appContext = safeContext.applicationContext
+        val appContext = getSafeContext().applicationContext
         restoreJob?.cancel(null)
         val job = launchWhenViewActive {
             val items = viewModel.trashRepository.getSelectedItems(appContext)
@@ -516,7 +513,7 @@ class TrashFragment : BaseFragment() {
             Analytics.getInstance().logEvent(
                 if (items.size >= itemCount && itemCount > 0) "trash_btn_restore_all" else "trash_btn_restore"
             )
-            val currentActivity = mainActivity
+            val currentActivity = getMainActivity()
             if (currentActivity == null) {
                 isRestoring = false
                 return@launchWhenViewActive
@@ -559,29 +556,26 @@ class TrashFragment : BaseFragment() {
         val onAdClosed: (Boolean) -> Unit = { rewarded -> finishOnce(rewarded) }
 
         val waterfall = MediationWaterfall.instance
-        if (waterfall.isRewardedReady(activity.applicationContext)) {
+        if (waterfall.isLoaderReady(AdType2.REWARDED)) {
             Analytics.getInstance().logEvent("ad_rewarded_show")
-            activity.showAd(AdFormat.REWARDED) { rewarded -> onAdClosed(rewarded) }
+            waterfall.showAd(AdType2.REWARDED, activity) { onAdClosed(true) }
             return
         }
 
         val onWaitFailed: () -> Unit = { finishOnce(false) }
         Analytics.getInstance().logEvent("pizza_toast_load")
         activity.showDialog(150L, R.id.mainActivityContent, R.id.rewardedDownloadDialog, 50L, true)
-        activity.binding.rewardedDownloadDialog.animation.playAnimation()
 
         val waitHandled = AtomicBoolean(false)
         val onWaitFinished: () -> Unit = {
             if (waitHandled.compareAndSet(false, true)) onWaitFailed()
         }
         val onWaitTick: () -> Unit = {
-            if (waterfall.isAdLoaded(AdFormat.REWARDED) && waitHandled.compareAndSet(false, true)) {
-                activity.showAd(AdFormat.REWARDED) { rewarded -> onAdClosed(rewarded) }
+            if (waterfall.isLoaderReady(AdType2.REWARDED) && waitHandled.compareAndSet(false, true)) {
+                waterfall.showAd(AdType2.REWARDED, activity) { onAdClosed(true) }
             }
         }
-        activity.adWaitTimer?.cancel()
-        val timer = AdWaitTimer(activity, onWaitTick, onWaitFinished)
-        activity.adWaitTimer = timer
+        val timer = CountDownTimer2(activity, 10_000L, { onWaitTick() }, onWaitFinished, 0L)
         timer.start()
     }
 
@@ -591,7 +585,7 @@ class TrashFragment : BaseFragment() {
         // A null adapter counts as having items. Only a known-empty list falls through to the
         // settings or cleaner button.
         if (binding != null && isAdded && (currentAdapter == null || currentAdapter.itemCount != 0)) {
-            withBinding({ binding }) {
+            withBinding(binding) {
                 actionBtn.text = if (1 == 0) {
                     context.getString(R.string.view_ad_and_delete_all_permanently)
                 } else {
@@ -600,20 +594,20 @@ class TrashFragment : BaseFragment() {
                 actionBtn.setOnClickListener(DebouncedClickListener {
                     // Nothing chosen deletes the whole trash.
                     launchWhenViewActive {
-                        val chosen = viewModel.trashRepository.getSelectedItems(safeContext.applicationContext)
+                        val chosen = viewModel.trashRepository.getSelectedItems(getSafeContext().applicationContext)
                         showItems(R.raw.trash, chosen.ifEmpty { viewModel.trashItems.value }, false)
                     }
                 })
             }
             return
         }
-        withBinding({ binding }) {
+        withBinding(binding) {
             val text: String
-            if (TrashDeleter.getDeleteMode(safeContext) == TrashDeleter.DeleteMode.DeletePermanently) {
-                actionBtn.setOnClickListener(DebouncedClickListener { mainActivity?.openTrashSettings() })
+            if (TrashDeleter.getDeleteMode(getSafeContext()) == TrashDeleter.DeleteMode.DeletePermanently) {
+                actionBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openTrashSettings() })
                 text = getString(R.string.setting_up_the_trash)
             } else {
-                actionBtn.setOnClickListener(DebouncedClickListener { mainActivity?.openCleaner() })
+                actionBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openCleaner() })
                 text = getString(R.string.start_clean)
             }
             actionBtn.text = text
@@ -627,7 +621,7 @@ class TrashFragment : BaseFragment() {
     fun updateEmptyState(context: Context) {
         loadTrashInfo(context)
         updateActionButton(context)
-        withBinding({ binding }) {
+        withBinding(binding) {
             centerInfo.visibility = View.GONE
             recyclerContainer.visibility = View.GONE
             sizeInfoContainer.visibility = View.GONE
@@ -661,8 +655,8 @@ class TrashFragment : BaseFragment() {
         updateJob?.cancel(null)
         updateJob = launchWhenViewActive {
             val info = withContext(Dispatchers.IO) { TrashDeleter.getTrashInfo(contextApp) }
-            withBinding({ binding }) {
-                val ctx = safeContext
+            withBinding(binding) {
+                val ctx = getSafeContext()
                 trashFullTxt.text = String.format(
                     ctx.getString(R.string.trash_full_count),
                     info.trashSize + " " + info.trashSizeUnit

@@ -15,7 +15,12 @@ import javax.inject.Inject
 import unnamed.ActivityMainBinding
 import unnamed.Analytics
 import unnamed.BackPressHandler
+import unnamed.BackCommand
 import unnamed.BaseFragment
+import unnamed.ExitReason
+import unnamed.ForwardCommand
+import unnamed.FragmentArgsFactory
+import unnamed.PermissionManager
 import unnamed.ConsentManager
 import unnamed.HealthCheckCoroutine
 import unnamed.FragmentNavigator
@@ -259,5 +264,44 @@ class MainActivity : AppCompatActivity() {
             "post_action_outcome",
             mapOf("flow" to token, "continuation" to stage, "outcome" to decision.name.lowercase())
         )
+    }
+
+    // --- called by the cleaning screens (Junk, System, Big files, Trash) ---
+
+    /** Runs block at once when the app may write the storage; otherwise asks for all-files access. */
+    fun runWithStorageAccess(block: () -> Unit) {
+        if (PermissionManager.PermissionChecks.hasStorageAccess(this)) {
+            block()
+        } else {
+            PermissionManager.PermissionChecks.requestAllFilesAccess(this)
+        }
+    }
+
+    /** A screen left during its run: back leaves it, a screen sent to the background stays. */
+    fun onFragmentExit(reason: ExitReason, fragment: BaseFragment) {
+        Analytics.getInstance().logEvent("fragment_exit", mapOf("reason" to reason.name, "screen" to fragment.javaClass.simpleName))
+        if (reason == ExitReason.ON_BACK_PRESSED) {
+            navigator.navigate(BackCommand())
+        }
+    }
+
+    /** A cleaning screen shows its result: the blocking overlay of the run is taken away. */
+    fun onResultShown() {
+        binding.blockingOverlay.root.visibility = View.GONE
+    }
+
+    /** Opens the junk cleaner (the trash screen's "start cleaning"). */
+    fun openCleaner() {
+        navigator.navigate(ForwardCommand(FragmentArgsFactory(emptyMap<String, Any>())))
+    }
+
+    /** The trash set-up dialog (move to trash or delete at once). */
+    fun openTrashSettings() {
+        showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, true)
+    }
+
+    /** The premium screen has no destination in this build; the tap is recorded. */
+    fun openPremium() {
+        Analytics.getInstance().logEvent("premium_open")
     }
 }

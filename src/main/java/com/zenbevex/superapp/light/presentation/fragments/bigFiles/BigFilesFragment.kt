@@ -56,7 +56,7 @@ class BigFilesFragment : BaseFragment() {
     }
 
     override fun onAttachReady() {
-        (requireActivity().application as App).getComponent().inject(this)
+        (requireActivity().application as App).component.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -215,7 +215,7 @@ class BigFilesFragment : BaseFragment() {
         state.setPhase(ScanPhase.AD)
         backAdPending = false
         binding?.trashManagerHint?.root?.visibility = View.GONE
-        BaseFragment.deliverResult(this, if (isTrash) "clean_result" else "search_result")
+        requestPostAction("big_files", if (isTrash) "clean_result" else "search_result")
     }
 
     override fun postActionPolicy(trigger: String, continuation: String): PostActionDecision {

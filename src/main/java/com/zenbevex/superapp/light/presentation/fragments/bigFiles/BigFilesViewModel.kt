@@ -25,23 +25,17 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.BigFileItem
 import unnamed.RegularEnums
-import unnamed.ResumeEventBus
 import unnamed.ScanFlowState
 import unnamed.TrashDeleter
 import unnamed.TrustedItem
 import unnamed.ViewModelScope
 
 class BigFilesViewModel(
-    scope: ViewModelScope,
-    eventBus: ResumeEventBus
+    scope: ViewModelScope
 ) : BaseViewModel(scope) {
 
     private var hasPendingFlagA: Boolean = false
     private var hasPendingFlagB: Boolean = false
-
-    init {
-        registerEventBus(eventBus)
-    }
 
     var job: Job? = null
     private var lastScanTimeA: Long = 0L

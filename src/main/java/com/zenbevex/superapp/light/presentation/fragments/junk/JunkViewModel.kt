@@ -24,22 +24,17 @@ import unnamed.RegularEnums
 import unnamed.ScanFlowState
 import unnamed.TrashDeleter
 import unnamed.UserAppsCacheManager
-import unnamed.ResumeEventBus
 import unnamed.TrustedItem
 import unnamed.ViewModelScope
 import unnamed.removeAllMatching
 
-class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewModel(scope) {
+class JunkViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
     var lastScanStart: Long = 0
     var lastScanEnd: Long = 0
     var isScanRunning = false
     var isDatasetLoaded = false
 
     var fillJob: Job? = null
-
-    init {
-        attachEventBus(eventBus)
-    }
 
     private val selectedCount = MutableLiveData(0)
 

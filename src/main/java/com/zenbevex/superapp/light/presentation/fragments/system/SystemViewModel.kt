@@ -28,7 +28,6 @@ import unnamed.AppInfo2
 import unnamed.AppPrefKey
 import unnamed.BaseViewModel
 import unnamed.ByteSizeFormatter
-import unnamed.ResumeEventBus
 import unnamed.ScanFlowState
 import unnamed.StorageScanner
 import unnamed.SystemItem
@@ -36,11 +35,7 @@ import unnamed.TrashDeleter
 import unnamed.ViewModelScope
 import unnamed.TrustedItem
 
-class SystemViewModel(eventBus: ViewModelScope, resumeBus: ResumeEventBus) : BaseViewModel(eventBus) {
-
-    init {
-        observeResumeEvents(resumeBus)
-    }
+class SystemViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
 
     val selectedCount = MutableLiveData(0)
     val fileCount = MutableLiveData(0)
