@@ -2,10 +2,15 @@ package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred actions chosen by type, with the payload cast per case.
  */
-public final class ActionDispatcher8 implements Callback {
+public final class ActionDispatcher8 implements Function0<Object> {
     public final int type;
     public final Object payload;
 
@@ -24,20 +29,20 @@ public final class ActionDispatcher8 implements Callback {
                 MainActivity activity = screen.getMainActivity();
                 // Posts nothing while the screen has no MainActivity.
                 if (activity != null) {
-                    EventBus eventBus = activity.getEventBus();
+                    ViewModelScope eventBus = activity.getEventBus();
                     // Consent is stored before the first event is posted. Once the stored flag
                     // reads true, the other event is posted instead.
-                    if (!AppPrefKey.INSTANCE.isConsentGiven(screen.getSafeContext())) {
-                        AppPrefKey.INSTANCE.setConsentGiven(screen.getSafeContext());
-                        eventBus.navigationEvents.postValue(new NavigationCommand(new FlacExtractorFactory(), true));
+                    if (!AppPrefKey.isConsentGiven(screen.getSafeContext())) {
+                        AppPrefKey.setConsentGiven(screen.getSafeContext());
+                        eventBus.getNavigationEvents().postValue(new NavigationCommand(new FlacExtractorFactory(), true));
                     } else {
-                        eventBus.navigationEvents.postValue(new NavigationCommand(new DeferredEventForwarder(EmptyMapObj.INSTANCE), true));
+                        eventBus.getNavigationEvents().postValue(new NavigationCommand(new DeferredEventForwarder(Collections.emptyMap()), true));
                     }
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
-                return yads.bx2.d1((yads.bx2) this.payload);
+                return Unit.INSTANCE;
         }
     }
 }

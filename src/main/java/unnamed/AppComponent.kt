@@ -17,6 +17,14 @@ class AppComponent(val application: App) : FragmentInjector {
      * Builds each screen's view model with the shared singletons.
      */
     val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+        // First run and Home
+        FirstScanViewModel::class.java to Provider { FirstScanViewModel(viewModelScope) },
+        HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
+        FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
+        SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
+        MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
+        PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
+        FlagState::class.java to Provider { FlagState(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -24,4 +32,13 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
     }
+
+    // First run and Home
+    override fun inject(fragment: FirstScanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PreparedPlanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: FunctionPreparationFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: SetupFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PushScreenFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PrivacyFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: HomeFragment) { fragment.viewModelFactory = viewModelFactory }
 }

@@ -11,6 +11,17 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
     val navigationEvents: MutableLiveData<NavigationCommand>
         get() = eventBus.navigationEvents
 
+    /**
+     * A screen's one-shot state: Idle until something happens, Triggered for a pressed action,
+     * Loaded / Failed for a load.
+     */
+    sealed class State {
+        object Idle : State()
+        object Triggered : State()
+        object Loaded : State()
+        object Failed : State()
+    }
+
     companion object {
         /**
          * Asks the navigator to go back one screen.

@@ -32,15 +32,15 @@ class FirstScanFragment : BaseFragment() {
      * Any action other than "next_function" gets the home fallback. That action clears navigation,
      * marks navigation as pending on App and continues only while the fragment is attached.
      */
-    override fun postActionPolicy(action: String, source: String): PostActionResult {
+    override fun postActionPolicy(action: String, source: String): PostActionDecision {
         if (action != "next_function") {
-            return PostActionResult.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
-        navigate(null)
+        getMainActivity()?.isNavigating = false
         App.navigationPending = true
         System.currentTimeMillis()
         runIfAttached { navigateAfterScan() }
-        return PostActionResult.NAVIGATION_DISPATCHED
+        return PostActionDecision.NAVIGATION_DISPATCHED
     }
 
     /**
@@ -62,7 +62,7 @@ class FirstScanFragment : BaseFragment() {
 
     private lateinit var viewModel: FirstScanViewModel
 
-    private var binding: ProgressBinding? = null
+    var binding: ProgressBinding? = null
 
     /**
      * Guards startScan against a second run. It is cleared only when launchWhenViewActive returns
@@ -80,8 +80,8 @@ class FirstScanFragment : BaseFragment() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FirstScanViewModel::class]
     }
 
-    override fun injectDependencies() {
-        (requireActivity().application as App).appComponent.inject(this)
+    override fun onAttachReady() {
+        (requireActivity().application as App).component.inject(this)
     }
 
     /**
@@ -94,23 +94,23 @@ class FirstScanFragment : BaseFragment() {
 
         // Every view is looked up first. If any is missing, the first missing one in the order
         // below is reported and no view is returned.
-        val content = ViewLookup.findChild(R.id.content, view) as RelativeLayout?
-        val device = ViewLookup.findChild(R.id.device_text, view) as TextView?
-        val engine = ViewLookup.findChild(R.id.engine_text, view) as TextView?
-        val internet = ViewLookup.findChild(R.id.internet_text, view) as TextView?
-        val os = ViewLookup.findChild(R.id.os_text, view) as TextView?
-        val progressBar = ViewLookup.findChild(R.id.progressBar, view) as ProgressBar?
-        val progressBarContainer = ViewLookup.findChild(R.id.progressBarContainer, view) as LinearLayout?
-        val progressText = ViewLookup.findChild(R.id.progressText, view) as TextView?
-        val scanningMark1 = ViewLookup.findChild(R.id.scanningMark1, view) as LottieAnimationView?
-        val scanningMark2 = ViewLookup.findChild(R.id.scanningMark2, view) as LottieAnimationView?
-        val scanningMark3 = ViewLookup.findChild(R.id.scanningMark3, view) as LottieAnimationView?
-        val scanningMark4 = ViewLookup.findChild(R.id.scanningMark4, view) as LottieAnimationView?
-        val scanningMark5 = ViewLookup.findChild(R.id.scanningMark5, view) as LottieAnimationView?
-        val scanningMark6 = ViewLookup.findChild(R.id.scanningMark6, view) as LottieAnimationView?
-        val screen = ViewLookup.findChild(R.id.screen_text, view) as TextView?
-        val setupAnim = ViewLookup.findChild(R.id.setupAnim, view) as LottieAnimationView?
-        val storage = ViewLookup.findChild(R.id.storage_text, view) as TextView?
+        val content = view.findViewById<View>(R.id.content) as RelativeLayout?
+        val device = view.findViewById<View>(R.id.device_text) as TextView?
+        val engine = view.findViewById<View>(R.id.engine_text) as TextView?
+        val internet = view.findViewById<View>(R.id.internet_text) as TextView?
+        val os = view.findViewById<View>(R.id.os_text) as TextView?
+        val progressBar = view.findViewById<View>(R.id.progressBar) as ProgressBar?
+        val progressBarContainer = view.findViewById<View>(R.id.progressBarContainer) as LinearLayout?
+        val progressText = view.findViewById<View>(R.id.progressText) as TextView?
+        val scanningMark1 = view.findViewById<View>(R.id.scanningMark1) as LottieAnimationView?
+        val scanningMark2 = view.findViewById<View>(R.id.scanningMark2) as LottieAnimationView?
+        val scanningMark3 = view.findViewById<View>(R.id.scanningMark3) as LottieAnimationView?
+        val scanningMark4 = view.findViewById<View>(R.id.scanningMark4) as LottieAnimationView?
+        val scanningMark5 = view.findViewById<View>(R.id.scanningMark5) as LottieAnimationView?
+        val scanningMark6 = view.findViewById<View>(R.id.scanningMark6) as LottieAnimationView?
+        val screen = view.findViewById<View>(R.id.screen_text) as TextView?
+        val setupAnim = view.findViewById<View>(R.id.setupAnim) as LottieAnimationView?
+        val storage = view.findViewById<View>(R.id.storage_text) as TextView?
 
 
         if (
@@ -141,7 +141,7 @@ class FirstScanFragment : BaseFragment() {
                 else -> R.id.storage_text
             }
             // Gives the resource name instead of the raw integer ID.
-            failWithNullPointer("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             return null
         }
 
@@ -176,7 +176,7 @@ class FirstScanFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (this@FirstScanFragment.activity != null && this@FirstScanFragment.isAdded) {
-            WidgetService.helper.updateWidget(safeContext)
+            WidgetService.helper.updateWidget(getSafeContext())
         }
 
         // Cleared on every resume, including the return from the prompt, so startScan may run
@@ -195,22 +195,22 @@ class FirstScanFragment : BaseFragment() {
         val firstLaunchScanned = viewModel.onboardingShown
         viewModel.onboardingShown = true
         if (!firstLaunchScanned) {
-            MediationWaterfall.getInstance().loadAd(AdType2.INTER,mainActivity)
+            MediationWaterfall.getInstance().loadAd(AdType2.INTER, getMainActivity())
             if (activity != null && isAdded){
                 // When notifications are off, the prompt is requested and scanStarted blocks
                 // startScan until the next resume.
-                if (!PermissionChecks.areNotificationsEnabled(safeContext)) {
+                if (!PermissionManager.PermissionChecks.areNotificationsEnabled(getSafeContext())) {
                     Analytics.getInstance().logEvent("first_scan_notifi_perm")
 
                     scanStarted = true
                     notificationRequested = true
-                    mainActivity?.let { PermissionChecks.requestNotificationPermission(it) }
+                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestNotificationPermission(it) }
                 }
             }
 
-            trackProgressAction("onboard_scan", TrackOptions.DEFAULT)
+            trackProgressAction("onboard_scan", emptyMap())
             if (this@FirstScanFragment.activity != null && this@FirstScanFragment.isAdded) {
-                if (UserFlowChecks.checkAndLogUserFlow(safeContext)) {
+                if (AppPrefKey.checkAndLogUserFlow(getSafeContext())) {
                     Analytics.getInstance().logEvent("bf_onboard_scan")
                 }
             }
@@ -229,7 +229,8 @@ class FirstScanFragment : BaseFragment() {
             var scanningMark5: LottieAnimationView? = null
             var scanningMark6: LottieAnimationView? = null
 
-            withBinding { viewsBinding ->
+            withBinding(binding) {
+                val viewsBinding = this
                 scanningMark1 = viewsBinding.scanningMark1
                 scanningMark2 = viewsBinding.scanningMark2
                 scanningMark3 = viewsBinding.scanningMark3
@@ -278,6 +279,13 @@ class FirstScanFragment : BaseFragment() {
     }
 
 
+    /**
+     * After the scan: the prepared plan, with this screen's extra params.
+     */
+    private fun navigateAfterScan() {
+        viewModel.navigationEvents.postValue(NavigationCommand(TaskContinuation(extraParams), true))
+    }
+
     private fun startScan() {
         // Returns at once while isNewEntry is set.
         if (isNewEntry) return
@@ -295,7 +303,7 @@ class FirstScanFragment : BaseFragment() {
             // Later runs reuse that end time.
             if (scanStartTime == null) {
                 if (notificationRequested){
-                    if (NotificationStatusChecker(safeContext).notificationManager.areNotificationsEnabled()) {
+                    if (NotificationStatusChecker(getSafeContext()).notificationManager.areNotificationsEnabled()) {
                         Analytics.getInstance().logEvent("first_scan_notifi_perm_yes")
                     } else {
                         Analytics.getInstance().logEvent("first_scan_notifi_perm_no")
@@ -307,7 +315,7 @@ class FirstScanFragment : BaseFragment() {
                 // ignores wall-clock changes.
                 scanStartTime = SystemClock.elapsedRealtime() + 3100L
 
-                mainActivity?.let { MainActivity.onScanStarted(it) }
+                getMainActivity()?.let { MainActivity.onScanStarted(it) }
             }
 
             // A null result clears scanInProgress so a later call can try again.
@@ -316,6 +324,7 @@ class FirstScanFragment : BaseFragment() {
                 val remainingMs = (scanStartTime ?: 0L) - SystemClock.elapsedRealtime()
                 // No wait when the end time has already passed.
                 if (remainingMs > 0) delay(remainingMs)
+                requestPostAction("first_scan", "next_function")
             } == null) {
                 scanInProgress = false
             }

@@ -12,4 +12,13 @@ interface FragmentInjector {
      * The only non-fragment target is the main activity.
      */
     fun inject(mainActivity: MainActivity)
+
+    // First run and Home
+    fun inject(fragment: FirstScanFragment)
+    fun inject(fragment: PreparedPlanFragment)
+    fun inject(fragment: FunctionPreparationFragment)
+    fun inject(fragment: SetupFragment)
+    fun inject(fragment: PushScreenFragment)
+    fun inject(fragment: PrivacyFragment)
+    fun inject(fragment: HomeFragment)
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
 class MemoryViewModel(
     scope: ViewModelScope
 ) : BaseViewModel(scope) {
@@ -8,4 +11,16 @@ class MemoryViewModel(
      * Plain mutable flag with no synchronization. It starts false.
      */
     var scanPending : Boolean = false
+
+    private val mutableState = MutableStateFlow<State>(State.Loaded)
+
+    /**
+     * Loaded while the push screen can be shown; Failed sends the screen back.
+     */
+    val state: StateFlow<State> = mutableState
+
+    fun handleDone() {
+        mutableState.value = State.Loaded
+        handleBackPress(this)
+    }
 }

@@ -48,7 +48,7 @@ class PreparedPlanFragment(
     }
 
     override fun onBackPressed(): Boolean {
-        getMainActivity()?.handleEvent(ScreenEvent.ON_BACK_PRESSED, this)
+        getMainActivity()?.onFragmentExit(ExitReason.ON_BACK_PRESSED, this)
         // Always returns true so the back press is consumed here, and navigation is handed to the
         // main activity's event handler.
         return true
@@ -128,6 +128,9 @@ class PreparedPlanFragment(
                         is BaseViewModel.State.Triggered -> {
                             viewModel.onTriggered()
                         }
+
+                        else -> {
+                        }
                     }
                 }
             }
@@ -137,7 +140,7 @@ class PreparedPlanFragment(
     override fun onFlowStarted() {
         // Reports only while attached to an activity.
         if (activity != null && isAdded) {
-            EventReporter.report(hostContext(), "t_pnc_prepared_v2")
+            EventTracker.track(getSafeContext(), "t_pnc_prepared_v2")
         }
     }
     

@@ -24,7 +24,7 @@ class PrivacyFragment : BaseFragment() {
     @Inject lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: PrivacyViewModel
 
-    override fun initViewModel() {
+    override fun onFragmentCreated() {
         val factory =
           viewModelFactory
         val vm =
@@ -32,12 +32,12 @@ class PrivacyFragment : BaseFragment() {
         viewModel = vm
     }
 
-    override fun injectDependencies() {
+    override fun onAttachReady() {
         val app =
           requireActivity().application as App
         // Fills viewModelFactory; initViewModel needs this to have run, or the lateinit read
         // throws.
-        app.appComponent.inject(this)
+        app.component.inject(this)
     }
 
     fun navigateNext() {
@@ -47,7 +47,7 @@ class PrivacyFragment : BaseFragment() {
 
     override fun onBackPressed(): Boolean {
         Analytics.getInstance().logEvent("onboard_backfix")
-        mainActivity?.apply {
+        getMainActivity()?.apply {
             showNotFinishedOnboardDialog(
                 onExit = { viewModel.onExitApp() },
                 onBackToWelcome = { viewModel.onGoBackToWelcome() },
@@ -83,11 +83,11 @@ class PrivacyFragment : BaseFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        mainActivity?.let { activity ->
+        getMainActivity()?.let { activity ->
             val color = activity.getColor(R.color.color_background_main)
             activity.window.statusBarColor = color
         }
-        mainActivity?.let { activity ->
+        getMainActivity()?.let { activity ->
             activity.window.navigationBarColor =
               activity.getColor(R.color.color_background_main)
         }
@@ -95,7 +95,7 @@ class PrivacyFragment : BaseFragment() {
         // Shows the initial checked state before any tap.
         updateBindingState()
 
-        binding?.btnCont?.setOnClickListener(SafeClickListener {
+        binding?.btnCont?.setOnClickListener(DebouncedClickListener {
             // The click is forwarded whatever the checkbox state; only the button background
             // reflects it.
             viewModel.onStartButtonClicked()
@@ -107,11 +107,11 @@ class PrivacyFragment : BaseFragment() {
             updateBindingState()
         }
 
-        binding?.privacyLinkBtn?.setOnClickListener(SafeClickListener {
+        binding?.privacyLinkBtn?.setOnClickListener(DebouncedClickListener {
             viewModel.showUrl(PrivacyViewModel.PRIVACY_URL)
         })
 
-        binding?.tosLinkBtn?.setOnClickListener(SafeClickListener {
+        binding?.tosLinkBtn?.setOnClickListener(DebouncedClickListener {
             viewModel.showUrl(PrivacyViewModel.TOS_URL)
         })
     }
@@ -124,10 +124,10 @@ class PrivacyFragment : BaseFragment() {
         try {
             currentBinding = binding
         } catch (e: Exception) {
-            FragmentErrorLog.log(PrivacyFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            Log.e(PrivacyFragment::class.java.simpleName, "withBinding getter failed in BaseFragment", e)
             Analytics.getInstance().logEvent(
                 "binding_getter_error",
-                rz3.l(
+                mapOf(
                     "fragment" to PrivacyFragment::class.java.simpleName,
                     "error" to (e.message ?: "unknown"),
                     "error_type" to e.javaClass.simpleName,
@@ -158,10 +158,10 @@ class PrivacyFragment : BaseFragment() {
                         else R.drawable.privacy_start_btn_bg_disabled,
                     )
                 } catch (e: Exception) {
-                    FragmentErrorLog.log(PrivacyFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    Log.e(PrivacyFragment::class.java.simpleName, "withBinding ERROR in BaseFragment", e)
                     Analytics.getInstance().logEvent(
                         "binding_block_error",
-                        rz3.l(
+                        mapOf(
                             "fragment" to PrivacyFragment::class.java.simpleName,
                             "error" to (e.message ?: "unknown"),
                             "error_type" to e.javaClass.simpleName,
@@ -170,24 +170,16 @@ class PrivacyFragment : BaseFragment() {
                     )
                 }
             } else {
-                FragmentSkipLog.log(
-                    PrivacyFragment::class.java,
-                    "withBinding skipped (lifecycle destroyed) in ",
-                    "BaseFragment",
+                Log.d(
+                    PrivacyFragment::class.java.simpleName,
+                    "withBinding skipped (lifecycle destroyed) in BaseFragment",
                 )
             }
         } else {
             // The message records which of the two conditions was missing.
-            TaggedLog.log(
-                MessageBuilder.build(
-                    "withBinding skipped (binding=",
-                    ", viewPresent=",
-                    ") in ",
-                    currentBinding != null,
-                    viewPresent,
-                ),
+            Log.d(
                 PrivacyFragment::class.java.simpleName,
-                "BaseFragment",
+                "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in BaseFragment",
             )
         }
     }

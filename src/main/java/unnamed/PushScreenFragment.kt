@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
+import com.google.gson.Gson
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
 
@@ -64,7 +65,7 @@ class PushScreenFragment :
      * Returning true consumes the press; the activity event closes the screen instead.
      */
     override fun onBackPressed(): Boolean {
-        getMainActivity()?.handleFragmentEvent(FragmentEvent.ON_STOP_SECURE, this@PushScreenFragment)
+        getMainActivity()?.onFragmentExit(ExitReason.ON_STOP_SECURE, this@PushScreenFragment)
         return true
     }
 
@@ -85,7 +86,7 @@ class PushScreenFragment :
         savedInstanceState
             ?.let { bundle ->
                 val oldExtra = extraParams
-                val restored: MutableMap<String, Any?> = mutableMapOf()
+                val restored: MutableMap<String, Any> = mutableMapOf()
 
                 bundle.getString(ENTRY_SOURCE)?.let {
                     restored[ENTRY_SOURCE] = it
@@ -127,7 +128,7 @@ class PushScreenFragment :
                         is String ->
                             getMainActivity()?.let { _ ->
                                 try {
-                                    fv2().e(
+                                    Gson().fromJson(
                                         it,
                                         PushNotificationData::class.java
                                     )
@@ -189,7 +190,7 @@ class PushScreenFragment :
             return binding!!.root
         }
 
-        if (UserFlowChecker.checkAndLogUserFlow(safeContext)) binding?.backBtn?.setVisibility(4)
+        if (AppPrefKey.checkAndLogUserFlow(getSafeContext())) binding?.backBtn?.setVisibility(4)
 
         // First item that is not selected yet, or the first one when all are selected
         val item =
@@ -205,11 +206,11 @@ class PushScreenFragment :
         } else {
             binding?.backgroundAnimation?.setAnimation(pushScreenType.category.animation)
         }
-        binding?.backBtn?.setColorFilter(safeContext.getColor(pushScreenType.category.titleColor))
-        binding?.title?.setTextColor(safeContext.getColor(pushScreenType.category.titleColor))
-        binding?.description?.setTextColor(safeContext.getColor(pushScreenType.category.descriptionColor))
+        binding?.backBtn?.setColorFilter(getSafeContext().getColor(pushScreenType.category.titleColor))
+        binding?.title?.setTextColor(getSafeContext().getColor(pushScreenType.category.titleColor))
+        binding?.description?.setTextColor(getSafeContext().getColor(pushScreenType.category.descriptionColor))
 
-        binding?.title?.setText(safeContext.getString(item.titleRes))
+        binding?.title?.setText(getSafeContext().getString(item.titleRes))
         binding?.description?.setText(item.descriptionRes)
         binding?.setupAnim?.setImageResource(item.iconRes)
 
@@ -220,8 +221,8 @@ class PushScreenFragment :
         val progress = ((selectedItems / totalItems.toDouble()) * 100).toInt()
 
         binding?.progressBar?.progressTintList =
-            ColorStateList.valueOf(safeContext.getColor(pushScreenType.category.progressColor))
-        binding?.progressText?.setTextColor(safeContext.getColor(pushScreenType.category.progressColor))
+            ColorStateList.valueOf(getSafeContext().getColor(pushScreenType.category.progressColor))
+        binding?.progressText?.setTextColor(getSafeContext().getColor(pushScreenType.category.progressColor))
         binding?.progressBar?.progress = progress
         binding?.progressText?.setText("$progress%")
 
@@ -237,7 +238,12 @@ class PushScreenFragment :
                             pushScreenType.category.items[index] =
                                 entry.copy(isSelected = true)
 
-                            currentCallback.get()?.dispatch(true)
+                            // The tapped item's feature starts; when it ends, ScreenNavigator comes
+                            // back to this type's push screen.
+                            FunctionStarter(
+                                entry.feature, getMainActivity(), "push", false,
+                                mapOf("return_to_push_pending" to true, "PUSH_SCREEN_TYPE" to pushScreenType)
+                            ).startFunction()
                         }
                 }
             )
@@ -257,13 +263,13 @@ class PushScreenFragment :
         binding?.title?.setText(getString(pushScreenType.category.titleRes))
         binding?.description?.setVisibility(8)
         binding?.setupAnim?.setAnimation(R.raw.first_scan_success)
-        binding?.setupAnim?.v()
+        binding?.setupAnim?.playAnimation()
         binding?.btnCont?.setVisibility(0)
         binding?.btnContText?.setText(getString(pushScreenType.category.descriptionRes))
         // The continue button ends the screen the same way as back.
         binding?.btnCont?.setOnClickListener(
             DebouncedClickListener {
-                getMainActivity()?.handleFragmentEvent(FragmentEvent.ON_STOP_SECURE, this)
+                getMainActivity()?.onFragmentExit(ExitReason.ON_STOP_SECURE, this@PushScreenFragment)
             }
         )
     }
@@ -283,7 +289,7 @@ class PushScreenFragment :
         // The notification is saved as a string, the form the String branch in onCreateView
         // handles.
         outState.putString(CLICKED_TRIGGER_NOTIFICATION, triggerNotification?.let {
-            fv2().i(it)
+            Gson().toJson(it)
         })
         outState.putString(START_FROM_SHORTCUT, extraParams[START_FROM_SHORTCUT] as? String)
     }
@@ -306,6 +312,7 @@ class PushScreenFragment :
                                     is BaseViewModel.State.Failed -> {
                                         viewModel.handleDone()
                                     }
+                                    else -> Unit
                                 }
                             }
                     }
@@ -313,7 +320,7 @@ class PushScreenFragment :
 
         binding?.backBtn?.setOnClickListener(
             DebouncedClickListener {
-                getMainActivity()?.handleFragmentEvent(FragmentEvent.ON_STOP_SECURE, this)
+                getMainActivity()?.onFragmentExit(ExitReason.ON_STOP_SECURE, this@PushScreenFragment)
             }
         )
     }

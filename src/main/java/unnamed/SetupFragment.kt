@@ -1,6 +1,10 @@
 package unnamed
 
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.zenbevex.superapp.light.R
@@ -48,7 +53,7 @@ class SetupFragment : BaseFragment() {
             viewModel = provider.get(key, kClass)
         } else {
             // qualifiedName is null only for local or anonymous classes.
-            ErrorThrower.fail("Local and anonymous classes can not be ViewModels")
+            throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
     }
 
@@ -57,7 +62,7 @@ class SetupFragment : BaseFragment() {
      */
     override fun onAttachReady() {
         val application = requireActivity().application as App
-        val component = application.getComponent()
+        val component = application.component
         component.inject(this)
     }
 
@@ -77,9 +82,9 @@ class SetupFragment : BaseFragment() {
 
         // Looks up a required child view; reports the missing ID and yields null when it is absent
         fun <T : View> findView(id: Int): T? {
-            val viewById = ViewFinder.find(id, view) as T?
+            val viewById = view.findViewById<T>(id)
             if (viewById == null) {
-                ReleaseHandler.failWithNullPointer("Missing required view with ID: ${view.resources.getResourceName(id)}")
+                throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
             }
             return viewById
         }
@@ -153,13 +158,13 @@ class SetupFragment : BaseFragment() {
         super.onResume()
         // Runs on every resume, before the binding checks, so the tab is selected even when the
         // update below is skipped.
-        getMainActivity()?.showTab(1)
+        getMainActivity()?.selectTab(1)
 
         // The block only runs while a binding and a live view lifecycle exist; failures are logged and reported
         val currentBinding: SetupFragmentBinding? = try {
             binding
         } catch (e: Exception) {
-            ClassErrorLogger.log(SetupFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            Log.e(SetupFragment::class.java.simpleName, "withBinding getter failed in BaseFragment", e)
             Analytics.getInstance().logEvent(
                 "binding_getter_error",
                 mapOf(
@@ -182,7 +187,7 @@ class SetupFragment : BaseFragment() {
             }
             if (state != null && state != Lifecycle.State.DESTROYED) {
                 try {
-                    FragmentRunner.run(this) {
+                    runIfAttached {
                         // Observer is bound to the view lifecycle and is removed when the view is
                         // destroyed.
                         viewModel.permissionsStatus.observe(viewLifecycleOwner) { status ->
@@ -190,23 +195,23 @@ class SetupFragment : BaseFragment() {
                                 // Each pair of granted and non-granted rows always gets opposite
                                 // visibility from one flag.
                                 androidDataFolderBtn.text = if (status.androidDataDir) getString(R.string.granted) else getString(R.string.enable)
-                                androidDataFolderPermissionPartGranted.setVisible(status.androidDataDir)
-                                androidDataFolderPermissionPartNonGranted.setVisible(!status.androidDataDir)
-                                contactsPermissionPartGranted.setVisible(status.contacts)
-                                contactsPermissionPartNonGranted.setVisible(!status.contacts)
-                                doNotDisturbPermissionPartGranted.setVisible(status.doNotDisturbAccess)
-                                doNotDisturbPermissionPartNonGranted.setVisible(!status.doNotDisturbAccess)
-                                notificationPermissionPartGranted.setVisible(status.notifications)
-                                notificationPermissionPartNonGranted.setVisible(!status.notifications)
-                                storageAccessPermissionPartGranted.setVisible(status.storageAccess)
-                                storageAccessPermissionPartNonGranted.setVisible(!status.storageAccess)
-                                usageStatisticsPermissionPartGranted.setVisible(status.usageStatistics)
-                                usageStatisticsPermissionPartNonGranted.setVisible(!status.usageStatistics)
+                                androidDataFolderPermissionPartGranted.isVisible = status.androidDataDir
+                                androidDataFolderPermissionPartNonGranted.isVisible = !status.androidDataDir
+                                contactsPermissionPartGranted.isVisible = status.contacts
+                                contactsPermissionPartNonGranted.isVisible = !status.contacts
+                                doNotDisturbPermissionPartGranted.isVisible = status.doNotDisturbAccess
+                                doNotDisturbPermissionPartNonGranted.isVisible = !status.doNotDisturbAccess
+                                notificationPermissionPartGranted.isVisible = status.notifications
+                                notificationPermissionPartNonGranted.isVisible = !status.notifications
+                                storageAccessPermissionPartGranted.isVisible = status.storageAccess
+                                storageAccessPermissionPartNonGranted.isVisible = !status.storageAccess
+                                usageStatisticsPermissionPartGranted.isVisible = status.usageStatistics
+                                usageStatisticsPermissionPartNonGranted.isVisible = !status.usageStatistics
                             }
                         }
                     }
                 } catch (e: Exception) {
-                    ClassErrorLogger.log(SetupFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    Log.e(SetupFragment::class.java.simpleName, "withBinding ERROR in BaseFragment", e)
                     Analytics.getInstance().logEvent(
                         "binding_block_error",
                         mapOf(
@@ -218,13 +223,12 @@ class SetupFragment : BaseFragment() {
                     )
                 }
             } else {
-                ClassLogger.log(SetupFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                Log.d(SetupFragment::class.java.simpleName, "withBinding skipped (lifecycle destroyed) in BaseFragment")
             }
         } else {
-            TagLogger.log(
-                LogMessages.build("withBinding skipped (binding=", ", viewPresent=", ") in ", currentBinding != null, viewPresent),
+            Log.d(
                 SetupFragment::class.java.simpleName,
-                "BaseFragment"
+                "withBinding skipped (binding=${currentBinding != null}, viewPresent=$viewPresent) in BaseFragment"
             )
         }
     }
@@ -235,12 +239,48 @@ class SetupFragment : BaseFragment() {
         analytics.logEvent("setup_open")
 
         // Safe calls leave every button without a listener when onCreateView returned null.
-        binding?.backBtn?.setOnClickListener(ClickListenerWrapper(ActionProducer(this, 2)))
-        binding?.enableNotificationsBtn?.setOnClickListener(ClickListenerWrapper(MultiTaskAction(this, 1)))
-        binding?.doNotDisturbBtn?.setOnClickListener(ClickListenerWrapper(NavigateClickAction(this, 0)))
-        binding?.storageAccessBtn?.setOnClickListener(ClickListenerWrapper(MultiActionThunk(this, 1)))
-        binding?.androidDataFolderBtn?.setOnClickListener(ClickListenerWrapper(ActionDispatcher5(this, 1)))
-        binding?.enableUsageStatisticsBtn?.setOnClickListener(ClickListenerWrapper(ActivityAction(this, 1)))
-        binding?.enableContactsBtn?.setOnClickListener(ClickListenerWrapper(ClickAction(this, 2)))
+        // Each button asks for its permission only when it is missing and a MainActivity exists
+        // (the Setup cases of ActionProducer 2, MultiTaskAction 1, FragmentBindingAction 2,
+        // MultiActionThunk 1, ActionDispatcher5 1 and ActivityAction 1).
+        binding?.backBtn?.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
+        binding?.enableNotificationsBtn?.setOnClickListener(DebouncedClickListener {
+            runIfAttached {
+                if (!PermissionManager.PermissionChecks.areNotificationsEnabled(getSafeContext())) {
+                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestNotificationPermission(it) }
+                }
+            }
+        })
+        binding?.doNotDisturbBtn?.setOnClickListener(DebouncedClickListener {
+            val activity = getMainActivity()
+            val notificationManager = getSafeContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (!notificationManager.isNotificationPolicyAccessGranted && activity != null) {
+                PermissionManager.dndRequestInProgress = true
+                activity.startActivity(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
+            }
+        })
+        binding?.storageAccessBtn?.setOnClickListener(DebouncedClickListener {
+            runIfAttached {
+                if (!PermissionManager.PermissionChecks.hasStorageAccess(getSafeContext())) {
+                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestAllFilesAccess(it) }
+                }
+            }
+        })
+        binding?.androidDataFolderBtn?.setOnClickListener(DebouncedClickListener {
+            runIfAttached {
+                if (!PermissionManager.PermissionChecks.hasAndroidDataAccess(getSafeContext())) {
+                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestDocumentAccess(it) }
+                }
+            }
+        })
+        binding?.enableUsageStatisticsBtn?.setOnClickListener(DebouncedClickListener {
+            runIfAttached {
+                if (!PermissionManager.PermissionChecks.hasUsageStatsAccess(getSafeContext())) {
+                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestUsageAccess(it) }
+                }
+            }
+        })
+        binding?.enableContactsBtn?.setOnClickListener(DebouncedClickListener {
+            getMainActivity()?.let { PermissionManager.PermissionChecks.requestContactsPermission(it) }
+        })
     }
 }

@@ -39,7 +39,7 @@ class StartScreenFragment : BaseFragment() {
 
         val hintMessage = getString(R.string.click_the_button_to_start_scanning)
 
-        withBinding {
+        withBinding(binding) {
             // Starts empty, and hintMessage goes to PendingTask, which is posted 300 ms later.
             hintText.text = ""
         }
@@ -74,15 +74,14 @@ class StartScreenFragment : BaseFragment() {
             addUpdateListener(StorageUsageUpdateListener(this@StartScreenFragment))
         }.start()
 
-        withBinding {
+        withBinding(binding) {
             startBtn.setOnClickListener(
-                DebouncedClickListener(
-                    StartClickAction(
-                        1,
-                        this,
-                        this@StartScreenFragment
-                    )
-                )
+                DebouncedClickListener {
+                    ActionDispatcher8(
+                        this@StartScreenFragment,
+                        1
+                    ).invoke()
+                }
             )
         }
     }

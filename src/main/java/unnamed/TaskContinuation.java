@@ -1,16 +1,15 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
- * The target type depends on the entry point: t for a, Map for createState, and Callable for then.
+ * The prepared plan screen, with target (a Map) as its extra params. Its back-stack entry is
+ * PREPARED_PLAN_FRAGMENT, which the screen's close button pops.
  */
-public final class TaskContinuation implements Continuation, ArgumentsCallback, com.zmaticoo.sdk.flow.components.endcard.c {
+public final class TaskContinuation implements FragmentDestination {
     public final Object target;
 
     public TaskContinuation(Object obj) {
@@ -18,22 +17,22 @@ public final class TaskContinuation implements Continuation, ArgumentsCallback, 
     }
 
     @Override
-    public void a(com.zmaticoo.sdk.base.network.bean.e result) {
-        ((com.zmaticoo.sdk.flow.components.endcard.t) this.target).a(result);
-    }
-
-    @Override
-    public Object createState(androidx.fragment.app.f manager) {
+    public Fragment createFragment(FragmentFactory manager) {
         Map map = (Map) this.target;
         manager.getClass();
-        PlanFragmentBase preparedPlanFragment = new PreparedPlanFragment();
+        BaseFragment preparedPlanFragment = new PreparedPlanFragment();
         // The map reference itself is stored, not a copy.
         preparedPlanFragment.extraParams = map;
         return preparedPlanFragment;
     }
 
     @Override
-    public Object then(Task task) {
-        return CrashlyticsWorker.a((Callable) this.target, task);
+    public String key() {
+        return "PREPARED_PLAN_FRAGMENT";
+    }
+
+    @Override
+    public boolean replacesContainer() {
+        return true;
     }
 }
