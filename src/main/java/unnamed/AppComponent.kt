@@ -20,10 +20,7 @@ class AppComponent(val application: App) : FragmentInjector {
         // First run and Home
         FirstScanViewModel::class.java to Provider { FirstScanViewModel(viewModelScope) },
         HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
-        FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
-        SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
         MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
-        PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
         FlagState::class.java to Provider { FlagState(viewModelScope) },
     )
 
@@ -33,12 +30,4 @@ class AppComponent(val application: App) : FragmentInjector {
         mainActivity.eventBus = viewModelScope
     }
 
-    // First run and Home
-    override fun inject(fragment: FirstScanFragment) { fragment.viewModelFactory = viewModelFactory }
-    override fun inject(fragment: PreparedPlanFragment) { fragment.viewModelFactory = viewModelFactory }
-    override fun inject(fragment: FunctionPreparationFragment) { fragment.viewModelFactory = viewModelFactory }
-    override fun inject(fragment: SetupFragment) { fragment.viewModelFactory = viewModelFactory }
-    override fun inject(fragment: PushScreenFragment) { fragment.viewModelFactory = viewModelFactory }
-    override fun inject(fragment: PrivacyFragment) { fragment.viewModelFactory = viewModelFactory }
-    override fun inject(fragment: HomeFragment) { fragment.viewModelFactory = viewModelFactory }
 }

@@ -13,12 +13,4 @@ interface FragmentInjector {
      */
     fun inject(mainActivity: MainActivity)
 
-    // First run and Home
-    fun inject(fragment: FirstScanFragment)
-    fun inject(fragment: PreparedPlanFragment)
-    fun inject(fragment: FunctionPreparationFragment)
-    fun inject(fragment: SetupFragment)
-    fun inject(fragment: PushScreenFragment)
-    fun inject(fragment: PrivacyFragment)
-    fun inject(fragment: HomeFragment)
 }
