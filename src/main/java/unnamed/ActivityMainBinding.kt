@@ -26,6 +26,12 @@ class ActivityMainBinding(
 ) {
     fun getRoot(): View = root
 
+    // First run and Home dialogs
+    @JvmField val notFinishedOnboardDialog = NotFinishedOnboardDialogBinding.bind(root.findViewById(R.id.notFinishedOnboardDialog)!!)
+    @JvmField val exitWithoutScanDialog = ExitWithoutScanDialogBinding.bind(root.findViewById(R.id.exitWithoutScanDialog)!!)
+    @JvmField val trashBinCheckTrashDialog = CheckTrashDialogBinding.bind(root.findViewById(R.id.trashBinCheckTrashDialog)!!)
+    @JvmField val rateDialog = RateDialogBinding.bind(root.findViewById(R.id.rateDialog)!!)
+
     /**
      * A dialog or overlay included in activity_main, shown and hidden as a whole.
      */

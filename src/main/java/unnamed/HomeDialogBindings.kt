@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
 
 /** Binding of the exit-without-scan dialog (`dialog_exit_without_scan`, in activity_main). */
 class ExitWithoutScanDialogBinding(
@@ -42,6 +43,7 @@ class CheckTrashDialogBinding(
 /** Binding of the rate dialog (`dialog_rate`, in activity_main): the stars page and the feedback page. */
 class RateDialogBinding(
     @JvmField val root: View,
+    @JvmField val animationView: LottieAnimationView,
     @JvmField val ratingContent: LinearLayout,
     @JvmField val ratingBar: RatingBar,
     @JvmField val btnRate: TextView,
@@ -54,6 +56,7 @@ class RateDialogBinding(
         @JvmStatic
         fun bind(root: View) = RateDialogBinding(
             root,
+            root.findViewById(com.zenbevex.superapp.light.R.id.rateDialogAnim)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingSelectorScreen)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingBar)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.rateBtn)!!,
@@ -61,6 +64,22 @@ class RateDialogBinding(
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingFeedBackScreen)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingFeedBackText)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.sendFeedBackBtn)!!
+        )
+    }
+}
+
+/** Binding of the onboarding-not-finished dialog (`dialog_not_finished_onboard`, in activity_main). */
+class NotFinishedOnboardDialogBinding(
+    @JvmField val root: View,
+    @JvmField val btnContinue: TextView,
+    @JvmField val btnExit: TextView
+) {
+    companion object {
+        @JvmStatic
+        fun bind(root: View) = NotFinishedOnboardDialogBinding(
+            root,
+            root.findViewById(com.zenbevex.superapp.light.R.id.contBtn)!!,
+            root.findViewById(com.zenbevex.superapp.light.R.id.exitBtn)!!
         )
     }
 }

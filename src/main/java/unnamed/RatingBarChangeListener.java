@@ -21,26 +21,23 @@ public final class RatingBarChangeListener implements RatingBar.OnRatingBarChang
         ActivityMainBinding activityBinding = mainActivity.binding;
         if (rating > 0.0f) {
             if (activityBinding == null) {
-                // An unset binding throws here; the throw null after it is never reached.
-                NullChecks.throwUninitialized("binding");
-                throw null;
+                // An unset binding throws here.
+                throw new NullPointerException("binding");
             }
-            activityBinding.rateDialog.submitButton.setBackgroundResource(R.drawable.blue_btn);
+            activityBinding.rateDialog.btnRate.setBackgroundResource(R.drawable.blue_btn);
         } else {
             if (activityBinding == null) {
-                NullChecks.throwUninitialized("binding");
-                throw null;
+                throw new NullPointerException("binding");
             }
-            activityBinding.rateDialog.submitButton.setBackgroundResource(R.drawable.grey_btn);
+            activityBinding.rateDialog.btnRate.setBackgroundResource(R.drawable.grey_btn);
         }
         // Exactly 5.0 also highlights the full rating, after the background is chosen.
         if (ratingBar.getRating() == 5.0f) {
             ActivityMainBinding activityBinding2 = mainActivity.binding;
             if (activityBinding2 == null) {
-                NullChecks.throwUninitialized("binding");
-                throw null;
+                throw new NullPointerException("binding");
             }
-            activityBinding2.rateDialog.stars.highlightFullRating();
+            activityBinding2.rateDialog.animationView.playAnimation();
         }
     }
 }

@@ -25,6 +25,11 @@ import unnamed.ReplaceCommand
 import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
+import unnamed.BackCommand
+import unnamed.DebouncedClickListener
+import unnamed.ExitReason
+import unnamed.showRateDialogIfAvailable
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -248,6 +253,15 @@ class MainActivity : AppCompatActivity() {
             "CLICKED_WIDGET_NOTIFICATION", "CLICKED_WIDGET_DISABLE_NOTIFICATION", "TARGET_FRAGMENT",
             "START_FROM_SHORTCUT"
         )
+
+        /**
+         * The first scan's timed run has started (first run only).
+         */
+        @JvmStatic
+        fun onScanStarted(activity: MainActivity) {
+            Analytics.getInstance().logEvent("first_scan_started")
+            activity.isNavigating = false
+        }
     }
 
     private fun deliverPostAction(token: String, stage: String, fragment: BaseFragment, continuation: String) {
@@ -259,5 +273,52 @@ class MainActivity : AppCompatActivity() {
             "post_action_outcome",
             mapOf("flow" to token, "continuation" to stage, "outcome" to decision.name.lowercase())
         )
+    }
+
+    // First run and Home
+    /**
+     * The scope Home loads the rate dialog in.
+     */
+    @JvmField
+    var job: CoroutineScope? = null
+
+    /**
+     * A screen is left (back, stop, continue or timeout): the navigator goes back one screen.
+     */
+    fun onFragmentExit(reason: ExitReason, fragment: BaseFragment) {
+        Analytics.getInstance().logEvent(
+            "fragment_exit",
+            mapOf("reason" to reason.name.lowercase(), "screen" to fragment.javaClass.simpleName)
+        )
+        navigator.navigate(BackCommand())
+    }
+
+    /**
+     * The dialog shown on back during the onboarding: exit the app, or stay on the welcome screen.
+     */
+    fun showNotFinishedOnboardDialog(onExit: () -> Unit, onBackToWelcome: () -> Unit) {
+        showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, true)
+        binding.notFinishedOnboardDialog.btnExit.setOnClickListener(DebouncedClickListener {
+            showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false)
+            onExit()
+        })
+        binding.notFinishedOnboardDialog.btnContinue.setOnClickListener(DebouncedClickListener {
+            showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false)
+            onBackToWelcome()
+        })
+    }
+
+    /**
+     * Shows the rate dialog with its star animation.
+     */
+    suspend fun loadRateData() {
+        showRateDialogIfAvailable(this)
+    }
+
+    /**
+     * Home hides the ad banner when it goes; no banner is ever loaded (premium constant in
+     * MediationWaterfall), so there is nothing on screen to hide.
+     */
+    fun hideBanner() {
     }
 }
