@@ -241,7 +241,7 @@ class HomeFragment : BaseFragment() {
                                 CoroutineScope(Dispatchers.Main)
                                     .also { mainActivity.job = it }
                                     .launch {
-                                        mainActivity.loadRateData()
+                                        showRateDialogIfAvailable(mainActivity)
                                     }
                                 // All dialog actions get the same attempt and day values as the
                                 // rate_open event.

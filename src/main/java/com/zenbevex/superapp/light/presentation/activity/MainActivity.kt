@@ -29,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.BackCommand
 import unnamed.DebouncedClickListener
 import unnamed.ExitReason
-import unnamed.showRateDialogIfAvailable
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -306,13 +305,6 @@ class MainActivity : AppCompatActivity() {
             showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false)
             onBackToWelcome()
         })
-    }
-
-    /**
-     * Shows the rate dialog with its star animation.
-     */
-    suspend fun loadRateData() {
-        showRateDialogIfAvailable(this)
     }
 
     /**
