@@ -13,6 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.widget.TextView
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
 
 /**
  * Home screen. The binding exists only between onCreateView and onDestroyView; the coroutine
@@ -39,11 +42,17 @@ class HomeFragment : BaseFragment() {
     var isScreenActive = false
 
     /**
+     * The informers strip scrolls only while Home is shown.
+     */
+    val isAutoScrollActive: Boolean
+        get() = isScreenActive
+
+    /**
      * All params are kept. onResume checks them for TRASH_MANAGER_REMIND_DIALOG_KEY, which lifts
      * the trash reminder's daily limit.
      */
     override fun setExtraParams(data: Map<String, Any?>) {
-        extraParams = data
+        super.setExtraParams(data)
 
         for ((key, value) in data) {
             if ("CLICKED_TRIGGER_NOTIFICATION" == key && value != null) {
@@ -56,7 +65,7 @@ class HomeFragment : BaseFragment() {
         // This can run from a deferred UI callback after the fragment has detached, and tracking
         // needs a live context.
         if (activity != null && isAdded) {
-            EventTracker.track(safeContext, "t_pnc_main_v2")
+            EventTracker.track(getSafeContext(), "t_pnc_main_v2")
         }
     }
 
@@ -84,11 +93,14 @@ class HomeFragment : BaseFragment() {
             if (mainActivity.binding.exitWithoutScanDialog.root.visibility != View.VISIBLE) {
                 mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.exitWithoutScanDialog, 50L, true)
                 // Listeners are set again on each showing and replace the earlier ones.
-                mainActivity.binding.exitWithoutScanDialog.btnExit.setOnClickListener(ClickListenerWrapper {
+                mainActivity.binding.exitWithoutScanDialog.btnExit.setOnClickListener(DebouncedClickListener {
                     mainActivity.finish()
                 })
                 mainActivity.binding.exitWithoutScanDialog.btnStartScan.setOnClickListener(
-                    ClickListenerWrapper(ExitDialogScanAction(mainActivity, onStartScan))
+                    DebouncedClickListener {
+                        mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.exitWithoutScanDialog, 50L, false)
+                        onStartScan()
+                    }
                 )
                 return true
             }
@@ -107,24 +119,24 @@ class HomeFragment : BaseFragment() {
         val binding = FragmentHomeBinding.inflate(inflater, container, false)
         this.binding = binding
         Analytics.getInstance().logEvent("start_main_screen")
-        runOnUi(this) { observeViewModel() }
+        runIfAttached { observeViewModel() }
 
-        binding.btnPremiumHead.setOnClickListener(ClickListenerWrapper {
+        binding.btnPremiumHead.setOnClickListener(DebouncedClickListener {
             toggleMenu()
         })
 
         this.inflater = inflater
 
 
-        Log.d("CheckingStart", "isFirst " + !AppPrefKey.shouldShowForCategory(safeContext))
+        Log.d("CheckingStart", "isFirst " + !AppPrefKey.shouldShowForCategory(getSafeContext(), FeatureType.JUNK))
 
-        runOnUi(this) { showSetupHint() }
+        runIfAttached { showSetupHint() }
 
-        binding.quickStartBtn.setOnClickListener(ClickListenerWrapper {
+        binding.quickStartBtn.setOnClickListener(DebouncedClickListener {
             openQuickStart()
         })
 
-        binding.btnSettingsHead.setOnClickListener(ClickListenerWrapper{
+        binding.btnSettingsHead.setOnClickListener(DebouncedClickListener {
             openSettings()
         })
 
@@ -162,15 +174,14 @@ class HomeFragment : BaseFragment() {
             // This is a one-shot flag. Clearing it first means the event is tracked once per
             // setting.
             viewModel.enabled = false
-            runOnUi(this) { onFlowStarted() }
+            runIfAttached { onFlowStarted() }
         }
-        getMainActivity()?.showTabs(0)
-        getMainActivity()?.hideTabs(0)
+        getMainActivity()?.selectTab(0)
+        setLoadingVisible(true)
 
         // Rating dialog: at most three attempts, at least a day apart
         val mainActivity = getMainActivity()
         if (mainActivity != null) {
-            val onRateDialogClosed = RateDialogCloseCallback()
             val context = mainActivity.applicationContext
             if (context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                     .getBoolean(AppPrefKey.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, true)
@@ -229,7 +240,7 @@ class HomeFragment : BaseFragment() {
                                 val daysSinceFirstLaunch =
                                     ((System.currentTimeMillis() - AppPrefKey.getFirstActivationTime(mainActivity.applicationContext)) / 86400000L).toInt() + 1
                                 val sharedPreferencesInternal = Analytics.getInstance()
-                                sharedPreferencesInternal.send(
+                                sharedPreferencesInternal.logEvent(
                                     "rate_open",
                                     mapOf(
                                         "attempt" to "" + attempts,
@@ -245,32 +256,23 @@ class HomeFragment : BaseFragment() {
                                     }
                                 // All dialog actions get the same attempt and day values as the
                                 // rate_open event.
-                                mainActivity.binding.rateDialog.root.setOnClickListener(
-                                    ClickListenerWrapper(
-                                        RateDialogSendAction(
-                                            attempt = attempts,
-                                            day = daysSinceFirstLaunch,
-                                            activity = mainActivity,
-                                            callback = onRateDialogClosed
-                                        )
-                                    ))
+                                val attempt = attempts
                                 mainActivity.binding.rateDialog.btnRate.setOnClickListener(
-                                    ClickListenerWrapper(
-                                        ReviewRequestAction(mainActivity, attempts, daysSinceFirstLaunch)
-                                    ))
+                                    DebouncedClickListener {
+                                        onRateClicked(mainActivity, attempt, daysSinceFirstLaunch)
+                                    })
                                 mainActivity.binding.rateDialog.btnClose.setOnClickListener(
-                                    ClickListenerWrapper(
-                                        RateDialogCloseAction(
-                                            attempt = attempts,
-                                            day = daysSinceFirstLaunch,
-                                            activity = mainActivity,
-                                            callback = onRateDialogClosed
+                                    DebouncedClickListener {
+                                        Analytics.getInstance().logEvent(
+                                            "rate_btn_close",
+                                            mapOf("attempt" to "" + attempt, "day" to "" + daysSinceFirstLaunch)
                                         )
-                                    ))
+                                        mainActivity.showDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, false)
+                                    })
                                 mainActivity.binding.rateDialog.btnFeedback.setOnClickListener(
-                                    ClickListenerWrapper(
-                                        RateDialogFeedbackAction(mainActivity, attempts, daysSinceFirstLaunch)
-                                    ))
+                                    DebouncedClickListener {
+                                        RateDialogSendAction(mainActivity, attempt, daysSinceFirstLaunch).invoke()
+                                    })
 
                             }
                         }
@@ -287,17 +289,12 @@ class HomeFragment : BaseFragment() {
         if (currentActivity != null) {
             val dialogKey = "TRASH_MANAGER_REMIND_DIALOG_KEY"
             val containsExtra = extraParams.containsKey(dialogKey)
-            val onTrashDialogClosed = TrashRemindCloseCallback()
-            val onTrashDialogDismissed = TrashRemindDismissCallback(this)
-            val onTrashCheckChosen = TrashRemindCheckCallback(this)
 
             val context = currentActivity.applicationContext
             val ge = FailureCounter()
             // Items are counted through the callback. An empty trash leaves the count at 0 and the
             // dialog hidden.
-            TrashDeleter.forEachTrashItem(
-                context, CounterIncrementer(ge)
-            )
+            TrashDeleter.forEachTrashItem(context) { ge.count++ }
             val trashItemsCount = ge.count
             var canBeShown = trashItemsCount > 0
 
@@ -305,7 +302,7 @@ class HomeFragment : BaseFragment() {
             if (canBeShown && !containsExtra) {
                 val now = System.currentTimeMillis()
                 val lastShow = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getLong("TRASH_MANAGER_REMIND_DIALOG_LAST_SHOW_KEY", 0)
-                val gen = TrashDeleter.getRemindCount(context)
+                val gen = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("TRASH_MANAGER_REMIND_DIALOG_COUNT_KEY", 0)
                 // lastShow defaults to 0, so a first reminder is not blocked by the gap.
                 if (gen > 3 || now - lastShow < 86400000L) {
                     canBeShown = false
@@ -318,16 +315,22 @@ class HomeFragment : BaseFragment() {
                 // The time is stored before the dialog is shown, so a quick re-resume will not
                 // show it again within a day.
                 context1.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putLong("TRASH_MANAGER_REMIND_DIALOG_LAST_SHOW_KEY", now).apply()
+                val shownCount = context1.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("TRASH_MANAGER_REMIND_DIALOG_COUNT_KEY", 0)
+                context1.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit().putInt("TRASH_MANAGER_REMIND_DIALOG_COUNT_KEY", shownCount + 1).apply()
                 Analytics.getInstance().logEvent("check_trash_dialog_open")
                 currentActivity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 50L, true)
                 currentActivity.binding.trashBinCheckTrashDialog.btnClose.setOnClickListener(
-                    ClickListenerWrapper(TrashDialogCloseAction(currentActivity, onTrashDialogClosed))
-                )
-                currentActivity.binding.trashBinCheckTrashDialog.root.setOnClickListener(
-                    ClickListenerWrapper(DialogAction(0, currentActivity, onTrashDialogDismissed))
+                    DebouncedClickListener {
+                        Analytics.getInstance().logEvent("check_trash_dialog_btn_close")
+                        currentActivity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 50L, false)
+                    }
                 )
                 currentActivity.binding.trashBinCheckTrashDialog.btnCheckTrash.setOnClickListener(
-                    ClickListenerWrapper(TrashDialogCleanAction(currentActivity, onTrashCheckChosen))
+                    DebouncedClickListener {
+                        Analytics.getInstance().logEvent("check_trash_dialog_btn_check")
+                        currentActivity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 50L, false)
+                        openTrash()
+                    }
                 )
             }
         }
@@ -343,7 +346,7 @@ class HomeFragment : BaseFragment() {
                 launch { resumeWork(this@HomeFragment) }
             }
 
-        runOnUi(this) { updateCleanStatus() }
+        runIfAttached { updateCleanStatus() }
 
         refreshTimer?.start()
     }
@@ -355,7 +358,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSystemBarColors(withDarkIcons = true)
+        setSystemBarColors(true)
         // This is skipped when there is no context. The three steps run one after another in a
         // single coroutine; the second also reruns on each resume.
         context?.let {
@@ -368,4 +371,111 @@ class HomeFragment : BaseFragment() {
                 }
         }
     }
+
+    // The feature buttons (FuncButtonsSetupCoroutine) start their features through FunctionStarter,
+    // each with its button tag.
+    fun openJunk() = FunctionStarter(FeatureType.JUNK, getMainActivity(), "junk").startFunction()
+    fun openSystem() = FunctionStarter(FeatureType.SYSTEM, getMainActivity(), "system").startFunction()
+    fun openDuplicatePhotos() = FunctionStarter(FeatureType.DUPLICATE_PHOTOS, getMainActivity(), "dphotos").startFunction()
+    fun openDuplicateVideos() = FunctionStarter(FeatureType.DUPLICATE_VIDEOS, getMainActivity(), "dvideos").startFunction()
+    fun openScreenshots() = FunctionStarter(FeatureType.SCREENSHOTS, getMainActivity(), "screenshots").startFunction()
+    fun openBigFiles() = FunctionStarter(FeatureType.BIG_FILES, getMainActivity(), "bigfiles").startFunction()
+    fun openAppsManager() = FunctionStarter(FeatureType.APPS_MANAGER, getMainActivity(), "appsmanager").startFunction()
+    fun openMemoryAnalysis() = FunctionStarter(FeatureType.MEMORY_ANALYSIS, getMainActivity(), "manalysis").startFunction()
+    fun openTrash() = FunctionStarter(FeatureType.TRASH, getMainActivity(), "trash").startFunction()
+    fun openContacts() = FunctionStarter(FeatureType.CONTACTS, getMainActivity(), "dcontacts").startFunction()
+    fun openDangerousApps() = FunctionStarter(FeatureType.DANGEROUS_APPS, getMainActivity(), "dapps").startFunction()
+    fun openScheduler() = FunctionStarter(FeatureType.SCHEDULER, getMainActivity(), "scheduler").startFunction()
+
+    /**
+     * The paywall, opened from Home's premium button.
+     */
+    fun openPremium() {
+        viewModel.navigationEvents.postValue(NavigationCommand(MapResultFactory(mapOf("source" to "main")), true))
+    }
+
+    fun toggleMenu() {
+        openPremium()
+    }
+
+    /**
+     * The quick scan (ActionSupplier2 case 0).
+     */
+    fun openQuickStart() {
+        Analytics.getInstance().logEvent("main_btn_quick_start")
+        viewModel.navigationEvents.postValue(NavigationCommand(DeferredEventForwarder(emptyMap<String, Any>()), true))
+    }
+
+    /**
+     * The settings tab of the bottom bar.
+     */
+    fun openSettings() {
+        getMainActivity()?.binding?.endButton?.performClick()
+    }
+
+    fun bindFuncTitle(view: View, func: FeatureType) {
+        view.findViewById<TextView>(R.id.title)?.setText(func.titleRes)
+    }
+
+    /**
+     * Home's view model holds only the notification-informer flag, read in onResume.
+     */
+    fun observeViewModel() {
+    }
+
+    /**
+     * The setup hint: shown while some permission of the Setup screen is missing.
+     */
+    fun showSetupHint() {
+        Log.d("CheckingStart", "setup complete " + PermissionManager.PermissionChecks.hasAllPermissions(getSafeContext()))
+    }
+
+    /**
+     * The cleaning percent, animated from the last value shown (FragmentActions case 0).
+     */
+    fun updateCleanStatus() {
+        FragmentActions(this, 0).invoke()
+    }
+
+    /**
+     * The rate dialog's Rate: no more prompts; four or five stars close the dialog, fewer open the
+     * feedback page (ReviewRequestAction without the Play in-app review request).
+     */
+    fun onRateClicked(mainActivity: MainActivity, attempt: Int, day: Int) {
+        mainActivity.applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+            .edit().putBoolean(AppPrefKey.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, false).apply()
+        val rating = mainActivity.binding.rateDialog.ratingBar.rating
+        if (rating > 0f) {
+            Analytics.getInstance().logEvent("rate_btn_" + rating.toInt(), mapOf("attempt" to "" + attempt, "day" to "" + day))
+            if (rating >= 4f) {
+                mainActivity.showDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, false)
+            } else {
+                mainActivity.binding.rateDialog.ratingContent.visibility = View.GONE
+                mainActivity.binding.rateDialog.feedbackContent.visibility = View.VISIBLE
+            }
+        }
+    }
+}
+
+/**
+ * Home's first start step: Home has been shown (ActionDispatcher4 case 1).
+ */
+suspend fun setupFirstStep(fragment: HomeFragment, context: Context) {
+    context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        .edit().putBoolean("IS_MAIN_SCREEN_PRESENTED", true).apply()
+}
+
+/**
+ * The feature buttons, built again (also on each resume).
+ */
+suspend fun setupSecondStep(fragment: HomeFragment, context: Context) {
+    withContext(Dispatchers.Main) { fragment.binding?.funcContainer?.removeAllViews() }
+    FuncButtonsSetupCoroutine(fragment, context).run()
+}
+
+/**
+ * The informers strip scrolls by itself while Home is shown.
+ */
+suspend fun setupThirdStep(fragment: HomeFragment, context: Context) {
+    if (fragment.isAutoScrollActive) AutoScrollCoroutine(fragment).run()
 }
