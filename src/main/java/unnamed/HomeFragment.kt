@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment() {
         this.inflater = inflater
 
 
-        Log.d("CheckingStart", "isFirst " + !AppPrefKey.shouldShowForCategory(getSafeContext(), FeatureType.JUNK))
+        Log.d("CheckingStart", "isFirst " + !AppPrefKey.shouldShowForCategory(getSafeContext(), FunctionArgs.JUNK))
 
         runIfAttached { showSetupHint() }
 
@@ -413,7 +413,7 @@ class HomeFragment : BaseFragment() {
         getMainActivity()?.binding?.endButton?.performClick()
     }
 
-    fun bindFuncTitle(view: View, func: FeatureType) {
+    fun bindFuncTitle(view: View, func: FunctionArgs) {
         view.findViewById<TextView>(R.id.title)?.setText(func.titleRes)
     }
 
