@@ -15,20 +15,20 @@ import kotlinx.coroutines.launch
 
 class FunctionPreparationFragment : BaseFragment() {
     private var _binding: FunctionPreparationBinding? = null
-    override val binding get() = _binding
+    val binding get() = _binding
 
     private lateinit var viewModel: FunctionPreparationViewModel
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
-    override fun getPostActionPolicy(action: String, extra: String): PostActionPolicy =
+    override fun postActionPolicy(action: String, extra: String): PostActionDecision =
         when (action) {
-            "result" -> { showResult(); PostActionPolicy.RESULT_RENDERED }
-            else -> PostActionPolicy.SAFE_HOME_FALLBACK
+            "result" -> { showResult(); PostActionDecision.RESULT_RENDERED }
+            else -> PostActionDecision.SAFE_HOME_FALLBACK
         }
 
     private val functionArgs by lazy { FunctionArgsFactory.create(this) }
 
-    private val resultTexts by lazy { ResultTextsFactory.create(this) }
+    private val resultTexts by lazy { PreparationScreenConfigProvider(this, 0).invoke() as ResultTextConfig }
 
     private var progressTimer: CountDownTimer2? = null
     private var loadingStarted = false
@@ -114,7 +114,7 @@ class FunctionPreparationFragment : BaseFragment() {
             loadingAnimationIndex = LoadingAnimations.frames.random()
         }
 
-        withBinding {
+        withBinding(binding) {
             loadingHeadline.text = resultTexts.headline?.let { getString(it) }
                 ?: getString(functionArgs.defaultHeadlineRes)
             val hintRes = resultTexts.hint
@@ -124,11 +124,11 @@ class FunctionPreparationFragment : BaseFragment() {
             resultDescription.text = getString(resultTexts.description)
             loadingAnimation.apply {
                 setAnimation(loadingAnimationIndex)
-                v()
+                playAnimation()
             }
         }
 
-        withBinding {
+        withBinding(binding) {
             backBtn.setOnClickListener(DebouncedClickListener { openNextStep() })
 
             continueBtn.setOnClickListener(DebouncedClickListener { viewModel.execute(this@FunctionPreparationFragment) })
@@ -137,8 +137,8 @@ class FunctionPreparationFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.types.collect { command ->
                 when (command) {
-                    is ActionProducer -> handleExit(ExitReason.ON_CONTINUE_CLICKED)
-                    is OpenNextStepDispatcher -> handleExit(ExitReason.ON_BACK_PRESSED)
+                    FunctionPreparationViewModel.Command.Continue -> handleExit(ExitReason.ON_CONTINUE_CLICKED)
+                    FunctionPreparationViewModel.Command.Back -> handleExit(ExitReason.ON_BACK_PRESSED)
                 }
             }
         }
@@ -153,7 +153,7 @@ class FunctionPreparationFragment : BaseFragment() {
         if (!resultShown && !finishRequested) {
             loadingStarted = true
             finishRequested = false
-            withBinding {
+            withBinding(binding) {
                 loadingHeadline.text = resultTexts.headline?.let { getString(it) }
                     ?: getString(functionArgs.defaultHeadlineRes)
                 loadingContainer.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class FunctionPreparationFragment : BaseFragment() {
                 actionBtnContainer.visibility = View.GONE
                 continueBtn.visibility = View.GONE
 
-                AdConfig2.getInstance().loadAd(AdFormat.INTER, mainActivity)
+                MediationWaterfall.getInstance().loadAd(AdType2.INTER, getMainActivity())
                 NativeAds.hide(loaderNative)
                 NativeAds.hide(resultNative)
 
@@ -172,7 +172,7 @@ class FunctionPreparationFragment : BaseFragment() {
                 progressTimer?.cancel()
                 // Without a view lifecycle owner no timer is started, so the screen stays in its
                 // loading layout with no timeout.
-                val owner = getViewLifecycleOwnerOrNull() ?: return@withBinding
+                val owner = viewLifecycleOwnerOrNull ?: return@withBinding
                 CountDownTimer2(
                     owner,
                     25_000L,
@@ -209,9 +209,9 @@ class FunctionPreparationFragment : BaseFragment() {
         progressTimer?.cancel()
         progressTimer = null
 
-        withBinding {
+        withBinding(binding) {
             loadingHeadline.text = getString(functionArgs.defaultHeadlineRes)
-            loadingAnimation.r()
+            loadingAnimation.cancelAnimation()
             loadingContainer.visibility = View.GONE
             progressContainer.visibility = View.GONE
             resultContainer.visibility = View.VISIBLE
@@ -219,9 +219,9 @@ class FunctionPreparationFragment : BaseFragment() {
             continueBtn.visibility = View.VISIBLE
 
             NativeAds.hide(loaderNative)
-            val owner = getViewLifecycleOwnerOrNull() ?: return@withBinding
+            val owner = viewLifecycleOwnerOrNull ?: return@withBinding
             NativeAds.show(resultNative, owner, context, NativeAdPlacement.FUNCTION_PREPARATION, functionArgs)
-            resultIcon.apply { setAnimation(R.raw.scan_success); t(); v() }
+            resultIcon.apply { setAnimation(R.raw.scan_success); repeatCount = 0; playAnimation() }
         }
     }
 
@@ -229,19 +229,19 @@ class FunctionPreparationFragment : BaseFragment() {
         // The timer is paused, not cancelled; it is cancelled and dropped in showResult or
         // onDestroyView.
         progressTimer?.pause()
-        withBinding {
-            loadingAnimation.u()
+        withBinding(binding) {
+            loadingAnimation.pauseAnimation()
         }
         exited = true
-        mainActivity?.handleFunctionExit(reason, this)
+        getMainActivity()?.onFragmentExit(reason, this)
     }
 
     private fun openNextStep() {
         FunctionStarter(
-            functionArgs, mainActivity,
-            extraParams = null,
-            startFromNext = navArgs["start_from_next"] as? Boolean ?: false,
-            navArgs,
+            functionArgs, getMainActivity(),
+            null,
+            extraParams["start_from_next"] as? Boolean ?: false,
+            extraParams,
         ).startFunction()
     }
 }
