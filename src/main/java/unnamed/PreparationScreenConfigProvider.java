@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.zenbevex.superapp.light.R;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 builds the preparation screen texts for the fragment's feature; the other kinds forward
  * to their targets.
  */
-public final class PreparationScreenConfigProvider implements Thunk {
+public final class PreparationScreenConfigProvider implements Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -30,61 +30,57 @@ public final class PreparationScreenConfigProvider implements Thunk {
                 // Keyed on ordinal, so reordering or inserting FeatureType constants silently
                 // changes which texts are shown. Ordinals 5, 7 and anything above 9 reach the
                 // default branch.
-                switch (featureType.ordinal()) {
-                    case 0:
+                switch (featureType) {
+                    case JUNK:
                         config = new ResultTextConfig(R.string.function_preparation_junk_loading_title, null,
                                 R.string.function_preparation_junk_result_title,
                                 R.string.function_preparation_junk_result_description);
                         break;
-                    case 1:
+                    case SYSTEM:
                         config = new ResultTextConfig(R.string.function_preparation_system_loading_title, null,
                                 R.string.function_preparation_system_result_title,
                                 R.string.function_preparation_system_result_description);
                         break;
-                    case 2:
+                    case DUPLICATE_PHOTOS:
                     // Ordinals 2 and 3 share the same duplicate texts.
-                    case 3:
+                    case DUPLICATE_VIDEOS:
                         // Only this config supplies a loading hint; the others pass null.
                         config = new ResultTextConfig(R.string.checking_for_duplicates,
                                 R.string.function_preparation_duplicates_loading_hint,
                                 R.string.function_preparation_duplicates_result_title,
                                 R.string.function_preparation_duplicates_result_description);
                         break;
-                    case 4:
+                    case SCREENSHOTS:
                         config = new ResultTextConfig(R.string.function_preparation_screenshots_loading_title, null,
                                 R.string.function_preparation_screenshots_result_title,
                                 R.string.function_preparation_screenshots_result_description);
                         break;
-                    case 6:
+                    case CONTACTS:
                         config = new ResultTextConfig(R.string.function_preparation_contacts_loading_title, null,
                                 R.string.function_preparation_contacts_result_title,
                                 R.string.function_preparation_contacts_result_description);
                         break;
-                    case 8:
+                    case APPS_MANAGER:
                         config = new ResultTextConfig(R.string.function_preparation_apps_manager_loading_title, null,
                                 R.string.function_preparation_apps_manager_result_title,
                                 R.string.function_preparation_apps_manager_result_description);
                         break;
-                    case 9:
+                    case MEMORY_ANALYSIS:
                         config = new ResultTextConfig(R.string.function_preparation_memory_analysis_loading_title, null,
                                 R.string.function_preparation_memory_analysis_result_title,
                                 R.string.function_preparation_memory_analysis_result_description);
                         break;
                     default:
-                        ErrorHelper.fail(featureType.name(), "Preparation screen config is not supported for ");
+                        throw new IllegalStateException("Preparation screen config is not supported for " + featureType.name());
                         break;
                 }
                 return config;
             }
-            case 1:
-                return ServiceProvider.L((ServicesRegistry) obj);
             case 2:
-                ((PendingAction) obj).invoke();
-                return UnitValue.INSTANCE;
-            case 3:
-                return yads.bx2.x0((yads.bx2) obj);
+                ((Function0) obj).invoke();
+                return kotlin.Unit.INSTANCE;
             default:
-                return yads.mb1.b((yads.mb1) obj);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
