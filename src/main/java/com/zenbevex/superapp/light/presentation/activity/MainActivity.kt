@@ -30,6 +30,10 @@ import unnamed.ReplaceCommand
 import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
+import unnamed.BackCommand
+import unnamed.DebouncedClickListener
+import unnamed.ExitReason
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -253,6 +257,15 @@ class MainActivity : AppCompatActivity() {
             "CLICKED_WIDGET_NOTIFICATION", "CLICKED_WIDGET_DISABLE_NOTIFICATION", "TARGET_FRAGMENT",
             "START_FROM_SHORTCUT"
         )
+
+        /**
+         * The first scan's timed run has started (first run only).
+         */
+        @JvmStatic
+        fun onScanStarted(activity: MainActivity) {
+            Analytics.getInstance().logEvent("first_scan_started")
+            activity.isNavigating = false
+        }
     }
 
     private fun deliverPostAction(token: String, stage: String, fragment: BaseFragment, continuation: String) {
@@ -277,13 +290,6 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    /** A screen left during its run: back leaves it, a screen sent to the background stays. */
-    fun onFragmentExit(reason: ExitReason, fragment: BaseFragment) {
-        Analytics.getInstance().logEvent("fragment_exit", mapOf("reason" to reason.name, "screen" to fragment.javaClass.simpleName))
-        if (reason == ExitReason.ON_BACK_PRESSED) {
-            navigator.navigate(BackCommand())
-        }
-    }
 
     /** A cleaning screen shows its result: the blocking overlay of the run is taken away. */
     fun onResultShown() {
@@ -303,5 +309,46 @@ class MainActivity : AppCompatActivity() {
     /** The premium screen has no destination in this build; the tap is recorded. */
     fun openPremium() {
         Analytics.getInstance().logEvent("premium_open")
+    // First run and Home
+    /**
+     * The scope Home loads the rate dialog in.
+     */
+    @JvmField
+    var job: CoroutineScope? = null
+
+    /**
+     * A screen is left (back, continue or timeout): the navigator goes back one screen; a screen sent to
+     * the background (ON_STOP_SECURE) stays.
+     */
+    fun onFragmentExit(reason: ExitReason, fragment: BaseFragment) {
+        Analytics.getInstance().logEvent(
+            "fragment_exit",
+            mapOf("reason" to reason.name.lowercase(), "screen" to fragment.javaClass.simpleName)
+        )
+        if (reason != ExitReason.ON_STOP_SECURE) {
+            navigator.navigate(BackCommand())
+        }
+    }
+
+    /**
+     * The dialog shown on back during the onboarding: exit the app, or stay on the welcome screen.
+     */
+    fun showNotFinishedOnboardDialog(onExit: () -> Unit, onBackToWelcome: () -> Unit) {
+        showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, true)
+        binding.notFinishedOnboardDialog.btnExit.setOnClickListener(DebouncedClickListener {
+            showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false)
+            onExit()
+        })
+        binding.notFinishedOnboardDialog.btnContinue.setOnClickListener(DebouncedClickListener {
+            showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false)
+            onBackToWelcome()
+        })
+    }
+
+    /**
+     * Home hides the ad banner when it goes; no banner is ever loaded (premium constant in
+     * MediationWaterfall), so there is nothing on screen to hide.
+     */
+    fun hideBanner() {
     }
 }
