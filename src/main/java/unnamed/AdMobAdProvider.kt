@@ -82,7 +82,7 @@ class AdMobAdProvider : AdProvider {
                     GarneNoSdk.ads.getAdUnitId("admob", "native")
                 } catch (t: IllegalStateException) {
                     Analytics.getInstance().logEvent(
-                        message = "AdMob native placement is unavailable: ${t.message ?: t.javaClass.simpleName}",
+                        "AdMob native placement is unavailable: ${t.message ?: t.javaClass.simpleName}",
                     )
                     null
                 }
@@ -113,7 +113,7 @@ class AdMobAdProvider : AdProvider {
                 // hold when called through here.
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }
@@ -129,7 +129,7 @@ class AdMobAdProvider : AdProvider {
                 val adUnitId = interstitialAdId
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }
@@ -145,7 +145,7 @@ class AdMobAdProvider : AdProvider {
                 val adUnitId = nativeAdId
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }
@@ -161,7 +161,7 @@ class AdMobAdProvider : AdProvider {
                 val adUnitId = rewardedAdId
                 if (adUnitId == null) {
                     Analytics.getInstance().logEvent(
-                        message = "Can't load $providerName $typeName because ad id is null"
+                        "Can't load $providerName $typeName because ad id is null"
                     )
                     return
                 }
@@ -323,7 +323,7 @@ class AdMobAdProvider : AdProvider {
                         onDismissed.invoke()
                         listener?.loadAd(
                             adType = AdType2.INTER,
-                            context = activity,
+                            activity = activity,
                         )
                     }
 
@@ -387,7 +387,7 @@ class AdMobAdProvider : AdProvider {
                         listener?.rewardStarted = false
                         listener?.loadAd(
                             adType = AdType2.REWARDED,
-                            context = activity,
+                            activity = activity,
                         )
                     }
 
@@ -588,7 +588,7 @@ class AdMobAdProvider : AdProvider {
                                 // The paid listener is attached only if nativeAd is already
                                 // non-null at this point. If it is still null, the safe call skips
                                 // it and no paid events are reported for that ad.
-                                nativeAd?.onPaidEventListener = NativePaidListener(flag, this@AdMobAdProvider)
+                                nativeAd?.setOnPaidEventListener(NativePaidListener(flag, this@AdMobAdProvider))
                             }
                         }
                     })
