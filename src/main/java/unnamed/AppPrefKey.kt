@@ -174,9 +174,9 @@ enum class AppPrefKey(@JvmField val key: String) {
             // Starts the widget service if it is not running; otherwise it only refreshes the
             // existing notification.
             if (!WidgetService.running) {
-                WidgetService.helper.startWidget(context)
+                WidgetService.startWidget(context)
             } else {
-                WidgetService.helper.updateNotification(context)
+                WidgetService.updateNotification(context)
             }
         }
 
@@ -268,9 +268,9 @@ enum class AppPrefKey(@JvmField val key: String) {
             context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
               .putBoolean(NOTIFICATION_WIDGET_SHOW_AVAILABLE_KEY.key, showAvailable).apply()
             if (showAvailable) {
-                WidgetService.helper.startWidget(context)
+                WidgetService.startWidget(context)
             } else {
-                WidgetService.Helper.stopService(context)
+                WidgetService.stopService(context)
             }
         }
 

@@ -42,7 +42,7 @@ object ServerNotifications {
         trigger: String,
         action: PushPayload.Trigger.Action,
     ): Boolean {
-        val notificationManager = context.getSystemService(NotificationManager::class.java)
+        val notificationManager = context.getSystemService(NotificationManager::class.java)!!
         val headsUpChannel = NotificationChannel(
             "server_notifications",
             "Server Notifications",

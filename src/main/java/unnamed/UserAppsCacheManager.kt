@@ -255,7 +255,7 @@ object AppsInfoCache {
             packageFilter = userAppsInfo?.let { PackageNameSet(it) }
             // if lib initialized - setup
             if (GarneNoSdk.isInitialized()) {
-                GarneNoSdk.getAds().setPackageFilter(packageFilter)
+                GarneNoSdk.ads.setClickFilter(packageFilter)
             }
         }
     }
@@ -360,7 +360,7 @@ object AppsInfoCache {
     fun getAllAppsInfo(context: Context): List<Pair<String, String>> {
         restoreAllFromLocalStore(context)
         val result = allAppsInfo
-        if (result == null) AnalyticsLogger.logReason(
+        if (result == null) AnalyticsLogger.logWithParam(
             "reason", "empty allAppsInfo after cache try", Analytics.instance(),
             "apps_info_error"
         )
@@ -370,7 +370,7 @@ object AppsInfoCache {
     fun getUserAppsInfo(context: Context): List<Pair<String, String>> {
         restoreAllFromLocalStore(context)
         val resultUser = userAppsInfo
-        if (resultUser == null) AnalyticsLogger.logReason(
+        if (resultUser == null) AnalyticsLogger.logWithParam(
             "reason", "empty userAppsInfo after cache try", Analytics.instance(),
             "apps_info_error"
         )

@@ -32,7 +32,7 @@ suspend fun PermissionWatchLoop2(
     try {
         while (!isStop.element) {
             Log.d("PermissionListener", "Checking permissions...")
-            val permissionType = PermissionType.NOTIFICATION
+            val permissionType = PermissionType.NOTIFY
             when (event) {
                 "ntf" -> {
                     if (!isWidgetStarted.element) {

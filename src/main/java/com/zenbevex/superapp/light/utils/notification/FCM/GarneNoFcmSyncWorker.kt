@@ -30,7 +30,7 @@ class GarneNoFcmSyncWorker(
             val app = applicationContext as Application
             // The SDK must be initialized before GarneNoSdk.fcm is used. A bootstrap Failure
             // propagates out of doWork.
-            GarneNoSdkBootstrap.instance.ensureInitialized(app)
+            GarneNoSdkBootstrap.ensureInitialized(app)
             if (forceReport) {
                 // A forced sync counts as success once the call returns, whatever it produces.
                 GarneNoSdk.fcm.forceSyncToken()

@@ -84,7 +84,7 @@ class WidgetService : Service() {
 
         @Synchronized
         fun logChannelState(context: Context) {
-            val manager = context.getSystemService(NotificationManager::class.java)
+            val manager = context.getSystemService(NotificationManager::class.java)!!
             val channel = manager.getNotificationChannel(CHANNEL_ID)
             // Importance at HIGH or above maps to "none", the same as a missing channel. Example:
             // IMPORTANCE_LOW (2) is below HIGH (4), so the state is "downgraded".
@@ -112,7 +112,7 @@ class WidgetService : Service() {
 
         fun createNotificationChannel(context: Context): Boolean {
             return try {
-                val manager = context.getSystemService(NotificationManager::class.java)
+                val manager = context.getSystemService(NotificationManager::class.java)!!
                 // Creating a channel with an existing id does not raise an importance the user has
                 // lowered, so repeated calls are cheap.
                 val channel = NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH).apply {
@@ -325,14 +325,14 @@ class WidgetService : Service() {
 
         fun postNotification(context: Context, notification: Notification) {
             synchronized(lock) {
-                context.getSystemService(NotificationManager::class.java)
+                context.getSystemService(NotificationManager::class.java)!!
                     .notify(NOTIFICATION_ID, notification)
             }
         }
 
         fun cancelNotification(context: Context) {
             synchronized(lock) {
-                context.getSystemService(NotificationManager::class.java).cancel(NOTIFICATION_ID)
+                context.getSystemService(NotificationManager::class.java)!!.cancel(NOTIFICATION_ID)
             }
         }
 
