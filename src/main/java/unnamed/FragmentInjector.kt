@@ -13,9 +13,13 @@ interface FragmentInjector {
      */
     fun inject(mainActivity: MainActivity)
 
+    // cleaning screens
+    fun inject(fragment: JunkFragment)
+    fun inject(fragment: TrashFragment)
+    fun inject(fragment: SystemFragment)
+    fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment)
+    // paywall and settings
     fun inject(fragment: PayWallFragment)
-
     fun inject(fragment: SettingsFragment)
-
     fun inject(fragment: GeneralSettingsFragment)
 }

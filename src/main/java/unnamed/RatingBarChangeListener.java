@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.utils.views.rating_bar.SvgRatingBar;
-import kotlin.jvm.internal.Intrinsics;
-
 import android.widget.RatingBar;
 
 import com.zenbevex.superapp.light.R;
@@ -24,15 +21,13 @@ public final class RatingBarChangeListener implements RatingBar.OnRatingBarChang
         ActivityMainBinding activityBinding = mainActivity.binding;
         if (rating > 0.0f) {
             if (activityBinding == null) {
-                // An unset binding throws here; the throw null after it is never reached.
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
+                // An unset binding throws here.
+                throw new NullPointerException("binding");
             }
             activityBinding.rateDialog.btnRate.setBackgroundResource(R.drawable.blue_btn);
         } else {
             if (activityBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
+                throw new NullPointerException("binding");
             }
             activityBinding.rateDialog.btnRate.setBackgroundResource(R.drawable.grey_btn);
         }
@@ -40,10 +35,9 @@ public final class RatingBarChangeListener implements RatingBar.OnRatingBarChang
         if (ratingBar.getRating() == 5.0f) {
             ActivityMainBinding activityBinding2 = mainActivity.binding;
             if (activityBinding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
+                throw new NullPointerException("binding");
             }
-            ((SvgRatingBar) activityBinding2.rateDialog.ratingBar).highlightFullRating();
+            activityBinding2.rateDialog.animationView.playAnimation();
         }
     }
 }

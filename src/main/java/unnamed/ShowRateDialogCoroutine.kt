@@ -6,14 +6,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun showRateDialogIfAvailable(
+suspend fun showRateDialogIfAvailable(
     activity: MainActivity
 ) {
     // Delays run on the caller's dispatcher, and every view change switches to the main
     // dispatcher.
     delay(1000L)
     withContext(Dispatchers.Main) {
-        activity.showDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, true)
+        activity.showDialog(
+            300L,
+            R.id.mainActivityContent,
+            R.id.rateDialog,
+            250L,
+            true
+        )
     }
     // Fills the stars one at a time with shrinking gaps of 180, 160, 140, 120 and 100 ms.
     for (i in 1..5) {
