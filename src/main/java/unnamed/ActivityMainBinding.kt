@@ -23,7 +23,6 @@ class ActivityMainBinding(
     @JvmField val blockingOverlay: DialogBinding,
     @JvmField val popupDialog: PopupDialogBinding,
     @JvmField val disableWidgetDialog: DialogBinding,
-    @JvmField val rateDialog: RateDialogBinding,
 ) {
     fun getRoot(): View = root
 
@@ -65,7 +64,6 @@ class ActivityMainBinding(
                 DialogBinding(rootView.require(R.id.interfaceLockOverlay)),
                 PopupDialogBinding(popup, popup.require(R.id.closeButton)),
                 DialogBinding(rootView.require(R.id.disableWidgetDialog)),
-                RateDialogBinding.bind(rootView.require(R.id.rateDialog)),
             )
         }
 

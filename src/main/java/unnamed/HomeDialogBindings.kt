@@ -50,8 +50,7 @@ class RateDialogBinding(
     @JvmField val btnClose: TextView,
     @JvmField val feedbackContent: LinearLayout,
     @JvmField val feedbackInput: EditText,
-    @JvmField val btnFeedback: TextView,
-    @JvmField val animationView: com.airbnb.lottie.LottieAnimationView
+    @JvmField val btnFeedback: TextView
 ) {
     companion object {
         @JvmStatic
@@ -64,8 +63,7 @@ class RateDialogBinding(
             root.findViewById(com.zenbevex.superapp.light.R.id.laterBtn)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingFeedBackScreen)!!,
             root.findViewById(com.zenbevex.superapp.light.R.id.ratingFeedBackText)!!,
-            root.findViewById(com.zenbevex.superapp.light.R.id.sendFeedBackBtn)!!,
-            root.findViewById(com.zenbevex.superapp.light.R.id.rateDialogAnim)!!
+            root.findViewById(com.zenbevex.superapp.light.R.id.sendFeedBackBtn)!!
         )
     }
 }

@@ -23,7 +23,7 @@ public final class MultiActionSupplier implements Function0<Unit> {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                PendingAction pendingAction = mainActivity.pendingAction;
+                Function0<Unit> pendingAction = mainActivity.pendingAction;
                 // With nothing pending, the dialog is left open.
                 if (pendingAction == null) {
                     return Unit.INSTANCE;

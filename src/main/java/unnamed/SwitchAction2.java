@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
 
@@ -24,7 +24,7 @@ public final class SwitchAction2 implements Function0<Unit> {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                activity.showDialog(150L, R$id.mainActivityContent, R$id.realtimePermissionManagerDialog, 50L, false);
+                activity.showDialog(150L, R.id.mainActivityContent, R.id.realtimePermissionManagerDialog, 50L, false);
                 PermissionDialogConfig dialog = activity.permissionDialog;
                 // With no dialog set, the event name contains "null", e.g.
                 // "perm_dialog_null_btn_cancel".

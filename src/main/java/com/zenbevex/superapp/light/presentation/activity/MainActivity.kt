@@ -39,6 +39,7 @@ import unnamed.ConsentStateHandler
 import unnamed.ConsentUpdateHandler
 import unnamed.MediationConfigContinuation
 import unnamed.MediationWaterfall
+import unnamed.PermissionDialogConfig
 import unnamed.PostActionStateMachine
 import unnamed.PurchaseRestoreTask
 import unnamed.YandexAdapter
@@ -111,6 +112,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField var mediationWaterfallReady = false
     @JvmField var adPreparingInProgress = false
     val mediationMutex = Mutex()
+    @JvmField var permissionDialog: PermissionDialogConfig? = null
 
     /**
      * Post-actions whose screen was not resumed when they came, by the screen's owner id.
@@ -307,6 +309,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     suspend fun loadRateData() = showRateDialogIfAvailable(this)
+
+    /** The realtime permission dialog was closed: it no longer stands. */
+    fun onPermissionDialogClosed() {
+        permissionDialog = null
+    }
 
     /** State 1: a tab screen, shown with the bottom bar. */
     fun updateScreenState(state: Int) {
