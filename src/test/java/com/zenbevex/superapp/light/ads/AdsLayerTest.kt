@@ -1,0 +1,109 @@
+package com.zenbevex.superapp.light.ads
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.AdMobAdProvider
+import unnamed.AdType2
+import unnamed.Analytics
+import unnamed.AnalyticsSink
+import unnamed.MediationWaterfall
+import unnamed.NativeAdBinding
+import unnamed.NativeAdPlacement
+import unnamed.NativeAds
+import unnamed.startAdPreparingLoader
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AdsLayerTest {
+    private val events = ArrayList<Pair<String, Map<String, Any>>>()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Starts the app's activity and answers the consent form the first start shows. */
+    private fun startAndConsent(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val form = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull("first start asks for ad consent", form)
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        return activity
+    }
+
+    private fun recordAnalytics() {
+        val analytics = Analytics.getInstance()
+        analytics.adapters.add(object : AnalyticsSink {
+            override fun trackEvent(eventName: String, properties: Map<String, Any>) { events.add(eventName to properties) }
+            override fun setFlowType(flowType: String) {}
+            override fun trackEventNoParams(eventName: String) { events.add(eventName to emptyMap()) }
+            override fun trackJsonEvent(eventName: String, json: String) {}
+        })
+        analytics.initialized = true
+    }
+
+    @Test
+    fun afterConsentTheRegionalChainIsSetUpAndConsentIsNotAskedAgain() {
+        startAndConsent()
+        val waterfall = MediationWaterfall.instance
+        assertTrue(waterfall.initialized)
+        // No allowed carrier (no SIM in the test): TradPlus first, then AdMob.
+        assertEquals("tradplus|admob", waterfall.adapterChain)
+        assertEquals("regional_config", waterfall.chainSource)
+
+        ShadowAlertDialog.reset()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        assertNull("the answer is remembered", ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun aScreensShowRequestIsRefusedAsPremium() {
+        val activity = startAndConsent()
+        recordAnalytics()
+        val waterfall = MediationWaterfall.instance
+        waterfall.adapters = listOf(AdMobAdProvider().also { it.listener = waterfall })
+        var closed = false
+        assertFalse(waterfall.showAd(AdType2.INTER, activity) { closed = true })
+        assertFalse(closed)
+        assertTrue(events.any { it.first == "ad_iaa_skip" && it.second["reason"] == "premium" })
+    }
+
+    @Test
+    fun theNativeSlotStaysHiddenWhileAdsAreRefused() {
+        val activity = startAndConsent()
+        val slot = NativeAdBinding.inflate(activity.layoutInflater, null, false)
+        slot.adContainer.addView(View(activity))
+        NativeAds.show(slot, activity, activity, NativeAdPlacement.JUNK_RESULT, null)
+        assertEquals(View.GONE, slot.rootView.visibility)
+        assertEquals(0, slot.adContainer.childCount)
+    }
+
+    @Test
+    fun theAdPreparingWaitLastsOneAndAHalfToTwoSeconds() {
+        val activity = startAndConsent()
+        var ran = false
+        activity.adPreparingInProgress = true
+        activity.lifecycleScope.launch { startAdPreparingLoader(activity) { ran = true } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_400))
+        assertFalse(ran)
+        assertTrue(activity.adPreparingInProgress)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertTrue(ran)
+        assertFalse(activity.adPreparingInProgress)
+    }
+}

@@ -1,0 +1,136 @@
+package com.zenbevex.superapp.light.billing
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.AppPrefKey
+import unnamed.DelegatingCallback
+import unnamed.FragmentFactoryAdapter
+import unnamed.GeneralSettingsFragment
+import unnamed.MapResultFactory
+import unnamed.NavigationCommand
+import unnamed.PayWallFragment
+import unnamed.ReviewRequestAction
+import unnamed.SettingsFragment
+
+@RunWith(RobolectricTestRunner::class)
+class BillingScreensTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+        idle()
+        return activity
+    }
+
+    private fun open(activity: MainActivity, destination: Any) {
+        activity.navigator.navigate(NavigationCommand(destination, true))
+        activity.supportFragmentManager.executePendingTransactions()
+        idle()
+    }
+
+    private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.containerView)
+
+    @Test
+    fun paywallShowsTheFallbackPricesWhenBillingHasNoProducts() {
+        val activity = start()
+        open(activity, MapResultFactory(mapOf("source" to "settings")))
+        val root = (top(activity) as PayWallFragment).requireView()
+        assertEquals("\$4.99 / week", root.findViewById<TextView>(R.id.weekly_price).text.toString())
+        assertEquals("\$29.99 / year", root.findViewById<TextView>(R.id.yearly_price).text.toString())
+    }
+
+    @Test
+    fun buyingWithoutAProductLeavesTheUserUnpaidAndClosesThePaywall() {
+        val activity = start()
+        open(activity, MapResultFactory(mapOf("source" to "settings")))
+        val paywall = top(activity) as PayWallFragment
+        paywall.requireView().findViewById<View>(R.id.tryFreeButton).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        idle()
+        assertFalse(top(activity) is PayWallFragment)
+        assertTrue(activity.subscriptionHelper.storedSubscriptions().isEmpty())
+    }
+
+    @Test
+    fun settingsRowsOpenWhatTheyName() {
+        val activity = start()
+        open(activity, DelegatingCallback(emptyMap<String, String>()))
+        val rows = (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)
+        assertEquals(9, rows.childCount)
+        // Premium is on in this build: the premium row manages the subscription.
+        assertEquals(activity.getString(R.string.manage_your_premium_subscription),
+            rows.getChildAt(4).findViewById<TextView>(R.id.setupStatusDescription).text.toString())
+        rows.getChildAt(6).performClick()
+        idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(AppPrefKey.PRIVACY_LINK.key, opened.dataString)
+    }
+
+    @Test
+    fun theProtectionSwitchTurnsTheWidgetOff() {
+        val activity = start()
+        open(activity, FragmentFactoryAdapter(emptyMap<String, Any>()))
+        val root = (top(activity) as GeneralSettingsFragment).requireView()
+        val switch = root.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.widgetProtectionSwitch)
+        val status = root.findViewById<TextView>(R.id.widgetProtectionStatus)
+        assertTrue(switch.isChecked)
+        assertEquals(activity.getString(R.string.enabled), status.text.toString())
+        switch.performClick()
+        idle()
+        assertFalse(AppPrefKey.isWidgetShowAvailable(activity))
+        assertEquals(activity.getString(R.string.disabled), status.text.toString())
+    }
+
+    @Test
+    fun fourOrFiveStarsAskForAReviewFewerOpenTheFeedback() {
+        val activity = start()
+        activity.binding.rateDialog.ratingBar.rating = 5f
+        ReviewRequestAction(activity, 1, 2).invoke()
+        idle()
+        // No Play Store here: the review flow fails and the store page of this app opens.
+        assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
+
+        activity.binding.rateDialog.ratingBar.rating = 3f
+        ReviewRequestAction(activity, 1, 2).invoke()
+        idle()
+        assertEquals(View.GONE, activity.binding.rateDialog.ratingContent.visibility)
+        assertEquals(View.VISIBLE, activity.binding.rateDialog.feedbackContent.visibility)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun thePinPadBuildsAndResetsThePin() {
+        val activity = start()
+        val pad = PasswordScreenView(activity, null)
+        pad.binding.button1.performClick()
+        pad.binding.button9.performClick()
+        pad.binding.button0.performClick()
+        assertEquals("190", pad.binding.passwordView.pin)
+        pad.binding.clear.performClick()
+        assertEquals("", pad.binding.passwordView.pin)
+        pad.binding.button5.performClick()
+        pad.binding.btnClose.performClick()
+        assertEquals("", pad.binding.passwordView.pin)
+        assertEquals(View.GONE, pad.visibility)
+    }
+}
