@@ -34,6 +34,16 @@ class AdsLayerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Turns the main looper until [condition] holds (the networks start off the main thread). */
+    private fun waitUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+        return condition()
+    }
+
     /** Starts the app's activity and answers the consent form the first start shows. */
     private fun startAndConsent(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -58,8 +68,9 @@ class AdsLayerTest {
 
     @Test
     fun afterConsentTheRegionalChainIsSetUpAndConsentIsNotAskedAgain() {
-        startAndConsent()
+        val activity = startAndConsent()
         val waterfall = MediationWaterfall.instance
+        assertTrue(waitUntil { activity.mediationWaterfallReady })
         assertTrue(waterfall.initialized)
         // No allowed carrier (no SIM in the test): TradPlus first, then AdMob.
         assertEquals("tradplus|admob", waterfall.adapterChain)
@@ -74,8 +85,10 @@ class AdsLayerTest {
     @Test
     fun aScreensShowRequestIsRefusedAsPremium() {
         val activity = startAndConsent()
+        assertTrue(waitUntil { activity.mediationWaterfallReady })
         recordAnalytics()
         val waterfall = MediationWaterfall.instance
+        // An AdMob adapter as the chain's setup hands it over, so the show gets past "no adapters".
         waterfall.adapters = listOf(AdMobAdProvider().also { it.listener = waterfall })
         var closed = false
         assertFalse(waterfall.showAd(AdType2.INTER, activity) { closed = true })
