@@ -31,9 +31,7 @@ import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
 import kotlinx.coroutines.CoroutineScope
-import unnamed.BackCommand
 import unnamed.DebouncedClickListener
-import unnamed.ExitReason
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -290,7 +288,6 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-
     /** A cleaning screen shows its result: the blocking overlay of the run is taken away. */
     fun onResultShown() {
         binding.blockingOverlay.root.visibility = View.GONE
@@ -309,6 +306,8 @@ class MainActivity : AppCompatActivity() {
     /** The premium screen has no destination in this build; the tap is recorded. */
     fun openPremium() {
         Analytics.getInstance().logEvent("premium_open")
+    }
+
     // First run and Home
     /**
      * The scope Home loads the rate dialog in.
