@@ -440,7 +440,6 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-
     /** A cleaning screen shows its result: the blocking overlay of the run is taken away. */
     fun onResultShown() {
         binding.blockingOverlay.root.visibility = View.GONE
@@ -459,6 +458,8 @@ class MainActivity : AppCompatActivity() {
     /** The premium screen has no destination in this build; the tap is recorded. */
     fun openPremium() {
         Analytics.getInstance().logEvent("premium_open")
+    }
+
     // First run and Home
     /**
      * The scope Home loads the rate dialog in.
