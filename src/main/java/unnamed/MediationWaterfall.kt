@@ -185,7 +185,7 @@ class MediationWaterfall {
                 AdType2.REWARDED -> {
                     val prefs = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
                     val counterForRewarded =
-                        context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("CLICKS_COUNTER_FOR_REWARDED_KEY", 1) + 1
+                        context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("CLICKS_COUNTER_FOR_REWARDED_KEY", 0) + 1
                     prefs.edit().putInt("CLICKS_COUNTER_FOR_REWARDED_KEY", counterForRewarded).apply()
                 }
                 AdType2.INTER -> {
@@ -331,7 +331,7 @@ class MediationWaterfall {
             when (adType) {
                 AdType2.REWARDED -> {
                     val prefs = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-                    val updatedCounter = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("IMPRESSION_COUNTER_FOR_REWARDED_KEY", 1) + 1
+                    val updatedCounter = context.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getInt("IMPRESSION_COUNTER_FOR_REWARDED_KEY", 0) + 1
                     prefs.edit().putInt("IMPRESSION_COUNTER_FOR_REWARDED_KEY", updatedCounter).apply()
                 }
                 AdType2.INTER -> {
