@@ -50,7 +50,7 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
     var isNewEntry: Boolean = false
     var analytics: ProgressSessionTracker? = null
     @JvmField
-    var extraParams: Map<String, Any> = emptyMap()
+    var extraParams: Map<String, Any?> = emptyMap()
     /**
      * Random for each instance, but onCreate replaces it with the saved value so a recreated
      * fragment keeps the same id.
@@ -59,7 +59,7 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
 
 
     open fun setExtraParams(params: Map<String, Any?>) {
-        this.extraParams = params.filterValues { it != null }.mapValues { it.value!! }
+        this.extraParams = params
     }
 
     fun hideLoading() {

@@ -32,7 +32,7 @@ public final class ReferrerInitializer implements Function0<Object> {
                 FlowType flowType = FlowType.ZF;
                 FlowState flowState;
                 // Stored click and source ids take precedence over the MCC check.
-                if (GarneNoAppSignals.hasClickAndSourceIds(applicationContext)) {
+                if (GarneNoAppSignals.INSTANCE.hasClickAndSourceIds(applicationContext)) {
                     flowState = new FlowState(flowType, FlowReason.HOST_REFERRER_KEY);
                 } else {
                     SharedPreferences sharedPreferences = applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);

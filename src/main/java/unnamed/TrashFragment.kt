@@ -45,7 +45,7 @@ class TrashFragment : BaseFragment() {
     /**
      * A non-null value under this key must be PushNotificationData, or the cast throws.
      */
-    override fun setExtraParams(extraParams: Map<String, Any>) {
+    override fun setExtraParams(extraParams: Map<String, Any?>) {
         this.extraParams = extraParams
         for ((key, value) in extraParams) {
             if (key == "CLICKED_TRIGGER_NOTIFICATION" && value != null) {
