@@ -13,6 +13,7 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 import kotlin.math.ceil
 import kotlinx.coroutines.launch
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  * Scan and clean screen for system files. It drives a timed Lottie progress, then shows a list, a
  * clean result, nothing found, an error, or the simplified no-permission result.
  */
-class SystemFragment : BaseFragment<AppItemBinding>() {
+class SystemFragment : BaseFragment() {
 
     companion object {
         // Длительность полной анимации сканирования (25 сек)
@@ -31,18 +32,18 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         private const val MIN_DELAY_MS = 3000L
     }
 
-    override var binding: AppItemBinding? = null
+    var binding: AppItemBinding? = null
     lateinit var viewModel: SystemViewModel
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
     var backPressEnabled = false
     var adapter: SystemItemAdapter? = null
     var pushPayload: PushNotificationData? = null
-    var countdownTimer: CountDownTimer? = null
+    var countdownTimer: CountDownTimer2? = null
     var resultType: String? = null
-    val scanSession = ScanSession()
 
-    override fun setParams(params: Map<String, Any?>) {
-        this.params = params
+    override fun setExtraParams(params: Map<String, Any?>) {
+        super.setExtraParams(params)
         for ((key, value) in params) {
             if (key == "CLICKED_TRIGGER_NOTIFICATION" && value != null) {
                 // A non-null value under this key must be a PushNotificationData, otherwise the
@@ -53,11 +54,11 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     }
 
     override fun onFragmentCreated() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SystemViewModel::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[SystemViewModel::class.java]
     }
 
-    override fun injectDependencies() {
-        (requireActivity().application as App).appComponent.inject(this)
+    override fun onAttachReady() {
+        (requireActivity().application as App).component.inject(this)
     }
 
     override fun onCreateView(
@@ -70,11 +71,11 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             binding?.selectedItemsCount?.text = count.toString()
         }
 
-        viewModel.scanStatus.observe(viewLifecycleOwner) { observeScanState() }
-        viewModel.scanStats.observe(viewLifecycleOwner) { observeScanState() }
+        viewModel.fileCount.observe(viewLifecycleOwner) { observeScanState() }
+        viewModel.sizeBytes.observe(viewLifecycleOwner) { observeScanState() }
         viewModel.scanFinished.observe(viewLifecycleOwner) { observeScanState() }
         viewModel.cleanResultReady.observe(viewLifecycleOwner) { observeScanState() }
-        viewModel.scanState.stateUpdates.observe(viewLifecycleOwner) { observeScanState() }
+        viewModel.scanState.phaseLive.observe(viewLifecycleOwner) { observeScanState() }
 
         viewModel.items.observe(viewLifecycleOwner) { loadAdapter() }
 
@@ -83,9 +84,9 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         if (viewModel.listReady) loadAdapter()
 
         if (viewModel.hasStoragePermission()) {
-            viewModel.startScan(requireAppContext(), scanSession)
+            viewModel.startScan(getSafeContext())
         } else {
-            withBinding {
+            withBinding(binding) {
                 noPermissionsHint.root.visibility = View.VISIBLE
                 noPermHeadLogo.visibility = View.VISIBLE
             }
@@ -101,13 +102,13 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             }
         }
 
-        withBinding {
-            backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
-            actionBtn.setOnClickListener(SafeClickListener { onCleanClick() })
-            deselectAll.setOnClickListener(SafeClickListener { adapter?.uncheckAll() })
-            selectAll.setOnClickListener(SafeClickListener { adapter?.checkAll() })
-            addToProtected.setOnClickListener(SafeClickListener { adapter?.addSelectedToProtected() })
-            btnCont.setOnClickListener(SafeClickListener { openNextFeature() })
+        withBinding(binding) {
+            backBtn.setOnClickListener(DebouncedClickListener { onBackPressed() })
+            actionBtn.setOnClickListener(DebouncedClickListener { onCleanClick() })
+            deselectAll.setOnClickListener(DebouncedClickListener { adapter?.setAllSelected(false) })
+            selectAll.setOnClickListener(DebouncedClickListener { adapter?.setAllSelected(true) })
+            addToProtected.setOnClickListener(DebouncedClickListener { adapter?.addSelectedToProtected(getSafeContext()) })
+            btnCont.setOnClickListener(DebouncedClickListener { openNextFeature() })
         }
     }
 
@@ -115,30 +116,30 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         super.onResume()
         // Подписываемся на события сканирования
         observeScan()
-        viewModel.scanState.events.resumeExtensionsUpdates()
+        viewModel.scanState.adObserver.start()
         // Если экран был покинут, а Activity пересоздана, обновим слушатель
-        if (isScanning() && viewModel.scanState.activityRef?.get() != mainActivity()) {
+        if (isScanning() && viewModel.scanState.activityRef?.get() != getMainActivity()) {
             handleExit(viewModel.scanState.exitReason)
         }
-        when (viewModel.scanState.stage) {
-            ScanState.Stage.NONE -> startAnimation(R.raw.search_cleaner, false)
-            ScanState.Stage.PROGRESS -> {
+        when (viewModel.scanState.phase) {
+            ScanFlowState.ScanPhase.IDLE -> startAnimation(R.raw.search_cleaner, false)
+            ScanFlowState.ScanPhase.PROGRESS -> {
                 // An existing timer means this view is already animating, and only the scan
                 // resumes.
                 if (countdownTimer == null) startAnimation(viewModel.scanState.animationRes, true)
                 resumeScan()
             }
-            ScanState.Stage.AD -> {
+            ScanFlowState.ScanPhase.AD -> {
                 if (countdownTimer == null) startAnimation(viewModel.scanState.animationRes, true)
             }
-            ScanState.Stage.RESULT -> {
-                if (viewModel.scanState.screen == "list") showCleanList() else showResultType(viewModel.scanState.screen ?: "search_result")
+            ScanFlowState.ScanPhase.RESULT -> {
+                if (viewModel.scanState.resultKey == "list") showCleanList() else showResultType(viewModel.scanState.resultKey ?: "search_result")
             }
         }
     }
 
     fun openMainMenu() {
-        withBinding {
+        withBinding(binding) {
             animation.resumeAnimation()
             setSearching(false)
             resumeScan()
@@ -146,11 +147,11 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     }
 
     fun showResultAd() {
-        withBinding {
+        withBinding(binding) {
             centerInfo.visibility = View.VISIBLE
-            val owner = lifecycleOwnerOrNull()
+            val owner = viewLifecycleOwnerOrNull
             if (owner != null) {
-                NativeAdLoader.load(centerInfoNativeAd, owner, context, NativeAdPlacement.SYSTEM_RESULT, null)
+                NativeAds.show(centerInfoNativeAd, owner, context, NativeAdPlacement.SYSTEM_RESULT, null)
             }
         }
     }
@@ -162,17 +163,17 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             showSelectionMode(true)
         }
         val startClean = { startAnimation(R.raw.trash, false) }
-        val activity = WeakReference(mainActivity()).get()
+        val activity = WeakReference(getMainActivity()).get()
         // The clean starts only if the Activity is not finishing when the delete is confirmed.
-        activity?.confirmDelete { if (!activity.isFinishing) startClean() }
+        activity?.runWithStorageAccess { if (!activity.isFinishing) startClean() }
     }
 
     fun startAnimation(lottieRes: Int, onlyLottie: Boolean) {
-        val adStage = ScanState.Stage.AD
+        val adStage = ScanFlowState.ScanPhase.AD
         // A full (re)start is refused while a scan or its ad stage is running. onResume passes
         // onlyLottie = true for these stages, so the running state is kept and only the animation
         // is restored.
-        if (!onlyLottie && viewModel.scanState.stage in listOf(ScanState.Stage.PROGRESS, adStage)) return
+        if (!onlyLottie && viewModel.scanState.phase in listOf(ScanFlowState.ScanPhase.PROGRESS, adStage)) return
 
         // === safety guard ===
         if (!isAdded || binding == null) {
@@ -186,14 +187,14 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         }
         // === сброс сканирования (не при onlyLottie) ===
         if (!onlyLottie) {
-            viewModel.scanState.setAnimation(lottieRes)
+            viewModel.scanState.beginScan(lottieRes)
             observeScan()
             resultType = null
             if (lottieRes == R.raw.trash) {
                 // Local copies are captured so that the deletion coroutine does not read fragment
                 // fields after launch.
                 val viewModel = viewModel
-                val context = requireAppContext()
+                val context = getSafeContext()
                 val q = viewModel.scanState
                 val r = viewModel.totals
 
@@ -205,29 +206,23 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
 
                 // Собираем выбранные элементы вместе с их файлами
                 val selected = (viewModel.items.value ?: emptyList())
-                    .filter { it.isSelected }
-                    .map { it to it.files.toList() }
+                    .filter { it.selected }
+                    .map { it to it.paths.toList() }
 
                 // Список, который будет показываться во время очистки
-                val queue = selected.map { it.first.title }
+                val queue = selected.map { context.getString(it.first.category.nameRes) }
 
                 viewModel.cleanQueue = queue
-                viewModel.cleanCompleted.value = false
 
                 q.minDurationMs = MIN_DELAY_MS
                 // The start time and event channel are read before launching, so the coroutine
                 // keeps the values of this clean run.
-                val scanStartedAt = q.scanStartedAt
-                val events = q.events
-
-                AppScope.launch {
-                    TrashManager.deleteItems(applicationContext, events, selected, viewModel, scanStartedAt)
-                }
+                viewModel.startCleaning(applicationContext, selected.map { it.first })
             }
         }
 
         // Back handling that saves an exit state is enabled in every stage except AD.
-        backPressEnabled = viewModel.scanState.stage != adStage
+        backPressEnabled = viewModel.scanState.phase != adStage
 
         binding?.backBtn?.visibility = View.GONE
         binding?.retryScanLink?.visibility = View.GONE
@@ -236,7 +231,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         // Push analytics are sent only when a fresh search starts.
         if (!onlyLottie && lottieRes == R.raw.search_cleaner && pushPayload != null) {
             val p = pushPayload!!
-            val params = mapOf("push_name" to p.name, "push_type" to p.type, "push_action" to p.action.key)
+            val params = mapOf("push_name" to p.name, "push_type" to p.type, "push_action" to p.action.actionKey)
             Analytics.getInstance().logEvent("push_start", params)
         }
 
@@ -244,16 +239,16 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         if (!onlyLottie && lottieRes == R.raw.search_cleaner) {
             // Without storage permission the start is logged as the simplified run.
             if (viewModel.hasStoragePermission().not())
-                sendEvent("fake_system_start", params)
+                trackProgressAction("fake_system_start", params)
             else
-                sendEvent("system_start", params)
+                trackProgressAction("system_start", params)
         } else if (!onlyLottie && lottieRes == R.raw.trash) {
-            sendEvent("system_clean", params)
+            trackProgressAction("system_clean", params)
 
             // Подсказка корзины только для режима перемещения в корзину
-            val deleteMode = TrashManager.getDeleteMode(requireAppContext())
-            if (deleteMode == TrashManager.DeleteMode.MoveToTrash) {
-                withBinding {
+            val deleteMode = TrashDeleter.getDeleteMode(getSafeContext())
+            if (deleteMode == TrashDeleter.DeleteMode.MoveToTrash) {
+                withBinding(binding) {
                     trashManagerHint.root.visibility = View.VISIBLE
                     noPermHeadLogo.visibility = View.VISIBLE
                 }
@@ -262,7 +257,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
 
         if (!onlyLottie)
             // The interstitial is preloaded only for a fresh run.
-            AdManager.getInstance().preload(AdType2.INTER, mainActivity())
+            MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
 
         binding?.actionBtnContainer?.visibility = View.GONE
         binding?.centerInfo?.visibility = View.GONE
@@ -290,10 +285,11 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         // 25001, index 0 fails the size check, and the status text is never set.
         val step = 1 + ceil(25000.0 / (if (size < 1) 1 else size)).toInt()
         var lastIndex = -1
-        countdownTimer = CountDownTimer(
+        countdownTimer = CountDownTimer2(
             viewLifecycleOwner,
             MAIN_DURATION_MS,
             { elapsed: Long ->
+                viewModel.scanState.elapsedMs = elapsed
                 binding?.cleanStatusProgressBar?.progress = elapsed.toInt()
                 val index = (elapsed / step).toInt()
                 // Text is written only when the index changes, and never past the end of the list.
@@ -302,15 +298,19 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
                     binding?.searchStatus?.text = targets[index].toString()
                 }
             },
-            { observeScanState() },
+            {
+                viewModel.scanState.timerFinished = true
+                observeScanState()
+            },
             viewModel.scanState.elapsedMs
         )
         // Запускаем таймер анимации
         countdownTimer?.start()
 
         // Если сканирование уже завершено, сразу сообщаем об этом таймеру
-        if (viewModel.scanState.scanFinished) countdownTimer?.let {
-            CountDownTimer.complete(it)
+        if (viewModel.scanState.timerFinished) {
+            countdownTimer?.cancel()
+            observeScanState()
         }
 
         // The timer is paused right after start for the same reason as the animation above.
@@ -326,7 +326,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         // Ошибка сканирования — показываем экран ошибки с возможностью повтора
         if (isSearch && viewModel.scanFailed) {
             backPressEnabled = false
-            withBinding {
+            withBinding(binding) {
                 backBtn.visibility = View.VISIBLE
                 progressContainer.visibility = View.GONE
                 loaderAnimationContainer.visibility = View.GONE
@@ -339,9 +339,9 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
                 sizeInfoContainer.visibility = View.GONE
                 actionBtnContainer.visibility = View.VISIBLE
                 actionBtn.text = getString(R.string.next)
-                actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+                actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
                 retryScanLink.visibility = View.VISIBLE
-                retryScanLink.setOnClickListener(SafeClickListener {
+                retryScanLink.setOnClickListener(DebouncedClickListener {
                     retryScanLink.visibility = View.GONE
                     startAnimation(R.raw.search_cleaner, false)
                 })
@@ -351,7 +351,6 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
 
         loadAdapter()
 
-        onFeatureResult(Feature.SYSTEM)
         if (viewModel.hasStoragePermission()) {
             val adapter = adapter
             if (adapter != null) {
@@ -359,7 +358,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
                 // Items left means a list for search_result, otherwise the clean result. An empty
                 // list with deletions still shows the clean result. An empty list with no
                 // deletions, or no adapter, shows nothing found.
-                if (items.size > 0 || adapter.totals.deletedCount > 0L) {
+                if (items.size > 0 || adapter.actionHandler.deletedCount > 0L) {
                     if (items.size != 0) {
                         if (p == "search_result") showCleanList() else showCleanResult()
                     } else {
@@ -374,16 +373,15 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             }
             // requireAppContext throws when the fragment is detached, hence the check.
             if (activity != null && isAdded) {
-                AppPreferences.setFlag(requireAppContext(), AppPreferences.SYSTEM_TASK_TODAY_COMPLETED)
+                AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.SYSTEM_TASK_TODAY_COMPLETED)
             }
-            PersonalizedTip.SYSTEM.completed = true
             return
         }
 
         // === Упрощённый режим без разрешения ===
         Analytics.getInstance().logEvent("fake_system_result")
         showResultAd()
-        withBinding {
+        withBinding(binding) {
             progressContainer.visibility = View.GONE
             loaderAnimationContainer.visibility = View.GONE
             noPermissionsHint.root.visibility = View.GONE
@@ -393,23 +391,23 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             centerInfoIcon.setImageResource(R.drawable.no_permissions_action_system)
             centerInfoMessage.text = resolveString(R.string.system_cleaning_done)
             freedSize.visibility = View.GONE
-            backBtn.setOnClickListener(SafeClickListener { onBackPressed() })
+            backBtn.setOnClickListener(DebouncedClickListener { onBackPressed() })
             actionBtn.text = resolveString(R.string.next)
-            actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
             permRequestHint.visibility = View.VISIBLE
-            permRequestHint.setOnClickListener(SafeClickListener { requestStoragePermission() })
+            permRequestHint.setOnClickListener(DebouncedClickListener { getMainActivity()?.let { PermissionManager.PermissionChecks.requestAllFilesAccess(it) } })
         }
     }
 
     fun setSearching(value: Boolean) {
-        viewModel.scanState.updateSearching(value)
+        viewModel.scanState.blocked = value
         // Сбрасываем сохранённую Activity, когда экран снова активен
         if (!value) viewModel.scanState.activityRef = null
     }
 
     fun isCleanResultShown(): Boolean {
         val q = viewModel.scanState
-        if (q.stage == ScanState.Stage.RESULT && q.animationRes == R.raw.trash && q.screen == "clean_result") {
+        if (q.phase == ScanFlowState.ScanPhase.RESULT && q.animationRes == R.raw.trash && q.resultKey == "clean_result") {
             val binding = binding
             if (binding != null && binding.centerInfo.visibility == View.VISIBLE) {
                 return true
@@ -425,18 +423,21 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         val items = viewModel.items.value ?: return
         adapter = SystemItemAdapter(
             items = items,
-            showTotalSelectedInfo = { setSearching(true) },
-            openMainMenu = { setSearching(false) },
-            showCleanList = { setSearching(false) },
-            restoreTimer = { },
-            totals = viewModel.totals
+            onSelectionChanged = { selectionChanged() },
+            onBatchDone = { selectionChanged() },
+            onItemClick = { item -> adapter?.toggle(item) },
+            itemAction = { item ->
+                item.selected = true
+                adapter?.addSelectedToProtected(getSafeContext())
+            },
+            actionHandler = viewModel.totals
         )
     }
 
     fun showCleanResult() {
         showResultAd()
-        mainActivity()?.let { MainActivity.resetSearch(it) }
-        withBinding {
+        getMainActivity()?.onResultShown()
+        withBinding(binding) {
             btnCont.visibility = View.GONE
             progressContainer.visibility = View.GONE
             loaderAnimationContainer.visibility = View.GONE
@@ -444,7 +445,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             recycler.visibility = View.GONE
             showFreedSize(this)
             actionBtn.text = resolveString(R.string.next)
-            actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
         }
     }
 
@@ -457,15 +458,20 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         binding?.actionBtn?.text = resolveString(if (enabled) R.string.delete else R.string.clean_all)
     }
 
+    fun selectionChanged() {
+        viewModel.updateCounts()
+        showSelectionMode(adapter?.selectedItems?.isNotEmpty() == true)
+    }
+
     fun showCleanList() {
         val q = viewModel.scanState
-        q.screen = "list"
-        q.setScanState(ScanState.Stage.RESULT)
+        q.resultKey = "list"
+        q.setPhase(ScanFlowState.ScanPhase.RESULT)
         viewModel.onListShown()
-        withBinding {
+        withBinding(binding) {
             btnCont.visibility = View.VISIBLE
             btnCont.setText(R.string.next)
-            btnCont.setOnClickListener(SafeClickListener { openNextFeature() })
+            btnCont.setOnClickListener(DebouncedClickListener { openNextFeature() })
             centerInfo.visibility = View.GONE
             progressContainer.visibility = View.GONE
             sizeInfoContainer.visibility = View.VISIBLE
@@ -474,14 +480,14 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             recycler.visibility = View.VISIBLE
             recycler.adapter = this@SystemFragment.adapter
             actionBtn.setText(R.string.clean_all)
-            actionBtn.setOnClickListener(SafeClickListener { onCleanClick() })
+            actionBtn.setOnClickListener(DebouncedClickListener { onCleanClick() })
         }
     }
 
     fun showNothingFound() {
         showResultAd()
-        mainActivity()?.let { MainActivity.resetSearch(it) }
-        withBinding {
+        getMainActivity()?.onResultShown()
+        withBinding(binding) {
             btnCont.visibility = View.GONE
             progressContainer.visibility = View.GONE
             loaderAnimationContainer.visibility = View.GONE
@@ -491,22 +497,21 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             centerInfoIcon.setImageResource(R.drawable.junk_not_found)
             centerInfoMessage.text = resolveString(R.string.well)
             freedSize.text = resolveString(R.string.system_files_not_found)
-            hintContainer.setOnClickListener(SafeClickListener { openNextFeature() })
+            hintContainer.setOnClickListener(DebouncedClickListener { openNextFeature() })
             actionBtn.text = resolveString(R.string.next)
-            actionBtn.setOnClickListener(SafeClickListener { openNextFeature() })
+            actionBtn.setOnClickListener(DebouncedClickListener { openNextFeature() })
         }
     }
 
-    fun isScanning(): Boolean = viewModel.scanState.searching
+    fun isScanning(): Boolean = viewModel.scanState.blocked
 
     fun openNextFeature() {
-        FeatureNavigator(Feature.SYSTEM, mainActivity()).navigate()
+        ScreenNavigator(FeatureType.SYSTEM, getMainActivity()).advanceToNextScreen()
     }
 
     fun observeScan() {
-        val handler = viewModel.scanState.events.handler
-        scanEventHandler = handler
-        handler.subscribe(
+        val handler = viewModel.scanState.adObserver
+        handler.attach(
             viewLifecycleOwner,
             "system",
             { countdownTimer?.pause() },
@@ -514,7 +519,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
             { openMainMenu() },
             { resumeScan() },
             { observeScanState() },
-            { screen: String -> showResultType(screen) }
+            { showResultType(viewModel.scanState.resultKey ?: "search_result") }
         )
     }
 
@@ -522,24 +527,24 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         val q = viewModel.scanState
         // Many observers call this, so it only acts once. Switching to AD below makes later calls
         // fail the PROGRESS check, and openResultScreen runs a single time per run.
-        if (q.stage == ScanState.Stage.PROGRESS && q.resultReady && !isScanning() && isResumed && binding != null) {
+        if (q.phase == ScanFlowState.ScanPhase.PROGRESS && q.timerFinished && !isScanning() && isResumed && binding != null) {
             val canStart = when {
                 // A clean waits for its own result. A search needs a finished scan, or no storage
                 // permission at all, since the simplified mode has nothing to wait for.
-                q.animationRes == R.raw.trash -> q.canShowResult(viewModel.cleanResultReady.value == true)
+                q.animationRes == R.raw.trash -> q.canShow(viewModel.cleanResultReady.value == true)
                 viewModel.scanFinished.value == true -> true
                 !viewModel.hasStoragePermission() -> true
                 else -> false
             }
             if (canStart) {
-                q.setScanState(ScanState.Stage.AD)
+                q.setPhase(ScanFlowState.ScanPhase.AD)
                 backPressEnabled = false
-                withBinding {
+                withBinding(binding) {
                     backBtn.visibility = View.VISIBLE
                     trashManagerHint.root.visibility = View.GONE
                     noPermHeadLogo.visibility = View.GONE
                 }
-                openResultScreen("system", if (q.animationRes == R.raw.trash) "clean_result" else "search_result")
+                requestPostAction("system", if (q.animationRes == R.raw.trash) "clean_result" else "search_result")
             }
         }
     }
@@ -547,19 +552,19 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
     fun resumeScan() {
         if (isScanning()) return
         // Once a result is ready, the result check runs instead of resuming the timer.
-        if (viewModel.scanState.resultReady) observeScanState() else countdownTimer?.resume()
+        if (viewModel.scanState.timerFinished) observeScanState() else countdownTimer?.resume()
     }
 
     fun handleExit(reason: ExitReason) {
         countdownTimer?.pause()
-        withBinding {
+        withBinding(binding) {
             animation.pauseAnimation()
         }
         setSearching(true)
-        viewModel.scanState.onExit(reason)
+        viewModel.scanState.exitReason = reason
         // The Activity is held weakly and compared in onResume to detect a recreated Activity.
-        viewModel.scanState.activityRef = mainActivity()?.let { WeakReference(it) }
-        mainActivity()?.onScreenExit(reason, this)
+        viewModel.scanState.activityRef = getMainActivity()?.let { WeakReference(it) }
+        getMainActivity()?.onFragmentExit(reason, this)
     }
 
     fun showFreedSize(binding: AppItemBinding) {
@@ -573,7 +578,7 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
      * Returns a localized string using the fragment's base context.
      */
     fun resolveString(resId: Int): String {
-        return requireAppContext().getString(resId)
+        return getSafeContext().getString(resId)
     }
 
     override fun onBackPressed(): Boolean =
@@ -593,27 +598,27 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         }
     }
 
-    override fun restoreResultScreen(screen: String, source: String): ResultRenderStatus {
+    override fun postActionPolicy(screen: String, source: String): PostActionDecision {
         // Only the two result screens can be restored. Any other value falls back to home.
         if (screen != "search_result" && screen != "clean_result") {
-            return ResultRenderStatus.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
         // Stage and screen are set before rendering, so a later onResume takes the RESULT branch.
-        viewModel.scanState.setScanState(ScanState.Stage.RESULT)
-        viewModel.scanState.screen = screen
+        viewModel.scanState.setPhase(ScanFlowState.ScanPhase.RESULT)
+        viewModel.scanState.resultKey = screen
         backPressEnabled = false
         showResultType(screen)
-        return ResultRenderStatus.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 
-    override fun getExitState(): ScreenExitState {
+    override fun createScreenInfo(): ScanLifecycleSnapshot {
         val scanFinished = viewModel.scanFinished.value == true
-        return ScreenExitState(scanFinished, BaseFragment.formatSummary(viewModel.scanSummary))
+        return ScanLifecycleSnapshot(scanFinished, BaseFragment.describeJobState(viewModel.scanJob))
     }
 
     override fun onDestroyView() {
         // Отписываемся от событий сканирования
-        viewModel.scanState.events.markScanFinished()
+        viewModel.scanState.adObserver.cancel()
         countdownTimer?.pause()
         countdownTimer?.release()
         countdownTimer = null
@@ -621,8 +626,8 @@ class SystemFragment : BaseFragment<AppItemBinding>() {
         resultType = null
 
         viewModel.selectedCount.removeObservers(this)
-        viewModel.scanStatus.removeObservers(this)
-        viewModel.scanStats.removeObservers(this)
+        viewModel.fileCount.removeObservers(this)
+        viewModel.sizeBytes.removeObservers(this)
         viewModel.scanFinished.removeObservers(this)
 
         super.onDestroyView()
