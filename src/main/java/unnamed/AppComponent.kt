@@ -31,12 +31,18 @@ class AppComponent(val application: App) : FragmentInjector {
         HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
         MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
         FlagState::class.java to Provider { FlagState(viewModelScope) },
+        // start
+        SplashViewModel::class.java to Provider { SplashViewModel(viewModelScope, application) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
 
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
+    }
+
+    override fun inject(fragment: SplashFragment) {
+        fragment.viewModelFactory = viewModelFactory
     }
 
     // cleaning screens

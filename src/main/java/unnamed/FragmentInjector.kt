@@ -13,6 +13,8 @@ interface FragmentInjector {
      */
     fun inject(mainActivity: MainActivity)
 
+    fun inject(fragment: SplashFragment)
+
     // cleaning screens
     fun inject(fragment: JunkFragment)
     fun inject(fragment: TrashFragment)

@@ -77,7 +77,7 @@ class MediationWaterfall {
         // App.appContext may throw before it is set. That case answers false instead of
         // propagating.
         val context = try {
-            App.appContext
+            App.AppContextHolder.appContext
         } catch (e: Exception) {
             null
         } ?: return false
@@ -783,7 +783,7 @@ class MediationWaterfall {
             }
 
             if (adType == AdType2.INTER) {
-                val appContext = try { App.appContext } catch (e: Exception) { null }
+                val appContext = try { App.AppContextHolder.appContext } catch (e: Exception) { null }
                 if (appContext != null) {
                     /**
                      * Carrier-лічильник росте завжди; bf_ подію надсилаємо лише для значень 2–5,
