@@ -307,6 +307,8 @@ class MainActivity : AppCompatActivity() {
     /** The premium screen has no destination in this build; the tap is recorded. */
     fun openPremium() {
         Analytics.getInstance().logEvent("premium_open")
+    }
+
     // First run and Home
     /**
      * The scope Home loads the rate dialog in.
