@@ -31,9 +31,7 @@ import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
 import kotlinx.coroutines.CoroutineScope
-import unnamed.BackCommand
 import unnamed.DebouncedClickListener
-import unnamed.ExitReason
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
