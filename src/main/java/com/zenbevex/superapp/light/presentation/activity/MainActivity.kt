@@ -307,6 +307,8 @@ class MainActivity : AppCompatActivity() {
     /** The premium screen has no destination in this build; the tap is recorded. */
     fun openPremium() {
         Analytics.getInstance().logEvent("premium_open")
+    }
+
     // First run and Home
     /**
      * The scope Home loads the rate dialog in.
@@ -315,15 +317,15 @@ class MainActivity : AppCompatActivity() {
     var job: CoroutineScope? = null
 
     /**
-     * A screen is left (back, continue or timeout): the navigator goes back one screen; a screen sent to
-     * the background (ON_STOP_SECURE) stays.
+     * A screen is left (back, stop, continue or timeout): the navigator goes back one screen; a
+     * screen only sent to the background (ON_BACK_STACKED, from its onPause) stays.
      */
     fun onFragmentExit(reason: ExitReason, fragment: BaseFragment) {
         Analytics.getInstance().logEvent(
             "fragment_exit",
             mapOf("reason" to reason.name.lowercase(), "screen" to fragment.javaClass.simpleName)
         )
-        if (reason != ExitReason.ON_STOP_SECURE) {
+        if (reason != ExitReason.ON_BACK_STACKED) {
             navigator.navigate(BackCommand())
         }
     }
