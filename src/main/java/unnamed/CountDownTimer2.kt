@@ -22,13 +22,17 @@ class CountDownTimer2(
     private var elapsed = startElapsed
     private var job: Job? = null
     private var finished = false
+    private var cancelled = false
 
-    /** True while the countdown is ticking (started, not paused, not finished or cancelled). */
+    /**
+     * True once the countdown has run to its end (onFinish was called) and was not cancelled: its
+     * owner may still be waiting to act on it.
+     */
     val isActive: Boolean
-        get() = job?.isActive == true
+        get() = finished && !cancelled
 
     fun start() {
-        if (job?.isActive == true || finished) return
+        if (job?.isActive == true || finished || cancelled) return
         job = owner.lifecycleScope.launch {
             var last = SystemClock.elapsedRealtime()
             while (elapsed < totalMs) {
@@ -59,7 +63,7 @@ class CountDownTimer2(
 
     fun cancel() {
         pause()
-        finished = true
+        cancelled = true
     }
 
     companion object {
