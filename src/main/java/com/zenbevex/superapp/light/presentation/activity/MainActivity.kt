@@ -288,7 +288,6 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-
     /** A cleaning screen shows its result: the blocking overlay of the run is taken away. */
     fun onResultShown() {
         binding.blockingOverlay.root.visibility = View.GONE
