@@ -30,7 +30,7 @@ class FunctionStarter @JvmOverloads constructor(
             return destination
         }
     }
-    fun buildFunction(): Pair4<NavigationDestination?, List<PermissionType>> {
+    fun buildFunction(): Pair4<NavigationDestination?, List<AppPermission>> {
         var navEv: NavigationDestination?
 
         var bundle: Map<String, Any?> = data
@@ -51,37 +51,37 @@ class FunctionStarter @JvmOverloads constructor(
         // Either skip flag disables this, so skipSignals and skipPermissions act the same here.
         val signalsEnabled = !skipSignals && !skipPermissions && AppPrefKey.shouldShowForCategory(context, fragment)
 
-        val perms: List<PermissionType>
+        val perms: List<AppPermission>
 
         // RestoreFromBackup, CleanCache and SmartClean_3_Main never go through wrapIfEnabled.
         when (fragment) {
             FeatureType.DeleteMedia -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(FragmentArgsFactory(bundle), true))
-                perms = ListFactory.listOfAll(PermissionType.STORAGE, PermissionType.ANDROID_DATA)
+                perms = ListFactory.listOfAll(AppPermission.STORAGE, AppPermission.ANDROID_DATA)
             }
             FeatureType.CleanNotLoaded -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(StorageStep(bundle), true))
-                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+                perms = ListFactory.listOfOne(AppPermission.STORAGE)
             }
             FeatureType.OptimizeMedia -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(DataStep(bundle), true))
-                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+                perms = ListFactory.listOfOne(AppPermission.STORAGE)
             }
             FeatureType.SmartClean -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(GalleryStep(bundle), true))
-                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+                perms = ListFactory.listOfOne(AppPermission.STORAGE)
             }
             FeatureType.OptimizeBackup -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(MediaStep(bundle), true))
-                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+                perms = ListFactory.listOfOne(AppPermission.STORAGE)
             }
             FeatureType.RestoreFromBackup -> {
                 navEv = NavigationCommand(StorageOnlyStep(bundle), true)
-                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+                perms = ListFactory.listOfOne(AppPermission.STORAGE)
             }
             FeatureType.SmartContacts -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(ContactsStep(bundle), true))
-                perms = ListFactory.listOfOne(PermissionType.CONTACTS)
+                perms = ListFactory.listOfOne(AppPermission.CONTACTS)
             }
             FeatureType.CleanCache -> {
                 navEv = NavigationCommand(NoPermissionStep(bundle), true)
@@ -93,11 +93,11 @@ class FunctionStarter @JvmOverloads constructor(
             }
             FeatureType.ImagesCompressor -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(BindingViewModelFactory(bundle), true))
-                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+                perms = ListFactory.listOfOne(AppPermission.STORAGE)
             }
             FeatureType.SmartClean_3_Main -> {
                 navEv = NavigationCommand(LastStep(bundle), true)
-                perms = ListFactory.listOfOne(PermissionType.STORAGE)
+                perms = ListFactory.listOfOne(AppPermission.STORAGE)
             }
             // These cases give the same result as else: no destination and no permissions.
             FeatureType.BigVideosFragment,

@@ -67,10 +67,10 @@ object PermissionManager {
         /**
          * Checks if the user has granted all the specified permissions.
          *
-         * @param permissions A list of [PermissionType] to check.
+         * @param permissions A list of [AppPermission] to check.
          * @return `true` if all the specified permissions are granted, `false` otherwise.
          */
-        fun checkPermissions(permissions: List<PermissionType>): Boolean {
+        fun checkPermissions(permissions: List<AppPermission>): Boolean {
             // Obtain the context and handle potential exceptions while extracting appContext
             val context = try {
                 // Any exception while getting the context makes the check return false, whatever
@@ -83,8 +83,8 @@ object PermissionManager {
             // Check that every requested permission is granted
             val missingPermissions =permissions.all { permissionType ->
                 when (permissionType) {
-                    PermissionType.NOTIFY -> NotificationManagerCompat.from(context).areNotificationsEnabled()
-                    PermissionType.STORAGE -> {
+                    AppPermission.NOTIFICATION -> NotificationManagerCompat.from(context).areNotificationsEnabled()
+                    AppPermission.STORAGE -> {
                         // On API 30+ only all-files access counts. The read and write runtime
                         // grants are checked only below that.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -100,7 +100,7 @@ object PermissionManager {
                                     ) == PackageManager.PERMISSION_GRANTED
                         }
                     }
-                    PermissionType.USAGE_STATS -> {
+                    AppPermission.USAGE_STATS -> {
                         try {
                             val appOps =
                                 context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
@@ -116,13 +116,13 @@ object PermissionManager {
                             false
                         }
                     }
-                    PermissionType.CONTACTS -> {
+                    AppPermission.CONTACTS -> {
                         ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.READ_CONTACTS
                         ) == PackageManager.PERMISSION_GRANTED
                     }
-                    PermissionType.ANDROID_DATA_ACCESS -> {
+                    AppPermission.ANDROID_DATA -> {
                         hasAndroidDataAccess(context)
                     }
                 }

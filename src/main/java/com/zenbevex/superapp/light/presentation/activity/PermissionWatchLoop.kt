@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import unnamed.DeviceUtil
 import unnamed.PermissionManager
-import unnamed.PermissionType
+import unnamed.AppPermission
 
 /**
  * Polls every 500 ms until isStop is set, here or by the caller through the shared ref. A stop is
@@ -32,7 +32,7 @@ suspend fun PermissionWatchLoop2(
     try {
         while (!isStop.element) {
             Log.d("PermissionListener", "Checking permissions...")
-            val permissionType = PermissionType.NOTIFY
+            val permissionType = AppPermission.NOTIFICATION
             when (event) {
                 "ntf" -> {
                     if (!isWidgetStarted.element) {
