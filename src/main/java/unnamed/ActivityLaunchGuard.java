@@ -2,7 +2,10 @@ package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
-public final class ActivityLaunchGuard implements Callback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActivityLaunchGuard implements Function0<Unit> {
     public final int code;
     public final int expected;
     public final HomeFragment host;
@@ -14,7 +17,7 @@ public final class ActivityLaunchGuard implements Callback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Acts only for code 100 when expected differs from it; any other code is a no-op. It also
         // does nothing when getMainActivity returns null.
         if (code == 100 && code != expected) {

@@ -31,6 +31,9 @@ class AppComponent(val application: App) : FragmentInjector {
         HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
         MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
         FlagState::class.java to Provider { FlagState(viewModelScope) },
+        FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
+        SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
+        PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -55,4 +58,13 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: BigFilesFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
+
+    // First run and Home
+    override fun inject(fragment: FirstScanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PreparedPlanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: FunctionPreparationFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: SetupFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PushScreenFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PrivacyFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: HomeFragment) { fragment.viewModelFactory = viewModelFactory }
 }

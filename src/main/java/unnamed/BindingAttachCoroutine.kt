@@ -17,7 +17,7 @@ class BindingAttachCoroutine(
         val binding = try {
             fragment.binding
         } catch (e: Exception) {
-            LogUtil.e(HomeFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            Log.e(HomeFragment::class.java.simpleName, "withBinding getter failed in BaseFragment", e)
             Analytics.getInstance().logEvent(
                 "binding_getter_error",
                 mapOf(
@@ -45,7 +45,7 @@ class BindingAttachCoroutine(
                     val container = binding.funcContainer
                     container.addView(view)
                 } catch (e: Exception) {
-                    LogUtil.e(HomeFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    Log.e(HomeFragment::class.java.simpleName, "withBinding ERROR in BaseFragment", e)
                     Analytics.getInstance().logEvent(
                         "binding_block_error",
                         mapOf(
@@ -57,19 +57,11 @@ class BindingAttachCoroutine(
                     )
                 }
             } else {
-                LifecycleLog.logSkipped(
-                    HomeFragment::class.java,
-                    "withBinding skipped (lifecycle destroyed) in ",
-                    "BaseFragment"
-                )
+                Log.d(HomeFragment::class.java.simpleName, "withBinding skipped (lifecycle destroyed) in BaseFragment")
             }
         } else {
             val tag = HomeFragment::class.java.simpleName
-            TagLog.debug(
-                "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in ",
-                tag,
-                "BaseFragment"
-            )
+            Log.d(tag, "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in " + "BaseFragment")
         }
     }
 }

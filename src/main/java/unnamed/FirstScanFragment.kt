@@ -77,7 +77,7 @@ class FirstScanFragment : BaseFragment() {
     private var scanStartTime: Long? = null
 
     override fun onFragmentCreated() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FirstScanViewModel::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FirstScanViewModel::class.java]
     }
 
     override fun onAttachReady() {

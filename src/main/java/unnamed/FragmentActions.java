@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 
-import com.zenbevex.superapp.light.R$color;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import com.zenbevex.superapp.light.R;
 
-public final class FragmentActions implements Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class FragmentActions implements Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -23,13 +24,12 @@ public final class FragmentActions implements Function0 {
         switch(kind) {
             case 0: {
                 final HomeFragment homeFragment = (HomeFragment) target;
-                final AppPrefKey prefKey = AppPrefKey.INSTANCE;
-                final Context context = homeFragment.w();
+                final Context context = homeFragment.getSafeContext();
                 final long totalTime = homeFragment.timeoutMillis;
                 final int cleaningProgressPercent = AppPrefKey.getCleaningProgressPercent(context);
                 // The stored last progress is overwritten with the current percent before
                 // animating, so the next run starts from here.
-                final SharedPreferences sharedPreferences = homeFragment.w().getSharedPreferences("INTERNAL_PREFERENCES", 0);
+                final SharedPreferences sharedPreferences = homeFragment.getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0);
                 final int lastProgress = sharedPreferences.getInt("LAST_PROGRESS_SHOWN_ON_MAIN", 0);
                 sharedPreferences.edit().putInt("LAST_PROGRESS_SHOWN_ON_MAIN", cleaningProgressPercent).apply();
                 final FragmentHomeBinding binding = homeFragment.binding;
@@ -59,13 +59,13 @@ public final class FragmentActions implements Function0 {
                 if(lastProgress >= 50) {
                     final FragmentHomeBinding binding4 = homeFragment.binding;
                     if(binding4 != null) {
-                        binding4.progressText.setTextColor(homeFragment.getResources().getColor(R$color.color_technical_default));
+                        binding4.progressText.setTextColor(homeFragment.getResources().getColor(R.color.color_technical_default));
                     }
 
 
                     final FragmentHomeBinding binding5 = homeFragment.binding;
                     if(binding5 != null) {
-                        binding5.progressBar.setProgressTintList(ColorStateList.valueOf(homeFragment.getResources().getColor(R$color.color_technical_default)));
+                        binding5.progressBar.setProgressTintList(ColorStateList.valueOf(homeFragment.getResources().getColor(R.color.color_technical_default)));
                     }
 
                 }
@@ -79,7 +79,7 @@ public final class FragmentActions implements Function0 {
                 homeFragment.refreshTimer = timer;
                 // The timer is stored even when not started; it runs only if progress increased.
                 if(cleaningProgressPercent > lastProgress) {
-                    timer.startTimer();
+                    timer.start();
                 }
 
                 return Unit.INSTANCE;
@@ -89,10 +89,8 @@ public final class FragmentActions implements Function0 {
                 Analytics.getInstance().logEvent("fake_junk_result_btn_next");
                 junkFragment.trackJunkView();
                 return Unit.INSTANCE;
-            case 2:
-                return ServiceProvider.Y2((ServicesRegistry) target);
             default:
-                return yads.bx2.t((yads.bx2) target);
+                return Unit.INSTANCE;
         }
     }
 

@@ -18,4 +18,13 @@ interface FragmentInjector {
     fun inject(fragment: TrashFragment)
     fun inject(fragment: SystemFragment)
     fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment)
+
+    // First run and Home
+    fun inject(fragment: FirstScanFragment)
+    fun inject(fragment: PreparedPlanFragment)
+    fun inject(fragment: FunctionPreparationFragment)
+    fun inject(fragment: SetupFragment)
+    fun inject(fragment: PushScreenFragment)
+    fun inject(fragment: PrivacyFragment)
+    fun inject(fragment: HomeFragment)
 }

@@ -134,24 +134,24 @@ class FuncButtonsSetupCoroutine(
                 // regular one.
                 val category = func.category
                 if (category == FuncCategory.PREMIUM) {
-                    val container = view.findViewById<RelativeLayout>(R.id.container)
+                    val container = view.findViewById<RelativeLayout>(R.id.container)!!
                     container.visibility = View.GONE
-                    val containerPremium = view.findViewById<RelativeLayout>(R.id.containerPremium)
+                    val containerPremium = view.findViewById<RelativeLayout>(R.id.containerPremium)!!
                     containerPremium.visibility = View.VISIBLE
                 } else {
-                    val container2 = view.findViewById<RelativeLayout>(R.id.container)
+                    val container2 = view.findViewById<RelativeLayout>(R.id.container)!!
                     container2.visibility = View.VISIBLE
-                    val containerPremium2 = view.findViewById<RelativeLayout>(R.id.containerPremium)
+                    val containerPremium2 = view.findViewById<RelativeLayout>(R.id.containerPremium)!!
                     containerPremium2.visibility = View.GONE
                 }
 
                 when (val type = func.icon) {
                     is ProgressState.Regular -> {
-                        val icon = view.findViewById<ImageView>(R.id.icon)
+                        val icon = view.findViewById<ImageView>(R.id.icon)!!
                         icon.setImageResource(type.value)
                     }
                     is ProgressState.Ongoing -> {
-                        val iconOngoing = view.findViewById<ImageView>(R.id.icon)
+                        val iconOngoing = view.findViewById<ImageView>(R.id.icon)!!
                         iconOngoing.setImageResource(type.value)
                     }
                 }
@@ -160,19 +160,19 @@ class FuncButtonsSetupCoroutine(
 
                 when (val description2 = func.description) {
                     is FuncDescription.Res -> {
-                        val descText = view.findViewById<TextView>(R.id.description)
+                        val descText = view.findViewById<TextView>(R.id.description)!!
                         descText.setText(description2.textRes)
                     }
                     is FuncDescription.Text -> {
-                        val descTextView = view.findViewById<TextView>(R.id.description)
+                        val descTextView = view.findViewById<TextView>(R.id.description)!!
                         descTextView.text = description2.text
-                        view.findViewById<View>(R.id.subDescription).visibility = View.VISIBLE
-                        val subDescTextView = view.findViewById<TextView>(R.id.subDescription)
+                        view.findViewById<View>(R.id.subDescription)!!.visibility = View.VISIBLE
+                        val subDescTextView = view.findViewById<TextView>(R.id.subDescription)!!
                         subDescTextView.text = description2.subText
                         // requireContext throws when the fragment is not attached, so the
                         // highlight colour is applied only while attached.
                         if (description2.highlighted && f.activity != null && f.isAdded) {
-                            val subDescColor = view.findViewById<TextView>(R.id.subDescription)
+                            val subDescColor = view.findViewById<TextView>(R.id.subDescription)!!
                             subDescColor.setTextColor(f.requireContext().getColor(R.color.color_badge_notdone))
                         }
                     }
@@ -183,7 +183,7 @@ class FuncButtonsSetupCoroutine(
                     // The animation is assigned rather than started. It runs once the view is
                     // drawn after attach.
                     val anim = AnimationUtils.loadAnimation(ctx, R.anim.left_and_right)
-                    val arrowView = view.findViewById<ImageView>(R.id.arrow)
+                    val arrowView = view.findViewById<ImageView>(R.id.arrow)!!
                     arrowView.animation = anim
                 }
 
@@ -194,28 +194,28 @@ class FuncButtonsSetupCoroutine(
                     // Only the text needs a context. The background below is set even when
                     // detached.
                     if (it.activity != null && it.isAdded) {
-                        val badge = view.findViewById<TextView>(R.id.badge)
+                        val badge = view.findViewById<TextView>(R.id.badge)!!
                         badge.text = it.requireContext().getString(R.string.advanced)
                     }
-                    val badgeBg = view.findViewById<TextView>(R.id.badge)
+                    val badgeBg = view.findViewById<TextView>(R.id.badge)!!
                     badgeBg.setBackgroundResource(R.drawable.badge_advanced_bg)
                 }
 
                 if (category == FuncCategory.SECURITY) {
                     if (it.activity != null && it.isAdded) {
-                        val badge = view.findViewById<TextView>(R.id.badge)
+                        val badge = view.findViewById<TextView>(R.id.badge)!!
                         badge.text = it.requireContext().getString(R.string.security)
                     }
-                    val badgeBg = view.findViewById<TextView>(R.id.badge)
+                    val badgeBg = view.findViewById<TextView>(R.id.badge)!!
                     badgeBg.setBackgroundResource(R.drawable.badge_security_bg)
                 }
 
                 if (func.isDoneToday) {
                     if (it.activity != null && it.isAdded) {
-                        val badge = view.findViewById<TextView>(R.id.badge)
+                        val badge = view.findViewById<TextView>(R.id.badge)!!
                         badge.text = it.requireContext().getString(R.string.done)
                     }
-                    val badgeDoneBg = view.findViewById<TextView>(R.id.badge)
+                    val badgeDoneBg = view.findViewById<TextView>(R.id.badge)!!
                     badgeDoneBg.setBackgroundResource(R.drawable.badge_done_bg)
                 }
 

@@ -26,7 +26,12 @@ class FunctionPreparationFragment : BaseFragment() {
             else -> PostActionDecision.SAFE_HOME_FALLBACK
         }
 
-    private val functionArgs by lazy { FunctionArgsFactory.create(this) }
+    /**
+     * The function this screen prepares, handed over in the extra params under "function".
+     */
+    private val functionArgs by lazy { extraParams["function"] as FunctionArgs }
+
+    fun getFeatureType(): FunctionArgs = functionArgs
 
     private val resultTexts by lazy { PreparationScreenConfigProvider(this, 0).invoke() as ResultTextConfig }
 
@@ -39,12 +44,12 @@ class FunctionPreparationFragment : BaseFragment() {
 
     override fun onFragmentCreated() {
         viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[
-            FunctionPreparationViewModel::class
+            FunctionPreparationViewModel::class.java
         ]
     }
 
     override fun onAttachReady() {
-        (requireActivity().application as App).getComponent().inject(this)
+        (requireActivity().application as App).component.inject(this)
     }
 
     /**

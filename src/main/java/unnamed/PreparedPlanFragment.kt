@@ -41,10 +41,10 @@ class PreparedPlanFragment(
     override fun onFragmentCreated() {
         viewModel =
             ViewModelProvider(
-                store = getViewModelStore(),
+                store = viewModelStore,
                 factory = viewModelFactory,
-                defaultCreationExtras = getDefaultViewModelCreationExtras()
-            )[HolderOfPreparedViewModel::class]
+                defaultCreationExtras = defaultViewModelCreationExtras
+            )[HolderOfPreparedViewModel::class.java]
     }
 
     override fun onBackPressed(): Boolean {
@@ -95,9 +95,7 @@ class PreparedPlanFragment(
         )
         viewBinding.contBtn.setOnClickListener(
             DebouncedClickListener(
-                fun(
-                btnContinue: View
-                ) {
+                fun() {
                     // Disabled before notifying the view model so a second tap cannot fire
                     // continue twice; nothing here enables it again.
                     viewBinding.contBtn.isEnabled = false

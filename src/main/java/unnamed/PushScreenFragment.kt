@@ -58,7 +58,7 @@ class PushScreenFragment :
 
     override fun onFragmentCreated() {
         val provider = ViewModelProvider(this, viewModelFactory)
-        viewModel = provider[MemoryViewModel::class]
+        viewModel = provider[MemoryViewModel::class.java]
     }
 
     /**

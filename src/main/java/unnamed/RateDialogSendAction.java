@@ -3,7 +3,12 @@ package unnamed;
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
-public final class RateDialogSendAction implements Function0 {
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class RateDialogSendAction implements Function0<Object> {
     public final MainActivity activity;
     public final int attempt;
     public final int day;
@@ -24,9 +29,7 @@ public final class RateDialogSendAction implements Function0 {
         MainActivity activity = this.activity;
         ActivityMainBinding binding = activity.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            // Not reached; the call above always throws.
-            throw null;
+            throw new NullPointerException("binding");
         }
         Pair[] params = new Pair[3];
         params[0] = new Pair<>("feedback", binding.rateDialog.feedbackInput.getText().toString());

@@ -13,7 +13,7 @@ class ScrollOnceCoroutine(
         val binding = try {
             fragment.binding
         } catch (e: Exception) {
-            ErrorLogger.logFailure(HomeFragment::class.java, "withBinding getter failed in ", "BaseFragment", e)
+            Log.e(HomeFragment::class.java.simpleName, "withBinding getter failed in BaseFragment", e)
             Analytics.getInstance().logEvent(
                 "binding_getter_error",
                 mapOf(
@@ -44,7 +44,7 @@ class ScrollOnceCoroutine(
                     // Moves one item past the last visible one, e.g. last visible 4 scrolls to 5.
                     rv.smoothScrollToPosition(current + 1)
                 } catch (e: Exception) {
-                    ErrorLogger.logFailure(HomeFragment::class.java, "withBinding ERROR in ", "BaseFragment", e)
+                    Log.e(HomeFragment::class.java.simpleName, "withBinding ERROR in BaseFragment", e)
                     Analytics.getInstance().logEvent(
                         "binding_block_error",
                         mapOf(
@@ -56,15 +56,11 @@ class ScrollOnceCoroutine(
                     )
                 }
             } else {
-                SkipLogger.logSkip(HomeFragment::class.java, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment")
+                Log.d(HomeFragment::class.java.simpleName, "withBinding skipped (lifecycle destroyed) in BaseFragment")
             }
         } else {
             // The message records which of binding and view was missing.
-            MessageLogger.logWithName(
-                FlagMessages.build("withBinding skipped (binding=", ", viewPresent=", ") in ", binding != null, viewPresent),
-                HomeFragment::class.java.simpleName,
-                "BaseFragment"
-            )
+            Log.d(HomeFragment::class.java.simpleName, "withBinding skipped (binding=${binding != null}, viewPresent=$viewPresent) in BaseFragment")
         }
     }
 

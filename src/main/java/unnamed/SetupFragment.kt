@@ -50,7 +50,7 @@ class SetupFragment : BaseFragment() {
             // Same key format ViewModelProvider uses by default, so other default lookups in this
             // store return this instance.
             val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName"
-            viewModel = provider.get(key, kClass)
+            viewModel = provider.get(key, kClass.java)
         } else {
             // qualifiedName is null only for local or anonymous classes.
             throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
@@ -254,7 +254,6 @@ class SetupFragment : BaseFragment() {
             val activity = getMainActivity()
             val notificationManager = getSafeContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (!notificationManager.isNotificationPolicyAccessGranted && activity != null) {
-                PermissionManager.dndRequestInProgress = true
                 activity.startActivity(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
             }
         })

@@ -259,6 +259,14 @@ class MainActivity : AppCompatActivity() {
         /**
          * The first scan's timed run has started (first run only).
          */
+        /**
+         * Home's cleaning percent has been animated up to 100.
+         */
+        @JvmStatic
+        fun onProgressFinished(activity: MainActivity) {
+            Analytics.getInstance().logEvent("cleaning_progress_finished")
+        }
+
         @JvmStatic
         fun onScanStarted(activity: MainActivity) {
             Analytics.getInstance().logEvent("first_scan_started")
