@@ -20,5 +20,10 @@ class HolderOfPreparedViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
     fun onTriggered() {
         mutableState.value = State.Idle
         Analytics.getInstance().logEvent("onboard_prepared_btn_cont")
+        val firstStep = FunctionStarter(ScreenNavigator.ForwardOrder.values().first().transition.from, null, "prepared")
+            .buildFunction().first
+        if (firstStep is NavigationCommand) {
+            navigationEvents.postValue(firstStep)
+        }
     }
 }
