@@ -23,6 +23,7 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity
  */
 class HomeFragment : BaseFragment() {
 
+    @JvmField
     var binding: FragmentHomeBinding? = null
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: FlagState
@@ -32,7 +33,9 @@ class HomeFragment : BaseFragment() {
      * Created in onViewCreated and cancelled in onDestroyView.
      */
     var initJob: CoroutineScope? = null
+    @JvmField
     val timeoutMillis = 7000L
+    @JvmField
     var refreshTimer: CountDownTimer2? = null
 
     /**

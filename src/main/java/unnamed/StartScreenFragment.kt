@@ -11,6 +11,7 @@ import com.zenbevex.superapp.light.R
 
 class StartScreenFragment : BaseFragment() {
 
+    @JvmField
     var binding: FragmentStartScreenBinding? = null
     val handler = Handler(Looper.getMainLooper())
     var pendingTask: PendingTask? = null
