@@ -33,6 +33,9 @@ class AppComponent(val application: App) : FragmentInjector {
         FlagState::class.java to Provider { FlagState(viewModelScope) },
         // start
         SplashViewModel::class.java to Provider { SplashViewModel(viewModelScope, application) },
+        FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
+        SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
+        PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -61,4 +64,13 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: BigFilesFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
+
+    // First run and Home
+    override fun inject(fragment: FirstScanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PreparedPlanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: FunctionPreparationFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: SetupFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PushScreenFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PrivacyFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: HomeFragment) { fragment.viewModelFactory = viewModelFactory }
 }

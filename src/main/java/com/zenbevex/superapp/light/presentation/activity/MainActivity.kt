@@ -259,6 +259,14 @@ class MainActivity : AppCompatActivity() {
         /**
          * The first scan's timed run has started (first run only).
          */
+        /**
+         * Home's cleaning percent has been animated up to 100.
+         */
+        @JvmStatic
+        fun onProgressFinished(activity: MainActivity) {
+            Analytics.getInstance().logEvent("cleaning_progress_finished")
+        }
+
         @JvmStatic
         fun onScanStarted(activity: MainActivity) {
             Analytics.getInstance().logEvent("first_scan_started")
@@ -316,15 +324,15 @@ class MainActivity : AppCompatActivity() {
     var job: CoroutineScope? = null
 
     /**
-     * A screen is left (back, continue or timeout): the navigator goes back one screen; a screen sent to
-     * the background (ON_STOP_SECURE) stays.
+     * A screen is left (back, stop, continue or timeout): the navigator goes back one screen; a
+     * screen only sent to the background (ON_BACK_STACKED, from its onPause) stays.
      */
     fun onFragmentExit(reason: ExitReason, fragment: BaseFragment) {
         Analytics.getInstance().logEvent(
             "fragment_exit",
             mapOf("reason" to reason.name.lowercase(), "screen" to fragment.javaClass.simpleName)
         )
-        if (reason != ExitReason.ON_STOP_SECURE) {
+        if (reason != ExitReason.ON_BACK_STACKED) {
             navigator.navigate(BackCommand())
         }
     }
