@@ -231,7 +231,6 @@ class JunkFragment : BaseFragment() {
         // Called on every resume and on every fresh scan, so the interstitial is attached again
         // each time.
         val interstitial = viewModel.selectedSizeState.adObserver
-        adController = interstitial
         interstitial.attach(
             viewLifecycleOwner,
             "junk",

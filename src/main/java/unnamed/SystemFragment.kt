@@ -277,7 +277,7 @@ class SystemFragment : BaseFragment() {
         binding?.cleanStatusProgressBar?.max = MAIN_DURATION_MS.toInt()  // 25000ms
 
         // Шаг: step = 1 + ceil(25000 / количество_элементов)
-        val targets = if (lottieRes == R.raw.trash) viewModel.cleanQueue else ScanTargets.all
+        val targets = if (lottieRes == R.raw.trash) viewModel.cleanQueue else AppInfo2.values().map { getString(it.nameRes) }
         val size = targets.size
         // The step is one more than 25000 / count, with the count clamped to at least 1, so the
         // last index stays below the count for the whole 25 s run. For example, 4 targets give

@@ -76,7 +76,6 @@ class TrashFragment : BaseFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ScreenFlags.instance.trashOpened = true
         val activity = getMainActivity()
         if (activity != null) {
             if (!MediationWaterfall.instance.isLoaderReady(AdType2.REWARDED)) {

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseViewModel
+import unnamed.AppsInfoCache
 import unnamed.ContextBinder
 import unnamed.FileStatsCalculator
 import unnamed.JunkItem
@@ -23,7 +24,6 @@ import unnamed.PermissionManager.PermissionChecks
 import unnamed.RegularEnums
 import unnamed.ScanFlowState
 import unnamed.TrashDeleter
-import unnamed.UserAppsCacheManager
 import unnamed.TrustedItem
 import unnamed.ViewModelScope
 import unnamed.removeAllMatching
@@ -157,7 +157,7 @@ class JunkViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
                 return@withContext
             }
 
-            val installedAppPackageNames = UserAppsCacheManager.getAllAppsInfo(context)
+            val installedAppPackageNames = AppsInfoCache.getAllAppsInfo(context)
                 .map { it.second }
 
             // Entries whose decoded file name equals an installed app's package name are kept out
@@ -251,7 +251,7 @@ class JunkViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
         suspend fun computeJunkSize(context: Context): Pair<Int, Long> {
             // With nothing to scan, the result is (0, 0).
             val files = JunkScanner.findFiles(context) ?: return Pair(0, 0L)
-            val appsInfo = UserAppsCacheManager.getAllAppsInfo(context)
+            val appsInfo = AppsInfoCache.getAllAppsInfo(context)
             val installedAppPackageNames = appsInfo.map { it.second }
             val filesFiltered = files.filterNot { File(URLDecoder.decode(it.uri.toString())).name in installedAppPackageNames }.ifEmpty {
                 return Pair(0, 0L)
