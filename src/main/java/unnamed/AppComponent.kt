@@ -26,6 +26,11 @@ class AppComponent(val application: App) : FragmentInjector {
         TrashViewModel::class.java to Provider { TrashViewModel(viewModelScope) },
         SystemViewModel::class.java to Provider { SystemViewModel(viewModelScope) },
         BigFilesViewModel::class.java to Provider { BigFilesViewModel(viewModelScope) },
+        // First run and Home
+        FirstScanViewModel::class.java to Provider { FirstScanViewModel(viewModelScope) },
+        HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
+        MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
+        FlagState::class.java to Provider { FlagState(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)

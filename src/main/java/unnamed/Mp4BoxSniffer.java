@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 public final class Mp4BoxSniffer {
@@ -30,7 +33,7 @@ public final class Mp4BoxSniffer {
      * Peeks box headers without consuming input. Returns true only if a brand was found and
      * hasMdat equals fragmented.
      */
-    public static boolean sniffMp4(MediaInput input, boolean fragmented, boolean allowQuicktime) throws IOException {
+    public static boolean sniffMp4(ExtractorInput input, boolean fragmented, boolean allowQuicktime) throws IOException {
         long len = input.getLength();
         // Scans at most 4096 bytes, or the stream length if it is known and shorter. A length of
         // -1 means unknown.
@@ -38,13 +41,13 @@ public final class Mp4BoxSniffer {
         if (len != -1) {
             limit = (int) Math.min(4096, len);
         }
-        ParsableBuffer scratch = new ParsableBuffer(64);
+        ParsableByteArray scratch = new ParsableByteArray(64);
         boolean hasMdat = false;
         int bytesScanned = 0;
         boolean foundBrand = false;
         while (bytesScanned < limit) {
             scratch.reset(8);
-            if (!input.peekFully(scratch.data, 0, 8, true)) {
+            if (!input.peekFully(scratch.getData(), 0, 8, true)) {
                 break;
             }
             long boxSize = scratch.readUnsignedInt();
@@ -52,7 +55,7 @@ public final class Mp4BoxSniffer {
             int headerSize = 8;
             // A size of 1 means a 64-bit size follows, so the header is 16 bytes.
             if (boxSize == 1) {
-                input.peekFully(scratch.data, 8, 8);
+                input.peekFully(scratch.getData(), 8, 8);
                 scratch.setPosition(16);
                 boxSize = scratch.readUnsignedLongToLong();
                 headerSize = 16;
@@ -93,7 +96,7 @@ public final class Mp4BoxSniffer {
                         return false;
                     }
                     scratch.reset(contentSize);
-                    input.peekFully(scratch.data, 0, contentSize);
+                    input.peekFully(scratch.getData(), 0, contentSize);
                     int brandCount = contentSize / 4;
                     loop2:
                     for (int i = 0; i < brandCount; i++) {
