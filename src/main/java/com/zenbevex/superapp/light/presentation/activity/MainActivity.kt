@@ -31,7 +31,6 @@ import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
 import kotlinx.coroutines.CoroutineScope
-import unnamed.BackCommand
 import unnamed.DebouncedClickListener
 import unnamed.ExitReason
 
@@ -309,6 +308,8 @@ class MainActivity : AppCompatActivity() {
     /** The premium screen has no destination in this build; the tap is recorded. */
     fun openPremium() {
         Analytics.getInstance().logEvent("premium_open")
+    }
+
     // First run and Home
     /**
      * The scope Home loads the rate dialog in.
