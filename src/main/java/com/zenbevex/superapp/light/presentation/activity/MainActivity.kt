@@ -32,7 +32,6 @@ import unnamed.SplashFragment
 import unnamed.ViewModelScope
 import kotlinx.coroutines.CoroutineScope
 import unnamed.DebouncedClickListener
-import unnamed.ExitReason
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
