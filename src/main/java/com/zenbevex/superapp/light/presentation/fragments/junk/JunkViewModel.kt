@@ -26,7 +26,6 @@ import unnamed.ScanFlowState
 import unnamed.TrashDeleter
 import unnamed.TrustedItem
 import unnamed.ViewModelScope
-import unnamed.removeAllMatching
 
 class JunkViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
     var lastScanStart: Long = 0
@@ -213,7 +212,7 @@ class JunkViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
             }.sortedWith { first: JunkItem, second: JunkItem ->
                 second.size compareTo first.size
             }.toMutableList().apply {
-                removeAllMatching(
+                removeAll(
                     ContextBinder(
                         context
                     )
