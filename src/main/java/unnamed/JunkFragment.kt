@@ -584,7 +584,7 @@ class JunkFragment : BaseFragment() {
             }
         }
 
-        viewModel.junkItems.observe(viewLifecycleOwner) { adapter?.submit(it) }
+        viewModel.junkItems.observe(viewLifecycleOwner) { adapter?.submit(it ?: emptyList()) }
 
 
         // Two idle cases: a scan is still running, so its list is shown, or none has started, so a

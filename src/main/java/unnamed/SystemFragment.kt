@@ -620,7 +620,6 @@ class SystemFragment : BaseFragment() {
         // Отписываемся от событий сканирования
         viewModel.scanState.adObserver.cancel()
         countdownTimer?.pause()
-        countdownTimer?.release()
         countdownTimer = null
         adapter = null
         resultType = null
