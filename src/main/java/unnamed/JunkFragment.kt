@@ -231,7 +231,6 @@ class JunkFragment : BaseFragment() {
         // Called on every resume and on every fresh scan, so the interstitial is attached again
         // each time.
         val interstitial = viewModel.selectedSizeState.adObserver
-        adController = interstitial
         interstitial.attach(
             viewLifecycleOwner,
             "junk",
@@ -585,7 +584,7 @@ class JunkFragment : BaseFragment() {
             }
         }
 
-        viewModel.junkItems.observe(viewLifecycleOwner) { adapter?.submit(it) }
+        viewModel.junkItems.observe(viewLifecycleOwner) { adapter?.submit(it ?: emptyList()) }
 
 
         // Two idle cases: a scan is still running, so its list is shown, or none has started, so a
