@@ -61,7 +61,7 @@ public final class CleanerActionInvoker implements bq2 {
 
             PushNotificationData trigger3 = fragment.notificationTrigger;
             trigger3.getClass();
-            pairArr[2] = new zt4<>("push_action", trigger3.action.name);
+            pairArr[2] = new zt4<>("push_action", trigger3.action.getActionKey());
 
             analytics.logEvent("push_start", MapUtilsKt.mapOf(pairArr));
         }

@@ -140,7 +140,7 @@ public final class DangerousAppsUpdater implements NoArgCallback {
             pairs[1] = new Pair4("push_type", typePush.type);
             PushNotificationData actionPush = fragment.notificationTrigger;
             actionPush.getClass();
-            pairs[2] = new Pair4("push_action", actionPush.action.name);
+            pairs[2] = new Pair4("push_action", actionPush.action.getActionKey());
             analytics.logEvent("push_start", MapUtilsKt.mapOf(pairs));
         }
         DangerAppItem category = this.category;

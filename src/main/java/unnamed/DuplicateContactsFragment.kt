@@ -453,7 +453,7 @@ class DuplicateContactsFragment : BaseFragment() {
                     mapOf(
                         "push_name" to pushData.name,
                         "push_type" to pushData.type,
-                        "push_action" to pushData.action.value
+                        "push_action" to pushData.action.actionKey
                     )
                 )
             }

@@ -32,7 +32,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
     var isResultPending = false
 
     var scanResult: SetListAdapter? = null
-    var triggerNotification: TriggerNotificationData? = null
+    var triggerNotification: PushNotificationData? = null
 
     var resultTimer: CountDownTimer2? = null
 
@@ -49,7 +49,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
             // throw ClassCastException.
             if (extra.key == "CLICKED_TRIGGER_NOTIFICATION" && extra.value != null) {
                 triggerNotification =
-                    extra.value as TriggerNotificationData
+                    extra.value as PushNotificationData
             }
         }
     }

@@ -200,7 +200,7 @@ class DuplicateVideosFragment : BaseFragment() {
                 "push_start", mapOf(
                     "push_name" to pushData!!.name,
                     "push_type" to pushData!!.type,
-                    "push_action" to pushData!!.action.value,
+                    "push_action" to pushData!!.action.actionKey,
                 )
             )
         }

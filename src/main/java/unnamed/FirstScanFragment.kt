@@ -176,7 +176,7 @@ class FirstScanFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (this@FirstScanFragment.activity != null && this@FirstScanFragment.isAdded) {
-            WidgetService.helper.updateWidget(getSafeContext())
+            WidgetService.updateNotification(getSafeContext())
         }
 
         // Cleared on every resume, including the return from the prompt, so startScan may run

@@ -357,7 +357,7 @@ class SplashFragment :
                 try {
                     Log.d("SplashFragment", "Start UserApps collection")
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                        AppsInfoCache.collectUserApps(getSafeContext())
+                        AppsInfoCache.refreshFromSystem(getSafeContext())
                     }
                 } catch (e: Exception) {
                     val m = e.message.toString()

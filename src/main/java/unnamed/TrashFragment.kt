@@ -392,7 +392,7 @@ class TrashFragment : BaseFragment() {
                 mapOf(
                     "push_name" to push.name,
                     "push_type" to push.type,
-                    "push_action" to push.action.name
+                    "push_action" to push.action.actionKey
                 )
             )
         }

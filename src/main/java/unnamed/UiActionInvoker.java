@@ -41,12 +41,12 @@ public final class UiActionInvoker implements Function0 {
 				Context context = homeFragment.getSafeContext();
 				// Both outcomes are logged; only enabled notifications start the IO coroutine and
 				// refresh the widget.
-				if (new NotificationStatusChecker(context).manager.areNotificationsEnabled()) {
+				if (new NotificationStatusChecker(context).notificationManager.areNotificationsEnabled()) {
 					Analytics.getInstance().logEvent("notifi_home_on_success");
 					CoroutineContext coroutineContext = MainDispatchers.main;
 					CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CoroutineDispatcher2.io);
 					BuildersKt.launch(scope, null, null, new HomeFragment$ResumeWorkCoroutine(homeFragment, null), 3);
-					WidgetService.helper.update(homeFragment.getSafeContext());
+					WidgetService.Companion.updateNotification(homeFragment.getSafeContext());
 				} else {
 					Analytics.getInstance().logEvent("notifi_home_on_fail");
 				}
