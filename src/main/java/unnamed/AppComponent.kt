@@ -36,6 +36,10 @@ class AppComponent(val application: App) : FragmentInjector {
         FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
         SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
         PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
+        // paywall and settings
+        PayWallViewModel::class.java to Provider { PayWallViewModel(viewModelScope) },
+        SettingsViewModel::class.java to Provider { SettingsViewModel(viewModelScope) },
+        GeneralSettingsViewModel::class.java to Provider { GeneralSettingsViewModel(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -73,4 +77,16 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: PushScreenFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: PrivacyFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: HomeFragment) { fragment.viewModelFactory = viewModelFactory }
+    // paywall and settings
+    override fun inject(fragment: PayWallFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: GeneralSettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
 }

@@ -29,4 +29,8 @@ interface FragmentInjector {
     fun inject(fragment: PushScreenFragment)
     fun inject(fragment: PrivacyFragment)
     fun inject(fragment: HomeFragment)
+    // paywall and settings
+    fun inject(fragment: PayWallFragment)
+    fun inject(fragment: SettingsFragment)
+    fun inject(fragment: GeneralSettingsFragment)
 }
