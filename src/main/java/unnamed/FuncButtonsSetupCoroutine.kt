@@ -35,18 +35,18 @@ class FuncButtonsSetupCoroutine(
         FunctionArgs.MEMORY_ANALYSIS.onClick = { fragmentRef.get()?.openMemoryAnalysis() }
         val ctx = appContext
         val trashResult = TrashDeleter.getTrashInfo(ctx)
-        val isComplete = trashResult.isOngoing
+        val isComplete = trashResult.isAutoDeleteSoon
         var trashSize = 0L
         // trashSize is only non-zero if calculateSize calls back before it returns. Otherwise it
         // stays 0 and the plain resource description is used.
-        TrashDeleter.calculateSize(ctx) { size -> trashSize = size }
+        TrashDeleter.forEachTrashItem(ctx) { item -> trashSize += item.size }
         if (trashSize > 0L) {
             // With sizeValue 120 and sizeUnit "MB" this reads "<trash_full>: 120 MB".
             val description =
-                "${ctx.getString(R.string.trash_full)}: " + "${trashResult.sizeValue} " + trashResult.sizeUnit
+                "${ctx.getString(R.string.trash_full)}: " + "${trashResult.trashSize} " + trashResult.trashSizeUnit
             // With retentionDays 30 this reads "<auto_delete_after>: 30 <days>".
             val subDescription =
-                "${ctx.getString(R.string.auto_delete_after)}: " + "${trashResult.retentionDays} ${ctx.getString(R.string.days)}"
+                "${ctx.getString(R.string.auto_delete_after)}: " + "${trashResult.autoDeleteDays} ${ctx.getString(R.string.days)}"
             FunctionArgs.TRASH.description = FuncDescription.Text().apply {
                 text = description
                 subText = subDescription
@@ -58,7 +58,7 @@ class FuncButtonsSetupCoroutine(
         // The icon depends only on isOngoing, not on the size, so an empty trash can still show
         // the ongoing icon.
         FunctionArgs.TRASH.icon = if (isComplete) {
-            ProgressState.Ongoing().apply { iconRes = R.drawable.trash_func_ongoing }
+            ProgressState.Ongoing().apply { value = R.drawable.trash_func_ongoing }
         } else {
             ProgressState.Regular(R.drawable.trash_func)
         }
@@ -148,15 +148,15 @@ class FuncButtonsSetupCoroutine(
                 when (val type = func.icon) {
                     is ProgressState.Regular -> {
                         val icon = view.findViewById<ImageView>(R.id.icon)
-                        icon.setImageResource(type.iconRes)
+                        icon.setImageResource(type.value)
                     }
                     is ProgressState.Ongoing -> {
                         val iconOngoing = view.findViewById<ImageView>(R.id.icon)
-                        iconOngoing.setImageResource(type.iconRes)
+                        iconOngoing.setImageResource(type.value)
                     }
                 }
 
-                FragmentUi.post(f) { f.bindFuncTitle(view, func) }
+                f.runIfAttached { f.bindFuncTitle(view, func) }
 
                 when (val description2 = func.description) {
                     is FuncDescription.Res -> {
@@ -219,7 +219,7 @@ class FuncButtonsSetupCoroutine(
                     badgeDoneBg.setBackgroundResource(R.drawable.badge_done_bg)
                 }
 
-                view.setOnClickListener(ClickListenerWrapper { func.onClick() })
+                view.setOnClickListener(DebouncedClickListener { func.onClick?.invoke() })
 
                 // View hierarchy changes must run on the main thread. Items are attached one at a
                 // time, so the order on screen matches funcItems.
