@@ -15,8 +15,16 @@ import unnamed.Config
  * starts, and the SDK started against it (the app's own bootstrap may already have done so).
  */
 object GarneNoTestBackend {
+    /**
+     * On the local environment's default address, since the app's own start may have started the
+     * SDK in an earlier test of this process; when that port is taken, on a free one named by the
+     * setting.
+     */
     val server: GarneNoStandInServer by lazy {
-        GarneNoStandInServer().also { System.setProperty(GarneNoSdkEnvironment.BACKEND_URL_PROPERTY, it.url) }
+        val port = java.net.URI(GarneNoSdkEnvironment.DEFAULT_LOCAL_BACKEND_URL).port
+        runCatching { GarneNoStandInServer(port) }.getOrElse {
+            GarneNoStandInServer().also { System.setProperty(GarneNoSdkEnvironment.BACKEND_URL_PROPERTY, it.url) }
+        }
     }
 
     fun ensureSdk(app: Application) {
