@@ -34,7 +34,7 @@ internal class HealthResultHandler(private val activity: MainActivity, private v
                         activity.dialogShown = true
                         activity.binding.updateRequiredDialog.updateButton.setOnClickListener(DebouncedClickListener {
                             try {
-                                activity.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+                                activity.startActivity(Intent(Intent.ACTION_VIEW, url?.toUri()))
                             } catch (e: Exception) {
                             }
                         })
