@@ -15,7 +15,12 @@ import javax.inject.Inject
 import unnamed.ActivityMainBinding
 import unnamed.Analytics
 import unnamed.BackPressHandler
+import unnamed.BackCommand
 import unnamed.BaseFragment
+import unnamed.ExitReason
+import unnamed.ForwardCommand
+import unnamed.FragmentArgsFactory
+import unnamed.PermissionManager
 import unnamed.ConsentManager
 import unnamed.HealthCheckCoroutine
 import unnamed.FragmentNavigator
@@ -25,6 +30,10 @@ import unnamed.ReplaceCommand
 import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
+import kotlinx.coroutines.CoroutineScope
+import unnamed.BackCommand
+import unnamed.DebouncedClickListener
+import unnamed.ExitReason
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -248,6 +257,15 @@ class MainActivity : AppCompatActivity() {
             "CLICKED_WIDGET_NOTIFICATION", "CLICKED_WIDGET_DISABLE_NOTIFICATION", "TARGET_FRAGMENT",
             "START_FROM_SHORTCUT"
         )
+
+        /**
+         * The first scan's timed run has started (first run only).
+         */
+        @JvmStatic
+        fun onScanStarted(activity: MainActivity) {
+            Analytics.getInstance().logEvent("first_scan_started")
+            activity.isNavigating = false
+        }
     }
 
     private fun deliverPostAction(token: String, stage: String, fragment: BaseFragment, continuation: String) {
@@ -259,5 +277,78 @@ class MainActivity : AppCompatActivity() {
             "post_action_outcome",
             mapOf("flow" to token, "continuation" to stage, "outcome" to decision.name.lowercase())
         )
+    }
+
+    // --- called by the cleaning screens (Junk, System, Big files, Trash) ---
+
+    /** Runs block at once when the app may write the storage; otherwise asks for all-files access. */
+    fun runWithStorageAccess(block: () -> Unit) {
+        if (PermissionManager.PermissionChecks.hasStorageAccess(this)) {
+            block()
+        } else {
+            PermissionManager.PermissionChecks.requestAllFilesAccess(this)
+        }
+    }
+
+
+    /** A cleaning screen shows its result: the blocking overlay of the run is taken away. */
+    fun onResultShown() {
+        binding.blockingOverlay.root.visibility = View.GONE
+    }
+
+    /** Opens the junk cleaner (the trash screen's "start cleaning"). */
+    fun openCleaner() {
+        navigator.navigate(ForwardCommand(FragmentArgsFactory(emptyMap<String, Any>())))
+    }
+
+    /** The trash set-up dialog (move to trash or delete at once). */
+    fun openTrashSettings() {
+        showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, true)
+    }
+
+    /** The premium screen has no destination in this build; the tap is recorded. */
+    fun openPremium() {
+        Analytics.getInstance().logEvent("premium_open")
+    // First run and Home
+    /**
+     * The scope Home loads the rate dialog in.
+     */
+    @JvmField
+    var job: CoroutineScope? = null
+
+    /**
+     * A screen is left (back, continue or timeout): the navigator goes back one screen; a screen sent to
+     * the background (ON_STOP_SECURE) stays.
+     */
+    fun onFragmentExit(reason: ExitReason, fragment: BaseFragment) {
+        Analytics.getInstance().logEvent(
+            "fragment_exit",
+            mapOf("reason" to reason.name.lowercase(), "screen" to fragment.javaClass.simpleName)
+        )
+        if (reason != ExitReason.ON_STOP_SECURE) {
+            navigator.navigate(BackCommand())
+        }
+    }
+
+    /**
+     * The dialog shown on back during the onboarding: exit the app, or stay on the welcome screen.
+     */
+    fun showNotFinishedOnboardDialog(onExit: () -> Unit, onBackToWelcome: () -> Unit) {
+        showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, true)
+        binding.notFinishedOnboardDialog.btnExit.setOnClickListener(DebouncedClickListener {
+            showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false)
+            onExit()
+        })
+        binding.notFinishedOnboardDialog.btnContinue.setOnClickListener(DebouncedClickListener {
+            showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false)
+            onBackToWelcome()
+        })
+    }
+
+    /**
+     * Home hides the ad banner when it goes; no banner is ever loaded (premium constant in
+     * MediationWaterfall), so there is nothing on screen to hide.
+     */
+    fun hideBanner() {
     }
 }
