@@ -15,8 +15,9 @@ cp -r src/main/java/. "$SRC/"
 [ -d stubs ] && cp -r stubs/. "$SRC/"
 grep -vE '^\s*(#|$)' build/out-of-build.txt | awk '{print $1}' | sed 's#^src/main/java/##' | while read -r f; do rm -f "$SRC/$f"; done
 
-# 2. AARs
+# 2. AARs (their classes are unzipped into target/classes once; when that folder was wiped, again)
 pkgs=(); resdirs=()
+[ -f "$T/classes/.aar-classes" ] || rm -f "$T"/aar/*/.done
 for aar in "$T"/aars/all/*.aar; do
   name=$(basename "$aar" .aar); dir="$T/aar/$name"
   if [ ! -f "$dir/.done" ]; then
@@ -42,6 +43,8 @@ for aar in "$T"/aars/all/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+
+touch "$T/classes/.aar-classes"
 
 # 3. aapt
 extra=$(IFS=:; echo "${pkgs[*]}")
