@@ -25,7 +25,7 @@ class AddChunkCoroutine(
                 if (item != null) {
                     // Chunks run concurrently, so this may be called from several coroutines at
                     // once.
-                    DuplicateVideosViewModel.addVideo(item, viewModel.itemsIndex, viewModel.refreshSignal)
+                    DuplicateVideosViewModel.addVideo(item, viewModel.refreshSignal, viewModel.store)
                 }
             }
         }

@@ -17,11 +17,22 @@ class AppComponent(val application: App) : FragmentInjector {
      * Builds each screen's view model with the shared singletons.
      */
     val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+        DuplicateVideosViewModel::class.java to Provider {
+            val store = VideoScanStore()
+            DuplicateVideosViewModel(
+                LoadVideosPathsUseCase(), BitmapLoader(application.contentResolver), store,
+                CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
+            )
+        },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
 
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
+    }
+
+    override fun inject(fragment: DuplicateVideosFragment) {
+        fragment.viewModelFactory = viewModelFactory
     }
 }

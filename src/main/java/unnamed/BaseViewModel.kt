@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Base of the screens' view models: navigation goes through the shared event bus.
@@ -10,6 +11,16 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
 
     val navigationEvents: MutableLiveData<NavigationCommand>
         get() = eventBus.navigationEvents
+
+    /**
+     * The answer to a screen's exit: go on with the screen (Loading) or leave it (Action).
+     */
+    sealed class Result {
+        object Loading : Result()
+        object Action : Result()
+    }
+
+    val events = MutableSharedFlow<Result>(extraBufferCapacity = 8)
 
     companion object {
         /**

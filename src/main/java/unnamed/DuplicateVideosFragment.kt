@@ -19,7 +19,6 @@ import javax.inject.Inject
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.BackPressAction.ResultState
 
 class DuplicateVideosFragment : BaseFragment() {
 
@@ -28,7 +27,7 @@ class DuplicateVideosFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    lateinit var viewModel: TrashFilesViewModel
+    lateinit var viewModel: DuplicateVideosViewModel
 
     var hasStarted = false
     var isNavigating = false
@@ -36,10 +35,10 @@ class DuplicateVideosFragment : BaseFragment() {
     var scanMode = R.raw.search_cleaner
     var pushData: PushNotificationData? = null
     var countDownTimer: CountDownTimer2? = null
-    val releasable by lazy(ReleasableProvider(this, 0))
+    val releasable by lazy { LifecycleResources(this) }
 
     override fun setExtraParams(extraParams: Map<String, Any?>) {
-        this.extras = extraParams
+        super.setExtraParams(extraParams)
         for ((key, value) in extraParams) {
             if (key == "CLICKED_TRIGGER_NOTIFICATION" && value != null) {
                 // The cast throws if the extra holds another type.
@@ -97,19 +96,19 @@ class DuplicateVideosFragment : BaseFragment() {
     }
 
     fun openDuplicateVideos() {
-        FeatureLauncher(FeatureType.DUPLICATE_VIDEOS, mainActivity()).launch()
+        ScreenNavigator(FeatureType.DUPLICATE_VIDEOS, getMainActivity()).advanceToNextScreen()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DuplicateVideosBinding.inflate(inflater, container, false)
         this@DuplicateVideosFragment.binding = binding
 
-        viewModel.selectedCount.observe(viewLifecycleOwner, SelectedCountObserver(this, 0))
-        viewModel.selectedSize.observe(viewLifecycleOwner, SelectedSizeObserver(this, 0))
-        viewModel.isLoading.observe(viewLifecycleOwner, LoadingStateObserver(this, 0))
-        viewModel.duplicateGroups.observe(viewLifecycleOwner, DuplicateGroupsObserver(this))
+        viewModel.selectedCount.observe(viewLifecycleOwner) { showSelectedCount(it) }
+        viewModel.selectedSize.observe(viewLifecycleOwner) { showSelectedSize(it) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { if (it) viewModel.refreshSelection() }
+        viewModel.duplicateGroups.observe(viewLifecycleOwner) { updateSearchResult(it) }
 
-        val context = requireSafeContext()
+        val context = getSafeContext()
         // This skips a second load while one is active or loading, and never loads without storage
         // permission. The application context keeps the IO coroutine from holding this fragment's
         // context.
@@ -151,11 +150,11 @@ class DuplicateVideosFragment : BaseFragment() {
         }
     }
 
-    override fun createViewModel() {
-        viewModel = ViewModelProvider(this, viewModelFactory)[TrashFilesViewModel::class]
+    override fun onFragmentCreated() {
+        viewModel = ViewModelProvider(this, viewModelFactory)[DuplicateVideosViewModel::class.java]
     }
 
-    override fun inject() {
+    override fun onAttachReady() {
         (requireActivity().application as App).component.inject(this)
     }
 
@@ -200,21 +199,21 @@ class DuplicateVideosFragment : BaseFragment() {
                 "push_start", mapOf(
                     "push_name" to pushData!!.name,
                     "push_type" to pushData!!.type,
-                    "push_action" to pushData!!.action.value,
+                    "push_action" to pushData!!.action.actionKey,
                 )
             )
         }
 
         if (mode == R.raw.search_cleaner && !switch) {
             if (!viewModel.hasStoragePermission()) {
-                trackProgress("fake_dvideos_start", emptyMap())
+                trackProgressAction("fake_dvideos_start", emptyMap())
             } else {
-                trackProgress("dvideos_start", emptyMap())
+                trackProgressAction("dvideos_start", emptyMap())
             }
         } else if (mode == R.raw.trash) {
-            trackProgress("dvideos_clean", emptyMap())
+            trackProgressAction("dvideos_clean", emptyMap())
 
-            if (TrashDeleter.getDeleteMode(requireSafeContext()) == TrashDeleter.Mode.MoveToTrash) {
+            if (TrashDeleter.getDeleteMode(getSafeContext()) == TrashDeleter.Mode.MoveToTrash) {
                 withBinding {
                     trashManagerHint.root.visibility = View.VISIBLE
                     noPermHeadLogo.visibility = View.VISIBLE
@@ -222,14 +221,14 @@ class DuplicateVideosFragment : BaseFragment() {
             }
         }
 
-        AdManager.getInstance().showAd(AdType.INTER, mainActivity())
+        MediationWaterfall.instance.showAd(AdType2.INTER, getMainActivity()) {}
         binding?.actionBtnContainer?.visibility = View.GONE
         binding?.progressContainer?.visibility = View.VISIBLE
         binding?.sizeInfoContainer?.visibility = View.GONE
         binding?.animation?.visibility = View.VISIBLE
         binding?.recycler?.visibility = View.GONE
         binding?.animation?.setAnimation(mode)
-        binding?.animation?.v()
+        binding?.animation?.playAnimation()
         binding?.cleanStatusProgressBar?.progress = 0
         // The max matches the 25000 ms timer length below, so progress can be set in elapsed
         // milliseconds.
@@ -241,7 +240,7 @@ class DuplicateVideosFragment : BaseFragment() {
             runCatching {
                 File(Environment.getExternalStorageDirectory().path).listFiles()
                     ?.asSequence()
-                    ?.filter(ScanFilePredicate(0))
+                    ?.filter { !it.isHidden }
                     ?.take(500)
                     ?.toList()
             }.getOrNull() ?: emptyList()
@@ -294,17 +293,14 @@ class DuplicateVideosFragment : BaseFragment() {
         countDownTimer = CountDownTimer2(
             this,
             25000L,
-            ScanTickHandler(this, files, waitPerFile, cursor, mode),
-            ScanFinishHandler(this, mode),
+            { elapsed -> onScanTick(elapsed, files, waitPerFile, cursor) },
+            { DuplicateVideosResultLogger(this, mode).log() },
             0L
         ).also { it.start() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.backBtn?.setOnClickListener(SafeClickListener(BackClickAction(this, 0)))
-        binding?.selectAll?.setOnClickListener(SafeClickListener(SelectAllClickAction(this, 0)))
-        binding?.btnCont?.setOnClickListener(SafeClickListener(ContinueClickAction(this, 0)))
 
         // Collection stops below STARTED and restarts on return. A Loading event clears
         // isNavigating and resumes the paused timer.
@@ -312,25 +308,25 @@ class DuplicateVideosFragment : BaseFragment() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect { state ->
                     when (state) {
-                        is ResultState.Loading -> {
+                        is BaseViewModel.Result.Loading -> {
                             withBinding {
-                                animation.w()
+                                animation.resumeAnimation()
                             }
                             isNavigating = false
                             countDownTimer?.resume()
                         }
 
-                        is ResultState.Error -> {
-                            BackPressAction.navigateBack(viewModel)
+                        is BaseViewModel.Result.Action -> {
+                            BaseViewModel.handleBackPress(viewModel)
                         }
                     }
                 }
             }
         }
 
-        binding?.backBtn?.setOnClickListener(SafeClickListener(CloseClickAction(this, 0)))
-        binding?.selectAll?.setOnClickListener(SafeClickListener(SelectAllToggleAction(this, 1)))
-        binding?.btnCont?.setOnClickListener(SafeClickListener(ProceedClickAction(this, 0)))
+        binding?.backBtn?.setOnClickListener(DebouncedClickListener { onBackPressed() })
+        binding?.selectAll?.setOnClickListener(DebouncedClickListener { searchResult?.toggleAll() })
+        binding?.btnCont?.setOnClickListener(DebouncedClickListener { openDuplicateVideos() })
     }
 
     /**
@@ -341,11 +337,11 @@ class DuplicateVideosFragment : BaseFragment() {
         countDownTimer?.pause()
 
         withBinding {
-            animation.u()
+            animation.pauseAnimation()
         }
 
         isNavigating = true
-        mainActivity()?.finishFeature(reason, this)
+        getMainActivity()?.finishFeature(reason, this)
     }
 
     fun showCleanedResult() {
@@ -357,17 +353,17 @@ class DuplicateVideosFragment : BaseFragment() {
             foundItemsCount.text = "${getString(R.string.deleted)}: ${searchResult?.deletedCount} ${
                 getString(R.string.items)
             }"
-            foundItemsSize.text = "${getString(R.string.freed)}: ${SizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
+            foundItemsSize.text = "${getString(R.string.freed)}: ${ByteSizeFormatter.format(searchResult?.freedBytes ?: 0L)}"
             autoSelectHint.root.visibility = View.GONE
             progressContainer.visibility = View.GONE
             animation.visibility = View.GONE
-            mainActivity()?.let { MainActivity.onResultShown(it) }
+            getMainActivity()?.let { MainActivity.onResultShown(it) }
             freedSize.text =
-                "${getString(R.string.by_removing_duplicates_you_have_freed)} ${SizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
+                "${getString(R.string.by_removing_duplicates_you_have_freed)} ${ByteSizeFormatter.format(searchResult?.freedBytes ?: 0L)}"
             recycler.visibility = View.GONE
             actionBtnContainer.visibility = View.VISIBLE
             actionBtn.text = getString(R.string.next)
-            actionBtn.setOnClickListener(SafeClickListener(FinishResultAction(this@DuplicateVideosFragment, 1)))
+            actionBtn.setOnClickListener(DebouncedClickListener { openDuplicateVideos() })
         }
     }
 
@@ -385,11 +381,11 @@ class DuplicateVideosFragment : BaseFragment() {
             // The !! calls throw when the sizes are unset. withBinding catches that and logs it,
             // leaving the remaining lines of this block unapplied.
             foundItemsSize.text =
-                "${getString(R.string.can_be_freed)}: ${SizeFormatter.formatSize(viewModel.selectedSize.value!!.toLong())} ${
+                "${getString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(viewModel.selectedSize.value!!.toLong())} ${
                     getString(
                         R.string.of
                     )
-                } ${SizeFormatter.formatSize(viewModel.totalSize.value!!.toLong())}"
+                } ${ByteSizeFormatter.format(viewModel.totalSize.value!!.toLong())}"
             selectAll.visibility = View.VISIBLE
             autoSelectHint.root.visibility = View.GONE
             progressContainer.visibility = View.GONE
@@ -399,8 +395,55 @@ class DuplicateVideosFragment : BaseFragment() {
             recycler.visibility = View.VISIBLE
             recycler.adapter = searchResult
             centerInfo.visibility = View.GONE
-            actionBtn.setOnClickListener(SafeClickListener(CleanClickAction(this@DuplicateVideosFragment, 0)))
+            actionBtn.setOnClickListener(DebouncedClickListener { cleanSelected() })
         }
+    }
+
+    fun showSelectedCount(count: Int) = withBinding {
+        foundItemsCount.text = "${getString(R.string.selected)}: $count ${getString(R.string.of)} ${viewModel.totalCount.value} ${getString(R.string.items)}"
+        // The button offers deletion once anything is selected, and auto-select-and-clean at zero.
+        actionBtn.text = getString(if (count > 0) R.string.delete else R.string.autoselect_and_clean)
+    }
+
+    fun showSelectedSize(size: Long) = withBinding {
+        foundItemsSize.text = "${getString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size)} ${getString(R.string.of)} ${ByteSizeFormatter.format(viewModel.totalSize.value ?: 0L)}"
+    }
+
+    /**
+     * Rebuilds searchResult when the groups come as a different list instance than the one shown.
+     */
+    fun updateSearchResult(groups: MutableList<DuplicateGroup>) {
+        if (searchResult?.groups !== groups) {
+            searchResult = SearchResult(groups) { viewModel.refreshSelection() }
+        }
+    }
+
+    fun onScanTick(elapsed: Long, files: List<Any>, waitPerFile: Int, cursor: Counter) = withBinding {
+        cleanStatusProgressBar.progress = elapsed.toInt()
+        val index = (elapsed / waitPerFile).toInt()
+        if (index != cursor.value && index < files.size) {
+            cursor.value = index
+            searchStatus.text = files[index].toString()
+        }
+    }
+
+    /**
+     * With nothing selected, every copy is selected first. The cleaning animation starts, then the
+     * selected files are deleted in the view model's scope.
+     */
+    fun cleanSelected() {
+        if (viewModel.selectedCount.value == 0) searchResult?.setAllSelected(true)
+        if (viewModel.selectedCount.value == searchResult?.itemCount) {
+            Analytics.getInstance().logEvent("dvideos_btn_clean_all")
+        } else {
+            Analytics.getInstance().logEvent("dvideos_btn_delete")
+        }
+        val paths = viewModel.duplicateGroups.value.orEmpty()
+            .flatMap { listOfNotNull(it.original) + it.duplicates }
+            .filter { it.isSelected }.map { it.path }.toSet()
+        startScan(R.raw.trash, false)
+        val appContext = getSafeContext().applicationContext
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteSelected(appContext, paths) }
     }
 
     override fun onBackPressed(): Boolean {
@@ -410,7 +453,7 @@ class DuplicateVideosFragment : BaseFragment() {
             finishWithReason(ExitReason.ON_BACK_PRESSED)
             return true
         }
-        BackPressAction.navigateBack(viewModel)
+        BaseViewModel.handleBackPress(viewModel)
         return true
     }
 
@@ -423,22 +466,13 @@ class DuplicateVideosFragment : BaseFragment() {
         }
     }
 
-    override fun buildPaywallState(): PaywallState {
-        val isProActive = viewModel.isLoading.value == true
-        val jobState = BaseFragment.describeJob(viewModel.loadJob)
-        return PaywallState(
-            isProActive,
-            jobState
-        )
-    }
-
-    override fun resolveRestoredResult(
+    override fun postActionPolicy(
         state: String,
         feature: String
-    ): ScreenResult {
+    ): PostActionDecision {
         // Only these two saved states can be rendered; anything else falls back to home.
         if ((state != "search_result") && (state != "clean_result")) {
-            return ScreenResult.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
 
         val isPro = viewModel.hasStoragePermission()
@@ -468,7 +502,7 @@ class DuplicateVideosFragment : BaseFragment() {
                     viewModel.selectedCount.removeObservers(this@DuplicateVideosFragment)
                     viewModel.selectedSize.removeObservers(this@DuplicateVideosFragment)
                     viewModel.isLoading.removeObservers(this@DuplicateVideosFragment)
-                    mainActivity()?.let { MainActivity.onResultShown(it) }
+                    getMainActivity()?.let { MainActivity.onResultShown(it) }
                     sizeInfoContainer.visibility = View.VISIBLE
                     selectAll.visibility = View.GONE
                     foundItemsCount.text = getString(R.string.found) + ": 0 " + getString(R.string.items)
@@ -481,16 +515,13 @@ class DuplicateVideosFragment : BaseFragment() {
                     centerInfoIcon.setImageResource(R.drawable.junk_not_found)
                     centerInfoMessage.text = getString(R.string.all_right)
                     freedSize.text = getString(R.string.duplicates_not_found)
-                    hintContainer.setOnClickListener(SafeClickListener(HintClickAction(this@DuplicateVideosFragment, 1)))
                     actionBtn.text = getString(R.string.next)
-                    actionBtn.setOnClickListener(SafeClickListener(NextStepAction(this@DuplicateVideosFragment, 1)))
+                    actionBtn.setOnClickListener(DebouncedClickListener { openDuplicateVideos() })
                 }
             }
             // The daily task is marked complete whenever permission is granted, including when
             // nothing was found.
-            PrefsManager.markDone(requireSafeContext(), PrefsManager.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED)
-            DailyTask.DUPLICATE_VIDEOS.isCompleted = true
-            BackPressAction.completeTask(this, FeatureType.DUPLICATE_VIDEOS)
+            AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED)
         } else {
             // Without permission, a placeholder result is shown with a permission request, and the
             // task is not marked complete.
@@ -506,14 +537,14 @@ class DuplicateVideosFragment : BaseFragment() {
                 centerInfoIcon.setImageResource(R.drawable.no_permissions_action_duplicate_videos)
                 centerInfoMessage.text = getString(R.string.no_duplicates_found)
                 freedSize.visibility = View.GONE
-                backBtn.setOnClickListener(SafeClickListener(PermissionBackAction(this@DuplicateVideosFragment, 0)))
+                backBtn.setOnClickListener(DebouncedClickListener { onBackPressed() })
                 actionBtn.text = getString(R.string.next)
-                actionBtn.setOnClickListener(SafeClickListener(PermissionNextAction(this@DuplicateVideosFragment, 0)))
+                actionBtn.setOnClickListener(DebouncedClickListener { openDuplicateVideos() })
                 permRequestHint.visibility = View.VISIBLE
-                permRequestHint.setOnClickListener(SafeClickListener(PermissionRequestAction(this@DuplicateVideosFragment, 0)))
+                permRequestHint.setOnClickListener(DebouncedClickListener { getMainActivity()?.runWithStorageAccess { } })
             }
         }
-        return ScreenResult.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 
     companion object {
@@ -522,7 +553,7 @@ class DuplicateVideosFragment : BaseFragment() {
             fragment.withBinding {
                 centerInfo.visibility = View.VISIBLE
                 // The native ad loads only while a view lifecycle owner exists to scope it.
-                val owner = fragment.viewLifecycleOwnerOrNull()
+                val owner = fragment.viewLifecycleOwnerOrNull
                 if (owner != null) {
                     NativeAds.show(
                         centerInfoNativeAd,

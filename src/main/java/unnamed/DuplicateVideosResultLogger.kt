@@ -9,6 +9,6 @@ class DuplicateVideosResultLogger(
     fun log() {
         // Only the search_cleaner resource id counts as a search result.
         val action = if (searchCompleted == R.raw.search_cleaner) "search_result" else "clean_result"
-        tracker.logEvent("duplicate_videos", action)
+        tracker.requestPostAction("duplicate_videos", action)
     }
 }

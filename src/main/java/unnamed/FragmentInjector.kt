@@ -12,4 +12,6 @@ interface FragmentInjector {
      * The only non-fragment target is the main activity.
      */
     fun inject(mainActivity: MainActivity)
+
+    fun inject(fragment: DuplicateVideosFragment)
 }

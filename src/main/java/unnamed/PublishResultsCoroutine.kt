@@ -5,7 +5,7 @@ class PublishResultsCoroutine(private val viewModel: DuplicateVideosViewModel) {
     suspend fun run() {
         // toList publishes a separate list before the flag turns true.
         viewModel.itemsMutable.value =
-            viewModel.trashConfig.source.data.groups.toList()
+            viewModel.store.state.duplicateGroups.toMutableList()
         viewModel.permissionMutable.value = true
     }
 

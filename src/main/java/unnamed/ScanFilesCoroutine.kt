@@ -18,7 +18,7 @@ class ScanFilesCoroutine(
      */
     suspend fun run() = coroutineScope {
         val contentResolver = context.contentResolver
-        val paths = viewModel.sessionRepository.loadVideos(contentResolver, this, LoaderCallback(0))
+        val paths = viewModel.sessionRepository.loadVideos(contentResolver, this) {}
 
         Log.d("DuplicateVideosFinder", "started")
 
@@ -43,7 +43,7 @@ class ScanFilesCoroutine(
         checkJob.join()
 
         // Every item in every group starts checked, and null items are skipped.
-        viewModel.trashConfig.source.data.groups.flatMap { it.items }.forEach { it?.isChecked = true }
+        viewModel.store.state.duplicateGroups.flatMap { it.duplicates }.forEach { it?.isSelected = true }
         Log.d("DuplicateVideosFinder", "finished")
     }
 }

@@ -15,7 +15,9 @@ import javax.inject.Inject
 import unnamed.ActivityMainBinding
 import unnamed.Analytics
 import unnamed.BackPressHandler
+import unnamed.BackCommand
 import unnamed.BaseFragment
+import unnamed.ExitReason
 import unnamed.ConsentManager
 import unnamed.HealthCheckCoroutine
 import unnamed.FragmentNavigator
@@ -241,7 +243,24 @@ class MainActivity : AppCompatActivity() {
         deliverPostAction(token, stage, fragment, "resumed")
     }
 
+    // duplicates: a screen left during its scan, the storage access its permission hint asks for
+    fun finishFeature(reason: ExitReason, fragment: BaseFragment) {
+        if (reason == ExitReason.ON_BACK_PRESSED) eventBus.navigationEvents.value = BackCommand()
+    }
+
+    fun runWithStorageAccess(action: () -> Unit) {
+        if (android.os.Environment.isExternalStorageManager()) action() else startActivity(
+            Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, android.net.Uri.parse("package:$packageName"))
+        )
+    }
+
     companion object {
+        /** A screen shows its result: the bottom bar comes back. */
+        @JvmStatic
+        fun onResultShown(activity: MainActivity) {
+            activity.binding.bottomBar.visibility = View.VISIBLE
+        }
+
         @JvmField
         val LAUNCH_EXTRAS = listOf(
             "CLICKED_TRIGGER_NOTIFICATION", "FROM_FCM_NOTIFICATION", "uuid", "url", "action",
