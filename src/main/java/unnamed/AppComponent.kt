@@ -21,6 +21,7 @@ class AppComponent(val application: App) : FragmentInjector {
      * Builds each screen's view model with the shared singletons.
      */
     val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+<<<<<<< HEAD
         // cleaning screens
         JunkViewModel::class.java to Provider { JunkViewModel(viewModelScope) },
         TrashViewModel::class.java to Provider { TrashViewModel(viewModelScope) },
@@ -40,6 +41,15 @@ class AppComponent(val application: App) : FragmentInjector {
         PayWallViewModel::class.java to Provider { PayWallViewModel(viewModelScope) },
         SettingsViewModel::class.java to Provider { SettingsViewModel(viewModelScope) },
         GeneralSettingsViewModel::class.java to Provider { GeneralSettingsViewModel(viewModelScope) },
+=======
+        DuplicateVideosViewModel::class.java to Provider {
+            val store = VideoScanStore()
+            DuplicateVideosViewModel(
+                LoadVideosPathsUseCase(), BitmapLoader(application.contentResolver), store,
+                CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
+            )
+        },
+>>>>>>> duplicates
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -48,6 +58,7 @@ class AppComponent(val application: App) : FragmentInjector {
         mainActivity.eventBus = viewModelScope
     }
 
+<<<<<<< HEAD
     override fun inject(fragment: SplashFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
@@ -87,6 +98,9 @@ class AppComponent(val application: App) : FragmentInjector {
     }
 
     override fun inject(fragment: GeneralSettingsFragment) {
+=======
+    override fun inject(fragment: DuplicateVideosFragment) {
+>>>>>>> duplicates
         fragment.viewModelFactory = viewModelFactory
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Base of the screens' view models: navigation goes through the shared event bus.
@@ -12,6 +13,7 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
         get() = eventBus.navigationEvents
 
     /**
+<<<<<<< HEAD
      * A screen's one-shot state: Idle until something happens, Triggered for a pressed action,
      * Loaded / Failed for a load.
      */
@@ -22,6 +24,17 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
         object Failed : State()
     }
 
+=======
+     * The answer to a screen's exit: go on with the screen (Loading) or leave it (Action).
+     */
+    sealed class Result {
+        object Loading : Result()
+        object Action : Result()
+    }
+
+    val events = MutableSharedFlow<Result>(extraBufferCapacity = 8)
+
+>>>>>>> duplicates
     companion object {
         /**
          * Asks the navigator to go back one screen.

@@ -13,6 +13,7 @@ interface FragmentInjector {
      */
     fun inject(mainActivity: MainActivity)
 
+<<<<<<< HEAD
     fun inject(fragment: SplashFragment)
 
     // cleaning screens
@@ -33,4 +34,7 @@ interface FragmentInjector {
     fun inject(fragment: PayWallFragment)
     fun inject(fragment: SettingsFragment)
     fun inject(fragment: GeneralSettingsFragment)
+=======
+    fun inject(fragment: DuplicateVideosFragment)
+>>>>>>> duplicates
 }

@@ -25,6 +25,7 @@ import unnamed.Analytics
 import unnamed.BackPressHandler
 import unnamed.BackCommand
 import unnamed.BaseFragment
+<<<<<<< HEAD
 import unnamed.AdMobAdProvider
 import unnamed.AdProvider
 import unnamed.AdType2
@@ -34,6 +35,9 @@ import unnamed.ExitReason
 import unnamed.ForwardCommand
 import unnamed.FragmentArgsFactory
 import unnamed.PermissionManager
+=======
+import unnamed.ExitReason
+>>>>>>> duplicates
 import unnamed.ConsentManager
 import unnamed.ConsentStateHandler
 import unnamed.ConsentUpdateHandler
@@ -395,11 +399,30 @@ class MainActivity : AppCompatActivity() {
         deliverPostAction(token, stage, fragment, "resumed")
     }
 
+    // duplicates: a screen left during its scan, the storage access its permission hint asks for
+    fun finishFeature(reason: ExitReason, fragment: BaseFragment) {
+        if (reason == ExitReason.ON_BACK_PRESSED) eventBus.navigationEvents.value = BackCommand()
+    }
+
+    fun runWithStorageAccess(action: () -> Unit) {
+        if (android.os.Environment.isExternalStorageManager()) action() else startActivity(
+            Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, android.net.Uri.parse("package:$packageName"))
+        )
+    }
+
     companion object {
+<<<<<<< HEAD
         /** An ad is on screen or being prepared. */
         @JvmStatic
         fun isAdFlowActive(activity: MainActivity): Boolean =
             MediationWaterfall.instance.isShowing.value || MediationWaterfall.instance.isPreparedToShow.value || activity.adPreparingInProgress
+=======
+        /** A screen shows its result: the bottom bar comes back. */
+        @JvmStatic
+        fun onResultShown(activity: MainActivity) {
+            activity.binding.bottomBar.visibility = View.VISIBLE
+        }
+>>>>>>> duplicates
 
         @JvmField
         val LAUNCH_EXTRAS = listOf(
