@@ -21,7 +21,6 @@ class AppComponent(val application: App) : FragmentInjector {
      * Builds each screen's view model with the shared singletons.
      */
     val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
-<<<<<<< HEAD
         // cleaning screens
         JunkViewModel::class.java to Provider { JunkViewModel(viewModelScope) },
         TrashViewModel::class.java to Provider { TrashViewModel(viewModelScope) },
@@ -41,7 +40,6 @@ class AppComponent(val application: App) : FragmentInjector {
         PayWallViewModel::class.java to Provider { PayWallViewModel(viewModelScope) },
         SettingsViewModel::class.java to Provider { SettingsViewModel(viewModelScope) },
         GeneralSettingsViewModel::class.java to Provider { GeneralSettingsViewModel(viewModelScope) },
-=======
         DuplicateVideosViewModel::class.java to Provider {
             val store = VideoScanStore()
             DuplicateVideosViewModel(
@@ -49,7 +47,6 @@ class AppComponent(val application: App) : FragmentInjector {
                 CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
             )
         },
->>>>>>> duplicates
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -58,7 +55,6 @@ class AppComponent(val application: App) : FragmentInjector {
         mainActivity.eventBus = viewModelScope
     }
 
-<<<<<<< HEAD
     override fun inject(fragment: SplashFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
@@ -98,9 +94,10 @@ class AppComponent(val application: App) : FragmentInjector {
     }
 
     override fun inject(fragment: GeneralSettingsFragment) {
-=======
+        fragment.viewModelFactory = viewModelFactory
+    }
+
     override fun inject(fragment: DuplicateVideosFragment) {
->>>>>>> duplicates
         fragment.viewModelFactory = viewModelFactory
     }
 }

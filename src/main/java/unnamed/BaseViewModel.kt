@@ -13,7 +13,6 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
         get() = eventBus.navigationEvents
 
     /**
-<<<<<<< HEAD
      * A screen's one-shot state: Idle until something happens, Triggered for a pressed action,
      * Loaded / Failed for a load.
      */
@@ -24,7 +23,7 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
         object Failed : State()
     }
 
-=======
+    /**
      * The answer to a screen's exit: go on with the screen (Loading) or leave it (Action).
      */
     sealed class Result {
@@ -34,7 +33,6 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
 
     val events = MutableSharedFlow<Result>(extraBufferCapacity = 8)
 
->>>>>>> duplicates
     companion object {
         /**
          * Asks the navigator to go back one screen.

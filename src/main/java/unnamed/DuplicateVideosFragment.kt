@@ -353,21 +353,13 @@ class DuplicateVideosFragment : BaseFragment() {
             foundItemsCount.text = "${getString(R.string.deleted)}: ${searchResult?.deletedCount} ${
                 getString(R.string.items)
             }"
-<<<<<<< HEAD
-            foundItemsSize.text = "${getString(R.string.freed)}: ${ByteSizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
-=======
             foundItemsSize.text = "${getString(R.string.freed)}: ${ByteSizeFormatter.format(searchResult?.freedBytes ?: 0L)}"
->>>>>>> duplicates
             autoSelectHint.root.visibility = View.GONE
             progressContainer.visibility = View.GONE
             animation.visibility = View.GONE
             getMainActivity()?.let { MainActivity.onResultShown(it) }
             freedSize.text =
-<<<<<<< HEAD
-                "${getString(R.string.by_removing_duplicates_you_have_freed)} ${ByteSizeFormatter.formatSize(searchResult?.freedBytes ?: 0L)}"
-=======
                 "${getString(R.string.by_removing_duplicates_you_have_freed)} ${ByteSizeFormatter.format(searchResult?.freedBytes ?: 0L)}"
->>>>>>> duplicates
             recycler.visibility = View.GONE
             actionBtnContainer.visibility = View.VISIBLE
             actionBtn.text = getString(R.string.next)
@@ -389,19 +381,11 @@ class DuplicateVideosFragment : BaseFragment() {
             // The !! calls throw when the sizes are unset. withBinding catches that and logs it,
             // leaving the remaining lines of this block unapplied.
             foundItemsSize.text =
-<<<<<<< HEAD
-                "${getString(R.string.can_be_freed)}: ${ByteSizeFormatter.formatSize(viewModel.selectedSize.value!!.toLong())} ${
-                    getString(
-                        R.string.of
-                    )
-                } ${ByteSizeFormatter.formatSize(viewModel.totalSize.value!!.toLong())}"
-=======
                 "${getString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(viewModel.selectedSize.value!!.toLong())} ${
                     getString(
                         R.string.of
                     )
                 } ${ByteSizeFormatter.format(viewModel.totalSize.value!!.toLong())}"
->>>>>>> duplicates
             selectAll.visibility = View.VISIBLE
             autoSelectHint.root.visibility = View.GONE
             progressContainer.visibility = View.GONE

@@ -13,7 +13,6 @@ interface FragmentInjector {
      */
     fun inject(mainActivity: MainActivity)
 
-<<<<<<< HEAD
     fun inject(fragment: SplashFragment)
 
     // cleaning screens
@@ -34,7 +33,5 @@ interface FragmentInjector {
     fun inject(fragment: PayWallFragment)
     fun inject(fragment: SettingsFragment)
     fun inject(fragment: GeneralSettingsFragment)
-=======
     fun inject(fragment: DuplicateVideosFragment)
->>>>>>> duplicates
 }

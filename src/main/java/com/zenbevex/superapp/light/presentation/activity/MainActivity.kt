@@ -25,7 +25,6 @@ import unnamed.Analytics
 import unnamed.BackPressHandler
 import unnamed.BackCommand
 import unnamed.BaseFragment
-<<<<<<< HEAD
 import unnamed.AdMobAdProvider
 import unnamed.AdProvider
 import unnamed.AdType2
@@ -35,9 +34,6 @@ import unnamed.ExitReason
 import unnamed.ForwardCommand
 import unnamed.FragmentArgsFactory
 import unnamed.PermissionManager
-=======
-import unnamed.ExitReason
->>>>>>> duplicates
 import unnamed.ConsentManager
 import unnamed.ConsentStateHandler
 import unnamed.ConsentUpdateHandler
@@ -411,18 +407,16 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-<<<<<<< HEAD
         /** An ad is on screen or being prepared. */
         @JvmStatic
         fun isAdFlowActive(activity: MainActivity): Boolean =
             MediationWaterfall.instance.isShowing.value || MediationWaterfall.instance.isPreparedToShow.value || activity.adPreparingInProgress
-=======
+
         /** A screen shows its result: the bottom bar comes back. */
         @JvmStatic
         fun onResultShown(activity: MainActivity) {
             activity.binding.bottomBar.visibility = View.VISIBLE
         }
->>>>>>> duplicates
 
         @JvmField
         val LAUNCH_EXTRAS = listOf(
