@@ -1,16 +1,15 @@
 package unnamed;
 
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
 import java.util.Map;
 
 /**
- * Each method casts target to the type its own interface needs. An instance only works through the
- * interface that matches the object it was built with.
+ * The quick scan screen, with target (a Map) as its extra params: the start screen's Start once
+ * consent is given, and Home's quick start.
  */
-public final class DeferredEventForwarder implements Deferred.DeferredHandler, FragmentSource, yads.ee4 {
+public final class DeferredEventForwarder implements FragmentDestination {
     public final Object target;
 
     public DeferredEventForwarder(Object obj) {
@@ -18,12 +17,7 @@ public final class DeferredEventForwarder implements Deferred.DeferredHandler, F
     }
 
     @Override
-    public void a(yads.bm5 value) {
-        yads.ei3.a((yads.di3) this.target, value);
-    }
-
-    @Override
-    public Object createHolder(androidx.fragment.app.f factory) {
+    public Fragment createFragment(FragmentFactory factory) {
         Map map = (Map) this.target;
         // Throws NullPointerException if factory is null.
         factory.getClass();
@@ -34,7 +28,12 @@ public final class DeferredEventForwarder implements Deferred.DeferredHandler, F
     }
 
     @Override
-    public void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
+    public boolean replacesContainer() {
+        return true;
+    }
+
+    @Override
+    public String key() {
+        return DeferredEventForwarder.class.getName();
     }
 }
