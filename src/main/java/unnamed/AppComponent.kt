@@ -31,6 +31,8 @@ class AppComponent(val application: App) : FragmentInjector {
         HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
         MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
         FlagState::class.java to Provider { FlagState(viewModelScope) },
+        // start
+        SplashViewModel::class.java to Provider { SplashViewModel(viewModelScope, application) },
         FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
         SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
         PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
@@ -40,6 +42,10 @@ class AppComponent(val application: App) : FragmentInjector {
 
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
+    }
+
+    override fun inject(fragment: SplashFragment) {
+        fragment.viewModelFactory = viewModelFactory
     }
 
     // cleaning screens
