@@ -4,6 +4,9 @@
   python3 build/fixpoint.py           # adds each file that fails to compile to build/out-of-build.txt
   python3 build/fixpoint.py --retry   # first takes every "does not compile" entry off the list, then the same
   python3 build/fixpoint.py --retry src/main/java/unnamed/Foo.kt src/main/java/com/kwai/   # only those paths/prefixes
+  python3 build/fixpoint.py --errors unnamed/Foo src/main/java/com/x/   # builds with every "does not compile" file in,
+      # prints the errors of the files matching those parts of their paths (the files' own errors, not the
+      # cascade), then puts the list back as it was
 
 Runs `mvn compile` over and over; each round moves the files with errors onto the list, with the first
 error as the reason. Entries with other reasons (extra copies, no caller) are left alone.
@@ -20,8 +23,25 @@ def read_list():
 def listed(lines):
     return {l.split()[0] for l in lines if l.strip() and not l.lstrip().startswith('#')}
 
+def errors(parts):
+    saved = open(LIST).read()
+    try:
+        open(LIST, 'w').write('\n'.join(l for l in saved.splitlines() if AUTO not in l) + '\n')
+        out = subprocess.run(['mvn', '-B', '-q', 'compile'], capture_output=True, text=True).stdout
+    finally:
+        open(LIST, 'w').write(saved)
+    seen = set()
+    for line in out.splitlines():
+        m = ERR.match(line)
+        if m and m.group(4) and any(p in 'src/main/java/' + m.group(2) for p in parts) and line not in seen:
+            seen.add(line); print(m.group(2) + ':' + m.group(4) + ': ' + m.group(5))
+        elif m and m.group(3) and any(p in 'src/main/java/' + m.group(2) for p in parts) and line not in seen:
+            seen.add(line); print(m.group(2) + ':' + m.group(3) + ': ' + m.group(5))
+
 def main():
     os.chdir(os.path.join(os.path.dirname(__file__), '..'))
+    if '--errors' in sys.argv:
+        return errors([a for a in sys.argv[1:] if a != '--errors'] or [''])
     lines = read_list()
     if '--retry' in sys.argv:
         prefixes = [a for a in sys.argv[1:] if a != '--retry'] or ['']
