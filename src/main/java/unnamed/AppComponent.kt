@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import javax.inject.Provider
+import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment
+import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesViewModel
+import com.zenbevex.superapp.light.presentation.fragments.junk.JunkViewModel
+import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel
 
 /**
  * The application's component: it holds the app-wide singletons and gives each screen what it
@@ -17,6 +21,25 @@ class AppComponent(val application: App) : FragmentInjector {
      * Builds each screen's view model with the shared singletons.
      */
     val viewModelProviders: Map<Class<out ViewModel>, Provider<out ViewModel>> = mapOf(
+        // cleaning screens
+        JunkViewModel::class.java to Provider { JunkViewModel(viewModelScope) },
+        TrashViewModel::class.java to Provider { TrashViewModel(viewModelScope) },
+        SystemViewModel::class.java to Provider { SystemViewModel(viewModelScope) },
+        BigFilesViewModel::class.java to Provider { BigFilesViewModel(viewModelScope) },
+        // First run and Home
+        FirstScanViewModel::class.java to Provider { FirstScanViewModel(viewModelScope) },
+        HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
+        MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
+        FlagState::class.java to Provider { FlagState(viewModelScope) },
+        // start
+        SplashViewModel::class.java to Provider { SplashViewModel(viewModelScope, application) },
+        FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
+        SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
+        PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
+        // paywall and settings
+        PayWallViewModel::class.java to Provider { PayWallViewModel(viewModelScope) },
+        SettingsViewModel::class.java to Provider { SettingsViewModel(viewModelScope) },
+        GeneralSettingsViewModel::class.java to Provider { GeneralSettingsViewModel(viewModelScope) },
         DuplicateVideosViewModel::class.java to Provider {
             val store = VideoScanStore()
             DuplicateVideosViewModel(
@@ -30,6 +53,48 @@ class AppComponent(val application: App) : FragmentInjector {
 
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
+    }
+
+    override fun inject(fragment: SplashFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    // cleaning screens
+    override fun inject(fragment: JunkFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: TrashFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SystemFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: BigFilesFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    // First run and Home
+    override fun inject(fragment: FirstScanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PreparedPlanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: FunctionPreparationFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: SetupFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PushScreenFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PrivacyFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: HomeFragment) { fragment.viewModelFactory = viewModelFactory }
+    // paywall and settings
+    override fun inject(fragment: PayWallFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: GeneralSettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
     }
 
     override fun inject(fragment: DuplicateVideosFragment) {

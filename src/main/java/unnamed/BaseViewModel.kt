@@ -13,6 +13,17 @@ open class BaseViewModel(val eventBus: ViewModelScope) : ViewModel() {
         get() = eventBus.navigationEvents
 
     /**
+     * A screen's one-shot state: Idle until something happens, Triggered for a pressed action,
+     * Loaded / Failed for a load.
+     */
+    sealed class State {
+        object Idle : State()
+        object Triggered : State()
+        object Loaded : State()
+        object Failed : State()
+    }
+
+    /**
      * The answer to a screen's exit: go on with the screen (Loading) or leave it (Action).
      */
     sealed class Result {

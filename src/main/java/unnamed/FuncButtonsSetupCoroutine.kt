@@ -35,18 +35,18 @@ class FuncButtonsSetupCoroutine(
         FunctionArgs.MEMORY_ANALYSIS.onClick = { fragmentRef.get()?.openMemoryAnalysis() }
         val ctx = appContext
         val trashResult = TrashDeleter.getTrashInfo(ctx)
-        val isComplete = trashResult.isOngoing
+        val isComplete = trashResult.isAutoDeleteSoon
         var trashSize = 0L
         // trashSize is only non-zero if calculateSize calls back before it returns. Otherwise it
         // stays 0 and the plain resource description is used.
-        TrashDeleter.calculateSize(ctx) { size -> trashSize = size }
+        TrashDeleter.forEachTrashItem(ctx) { item -> trashSize += item.size }
         if (trashSize > 0L) {
             // With sizeValue 120 and sizeUnit "MB" this reads "<trash_full>: 120 MB".
             val description =
-                "${ctx.getString(R.string.trash_full)}: " + "${trashResult.sizeValue} " + trashResult.sizeUnit
+                "${ctx.getString(R.string.trash_full)}: " + "${trashResult.trashSize} " + trashResult.trashSizeUnit
             // With retentionDays 30 this reads "<auto_delete_after>: 30 <days>".
             val subDescription =
-                "${ctx.getString(R.string.auto_delete_after)}: " + "${trashResult.retentionDays} ${ctx.getString(R.string.days)}"
+                "${ctx.getString(R.string.auto_delete_after)}: " + "${trashResult.autoDeleteDays} ${ctx.getString(R.string.days)}"
             FunctionArgs.TRASH.description = FuncDescription.Text().apply {
                 text = description
                 subText = subDescription
@@ -58,7 +58,7 @@ class FuncButtonsSetupCoroutine(
         // The icon depends only on isOngoing, not on the size, so an empty trash can still show
         // the ongoing icon.
         FunctionArgs.TRASH.icon = if (isComplete) {
-            ProgressState.Ongoing().apply { iconRes = R.drawable.trash_func_ongoing }
+            ProgressState.Ongoing().apply { value = R.drawable.trash_func_ongoing }
         } else {
             ProgressState.Regular(R.drawable.trash_func)
         }
@@ -134,45 +134,45 @@ class FuncButtonsSetupCoroutine(
                 // regular one.
                 val category = func.category
                 if (category == FuncCategory.PREMIUM) {
-                    val container = view.findViewById<RelativeLayout>(R.id.container)
+                    val container = view.findViewById<RelativeLayout>(R.id.container)!!
                     container.visibility = View.GONE
-                    val containerPremium = view.findViewById<RelativeLayout>(R.id.containerPremium)
+                    val containerPremium = view.findViewById<RelativeLayout>(R.id.containerPremium)!!
                     containerPremium.visibility = View.VISIBLE
                 } else {
-                    val container2 = view.findViewById<RelativeLayout>(R.id.container)
+                    val container2 = view.findViewById<RelativeLayout>(R.id.container)!!
                     container2.visibility = View.VISIBLE
-                    val containerPremium2 = view.findViewById<RelativeLayout>(R.id.containerPremium)
+                    val containerPremium2 = view.findViewById<RelativeLayout>(R.id.containerPremium)!!
                     containerPremium2.visibility = View.GONE
                 }
 
                 when (val type = func.icon) {
                     is ProgressState.Regular -> {
-                        val icon = view.findViewById<ImageView>(R.id.icon)
-                        icon.setImageResource(type.iconRes)
+                        val icon = view.findViewById<ImageView>(R.id.icon)!!
+                        icon.setImageResource(type.value)
                     }
                     is ProgressState.Ongoing -> {
-                        val iconOngoing = view.findViewById<ImageView>(R.id.icon)
-                        iconOngoing.setImageResource(type.iconRes)
+                        val iconOngoing = view.findViewById<ImageView>(R.id.icon)!!
+                        iconOngoing.setImageResource(type.value)
                     }
                 }
 
-                FragmentUi.post(f) { f.bindFuncTitle(view, func) }
+                f.runIfAttached { f.bindFuncTitle(view, func) }
 
                 when (val description2 = func.description) {
                     is FuncDescription.Res -> {
-                        val descText = view.findViewById<TextView>(R.id.description)
+                        val descText = view.findViewById<TextView>(R.id.description)!!
                         descText.setText(description2.textRes)
                     }
                     is FuncDescription.Text -> {
-                        val descTextView = view.findViewById<TextView>(R.id.description)
+                        val descTextView = view.findViewById<TextView>(R.id.description)!!
                         descTextView.text = description2.text
-                        view.findViewById<View>(R.id.subDescription).visibility = View.VISIBLE
-                        val subDescTextView = view.findViewById<TextView>(R.id.subDescription)
+                        view.findViewById<View>(R.id.subDescription)!!.visibility = View.VISIBLE
+                        val subDescTextView = view.findViewById<TextView>(R.id.subDescription)!!
                         subDescTextView.text = description2.subText
                         // requireContext throws when the fragment is not attached, so the
                         // highlight colour is applied only while attached.
                         if (description2.highlighted && f.activity != null && f.isAdded) {
-                            val subDescColor = view.findViewById<TextView>(R.id.subDescription)
+                            val subDescColor = view.findViewById<TextView>(R.id.subDescription)!!
                             subDescColor.setTextColor(f.requireContext().getColor(R.color.color_badge_notdone))
                         }
                     }
@@ -183,7 +183,7 @@ class FuncButtonsSetupCoroutine(
                     // The animation is assigned rather than started. It runs once the view is
                     // drawn after attach.
                     val anim = AnimationUtils.loadAnimation(ctx, R.anim.left_and_right)
-                    val arrowView = view.findViewById<ImageView>(R.id.arrow)
+                    val arrowView = view.findViewById<ImageView>(R.id.arrow)!!
                     arrowView.animation = anim
                 }
 
@@ -194,32 +194,32 @@ class FuncButtonsSetupCoroutine(
                     // Only the text needs a context. The background below is set even when
                     // detached.
                     if (it.activity != null && it.isAdded) {
-                        val badge = view.findViewById<TextView>(R.id.badge)
+                        val badge = view.findViewById<TextView>(R.id.badge)!!
                         badge.text = it.requireContext().getString(R.string.advanced)
                     }
-                    val badgeBg = view.findViewById<TextView>(R.id.badge)
+                    val badgeBg = view.findViewById<TextView>(R.id.badge)!!
                     badgeBg.setBackgroundResource(R.drawable.badge_advanced_bg)
                 }
 
                 if (category == FuncCategory.SECURITY) {
                     if (it.activity != null && it.isAdded) {
-                        val badge = view.findViewById<TextView>(R.id.badge)
+                        val badge = view.findViewById<TextView>(R.id.badge)!!
                         badge.text = it.requireContext().getString(R.string.security)
                     }
-                    val badgeBg = view.findViewById<TextView>(R.id.badge)
+                    val badgeBg = view.findViewById<TextView>(R.id.badge)!!
                     badgeBg.setBackgroundResource(R.drawable.badge_security_bg)
                 }
 
                 if (func.isDoneToday) {
                     if (it.activity != null && it.isAdded) {
-                        val badge = view.findViewById<TextView>(R.id.badge)
+                        val badge = view.findViewById<TextView>(R.id.badge)!!
                         badge.text = it.requireContext().getString(R.string.done)
                     }
-                    val badgeDoneBg = view.findViewById<TextView>(R.id.badge)
+                    val badgeDoneBg = view.findViewById<TextView>(R.id.badge)!!
                     badgeDoneBg.setBackgroundResource(R.drawable.badge_done_bg)
                 }
 
-                view.setOnClickListener(ClickListenerWrapper { func.onClick() })
+                view.setOnClickListener(DebouncedClickListener { func.onClick?.invoke() })
 
                 // View hierarchy changes must run on the main thread. Items are attached one at a
                 // time, so the order on screen matches funcItems.

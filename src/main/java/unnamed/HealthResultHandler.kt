@@ -34,14 +34,14 @@ internal class HealthResultHandler(private val activity: MainActivity, private v
                         activity.dialogShown = true
                         activity.binding.updateRequiredDialog.updateButton.setOnClickListener(DebouncedClickListener {
                             try {
-                                activity.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+                                activity.startActivity(Intent(Intent.ACTION_VIEW, url?.toUri()))
                             } catch (e: Exception) {
                             }
                         })
                     }
                 } catch (e: Exception) {
                     ErrorLogHelper.logError("Error showing update required dialog: ", e.message, "MainActivity")
-                    AnalyticsLogger.log("error", e.message ?: "unknown", Analytics.getInstance(), "update_dialog_show_error")
+                    AnalyticsLogger.logReason("error", e.message ?: "unknown", Analytics.getInstance(), "update_dialog_show_error")
                 }
             }
 

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-data class ParagraphInfo2(
+import androidx.compose.ui.text.ParagraphInfo
+
+internal data class ParagraphInfo2(
     val paragraph: ParagraphInfo,
     val startIndex: Int,
     val endIndex: Int,

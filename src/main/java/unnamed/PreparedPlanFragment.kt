@@ -41,14 +41,14 @@ class PreparedPlanFragment(
     override fun onFragmentCreated() {
         viewModel =
             ViewModelProvider(
-                store = getViewModelStore(),
+                store = viewModelStore,
                 factory = viewModelFactory,
-                defaultCreationExtras = getDefaultViewModelCreationExtras()
-            )[HolderOfPreparedViewModel::class]
+                defaultCreationExtras = defaultViewModelCreationExtras
+            )[HolderOfPreparedViewModel::class.java]
     }
 
     override fun onBackPressed(): Boolean {
-        getMainActivity()?.handleEvent(ScreenEvent.ON_BACK_PRESSED, this)
+        getMainActivity()?.onFragmentExit(ExitReason.ON_BACK_PRESSED, this)
         // Always returns true so the back press is consumed here, and navigation is handed to the
         // main activity's event handler.
         return true
@@ -95,9 +95,7 @@ class PreparedPlanFragment(
         )
         viewBinding.contBtn.setOnClickListener(
             DebouncedClickListener(
-                fun(
-                btnContinue: View
-                ) {
+                fun() {
                     // Disabled before notifying the view model so a second tap cannot fire
                     // continue twice; nothing here enables it again.
                     viewBinding.contBtn.isEnabled = false
@@ -128,6 +126,9 @@ class PreparedPlanFragment(
                         is BaseViewModel.State.Triggered -> {
                             viewModel.onTriggered()
                         }
+
+                        else -> {
+                        }
                     }
                 }
             }
@@ -137,7 +138,7 @@ class PreparedPlanFragment(
     override fun onFlowStarted() {
         // Reports only while attached to an activity.
         if (activity != null && isAdded) {
-            EventReporter.report(hostContext(), "t_pnc_prepared_v2")
+            EventTracker.track(getSafeContext(), "t_pnc_prepared_v2")
         }
     }
     

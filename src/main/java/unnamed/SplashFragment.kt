@@ -328,7 +328,7 @@ class SplashFragment :
 
         super.onResume()
         Analytics.getInstance().logEvent("splash_resume")
-        if (activity != null && isAdded) WidgetService.updateWidget(getSafeContext())
+        if (activity != null && isAdded) WidgetService.updateNotification(getSafeContext())
 
         if (ignoreResume) {
             ignoreResume = false
@@ -357,7 +357,7 @@ class SplashFragment :
                 try {
                     Log.d("SplashFragment", "Start UserApps collection")
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                        AppsInfoCache.collectUserApps(getSafeContext())
+                        AppsInfoCache.refreshFromSystem(getSafeContext())
                     }
                 } catch (e: Exception) {
                     val m = e.message.toString()

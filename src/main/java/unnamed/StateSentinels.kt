@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-class StateSentinels {
+import kotlinx.coroutines.internal.Symbol
+
+internal class StateSentinels {
     @JvmField
     var kind: Int = 0
 

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseViewModel
+import unnamed.AppsInfoCache
 import unnamed.ContextBinder
 import unnamed.FileStatsCalculator
 import unnamed.JunkItem
@@ -23,23 +24,16 @@ import unnamed.PermissionManager.PermissionChecks
 import unnamed.RegularEnums
 import unnamed.ScanFlowState
 import unnamed.TrashDeleter
-import unnamed.UserAppsCacheManager
-import unnamed.ResumeEventBus
 import unnamed.TrustedItem
 import unnamed.ViewModelScope
-import unnamed.removeAllMatching
 
-class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewModel(scope) {
+class JunkViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
     var lastScanStart: Long = 0
     var lastScanEnd: Long = 0
     var isScanRunning = false
     var isDatasetLoaded = false
 
     var fillJob: Job? = null
-
-    init {
-        attachEventBus(eventBus)
-    }
 
     private val selectedCount = MutableLiveData(0)
 
@@ -162,7 +156,7 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
                 return@withContext
             }
 
-            val installedAppPackageNames = UserAppsCacheManager.getAllAppsInfo(context)
+            val installedAppPackageNames = AppsInfoCache.getAllAppsInfo(context)
                 .map { it.second }
 
             // Entries whose decoded file name equals an installed app's package name are kept out
@@ -218,7 +212,7 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
             }.sortedWith { first: JunkItem, second: JunkItem ->
                 second.size compareTo first.size
             }.toMutableList().apply {
-                removeAllMatching(
+                removeAll(
                     ContextBinder(
                         context
                     )
@@ -256,7 +250,7 @@ class JunkViewModel(scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewM
         suspend fun computeJunkSize(context: Context): Pair<Int, Long> {
             // With nothing to scan, the result is (0, 0).
             val files = JunkScanner.findFiles(context) ?: return Pair(0, 0L)
-            val appsInfo = UserAppsCacheManager.getAllAppsInfo(context)
+            val appsInfo = AppsInfoCache.getAllAppsInfo(context)
             val installedAppPackageNames = appsInfo.map { it.second }
             val filesFiltered = files.filterNot { File(URLDecoder.decode(it.uri.toString())).name in installedAppPackageNames }.ifEmpty {
                 return Pair(0, 0L)
