@@ -54,8 +54,8 @@ class BillingScreensTest {
         val activity = start()
         open(activity, MapResultFactory(mapOf("source" to "settings")))
         val root = (top(activity) as PayWallFragment).requireView()
-        assertEquals("\$4.99 / week", root.findViewById<TextView>(R.id.weekly_price).text.toString())
-        assertEquals("\$29.99 / year", root.findViewById<TextView>(R.id.yearly_price).text.toString())
+        assertEquals("\$4.99 / week", root.findViewById<TextView>(R.id.weekly_price)!!.text.toString())
+        assertEquals("\$29.99 / year", root.findViewById<TextView>(R.id.yearly_price)!!.text.toString())
     }
 
     @Test
@@ -63,7 +63,7 @@ class BillingScreensTest {
         val activity = start()
         open(activity, MapResultFactory(mapOf("source" to "settings")))
         val paywall = top(activity) as PayWallFragment
-        paywall.requireView().findViewById<View>(R.id.tryFreeButton).performClick()
+        paywall.requireView().findViewById<View>(R.id.tryFreeButton)!!.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         idle()
         assertFalse(top(activity) is PayWallFragment)
@@ -74,11 +74,11 @@ class BillingScreensTest {
     fun settingsRowsOpenWhatTheyName() {
         val activity = start()
         open(activity, DelegatingCallback(emptyMap<String, String>()))
-        val rows = (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)
+        val rows = (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)!!
         assertEquals(9, rows.childCount)
         // Premium is on in this build: the premium row manages the subscription.
         assertEquals(activity.getString(R.string.manage_your_premium_subscription),
-            rows.getChildAt(4).findViewById<TextView>(R.id.setupStatusDescription).text.toString())
+            rows.getChildAt(4).findViewById<TextView>(R.id.setupStatusDescription)!!.text.toString())
         rows.getChildAt(6).performClick()
         idle()
         val opened = shadowOf(activity).nextStartedActivity
@@ -91,8 +91,8 @@ class BillingScreensTest {
         val activity = start()
         open(activity, FragmentFactoryAdapter(emptyMap<String, Any>()))
         val root = (top(activity) as GeneralSettingsFragment).requireView()
-        val switch = root.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.widgetProtectionSwitch)
-        val status = root.findViewById<TextView>(R.id.widgetProtectionStatus)
+        val switch = root.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.widgetProtectionSwitch)!!
+        val status = root.findViewById<TextView>(R.id.widgetProtectionStatus)!!
         assertTrue(switch.isChecked)
         assertEquals(activity.getString(R.string.enabled), status.text.toString())
         switch.performClick()
