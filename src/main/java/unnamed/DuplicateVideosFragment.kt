@@ -341,7 +341,7 @@ class DuplicateVideosFragment : BaseFragment() {
         }
 
         isNavigating = true
-        getMainActivity()?.finishFeature(reason, this)
+        getMainActivity()?.onFragmentExit(reason, this)
     }
 
     fun showCleanedResult() {

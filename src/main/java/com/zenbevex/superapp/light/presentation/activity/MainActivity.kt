@@ -395,17 +395,6 @@ class MainActivity : AppCompatActivity() {
         deliverPostAction(token, stage, fragment, "resumed")
     }
 
-    // duplicates: a screen left during its scan, the storage access its permission hint asks for
-    fun finishFeature(reason: ExitReason, fragment: BaseFragment) {
-        if (reason == ExitReason.ON_BACK_PRESSED) eventBus.navigationEvents.value = BackCommand()
-    }
-
-    fun runWithStorageAccess(action: () -> Unit) {
-        if (android.os.Environment.isExternalStorageManager()) action() else startActivity(
-            Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, android.net.Uri.parse("package:$packageName"))
-        )
-    }
-
     companion object {
         /** An ad is on screen or being prepared. */
         @JvmStatic
