@@ -32,6 +32,15 @@ class ActivityMainBinding(
     @JvmField val trashBinCheckTrashDialog = CheckTrashDialogBinding.bind(root.findViewById(R.id.trashBinCheckTrashDialog)!!)
     @JvmField val rateDialog = RateDialogBinding.bind(root.findViewById(R.id.rateDialog)!!)
 
+    // Start, settings and ads dialogs
+    @JvmField val updateRequiredDialog = UpdateRequiredDialogBinding.bind(root.findViewById(R.id.updateRequiredDialog)!!)
+    @JvmField val languageSelectorDialog = LanguageSelectorDialogBinding.bind(root.findViewById(R.id.languageSelectorDialog)!!)
+    @JvmField val limitDialog = LimitDialogBinding.bind(root.findViewById(R.id.limitPremiumDialog)!!)
+    @JvmField val systemAppDetailsDialog = SystemAppDetailsDialogBinding.bind(root.findViewById(R.id.systemAppDetailsDialog)!!)
+    @JvmField val rewardedDownloadDialog = RewardedDownloadDialogBinding.bind(root.findViewById(R.id.rewardedDownloadDialog)!!)
+    @JvmField val notFinishedPayWallDialog = NotFinishedPayWallDialogBinding.bind(root.findViewById(R.id.notFinishedPayWallDialog)!!)
+    @JvmField val includedLayout = LoaderOverlayBinding.bind(root.findViewById(R.id.includedLayout)!!)
+
     /**
      * A dialog or overlay included in activity_main, shown and hidden as a whole.
      */
