@@ -428,8 +428,8 @@ class JunkFragment : BaseFragment() {
     }
 
     /**
-     * This never resumes the timer. In a visible PROGRESS phase it tries to show the result;
-     * otherwise it pauses the timer. A blocked clean leaves the timer untouched.
+     * In PROGRESS with the timer run out it tries to show the result; otherwise the timer goes on
+     * (as the system-files screen's resumeScan does). A blocked clean leaves the timer untouched.
      */
     fun maybeRestartTimer() {
         if (!isCleanBlocked()) {
@@ -438,7 +438,7 @@ class JunkFragment : BaseFragment() {
                 maybeShowResult()
                 return
             }
-            progressTimer?.pause()
+            progressTimer?.resume()
         }
     }
 

@@ -1,12 +1,16 @@
 package unnamed
 
+import android.Manifest
+import android.app.AppOpsManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment
 import java.io.File
@@ -33,7 +37,13 @@ class CleaningScreensTest {
 
     @Before
     fun setUp() {
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        // All-files access granted, as the setup screen asks for it.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        app.getSystemService(AppOpsManager::class.java)!!.setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
+        )
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -74,7 +84,8 @@ class CleaningScreensTest {
         activity.navigator.navigate(ForwardCommand(FragmentArgsFactory(emptyMap<String, Any>())))
         shadowOf(Looper.getMainLooper()).idle()
         val junk = activity.supportFragmentManager.fragments.filterIsInstance<JunkFragment>().single()
-        waitFor { junk.viewModel.selectedSizeState.phase == ScanFlowState.ScanPhase.RESULT }
+        // The result of a scan is the list (the scan state goes back to IDLE for it).
+        waitFor { junk._binding!!.recycler.visibility == View.VISIBLE }
 
         val listed = junk.adapter!!.allItems.associate { it.name to it.size }
         assertEquals(mapOf("com.removed.two" to 7000L, "com.removed.one" to 5000L), listed)
