@@ -75,6 +75,7 @@ class CleaningScreensTest {
             packageName = "com.installed.app"
             applicationInfo = ApplicationInfo().apply { packageName = "com.installed.app" }
         })
+        shadowOf(activity.application).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
         AppsInfoCache.refreshFromSystem(activity)
         file("Android/data/com.installed.app/cache/a.bin", 1000)
         file("Android/data/com.removed.one/cache/a.bin", 3000)
