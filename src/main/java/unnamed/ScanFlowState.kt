@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import java.lang.ref.WeakReference
@@ -51,7 +52,7 @@ class ScanFlowState {
         timerPaused = false
         timerFinished = false
         resultKey = null
-        scanStartedAt = System.currentTimeMillis()
+        scanStartedAt = SystemClock.elapsedRealtime()
         generation++
         setPhase(ScanPhase.PROGRESS)
     }
@@ -63,7 +64,7 @@ class ScanFlowState {
 
     /** A run may show its result once its work is ready and its minimum duration has passed. */
     fun canShow(ready: Boolean): Boolean =
-        ready && System.currentTimeMillis() - scanStartedAt >= minDurationMs
+        ready && SystemClock.elapsedRealtime() - scanStartedAt >= minDurationMs
 
     fun reset() {
         animationRes = 0

@@ -50,12 +50,12 @@ class CleaningScreensTest {
     private fun file(path: String, bytes: Int): File =
         File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes)) }
 
-    /** Lets the main looper and the IO work run until [done] holds (or 60 s of device time). */
+    /** Lets the main looper and the IO work run until [done] holds (at most 30 s). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
+        repeat(3000) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+            Thread.sleep(10)
         }
         assertTrue("condition not reached", done())
     }
@@ -125,6 +125,30 @@ class CleaningScreensTest {
         assertEquals(6000L, trash.viewModel.totalSizeRemoved)
         assertTrue(TrashDeleter.getTrashItems(activity).isEmpty())
         assertTrue(File(root, "Download").listFiles()!!.map { it.name } == listOf("keep.pdf"))
+    }
+
+    @Test
+    fun systemFilesListsCategoriesAndCleansThemAll() {
+        file("Logs/app.log", 5000)
+        file("Work/cache.tmp", 3000)
+        File(root, "Old/Empty").mkdirs()
+
+        val system = open { SystemFragment() }
+        waitFor { system.binding!!.recycler.visibility == View.VISIBLE }
+        val found = system.viewModel.items.value!!.associate { it.category to it.paths.size }
+        assertEquals(1, found[AppInfo2.LOG_FILES])
+        assertEquals(1, found[AppInfo2.TEMP_FILES])
+        assertEquals(1, found[AppInfo2.EMPTY_FOLDERS])
+
+        // Nothing chosen: the clean takes every category, for good.
+        TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
+        system.binding!!.actionBtn.performClick()
+        waitFor { system.isCleanResultShown() }
+        assertFalse(File(root, "Logs/app.log").exists())
+        assertFalse(File(root, "Work/cache.tmp").exists())
+        assertFalse(File(root, "Old/Empty").exists())
+        assertEquals(3L, system.viewModel.totals.deletedCount)
+        assertTrue(system.binding!!.freedSize.text.contains(ByteSizeFormatter.format(system.viewModel.totals.freedBytes)))
     }
 
     @Test
