@@ -76,7 +76,6 @@ class TrashFragment : BaseFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ScreenFlags.instance.trashOpened = true
         val activity = getMainActivity()
         if (activity != null) {
             if (!MediationWaterfall.instance.isLoaderReady(AdType2.REWARDED)) {
@@ -392,7 +391,7 @@ class TrashFragment : BaseFragment() {
                 mapOf(
                     "push_name" to push.name,
                     "push_type" to push.type,
-                    "push_action" to push.action.name
+                    "push_action" to push.action.actionKey
                 )
             )
         }
