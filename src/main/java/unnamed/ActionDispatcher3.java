@@ -39,7 +39,7 @@ public final class ActionDispatcher3 implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    BaseViewModel.navigateBack(storageStatusViewModel);
+                    BaseViewModel.handleBackPress(storageStatusViewModel);
                     break;
                 }
             case 1:

@@ -44,7 +44,7 @@ public final class ActionDispatcher4 implements bq2 {
                 Analytics.getInstance().logEvent("fake_junk_result_btn_back");
                 JunkViewModel junkViewModel = junkFragment.viewModel;
                 if (junkViewModel != null) {
-                    BaseViewModel.navigateBack(junkViewModel);
+                    BaseViewModel.handleBackPress(junkViewModel);
                     return e67.a;
                 }
                 dd3.g("viewModel");

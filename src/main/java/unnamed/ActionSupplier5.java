@@ -44,7 +44,7 @@ public final class ActionSupplier5 implements Function0 {
                 analytics.logEvent("push_screen_btn_back", MapUtilsKt.mapOf(pairs));
                 MemoryViewModel memoryViewModel = fragment.viewModel;
                 if (memoryViewModel != null) {
-                    BaseViewModel.navigateBack(memoryViewModel);
+                    BaseViewModel.handleBackPress(memoryViewModel);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -149,7 +149,7 @@ public final class ActionTask implements Function0<Unit> {
                                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
-                                BaseViewModel.navigateBack(cacheViewModel);
+                                BaseViewModel.handleBackPress(cacheViewModel);
                             } else if (i3 == 2) {
                                 memoryAnalysisFragment.depth = 1;
                                 FragmentMemoryAnalysisBinding titleBinding;

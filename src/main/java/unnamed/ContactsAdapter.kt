@@ -79,7 +79,7 @@ class ContactsAdapter(
 
         holder.binding.apply {
             root.setOnClickListener(
-                ClickListenerWrapper(RowClickAction(holder, data, this@ContactsAdapter))
+                DebouncedClickListener(RowClickAction(holder, data, this@ContactsAdapter))
             )
 
             title.text = data.attribute

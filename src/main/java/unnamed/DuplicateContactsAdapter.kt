@@ -35,7 +35,7 @@ class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, 
         val container = binding.title
         // The listener is reset on every bind so a recycled holder reports the current contact's
         // id.
-        binding.root.setOnClickListener(ClickListenerWrapper { onContactClick(contact.id) })
+        binding.root.setOnClickListener(DebouncedClickListener { onContactClick(contact.id) })
         binding.subtitle.text = contact.displayName
 
         val phoneNumbers = contact.phoneNumbers

@@ -54,7 +54,7 @@ internal class GalleryAdapter(
                 setImageResource(R.drawable.placeholder_gallery)
                 tag = item?.id
             }
-            root.setOnClickListener(ClickListenerWrapper {
+            root.setOnClickListener(DebouncedClickListener {
                 // Clicks are ignored once the holder has lost its adapter position.
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) onRetry()
             })

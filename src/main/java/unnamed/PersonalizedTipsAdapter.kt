@@ -144,7 +144,7 @@ class PersonalizedTipsAdapter(
         }
 
         // Set again on every bind so a recycled row acts on its current tip.
-        binding.itemRoot.setOnClickListener(ClickListenerWrapper {
+        binding.itemRoot.setOnClickListener(DebouncedClickListener {
             listener.onTipAction(tip)
         })
     }

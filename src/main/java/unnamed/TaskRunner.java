@@ -41,7 +41,7 @@ public final class TaskRunner implements Function0<Unit> {
                     if (mode == 1) {
                         BigFilesViewModel viewModel2 = bigFilesFragment.viewModel;
                         if (viewModel2 != null) {
-                            BaseViewModel.goBack(viewModel2);
+                            BaseViewModel.handleBackPress(viewModel2);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
