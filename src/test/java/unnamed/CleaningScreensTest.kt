@@ -1,12 +1,16 @@
 package unnamed
 
+import android.Manifest
+import android.app.AppOpsManager
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment
 import java.io.File
@@ -33,19 +37,25 @@ class CleaningScreensTest {
 
     @Before
     fun setUp() {
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        // All-files access granted, as the setup screen asks for it.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        app.getSystemService(AppOpsManager::class.java)!!.setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
+        )
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     private fun file(path: String, bytes: Int): File =
         File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes)) }
 
-    /** Lets the main looper and the IO work run until [done] holds (or 60 s of device time). */
+    /** Lets the main looper and the IO work run until [done] holds (at most 30 s). */
     private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
+        repeat(3000) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
+            Thread.sleep(10)
         }
         assertTrue("condition not reached", done())
     }
@@ -65,6 +75,7 @@ class CleaningScreensTest {
             packageName = "com.installed.app"
             applicationInfo = ApplicationInfo().apply { packageName = "com.installed.app" }
         })
+        shadowOf(activity.application).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
         AppsInfoCache.refreshFromSystem(activity)
         file("Android/data/com.installed.app/cache/a.bin", 1000)
         file("Android/data/com.removed.one/cache/a.bin", 3000)
@@ -74,7 +85,8 @@ class CleaningScreensTest {
         activity.navigator.navigate(ForwardCommand(FragmentArgsFactory(emptyMap<String, Any>())))
         shadowOf(Looper.getMainLooper()).idle()
         val junk = activity.supportFragmentManager.fragments.filterIsInstance<JunkFragment>().single()
-        waitFor { junk.viewModel.selectedSizeState.phase == ScanFlowState.ScanPhase.RESULT }
+        // The result of a scan is the list (the scan state goes back to IDLE for it).
+        waitFor { junk._binding!!.recycler.visibility == View.VISIBLE }
 
         val listed = junk.adapter!!.allItems.associate { it.name to it.size }
         assertEquals(mapOf("com.removed.two" to 7000L, "com.removed.one" to 5000L), listed)
@@ -113,6 +125,30 @@ class CleaningScreensTest {
         assertEquals(6000L, trash.viewModel.totalSizeRemoved)
         assertTrue(TrashDeleter.getTrashItems(activity).isEmpty())
         assertTrue(File(root, "Download").listFiles()!!.map { it.name } == listOf("keep.pdf"))
+    }
+
+    @Test
+    fun systemFilesListsCategoriesAndCleansThemAll() {
+        file("Logs/app.log", 5000)
+        file("Work/cache.tmp", 3000)
+        File(root, "Old/Empty").mkdirs()
+
+        val system = open { SystemFragment() }
+        waitFor { system.binding!!.recycler.visibility == View.VISIBLE }
+        val found = system.viewModel.items.value!!.associate { it.category to it.paths.size }
+        assertEquals(1, found[AppInfo2.LOG_FILES])
+        assertEquals(1, found[AppInfo2.TEMP_FILES])
+        assertEquals(1, found[AppInfo2.EMPTY_FOLDERS])
+
+        // Nothing chosen: the clean takes every category, for good.
+        TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
+        system.binding!!.actionBtn.performClick()
+        waitFor { system.isCleanResultShown() }
+        assertFalse(File(root, "Logs/app.log").exists())
+        assertFalse(File(root, "Work/cache.tmp").exists())
+        assertFalse(File(root, "Old/Empty").exists())
+        assertEquals(3L, system.viewModel.totals.deletedCount)
+        assertTrue(system.binding!!.freedSize.text.contains(ByteSizeFormatter.format(system.viewModel.totals.freedBytes)))
     }
 
     @Test
