@@ -129,9 +129,11 @@ class CleaningScreensTest {
 
     @Test
     fun systemFilesListsCategoriesAndCleansThemAll() {
-        file("Logs/app.log", 5000)
-        file("Work/cache.tmp", 3000)
-        File(root, "Old/Empty").mkdirs()
+        // The scan walks AppPrefKey.SYSTEM_FILES_PATH (the storage root, fixed when the key is loaded).
+        val base = File(AppPrefKey.SYSTEM_FILES_PATH.key)
+        File(base, "Logs/app.log").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(5000)) }
+        File(base, "Work/cache.tmp").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3000)) }
+        File(base, "Old/Empty").mkdirs()
 
         val system = open { SystemFragment() }
         waitFor { system.binding!!.recycler.visibility == View.VISIBLE }
@@ -144,9 +146,9 @@ class CleaningScreensTest {
         TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
         system.binding!!.actionBtn.performClick()
         waitFor { system.isCleanResultShown() }
-        assertFalse(File(root, "Logs/app.log").exists())
-        assertFalse(File(root, "Work/cache.tmp").exists())
-        assertFalse(File(root, "Old/Empty").exists())
+        assertFalse(File(base, "Logs/app.log").exists())
+        assertFalse(File(base, "Work/cache.tmp").exists())
+        assertFalse(File(base, "Old/Empty").exists())
         assertEquals(3L, system.viewModel.totals.deletedCount)
         assertTrue(system.binding!!.freedSize.text.contains(ByteSizeFormatter.format(system.viewModel.totals.freedBytes)))
     }
