@@ -1,7 +1,8 @@
 package com.zenbevex.superapp.light.presentation.fragments.screenshots
 
 import android.content.Context
-import unnamed.Gson
+import com.google.gson.Gson
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.StorageScanViewModel
@@ -42,9 +43,9 @@ class FillDatasetCoroutine(
         } catch (e: Exception) {
             // A missing or unreadable trusted list leaves the dataset unfiltered
         }
-        // Entries matching a trusted item are dropped before publishing; an empty trusted list
-        // removes nothing.
-        result.removeAll { it in toRemove }
+        // Entries matching a trusted item (file name, full path, TRUSTED_IMAGE, as the screen's
+        // protect action stores them) are dropped before publishing; an empty list removes nothing.
+        result.removeAll { TrustedItem(File(it.path).name, it.path, "TRUSTED_IMAGE") in toRemove }
         withContext(Dispatchers.Main) {
             PublishDatasetCoroutine(viewModel, result).invoke()
         }
