@@ -31,12 +31,32 @@ class AppComponent(val application: App) : FragmentInjector {
         HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
         MemoryViewModel::class.java to Provider { MemoryViewModel(viewModelScope) },
         FlagState::class.java to Provider { FlagState(viewModelScope) },
+        // start
+        SplashViewModel::class.java to Provider { SplashViewModel(viewModelScope, application) },
+        FunctionPreparationViewModel::class.java to Provider { FunctionPreparationViewModel(viewModelScope) },
+        SetupViewModel::class.java to Provider { SetupViewModel(viewModelScope, application) },
+        PrivacyViewModel::class.java to Provider { PrivacyViewModel(viewModelScope, application) },
+        // paywall and settings
+        PayWallViewModel::class.java to Provider { PayWallViewModel(viewModelScope) },
+        SettingsViewModel::class.java to Provider { SettingsViewModel(viewModelScope) },
+        GeneralSettingsViewModel::class.java to Provider { GeneralSettingsViewModel(viewModelScope) },
+        DuplicateVideosViewModel::class.java to Provider {
+            val store = VideoScanStore()
+            DuplicateVideosViewModel(
+                LoadVideosPathsUseCase(), BitmapLoader(application.contentResolver), store,
+                CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
+            )
+        },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
 
     override fun inject(mainActivity: MainActivity) {
         mainActivity.eventBus = viewModelScope
+    }
+
+    override fun inject(fragment: SplashFragment) {
+        fragment.viewModelFactory = viewModelFactory
     }
 
     // cleaning screens
@@ -53,6 +73,31 @@ class AppComponent(val application: App) : FragmentInjector {
     }
 
     override fun inject(fragment: BigFilesFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    // First run and Home
+    override fun inject(fragment: FirstScanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PreparedPlanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: FunctionPreparationFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: SetupFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PushScreenFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PrivacyFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: HomeFragment) { fragment.viewModelFactory = viewModelFactory }
+    // paywall and settings
+    override fun inject(fragment: PayWallFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: SettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: GeneralSettingsFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: DuplicateVideosFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
 }

@@ -77,7 +77,7 @@ class FirstScanFragment : BaseFragment() {
     private var scanStartTime: Long? = null
 
     override fun onFragmentCreated() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FirstScanViewModel::class]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[FirstScanViewModel::class.java]
     }
 
     override fun onAttachReady() {
@@ -176,7 +176,7 @@ class FirstScanFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (this@FirstScanFragment.activity != null && this@FirstScanFragment.isAdded) {
-            WidgetService.helper.updateWidget(getSafeContext())
+            WidgetService.updateNotification(getSafeContext())
         }
 
         // Cleared on every resume, including the return from the prompt, so startScan may run

@@ -13,9 +13,25 @@ interface FragmentInjector {
      */
     fun inject(mainActivity: MainActivity)
 
+    fun inject(fragment: SplashFragment)
+
     // cleaning screens
     fun inject(fragment: JunkFragment)
     fun inject(fragment: TrashFragment)
     fun inject(fragment: SystemFragment)
     fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment)
+
+    // First run and Home
+    fun inject(fragment: FirstScanFragment)
+    fun inject(fragment: PreparedPlanFragment)
+    fun inject(fragment: FunctionPreparationFragment)
+    fun inject(fragment: SetupFragment)
+    fun inject(fragment: PushScreenFragment)
+    fun inject(fragment: PrivacyFragment)
+    fun inject(fragment: HomeFragment)
+    // paywall and settings
+    fun inject(fragment: PayWallFragment)
+    fun inject(fragment: SettingsFragment)
+    fun inject(fragment: GeneralSettingsFragment)
+    fun inject(fragment: DuplicateVideosFragment)
 }
