@@ -47,6 +47,13 @@ class AppComponent(val application: App) : FragmentInjector {
                 CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
             )
         },
+        // apps manager, dangerous apps, trusted list, tips
+        PermissionScanViewModel::class.java to Provider { PermissionScanViewModel(viewModelScope, ResumeEventBus()) },
+        com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel::class.java to Provider {
+            com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel(viewModelScope, ResumeEventBus())
+        },
+        CountingViewModel::class.java to Provider { CountingViewModel(viewModelScope) },
+        TrashViewModel2::class.java to Provider { TrashViewModel2(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -100,4 +107,10 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: DuplicateVideosFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
+
+    // apps manager, dangerous apps, trusted list, tips
+    override fun inject(fragment: AppsManagerFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PersonalizedTipsFragment) { fragment.viewModelFactory = viewModelFactory }
 }

@@ -84,7 +84,7 @@ class DangerAppAdapter(
 
         // The listener captures the item bound now, and the next bind replaces it.
         emptyLayout.setOnClickListener(
-            ClickListenerWrapper {
+            DebouncedClickListener {
                 listener.onClick(dangerAppItem)
             }
         )

@@ -34,4 +34,9 @@ interface FragmentInjector {
     fun inject(fragment: SettingsFragment)
     fun inject(fragment: GeneralSettingsFragment)
     fun inject(fragment: DuplicateVideosFragment)
+    // apps manager, dangerous apps, trusted list, tips
+    fun inject(fragment: AppsManagerFragment)
+    fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment)
+    fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment)
+    fun inject(fragment: PersonalizedTipsFragment)
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-import android.widget.FrameLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,37 +10,45 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenbevex.superapp.light.R;
+
+/**
+ * Views of layout fragment_trusted (the trusted list screen).
+ */
 public final class ListScreenBinding {
     @NonNull
-    public final FrameLayout rootView;
+    public final View root;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final ImageView backBtn;
     @NonNull
-    public final ImageView imageView;
+    public final TextView selectedItemsCount;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView deselectAll;
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final ImageView selectAll;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final LinearLayout removeFromProtected;
     @NonNull
-    public final ImageView imageView3;
+    public final LinearLayout actionsContainer;
     @NonNull
-    public final ImageView imageView4;
+    public final RecyclerView recycler;
     @NonNull
-    public final TextView textView;
+    public final View emptyListBg;
 
-    public ListScreenBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout linearLayout, @NonNull ImageView imageView,
-                             @NonNull ImageView imageView2, @NonNull LinearLayout linearLayout2, @NonNull RecyclerView recyclerView,
-                             @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull TextView textView) {
-        this.rootView = rootView;
-        this.linearLayout = linearLayout;
-        this.imageView = imageView;
-        this.imageView2 = imageView2;
-        this.linearLayout2 = linearLayout2;
-        this.recyclerView = recyclerView;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.textView = textView;
+    public ListScreenBinding(@NonNull View root) {
+        this.root = root;
+        this.backBtn = root.requireViewById(R.id.backBtn);
+        this.selectedItemsCount = root.requireViewById(R.id.selectedItemsCount);
+        this.deselectAll = root.requireViewById(R.id.deselectAll);
+        this.selectAll = root.requireViewById(R.id.selectAll);
+        this.removeFromProtected = root.requireViewById(R.id.removeFromProtected);
+        this.actionsContainer = root.requireViewById(R.id.actionsContainer);
+        this.recycler = root.requireViewById(R.id.recycler);
+        this.emptyListBg = root.requireViewById(R.id.emptyListBg);
+    }
+
+    @NonNull
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ListScreenBinding(inflater.inflate(R.layout.fragment_trusted, parent, attachToParent));
     }
 }

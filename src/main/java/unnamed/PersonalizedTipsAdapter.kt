@@ -11,30 +11,30 @@ import com.zenbevex.superapp.light.R
 
 /**
  * Binds tips from items, but header placement and the first-pending highlight come from
- * PersonalizedTip.all(), so positions here may differ from positions in the full list.
+ * ScanTipType.tipList(), so positions here may differ from positions in the full list.
  */
 class PersonalizedTipsAdapter(
-    private val items: ArrayList<PersonalizedTip>,
-    private val listener: TipActionListener
+    private val items: ArrayList<ScanTipType>,
+    private val listener: (ScanTipType) -> Unit
 ) : RecyclerView.Adapter<PersonalizedTipsAdapter.TipViewHolder>() {
 
 
     /** check if the tip is the first pending (uncompleted and unskipped) tip of the full list */
-    private fun isFirstPending(tip: PersonalizedTip): Boolean {
+    private fun isFirstPending(tip: ScanTipType): Boolean {
         // Compared by identity, so tip must be the same instance that all() returns; an equal copy
         // never counts as first pending.
-        val pending = PersonalizedTip.all().firstOrNull { !it.isCompleted && !it.isSkipped }
+        val pending = ScanTipType.tipList().firstOrNull { !it.isCompleted && !it.isSkipped }
         return tip === pending
     }
 
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: TipViewHolder, position: Int) {
-        val tip: PersonalizedTip = items[position]
+        val tip: ScanTipType = items[position]
         val binding: PersonalizedTipItemBinding = holder.binding
         val res: Resources = holder.itemView.context.resources
 
-        val fullTipList = PersonalizedTip.all()
+        val fullTipList = ScanTipType.tipList()
         // Gives -1 when the tip is not in the full list, which hides the header.
         val currentTipRealpos = fullTipList.indexOf(tip)
 
@@ -43,19 +43,19 @@ class PersonalizedTipsAdapter(
             fullTipList.isNotEmpty() &&
             currentTipRealpos > 0 &&
             currentTipRealpos < fullTipList.size &&
-            fullTipList[currentTipRealpos - 1].args.category != tip.args.category)
+            fullTipList[currentTipRealpos - 1].category != tip.category)
         ) {
             val name = binding.categoryName
             name.visibility = VISIBLE
             // Cleared because the view is recycled and the Memory branch sets no text.
             name.text = ""
-            when(tip.args.category){
+            when(tip.category){
                 TipCategory.Cleanliness -> {
-                    name.text = "${res.getString(R.string.cleaning)}: ${PersonalizedTip.legacyCatName(tip.args.category)}"
+                    name.text = "${res.getString(R.string.cleaning)}: ${ScanTipType.legacyCatName(tip.category)}"
                     name.setTextColor(res.getColor(R.color.color_technical_default))
                 }
                 TipCategory.Security -> {
-                    name.text = "${res.getString(R.string.safety)}: ${PersonalizedTip.legacyCatName(tip.args.category)}"
+                    name.text = "${res.getString(R.string.safety)}: ${ScanTipType.legacyCatName(tip.category)}"
                     name.setTextColor(res.getColor(R.color.color_button_premium))
                 }
                 TipCategory.Memory -> {
@@ -75,7 +75,7 @@ class PersonalizedTipsAdapter(
 
         icon.setImageDrawable(res.getDrawable(iconRes))
         binding.title.text = res.getString(tip.titleRes)
-        if (FunctionStarter(tip.args).needsPermissions() && (tip.isCompleted || tip.detail != "")) {
+        if (tip.hasPermissions() && (tip.isCompleted || tip.detail != "")) {
             description.text = tip.detail
             description.setTextColor(
                 if (tip.isCompleted && textRes == R.string.threats_verified) {
@@ -96,7 +96,7 @@ class PersonalizedTipsAdapter(
             description.text = res.getString(textRes)
         }
 
-        when (tip.args.category) {
+        when (tip.category) {
             TipCategory.Memory -> {
             }
 
@@ -144,8 +144,8 @@ class PersonalizedTipsAdapter(
         }
 
         // Set again on every bind so a recycled row acts on its current tip.
-        binding.itemRoot.setOnClickListener(ClickListenerWrapper {
-            listener.onTipAction(tip)
+        binding.itemRoot.setOnClickListener(DebouncedClickListener {
+            listener(tip)
         })
     }
 

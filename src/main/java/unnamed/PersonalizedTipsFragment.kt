@@ -39,7 +39,7 @@ class PersonalizedTipsFragment : BaseFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        getMainActivity()?.dispatchEvent(ActivityEvent.ON_STOP_SECURE, this)
+        getMainActivity()?.finishFeature(ExitReason.ON_BACK_PRESSED, this)
         // Returning true means the back press is always consumed here. Leaving the screen is
         // driven by the dispatched event.
         return true
@@ -58,16 +58,16 @@ class PersonalizedTipsFragment : BaseFragment() {
                 "new_scan_open", mapOf(
                     "problems" to ScanTipType.tipList().size.toString(),
                     "isAllPermissionsGranted" to ScanTipType.tipList()
-                        .all { FunctionStarter(it.feature).needsPermissions() }.toString()
+                        .all { it.hasPermissions() }.toString()
                 )
             )
         }
 
         binding.problemsDetectedText.text =
-            ScanTipType.tipList().count { !it.isFixed }.toString()
+            ScanTipType.tipList().count { !it.isCompleted }.toString()
 
         // Storage figures are shown only when storage access is granted
-        if (PermissionManager.PermissionChecks.checkPermissions(mutableListOf(PermissionType.STORAGE))) {
+        if (PermissionManager.PermissionChecks.checkPermissions(mutableListOf(AppPermission.STORAGE))) {
             binding.canBeFreedText.text = ByteSizeFormatter.format(ScanTipType.trackedFreed)
             binding.alreadyCleanedText.text = ByteSizeFormatter.format(ScanTipType.deletedBytes)
         } else {
@@ -109,10 +109,10 @@ class PersonalizedTipsFragment : BaseFragment() {
             // indexOfFirst returns -1 when every tip is fixed, and that falls back to 0. For
             // example, with tips [fixed, fixed, open] the list scrolls to 2.
             val indexToScroll =
-                ScanTipType.tipList().indexOfFirst { !it.isFixed }.takeIf { it >= 0 } ?: 0
+                ScanTipType.tipList().indexOfFirst { !it.isCompleted }.takeIf { it >= 0 } ?: 0
             this@PersonalizedTipsFragment.binding?.recycler?.scrollToPosition(indexToScroll)
 
-            if (ScanTipType.tipList().all { it.isFixed }) {
+            if (ScanTipType.tipList().all { it.isCompleted }) {
                 // Log the success event only once per view model
                 if (!viewModel.isRestored) {
                     viewModel.isRestored = true
@@ -123,7 +123,7 @@ class PersonalizedTipsFragment : BaseFragment() {
                             "deletedMB" to (ScanTipType.deletedBytes / 1000 / 1000).toString(),
                         )
                     )
-                    getMainActivity()?.let { MainActivity.onScanFinished(it) }
+                    getMainActivity()?.let { MainActivity.onResultShown(it) }
                 }
 
                 this@PersonalizedTipsFragment.binding?.headerDescript?.visibility = View.GONE
@@ -133,7 +133,7 @@ class PersonalizedTipsFragment : BaseFragment() {
 
                 var resultText = String.format(
                     getString(R.string.you_have_fixed_problems),
-                    ScanTipType.tipList().count { it.isFixed },
+                    ScanTipType.tipList().count { it.isCompleted },
                 )
                 // The freed-size line is added only when something was deleted. With zero bytes,
                 // only the fixed count is shown.
@@ -163,20 +163,16 @@ class PersonalizedTipsFragment : BaseFragment() {
                 getMainActivity()?.let { activity ->
                     val statuses = NotificationStatusChecker(activity.applicationContext)
                     if (!statuses.notificationManager.areNotificationsEnabled()) {
-                        activity.requestPermissions(
-                            mutableListOf(PermissionType.NOTIFICATION),
-                            {},
-                            true
-                        )
+                        PermissionManager.PermissionChecks.requestNotificationPermission(activity)
                     }
                 }
             }
 
             ScanTipType.WIDGET_PROTECTIONS -> {
-                WidgetSettings.setWidgetShowAvailable(getSafeContext(), true)
+                AppPrefKey.setWidgetShowAvailable(getSafeContext(), true)
                 // The widget tip counts as fixed as soon as the setting is written. No permission
                 // round-trip is needed, so the rows are redrawn at once.
-                ScanTipType.WIDGET_PROTECTIONS.isFixed = true
+                ScanTipType.WIDGET_PROTECTIONS.isCompleted = true
                 adapter?.notifyDataSetChanged()
             }
 
@@ -185,12 +181,12 @@ class PersonalizedTipsFragment : BaseFragment() {
                 // Every other tip opens its feature with "return_to_tips", so control can come
                 // back to this screen afterwards.
                 FunctionStarter(
-                    tip.feature,
+                    tip.feature ?: return,
                     getMainActivity(),
                     null,
                     false,
                     mapOf("return_to_tips" to true)
-                ).startFromCaller()
+                ).startFunction()
             }
         }
     }
@@ -214,7 +210,7 @@ class PersonalizedTipsFragment : BaseFragment() {
                     // Only a request started from this screen is resolved here. If notifications
                     // are still off, the tip is flagged for recheck and as a pending request
                     // instead of being marked fixed.
-                    ScanTipType.NOTIFICATIONS.isFixed = true
+                    ScanTipType.NOTIFICATIONS.isCompleted = true
                 } else {
                     ScanTipType.NOTIFICATIONS.needsRecheck = true
                     ScanTipType.NOTIFICATIONS.isPendingRequest = true
@@ -231,10 +227,10 @@ class PersonalizedTipsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
+                viewModel.events.collect { state ->
                     when (state) {
-                        is BaseViewModel.State.Ready -> BaseViewModel.refreshState(viewModel)
-                        is BaseViewModel.State.Loading -> Unit
+                        is BaseViewModel.Result.Action -> BaseViewModel.handleBackPress(viewModel)
+                        is BaseViewModel.Result.Loading -> Unit
                     }
                 }
             }
@@ -257,7 +253,7 @@ class PersonalizedTipsFragment : BaseFragment() {
                         viewLifecycleOwnerOrNull ?: return@let,
                         context,
                         NativeAdPlacement.PERSONALIZED_TIPS,
-                        ScanTipType.tipList().firstOrNull { !it.isFixed }?.feature
+                        ScanTipType.tipList().firstOrNull { !it.isCompleted }?.feature
                     )
                 }
             }

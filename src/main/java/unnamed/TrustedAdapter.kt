@@ -8,11 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.light.R
 
 class TrustedAdapter(
-    val items: MutableList<TrustedItem>,
-    val onSelectionChanged: SelectionCallback,
-    val onDataChanged: SwitchActionRunner,
-    val onItemClick: TrustedListSyncTask,
+    var items: MutableList<TrustedItem>,
+    val onSelectionChanged: (Boolean) -> Unit,
+    val onDataChanged: () -> Unit,
+    val onItemClick: (TrustedListAction, TrustedItem) -> Unit,
 ) : RecyclerView.Adapter<TrustedAdapter.ViewHolder>() {
+    /** What a row asks of the screen: show an entry's details, or take it off the list. */
+    enum class TrustedListAction { SHOW_ITEM_DETAIL, UNTRUST_ITEM }
+
+
     val selectedPositions = arrayListOf<Int>()
     var selectionMode = false
 
@@ -110,7 +114,7 @@ class TrustedAdapter(
             }
 
             this.icon.setImageDrawable(iconDrawable)
-            this.name.text = item.title
+            this.name.text = item.name
             this.kind.text = kindValue
             this.itemRoot.setBackgroundResource(if (item.selected) R.drawable.item_selected_bg else R.drawable.func_btn_bg)
 
@@ -132,7 +136,7 @@ class TrustedAdapter(
             }
 
             // Item Click listener
-            this.itemRoot.onClick {
+            this.itemRoot.setOnClickListener {
                 if (!selectionMode) {
                     if (item.kind == "TRUSTED_FILE" || item.kind == "TRUSTED_BIG_FILE" || item.kind == "TRUSTED_IMAGE") {
                         onItemClick(
@@ -155,11 +159,11 @@ class TrustedAdapter(
             }
 
             // Un-trust btn
-            untrustBtn.onClick {
+            untrustBtn.setOnClickListener {
                 onItemClick(TrustedListAction.UNTRUST_ITEM, item)
-                items.removeAt(position)
+                items.removeAt(holder.bindingAdapterPosition)
                 onDataChanged()
-                notifyItemRemoved(position)
+                notifyDataSetChanged()
                 holder.itemView.clearAnimation()
             }
         }

@@ -14,6 +14,10 @@ data class TrustedItem(
     val path: String,
     val kind: String,
 ) {
+    /** Marked in the trusted list screen; not stored. */
+    @Transient
+    var selected: Boolean = false
+
     companion object {
         /** A missing or unreadable list counts as empty. */
         @JvmStatic

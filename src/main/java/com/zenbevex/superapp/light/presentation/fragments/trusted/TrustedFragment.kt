@@ -7,25 +7,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 import com.zenbevex.superapp.light.presentation.app.App
 import com.google.gson.reflect.TypeToken
 import unnamed.Analytics
 import unnamed.BaseFragment
 import unnamed.CountingViewModel
 import unnamed.DebouncedClickListener
-import unnamed.JsonMapper
+import com.google.gson.Gson
 import unnamed.ListScreenBinding
 import unnamed.TrustedAdapter
-import unnamed.TrustedAppItem
+import unnamed.TrustedItem
 import unnamed.ViewModelFactory
-import unnamed.runIfAttached
 
 class TrustedFragment : BaseFragment() {
 
     lateinit var viewModel: CountingViewModel
 
-    val gson = JsonMapper()
+    val gson = Gson()
 
+    @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     var binding: ListScreenBinding? = null
@@ -35,11 +36,11 @@ class TrustedFragment : BaseFragment() {
     override fun onFragmentCreated() {
         // Relies on viewModelFactory being injected first; reading the lateinit before that
         // throws.
-        viewModel = ViewModelProvider(this, viewModelFactory)[CountingViewModel::class]
+        viewModel = ViewModelProvider(this, viewModelFactory)[CountingViewModel::class.java]
     }
 
     override fun onAttachReady() {
-        (requireActivity().application as App).appComponent.inject(this)
+        (requireActivity().application as App).component.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,16 +64,17 @@ class TrustedFragment : BaseFragment() {
     fun onUntrustClicked() {
         Analytics.getInstance().logEvent("trustedlist_btn_untrust")
 
-        runIfAttached(this) {
+        if (isAdded) {
             // Every checked item is removed from the list in place, so the count must be refreshed
             // afterwards.
-            viewModel.items.value!!.removeAll { it.isChecked }
+            viewModel.items.value!!.removeAll { it.selected }
+            TrustedItem.save(getSafeContext(), viewModel.items.value!!, gson)
             adapter?.notifyDataSetChanged()
             viewModel.updateCheckedCount()
         }
         // Nothing left in the list: show the list area together with its empty background
         if (adapter?.items?.isEmpty() == true) {
-            withBinding({ binding }) { b ->
+            withBinding(binding) { val b = this
                 b.recycler.visibility = View.VISIBLE
                 b.emptyListBg.visibility = View.VISIBLE
             }
@@ -81,7 +83,7 @@ class TrustedFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        getMainActivity()?.updateFragment(1)
+        getMainActivity()?.selectTab(1)
     }
 
     @SuppressLint("SetTextI18n")
@@ -89,7 +91,7 @@ class TrustedFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         Analytics.getInstance().logEvent("trustedlist_open")
-        withBinding({ binding }) { b ->
+        withBinding(binding) { val b = this
             b.backBtn.setOnClickListener(DebouncedClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             })
@@ -105,12 +107,12 @@ class TrustedFragment : BaseFragment() {
 
             b.deselectAll.setOnClickListener(DebouncedClickListener {
                 // Clears every mark, then recounts so the counter and action bar follow.
-                viewModel.items.value!!.forEach { it.isChecked = false }
+                viewModel.items.value!!.forEach { it.selected = false }
                 adapter?.notifyDataSetChanged()
                 viewModel.updateCheckedCount()
             })
             b.selectAll.setOnClickListener(DebouncedClickListener {
-                viewModel.items.value!!.forEach { it.isChecked = true }
+                viewModel.items.value!!.forEach { it.selected = true }
                 adapter?.notifyDataSetChanged()
                 viewModel.updateCheckedCount()
             })
@@ -121,13 +123,13 @@ class TrustedFragment : BaseFragment() {
         try {
             // The TypeToken keeps the generic element type so entries are read as TrustedAppItem,
             // not as plain maps.
-            val listType = object : TypeToken<List<TrustedAppItem>>() {}.type
-            val prefs = requireSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+            val listType = object : TypeToken<List<TrustedItem>>() {}.type
+            val prefs = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
             val stored = prefs.getString("TRUSTED_LIST", "") ?: ""
-            viewModel.items.value!!.addAll(gson.fromJson<List<TrustedAppItem>>(stored, listType))
+            viewModel.items.value!!.addAll(gson.fromJson<List<TrustedItem>>(stored, listType))
         } catch (_: Exception) { }
 
-        withBinding({ binding }) { b ->
+        withBinding(binding) { val b = this
             if (!viewModel.items.value!!.isEmpty()) {
                 b.emptyListBg.visibility = View.GONE
             }
@@ -138,26 +140,22 @@ class TrustedFragment : BaseFragment() {
         // Built after loading, so the adapter starts with the stored list.
         adapter = TrustedAdapter(
             viewModel.items.value!!,
-            onItemClick = { clicked ->
-                val isExpanded = viewModel.items.value!!.find { it == clicked }?.isExpanded ?: false
-                viewModel.items.value!!.find { it == clicked }?.isExpanded = !isExpanded
-                adapter?.items = viewModel.items.value!!
-                adapter?.notifyDataSetChanged()
-            },
-            onSwitchChanged = { clickedId, switchIsChecked ->
-                viewModel.items.value!!.find { it.item.id == clickedId }?.isChecked = switchIsChecked
+            onSelectionChanged = {
                 adapter?.items = viewModel.items.value!!
                 viewModel.updateCheckedCount()
             },
-            onTrustedChanged = {
-                if (it.item.isTrusted != true) {
-                    // An item whose isTrusted is false or null leaves the list at once.
-                    viewModel.items.value!!.remove(it)
-                    adapter?.notifyDataSetChanged()
+            onDataChanged = {
+                adapter?.items = viewModel.items.value!!
+                viewModel.updateCheckedCount()
+            },
+            onItemClick = { action, clicked ->
+                if (action == TrustedAdapter.TrustedListAction.UNTRUST_ITEM) {
+                    // The row takes the entry out of the shared list itself; what is left is stored.
+                    TrustedItem.save(getSafeContext(), viewModel.items.value!!.filter { it !== clicked }, gson)
                 }
             }
         )
-        withBinding({ binding }) { b ->
+        withBinding(binding) { val b = this
             b.recycler.adapter = adapter
         }
     }
