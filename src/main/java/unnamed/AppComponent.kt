@@ -48,9 +48,9 @@ class AppComponent(val application: App) : FragmentInjector {
             )
         },
         // apps manager, dangerous apps, trusted list, tips
-        PermissionScanViewModel::class.java to Provider { PermissionScanViewModel(viewModelScope, ResumeEventBus()) },
+        PermissionScanViewModel::class.java to Provider { PermissionScanViewModel(viewModelScope) },
         com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel::class.java to Provider {
-            com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel(viewModelScope, ResumeEventBus())
+            com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel(viewModelScope)
         },
         CountingViewModel::class.java to Provider { CountingViewModel(viewModelScope) },
         TrashViewModel2::class.java to Provider { TrashViewModel2(viewModelScope) },

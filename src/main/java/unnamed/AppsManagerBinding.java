@@ -1,127 +1,80 @@
 package unnamed;
 
-import android.widget.FrameLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie.LottieAnimationView;
+import com.zenbevex.superapp.light.R;
 
 /**
- * Holds the views of the apps manager layout. Every reference is non-null and set once in the
- * constructor.
+ * Holds the views of the apps manager layout (fragment_apps_manager). Every reference is non-null
+ * and set once in the constructor.
  */
 public final class AppsManagerBinding {
 
     @NonNull
-    public final FrameLayout root;
+    public final View root;
 
     @NonNull
-    public final TextView titleView;
+    public final ImageView backBtn;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final TextView foundItemsCount;
 
     @NonNull
-    public final ToolbarBinding toolbarBinding;
+    public final TextView foundItemsSize;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final TextView selectedItemsCount;
 
     @NonNull
-    public final LottieAnimationView lottieView;
+    public final LinearLayout progressContainer;
 
     @NonNull
-    public final ImageView iconView;
+    public final LinearLayout centerInfo;
 
     @NonNull
-    public final NativeAdBinding nativeAdBinding;
+    public final TextView centerInfoMessage;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final RecyclerView recycler;
 
     @NonNull
-    public final TextView messageView;
+    public final LinearLayout actionsContainer;
 
     @NonNull
-    public final ImageView closeButton;
+    public final LinearLayout addToProtected;
 
     @NonNull
-    public final ImageView infoIcon;
+    public final LinearLayout actionBtnContainer;
 
     @NonNull
-    public final NativeAdBinding nativeAdBinding2;
+    public final TextView actionBtn;
+
+    public AppsManagerBinding(@NonNull View root) {
+        this.root = root;
+        this.backBtn = root.requireViewById(R.id.backBtn);
+        this.foundItemsCount = root.requireViewById(R.id.foundItemsCount);
+        this.foundItemsSize = root.requireViewById(R.id.foundItemsSize);
+        this.selectedItemsCount = root.requireViewById(R.id.selectedItemsCount);
+        this.progressContainer = root.requireViewById(R.id.progressContainer);
+        this.centerInfo = root.requireViewById(R.id.centerInfo);
+        this.centerInfoMessage = root.requireViewById(R.id.centerInfoMessage);
+        this.recycler = root.requireViewById(R.id.recycler);
+        this.actionsContainer = root.requireViewById(R.id.actionsContainer);
+        this.addToProtected = root.requireViewById(R.id.addToProtected);
+        this.actionBtnContainer = root.requireViewById(R.id.actionBtnContainer);
+        this.actionBtn = root.requireViewById(R.id.actionBtn);
+    }
 
     @NonNull
-    public final NativeAdBinding nativeAdBinding3;
-
-    @NonNull
-    public final LinearLayout bottomLayout;
-
-    @NonNull
-    public final TextView label;
-
-    @NonNull
-    public final ImageView arrowIcon;
-
-    @NonNull
-    public final NoPermissionsHintBinding noPermissionsHint;
-
-    @NonNull
-    public final LinearLayout contentLayout;
-
-    @NonNull
-    public final LinearLayout emptyLayout;
-
-    @NonNull
-    public final RecyclerView recyclerView;
-
-    @NonNull
-    public final ImageView logoView;
-
-    @NonNull
-    public final TextView subtitleView;
-
-    @NonNull
-    public final TextView footerText;
-
-    /**
-     * Arguments map to fields by position. Three share the NativeAdBinding type and five share
-     * ImageView, so swapping two of them still compiles but binds the wrong view.
-     */
-    public AppsManagerBinding(@NonNull FrameLayout rootView, @NonNull TextView appsManagerTitle, @NonNull LinearLayout appsManagerHeader, @NonNull ToolbarBinding toolbar, @NonNull LinearLayout footer, @NonNull LottieAnimationView hubble, @NonNull ImageView hubbleNoPermission, @NonNull NativeAdBinding hubbleNativeBanner1, @NonNull ProgressBar hubbleCycle, @NonNull TextView hubbleMessage, @NonNull ImageView iconClose, @NonNull ImageView iconInfo, @NonNull NativeAdBinding hubbleNativeBanner, @NonNull NativeAdBinding hubbleNativeBanner2, @NonNull LinearLayout temporaryUnlockBox, @NonNull TextView temporaryUnlockTitle, @NonNull ImageView iconArrow, @NonNull NoPermissionsHintBinding layoutNoPermissionsHint, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutEmpty, @NonNull RecyclerView recyclerView, @NonNull ImageView logo, @NonNull TextView appsManagerSubtitle, @NonNull TextView footerTextView) {
-        this.root = rootView;
-        this.titleView = appsManagerTitle;
-        this.headerLayout = appsManagerHeader;
-        this.toolbarBinding = toolbar;
-        this.footerLayout = footer;
-        this.lottieView = hubble;
-        // iconView holds the hubbleNoPermission image, and lottieView holds the hubble animation.
-        this.iconView = hubbleNoPermission;
-        // The field suffixes do not follow the parameter names. nativeAdBinding holds
-        // hubbleNativeBanner1, nativeAdBinding2 holds hubbleNativeBanner, and nativeAdBinding3
-        // holds hubbleNativeBanner2.
-        this.nativeAdBinding = hubbleNativeBanner1;
-        this.progressBar = hubbleCycle;
-        this.messageView = hubbleMessage;
-        this.closeButton = iconClose;
-        this.infoIcon = iconInfo;
-        this.nativeAdBinding2 = hubbleNativeBanner;
-        this.nativeAdBinding3 = hubbleNativeBanner2;
-        // bottomLayout and label hold the temporary unlock box and its title.
-        this.bottomLayout = temporaryUnlockBox;
-        this.label = temporaryUnlockTitle;
-        this.arrowIcon = iconArrow;
-        this.noPermissionsHint = layoutNoPermissionsHint;
-        this.contentLayout = layoutContent;
-        this.emptyLayout = layoutEmpty;
-        this.recyclerView = recyclerView;
-        this.logoView = logo;
-        this.subtitleView = appsManagerSubtitle;
-        this.footerText = footerTextView;
+    public static AppsManagerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new AppsManagerBinding(inflater.inflate(R.layout.fragment_apps_manager, parent, attachToParent));
     }
 }

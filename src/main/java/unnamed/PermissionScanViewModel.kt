@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.pm.PackageManager
+import androidx.lifecycle.MutableLiveData
 
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -8,28 +9,24 @@ import java.util.concurrent.Executors
 /**
  * Subscribes to resumeEventBus as soon as the view model is created.
  */
-class PermissionScanViewModel(savedState: ViewModelScope, resumeEventBus: ResumeEventBus) : BaseViewModel(savedState) {
-
-    init {
-        attachEventBus(resumeEventBus)
-    }
+class PermissionScanViewModel(savedState: ViewModelScope) : BaseViewModel(savedState) {
 
     var scanning = false
     val requestCode = 13473
 
-    val mutableCount = MainThreadLiveData(0)
+    val mutableCount = MutableLiveData(0)
     val count = mutableCount
 
-    val mutableDangerCount = MainThreadLiveData(0)
+    val mutableDangerCount = MutableLiveData(0)
     val dangerCount = mutableDangerCount
 
-    val mutableTotalSize = MainThreadLiveData(0L)
+    val mutableTotalSize = MutableLiveData(0L)
     val totalSize = mutableTotalSize
 
-    val mutableScanning = MainThreadLiveData(false)
+    val mutableScanning = MutableLiveData(false)
     val isScanning = mutableScanning
 
-    val mutableApps = MainThreadLiveData<List<AppItem>>(ArrayList())
+    val mutableApps = MutableLiveData<List<AppItem>>(ArrayList())
     val apps = mutableApps
 
     val executor: ExecutorService = Executors.newCachedThreadPool()
@@ -43,7 +40,7 @@ class PermissionScanViewModel(savedState: ViewModelScope, resumeEventBus: Resume
 
     companion object {
         @JvmStatic
-        fun findMatchingPermissions(self: PermissionScanViewModel, packageManager: PackageManager, app: AppItem): ArrayList<PermissionType> {
+        fun PermissionScanViewModel.findMatchingPermissions(packageManager: PackageManager, app: AppItem): ArrayList<PermissionType> {
             val matchList = ArrayList<PermissionType>()
             try {
                 val info = packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
@@ -64,14 +61,14 @@ class PermissionScanViewModel(savedState: ViewModelScope, resumeEventBus: Resume
     }
 
     /**
-     * count gets the apps flagged isDangerous, dangerCount the list size, totalSize the sum of all
+     * dangerCount gets the apps flagged isDangerous, count the list size, totalSize the sum of all
      * sizes.
      */
     fun refreshCounts() {
-        mutableCount.value = 0
-        mutableDangerCount.value = apps.value?.size
+        mutableDangerCount.value = 0
+        mutableCount.value = apps.value?.size
         mutableTotalSize.value = 0
-        apps.value?.forEach { if (it.isDangerous) mutableCount.value = mutableCount.value!! + 1 }
+        apps.value?.forEach { if (it.isDangerous) mutableDangerCount.value = mutableDangerCount.value!! + 1 }
         apps.value?.forEach { mutableTotalSize.value = mutableTotalSize.value!! + it.size }
     }
 }

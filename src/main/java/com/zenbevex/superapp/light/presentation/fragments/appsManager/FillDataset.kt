@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppsDatasetLoader
 import unnamed.DatasetListener
 import unnamed.PermissionScanViewModel
+import unnamed.PermissionScanViewModel.Companion.findMatchingPermissions
 
 suspend fun fillDataset(
     value: PermissionScanViewModel,
@@ -34,7 +35,7 @@ suspend fun fillDataset(
             entry.size = packageSize
             entry.permissions = value.findMatchingPermissions(context.packageManager!!, entry)
             // Trusted apps cannot be selected.
-            entry.isSelectable = !entry.isTrusted
+            entry.isRemovable = !entry.isTrusted
         } catch (ignored: Exception) {
         }
         // Counts down even when the lookup above failed, so one missing package cannot stall the

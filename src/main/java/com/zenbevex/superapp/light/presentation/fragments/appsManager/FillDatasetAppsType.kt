@@ -1,10 +1,10 @@
 package com.zenbevex.superapp.light.presentation.fragments.appsManager
 
 import com.google.gson.reflect.TypeToken
-import unnamed.TrustedApp
+import unnamed.TrustedItem
 
 /**
- * Subclassing keeps the List<TrustedApp> element type at runtime, so Gson can rebuild a typed
+ * Subclassing keeps the List<TrustedItem> element type at runtime, so Gson can rebuild a typed
  * list.
  */
-class FillDatasetAppsType : TypeToken<List<TrustedApp>>()
+class FillDatasetAppsType : TypeToken<List<TrustedItem>>()

@@ -1,6 +1,6 @@
 package com.zenbevex.superapp.light.presentation.fragments.appsManager
 
-import unnamed.AppEntry
+import unnamed.AppItem
 
 /**
  * Arguments are swapped, so entries sort largest first. Non-AppEntry elements throw
@@ -8,7 +8,7 @@ import unnamed.AppEntry
  */
 class SizeComparator<T> : Comparator<T> {
     override fun compare(lhs: T, rhs: T): Int {
-        return compareValues((rhs as AppEntry).size,
-            (lhs as AppEntry).size)
+        return compareValues((rhs as AppItem).size,
+            (lhs as AppItem).size)
     }
 }

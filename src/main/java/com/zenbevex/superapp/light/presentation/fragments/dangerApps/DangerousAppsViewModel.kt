@@ -25,13 +25,12 @@ import unnamed.AppRiskChecker
 import unnamed.AppsInfoCache
 import unnamed.BaseViewModel
 import unnamed.DangerAppItem
-import unnamed.EventBus
+import unnamed.ViewModelScope
 import unnamed.ImpressionEvent
 import unnamed.ListFactory
 import unnamed.MainThreadLiveData
 import unnamed.PermissionType
 import unnamed.PersonalizedTip
-import unnamed.ResumeEventBus
 import unnamed.ScanState
 import unnamed.TrustedAppFilter2
 import unnamed.TrustedAppFilter2Match
@@ -41,7 +40,7 @@ import unnamed.MatchesPackage
 import unnamed.removeAllMatching
 import unnamed.sortWith
 
-class DangerousAppsViewModel(eventBus: EventBus, resumeEventBus: ResumeEventBus): BaseViewModel(eventBus) {
+class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) {
     companion object AppScanner {
         /**
          * Applies only the risk check. The trusted filters used by the full scan are not applied.
@@ -72,10 +71,6 @@ class DangerousAppsViewModel(eventBus: EventBus, resumeEventBus: ResumeEventBus)
 
     var freedBytes = 0L
     var removedCount = 0L
-
-    init {
-        subscribe(resumeEventBus)
-    }
 
     suspend fun fillDataset(context: Context, gson: ImpressionEvent) {
         withContext(Dispatchers.Main.immediate) {

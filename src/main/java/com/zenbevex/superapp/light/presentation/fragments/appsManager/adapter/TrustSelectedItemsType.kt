@@ -1,9 +1,9 @@
 package com.zenbevex.superapp.light.presentation.fragments.appsManager.adapter
 
 import com.google.gson.reflect.TypeToken
-import unnamed.TrustedApp
+import unnamed.TrustedItem
 
 /**
- * Subclassing keeps the List<TrustedApp> element type for Gson's runtime deserialization.
+ * Subclassing keeps the List<TrustedItem> element type for Gson's runtime deserialization.
  */
-class TrustSelectedItemsType : TypeToken<List<TrustedApp>>()
+class TrustSelectedItemsType : TypeToken<List<TrustedItem>>()

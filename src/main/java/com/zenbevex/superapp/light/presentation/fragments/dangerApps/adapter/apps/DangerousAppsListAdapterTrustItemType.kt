@@ -1,10 +1,10 @@
 package com.zenbevex.superapp.light.presentation.fragments.dangerApps.adapter.apps
 
 import com.google.gson.reflect.TypeToken
-import unnamed.ListItem
+import unnamed.TrustedItem
 
 /**
- * Captures List<ListItem>? for Gson, which otherwise loses the generic element type.
+ * Captures List<TrustedItem>? for Gson, which otherwise loses the generic element type.
  */
-object DangerousAppsListAdapterTrustItemType : TypeToken<List<ListItem>?>() {
+object DangerousAppsListAdapterTrustItemType : TypeToken<List<TrustedItem>?>() {
 }
