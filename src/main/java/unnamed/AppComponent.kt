@@ -47,6 +47,9 @@ class AppComponent(val application: App) : FragmentInjector {
                 CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
             )
         },
+        // quick scan, memory analysis, duplicate photos and contacts
+        QuickScanViewModel::class.java to Provider { QuickScanViewModel(viewModelScope) },
+        CacheViewModel::class.java to Provider { CacheViewModel(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -100,4 +103,8 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: DuplicateVideosFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
+
+    // quick scan, memory analysis, duplicate photos and contacts
+    override fun inject(fragment: QuickScanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: MemoryAnalysisFragment) { fragment.viewModelFactory = viewModelFactory }
 }

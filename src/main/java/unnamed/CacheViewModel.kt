@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.zenbevex.superapp.light.presentation.app.App
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -14,22 +17,18 @@ import java.util.concurrent.Executors
  * Exposes the selected-item count, a done flag and the item list as live data, and holds the raw
  * entries and a thread pool for background work.
  */
-class CacheViewModel(eventBus: EventBus, errorLogger: ErrorLogger) : BaseViewModel(eventBus) {
+class CacheViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
 
-    val mutableCount = MainThreadLiveData(0)
-    val count2: MainThreadLiveData<Int> = mutableCount
-    val mutableDone = MainThreadLiveData(false)
-    val done2: MainThreadLiveData<Boolean> = mutableDone
-    val mutableItems = MainThreadLiveData<List<ListItem>>(ArrayList())
-    val items2: MainThreadLiveData<List<ListItem>> = mutableItems
+    val mutableCount = MutableLiveData(0)
+    val count: LiveData<Int> = mutableCount
+    val mutableDone = MutableLiveData(false)
+    val done: LiveData<Boolean> = mutableDone
+    val mutableItems = MutableLiveData<List<ListItem>>(ArrayList())
+    val items: LiveData<List<ListItem>> = mutableItems
     var scanning: Boolean = false
 
-    val cacheEntries = ArrayList<ListItem>()
+    val rows = ArrayList<ListItem>()
     val executor: ExecutorService = Executors.newCachedThreadPool()
-
-    init {
-        attachErrorLogger(errorLogger)
-    }
 
     override fun onCleared() {
         // shutdownNow interrupts tasks still running, so work started here should tolerate being
@@ -42,7 +41,6 @@ class CacheViewModel(eventBus: EventBus, errorLogger: ErrorLogger) : BaseViewMod
      * all-files access counts; earlier versions need both read and write granted.
      */
     fun hasStoragePermission(): Boolean {
-        App.stateFlag
         val context: Context? = try {
             App.AppContextHolder.appContext
         } catch (e: Exception) {
@@ -52,8 +50,8 @@ class CacheViewModel(eventBus: EventBus, errorLogger: ErrorLogger) : BaseViewMod
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
-            val read = PermissionCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-            val write = PermissionCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val read = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+            val write = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED
         }
     }
@@ -64,7 +62,7 @@ class CacheViewModel(eventBus: EventBus, errorLogger: ErrorLogger) : BaseViewMod
      */
     fun recountSelected() {
         mutableCount.value = 0
-        for (item in cacheEntries) {
+        for (item in rows) {
             if ((item as? FileItem)?.selected == true) {
                 mutableCount.value = mutableCount.value!! + 1
             }

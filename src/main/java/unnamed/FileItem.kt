@@ -32,7 +32,7 @@ class FileItem(
 
     override fun hashCode(): Int {
         val result = file.hashCode() * 31
-        val withSize = HashCodes.mixLong(size, result, 31)
+        val withSize = (result + size.hashCode()) * 31
         return selected.hashCode() + withSize
     }
 

@@ -34,4 +34,7 @@ interface FragmentInjector {
     fun inject(fragment: SettingsFragment)
     fun inject(fragment: GeneralSettingsFragment)
     fun inject(fragment: DuplicateVideosFragment)
+    // quick scan, memory analysis, duplicate photos and contacts
+    fun inject(fragment: QuickScanFragment)
+    fun inject(fragment: MemoryAnalysisFragment)
 }

@@ -2,12 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 import com.zenbevex.superapp.light.R
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -18,31 +20,11 @@ import kotlinx.coroutines.withContext
  * stale scan are dropped.
  */
 class QuickScanViewModel(
-    private val threatDatabase: AppRepository,
-    private val appScanner: LoadVideosPathsUseCase,
-    private val fileScanner: CheckJobSource,
-    statsCollector: StatsCollector,
-
-    private val notificationSettings: PathFilter,
-    private val junkScanner: BitmapLoader,
-    private val systemFileScanner: ResultCollector,
-    private val bigFileScanner: CoroutineContextHolder,
-    private val duplicateScanner: DuplicateScanner,
-    cacheCleaner: CacheCleaner,
-
-    private val progressReporter: SettingsWrapper,
-    private val trashRepository: ResourceProvider,
-    private val scanResultStore: ScanResultStore,
     eventBus: ViewModelScope,
-    resumeEventBus: ResumeEventBus,
-
 ) : BaseViewModel(eventBus) {
 
-    init {
-        observeResumeEvents(resumeEventBus)
-    }
-    val isScanningState: MainThreadLiveData<Boolean> = MainThreadLiveData(false)
-    val isScanning: MainThreadLiveData<Boolean>
+    val isScanningState: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isScanning: MutableLiveData<Boolean>
         get() = isScanningState
 
     // Step titles
@@ -70,11 +52,11 @@ class QuickScanViewModel(
     // Job and scan state
     private var scanJob: Job? = null
     var isRunning: Boolean = false
-    private var scanId: Long = -1L
+    var scanId: Long = -1L
 
     var hasPendingAlert: Boolean = false
     var hasNewThreats: Boolean = false
-    private val progressTracker = ProgressTracker()
+    val progressTracker = ProgressTracker()
 
 
     var isCompleted: Boolean = false
@@ -103,7 +85,7 @@ class QuickScanViewModel(
         context: Context,
         expectedScanId: Long,
     ): Unit = scanMutex.withLock {
-        coroutineContext.checkScan()
+        coroutineContext.ensureActive()
         if (!isScanCurrent(expectedScanId)) return@withLock
         coroutineScope {
         }
@@ -126,7 +108,7 @@ class QuickScanViewModel(
     /**
      * All three must agree: the view model's id, the tracker's id, and the PROGRESS phase.
      */
-    private fun isScanCurrent(expectedScanId: Long): Boolean {
+    fun isScanCurrent(expectedScanId: Long): Boolean {
         return scanId == expectedScanId && progressTracker.scanId == expectedScanId && progressTracker.phase == ProgressTracker.ScanPhase.PROGRESS
     }
 
@@ -146,7 +128,7 @@ class QuickScanViewModel(
      * adds nothing. Other errors are logged and the partial totals are returned.
      */
     suspend fun scanFilesRecursively(file: File): Pair<Int, Long> {
-        coroutineContext.checkScan()
+        coroutineContext.ensureActive()
 
         var fileCount = 0
         var largeFilesSize = 0L
@@ -158,7 +140,7 @@ class QuickScanViewModel(
         try {
             if (file.isDirectory) {
                 file.listFiles()?.forEach { child ->
-                    coroutineContext.checkScan()
+                    coroutineContext.ensureActive()
                     // Entries whose names start with "." are skipped, including whole
                     // dot-directories.
                     if (!child.name.startsWith(".")) {
@@ -193,7 +175,7 @@ class QuickScanViewModel(
          */
         fun updateWidgetProtectionState(context: Context) {
             try {
-                if (WidgetUtils.isWidgetShowAvailable(context)){
+                if (AppPrefKey.isWidgetShowAvailable(context)){
                     ScanTipType.WIDGET_PROTECTIONS.visible = true
 
                 } else {
@@ -230,7 +212,7 @@ class QuickScanViewModel(
         suspend fun refreshTrashData(context: Context) {
             try {
                 val daysUntilRemove = withContext(Dispatchers.Default) {
-                    TrashSettings.getDaysUntilRemove(context)
+                    TrashDeleter.getTrashInfo(context).autoDeleteDays
                 }
                 updateAutoDeleteState(daysUntilRemove, context)
             } catch (e: CancellationException) {

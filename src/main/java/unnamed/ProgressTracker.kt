@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * The quick scan's progress session: which scan it belongs to, its phase (IDLE -> PROGRESS -> AD
+ * -> RESULT) and the elapsed time of the progress timer.
+ */
+class ProgressTracker {
+    enum class ScanPhase { IDLE, PROGRESS, AD, RESULT }
+
+    var scanId: Long = -1L
+    var phase: ScanPhase = ScanPhase.IDLE
+    var elapsedMs: Long = 0L
+}
