@@ -50,6 +50,7 @@ class AppComponent(val application: App) : FragmentInjector {
         // quick scan, memory analysis, duplicate photos and contacts
         QuickScanViewModel::class.java to Provider { QuickScanViewModel(viewModelScope) },
         CacheViewModel::class.java to Provider { CacheViewModel(viewModelScope) },
+        StorageStatusViewModel::class.java to Provider { StorageStatusViewModel(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -107,4 +108,5 @@ class AppComponent(val application: App) : FragmentInjector {
     // quick scan, memory analysis, duplicate photos and contacts
     override fun inject(fragment: QuickScanFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: MemoryAnalysisFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: DuplicatePhotosFragment) { fragment.viewModelFactory = viewModelFactory }
 }

@@ -18,14 +18,14 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import kotlinx.coroutines.launch
 
-class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
+class DuplicatePhotosFragment : BaseFragment() {
     var selectedCount = 0
 
-    override var binding: DuplicatePhotosBinding? = null
+    var binding: DuplicatePhotosBinding? = null
 
     lateinit var viewModel: StorageStatusViewModel
 
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelFactory
 
     var isShown = false
 
@@ -41,6 +41,12 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
     // Released together with the fragment's view
     val lifecycleResources by lazy { LifecycleResources(this) }
 
+    private fun withBinding(block: DuplicatePhotosBinding.() -> Unit) = withBinding(binding, block)
+
+    private fun runIfAttached(block: () -> Unit) {
+        if (isAdded) block()
+    }
+
     override fun setExtraParams(extraParams: Map<String, Any?>) {
         this.extraParams = extraParams
 
@@ -55,26 +61,26 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
     }
 
     fun logDuplicatePhotosEvent() {
-        val next = ScreenNavigator(FeatureType.DUPLICATE_PHOTOS, mainActivity)
+        val next = ScreenNavigator(FeatureType.DUPLICATE_PHOTOS, getMainActivity())
 
         next.advanceToNextScreen()
     }
 
     fun observeViewModel() {
-        viewModel.extraParams.post(Event(ScreenParams(emptyMap()), true))
+        getMainActivity()?.runWithStorageAccess { }
     }
 
-    fun dispatchActivityEvent(event: ExitTrigger) {
+    fun dispatchActivityEvent(event: ExitReason) {
         resultTimer?.pause()
 
         withBinding {
-            animation.u()
+            animation.pauseAnimation()
         }
 
         // Set before handing off to the activity. It stays true until a Loading event clears it,
         // so onPause does not dispatch a second exit.
         isResultPending = true
-        mainActivity?.onFragmentExit(event, this)
+        getMainActivity()?.onFragmentExit(event, this)
     }
 
     fun setResultVisibility(isVisible: Boolean) {
@@ -89,7 +95,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
                 val owner = viewLifecycleOwnerOrNull ?: return@withBinding
                 NativeAds.show(ad, owner, context, NativeAdPlacement.DUPLICATE_PHOTOS_RESULT, null)
             } else {
-                AdManager.hideNative(ad)
+                NativeAds.hide(ad)
             }
         }
     }
@@ -113,7 +119,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
 
         setResultVisibility(true)
 
-        mainActivity?.let { MainActivity.onResultShown(it) }
+        getMainActivity()?.let { MainActivity.onResultShown(it) }
 
         freedSize.text = resolveString(R.string.by_removing_duplicates_you_have_freed) + " " +
                 ByteSizeFormatter.format(scanResult?.freedBytes ?: 0L)
@@ -164,7 +170,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
             binding.animation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        performAction(
+                        requestPostAction(
                             "duplicate_photos",
                             if (animationId == R.raw.search_cleaner) "search_result" else "clean_result"
                         )
@@ -174,7 +180,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
         }
     }
 
-    fun resolveString(id: Int): String = safeContext.getString(id)
+    fun resolveString(id: Int): String = getSafeContext().getString(id)
 
     /**
      * viewModelFactory is lateinit and is injected in onAttachReady. If that has not run first,
@@ -195,10 +201,10 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
         // While the animation is shown, back goes through the activity's exit flow instead of
         // navigating back. The event is always reported as consumed.
         if (isShown) {
-            dispatchActivityEvent(ExitTrigger.ON_BACK_PRESSED)
+            dispatchActivityEvent(ExitReason.ON_BACK_PRESSED)
             return true
         }
-        viewModel.navigateBack()
+        BaseViewModel.handleBackPress(viewModel)
 
         return true
     }
@@ -211,7 +217,20 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
     ): View {
         binding = DuplicatePhotosBinding.inflate(inflater, container, false)
 
-        viewModel.items.observe(viewLifecycleOwner) { count ->
+        viewModel.items.observe(viewLifecycleOwner) { groups ->
+            // A new list of sets gets a new adapter; a deletion keeps the one shown.
+            if (scanResult?.items !== groups) {
+                scanResult = SetListAdapter(groups, { viewModel.refreshStats() }, { })
+            }
+        }
+        viewModel.cleanResult.observe(viewLifecycleOwner) { (count, bytes) ->
+            scanResult?.let {
+                it.deletedCount += count
+                it.freedBytes += bytes
+            }
+            showFreedSpaceResult()
+        }
+        viewModel.fileCount.observe(viewLifecycleOwner) { count ->
             binding?.foundItemsCount?.text =
                 "${resolveString(R.string.selected)}: $count ${resolveString(R.string.of)} ${viewModel.totalCount.value} ${
                     resolveString(R.string.items)
@@ -219,7 +238,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
         }
         viewModel.rangeEvents.observe(viewLifecycleOwner) { size ->
             binding?.foundItemsSize?.text =
-                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size)}"
+                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size.first)}"
         }
 
         viewModel.cleanupRunning.observe(viewLifecycleOwner) {
@@ -234,11 +253,11 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
         binding?.freeCleaningCounterContainer?.visibility = View.GONE
 
         binding?.premiumHintContainer?.setOnClickListener(DebouncedClickListener {
-            mainActivity?.openPremiumScreen()
+            getMainActivity()?.openPremium()
         })
 
         binding?.freeCleaningCounterContainer?.setOnClickListener(DebouncedClickListener {
-            mainActivity?.openPremiumScreen()
+            getMainActivity()?.openPremium()
         })
 
         runIfAttached {
@@ -255,7 +274,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
             }
         }
 
-        val context = safeContext
+        val context = getSafeContext()
 
         // Start the search unless one is already running or a cleanup is in progress
         val scanJob = viewModel.scanJob
@@ -314,7 +333,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
 
         // Leaving while the animation is shown counts as a back-stack exit, but only once per
         // pending result.
-        if (isShown && !isResultPending) dispatchActivityEvent(ExitTrigger.ON_BACK_STACKED)
+        if (isShown && !isResultPending) dispatchActivityEvent(ExitReason.ON_BACK_STACKED)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -326,7 +345,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
                     when (event) {
                         is BaseViewModel.Result.Loading -> {
                             withBinding {
-                                animation.w()
+                                animation.resumeAnimation()
                             }
                             // The pending exit is resolved. The timer paused in
                             // dispatchActivityEvent resumes here.
@@ -334,7 +353,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
                             resultTimer?.resume()
                         }
 
-                        is BaseViewModel.Result.Action -> viewModel.navigateBack()
+                        is BaseViewModel.Result.Action -> BaseViewModel.handleBackPress(viewModel)
                     }
                 }
             }
@@ -353,21 +372,21 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
         })
 
         binding?.standardContBtn?.setOnClickListener(DebouncedClickListener {
-            dispatchActivityEvent(ExitTrigger.ON_BACK_PRESSED)
+            dispatchActivityEvent(ExitReason.ON_BACK_PRESSED)
         })
     }
 
-    override val triggerNotificationData: ProcessState
-        get() = ProcessState(viewModel.cleanupRunning.value == true, BaseFragment.describeJob(viewModel.scanJob))
+    override fun createScreenInfo(): ScanLifecycleSnapshot =
+        ScanLifecycleSnapshot(viewModel.cleanupRunning.value == true, BaseFragment.describeJobState(viewModel.scanJob))
 
     @SuppressLint("SetTextI18n")
-    override fun handleAction(
+    override fun postActionPolicy(
         actionFromArgs: String,
         features: String,
-    ): PostActionPolicy {
+    ): PostActionDecision {
         // Only the two result actions are rendered here. Any other action falls back to home.
         if (actionFromArgs != "search_result" && actionFromArgs != "clean_result") {
-            return PostActionPolicy.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
 
         if (viewModel.hasPermissions()) {
@@ -380,19 +399,18 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
                 if (result.items.isEmpty()) {
                     showFreedSpaceResult()
                 } else if (actionFromArgs == "search_result") {
-                    viewModel.onResultsShown()
 
                     withBinding {
                         limitsTodayCounter.text =
                             resolveString(R.string.limit_of_duplicates_for_today) + ": " + (10 - selectedCount)
                         foundItemsCount.text =
-                            "${resolveString(R.string.selected)}: ${viewModel.items.value} ${resolveString(R.string.of)} ${viewModel.totalCount.value} ${
+                            "${resolveString(R.string.selected)}: ${viewModel.fileCount.value} ${resolveString(R.string.of)} ${viewModel.totalCount.value} ${
                                 resolveString(R.string.items)
                             }"
 
                         viewModel.rangeEvents.observe(viewLifecycleOwner) { size ->
                             foundItemsSize.text =
-                                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size)}"
+                                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size.first)}"
                         }
 
                         selectAll.visibility = View.VISIBLE
@@ -424,7 +442,7 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
                     viewModel.cleanResult.removeObservers(this@DuplicatePhotosFragment)
                     viewModel.cleanupRunning.removeObservers(this@DuplicatePhotosFragment)
 
-                    mainActivity?.let { MainActivity.onResultShown(it) }
+                    getMainActivity()?.let { MainActivity.onResultShown(it) }
 
                     sizeInfoContainer.visibility = View.VISIBLE
                     selectAll.visibility = View.GONE
@@ -454,12 +472,10 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
 
             // The task is marked done for today whenever permissions are granted, whether or not
             // duplicates were found.
-            PermissionsHelper.markCompleted(
-                safeContext,
-                PermissionsHelper.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED
+            AppPrefKey.markTaskCompleted(
+                getSafeContext(),
+                AppPrefKey.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED
             )
-            PersonalizedTip.instance.isDirty = true
-            viewModel.onFeatureCompleted(this, FeatureType.DUPLICATE_PHOTOS)
         } else {
             // Without permissions, a "no duplicates found" result is shown with a hint. Tapping
             // the hint posts an empty params event through observeViewModel.
@@ -497,6 +513,6 @@ class DuplicatePhotosFragment : BaseFragment<DuplicatePhotosBinding>() {
             }
         }
 
-        return PostActionPolicy.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 }

@@ -37,4 +37,5 @@ interface FragmentInjector {
     // quick scan, memory analysis, duplicate photos and contacts
     fun inject(fragment: QuickScanFragment)
     fun inject(fragment: MemoryAnalysisFragment)
+    fun inject(fragment: DuplicatePhotosFragment)
 }

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenbevex.superapp.light.R$id;
-import com.zenbevex.superapp.light.R$layout;
+import com.zenbevex.superapp.light.R;
 
 /**
  * Holds the views of one gallery row. The root of the layout must be a LinearLayout.
@@ -40,17 +39,17 @@ public final class GalleryAdapterRowBinding {
     @NonNull
     public static GalleryAdapterRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // attachToRoot is false, so the caller adds the row to the parent.
-        View root = inflater.inflate(R$layout.gallery_adapter_row, parent, false);
+        View root = inflater.inflate(R.layout.gallery_adapter_row, parent, false);
 
         // Views are looked up in order, and id keeps the id of the current lookup.
-        int id = R$id.duplicateRecyclerView;
-        RecyclerView duplicateRecyclerView = (RecyclerView) ViewLookup.findChildViewById(id, root);
+        int id = R.id.duplicateRecyclerView;
+        RecyclerView duplicateRecyclerView = (RecyclerView) root.findViewById(id);
         if (duplicateRecyclerView != null) {
-            id = R$id.imageNameTextView;
-            TextView imageNameTextView = (TextView) ViewLookup.findChildViewById(id, root);
+            id = R.id.imageNameTextView;
+            TextView imageNameTextView = (TextView) root.findViewById(id);
             if (imageNameTextView != null) {
-                id = R$id.rowSize;
-                TextView rowSizeTextView = (TextView) ViewLookup.findChildViewById(id, root);
+                id = R.id.rowSize;
+                TextView rowSizeTextView = (TextView) root.findViewById(id);
 
                 if (rowSizeTextView != null) {
                     return new GalleryAdapterRowBinding((LinearLayout) root, duplicateRecyclerView, imageNameTextView, rowSizeTextView);
@@ -61,7 +60,6 @@ public final class GalleryAdapterRowBinding {
             }
         }
         // The message names the first required view that was not found.
-        ReleaseHandler.failWithNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

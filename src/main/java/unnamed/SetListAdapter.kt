@@ -6,22 +6,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.light.R
 
 class SetListAdapter(
-    val sets: List<CacheGroup>,
-    val clickListener: UiActionInvoker,
-    val longClickListener: UiActionHandler,
+    val items: List<CacheGroup>,
+    val clickListener: () -> Unit,
+    val longClickListener: (CacheEntry) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var rangeStart: Long = 0L
     var rangeEnd: Long = 0L
+    var deletedCount: Long = 0L
+    var freedBytes: Long = 0L
 
     override fun getItemCount(): Int {
-        return sets.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates SetViewHolder.
         with(holder as SetViewHolder) {
-            val set = sets[position]
+            val set = items[position]
             binding.apply {
                 val res = itemView.context.resources
                 // Numbering is 1-based, so position 0 shows as set 1.

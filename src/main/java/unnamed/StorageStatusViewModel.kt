@@ -6,7 +6,16 @@ import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Observer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import android.content.Context
+import android.provider.MediaStore
+import java.io.File
+import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.zenbevex.superapp.light.presentation.app.App
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -16,55 +25,50 @@ import kotlinx.coroutines.sync.withLock
  * entries in items.
  */
 class StorageStatusViewModel(
-    val repository: AppRepository,
-    val settings: PathFilter,
-    val scanner: CoroutineContextHolder,
-    val cleaner: CacheCleaner,
-    val statsCollector: StatsCollector,
-    val scheduler: CleanupScheduler,
-    resourceProvider: ResourceProvider,
     viewModelScope: ViewModelScope,
-    resumeEventBus: ResumeEventBus
 ) : BaseViewModel(viewModelScope) {
-    private var job: Job2? = null
-    private var hasPendingRequest = false
-    private val events = ViewModelEvents()
+    var scanJob: Job? = null
+    var scanStarted = false
 
-    private val fileCountMutable = MainThreadLiveData(0)
-    val fileCount: MainThreadLiveData<Int> = fileCountMutable
-    private val pageCountMutable = MainThreadLiveData(0)
-    val pageCount: MainThreadLiveData<Int> = pageCountMutable
+    private val fileCountMutable = MutableLiveData(0)
+    val fileCount: MutableLiveData<Int> = fileCountMutable
+    private val pageCountMutable = MutableLiveData(0)
+    val totalCount: MutableLiveData<Int> = pageCountMutable
 
-    private val sizeBytesMutable = MainThreadLiveData<Long>(0L)
-    val sizeBytes: MainThreadLiveData<Long> = sizeBytesMutable
-    private val totalBytesMutable = MainThreadLiveData<Long>(0L)
-    val totalBytes: MainThreadLiveData<Long> = totalBytesMutable
+    private val sizeBytesMutable = MutableLiveData<Long>(0L)
+    val sizeBytes: MutableLiveData<Long> = sizeBytesMutable
+    private val totalBytesMutable = MutableLiveData<Long>(0L)
+    val totalBytes: MutableLiveData<Long> = totalBytesMutable
 
-    private val cleanupRunningMutable = MainThreadLiveData(false)
-    val cleanupRunning: MainThreadLiveData<Boolean> = cleanupRunningMutable
+    private val cleanupRunningMutable = MutableLiveData(false)
+    val cleanupRunning: MutableLiveData<Boolean> = cleanupRunningMutable
 
-    private val itemsMutable = MainThreadLiveData<MutableList<CacheGroup>>(ArrayList())
+    private val itemsMutable = MutableLiveData<MutableList<CacheGroup>>(ArrayList())
 
-    private val items: MainThreadLiveData<MutableList<CacheGroup>> = itemsMutable
+    val items: MutableLiveData<MutableList<CacheGroup>> = itemsMutable
 
+    /** Percent of the images compared so far. */
+    val progress = MutableLiveData(0)
+
+    /** Count and bytes of the last deletion. */
+    val cleanResult = MutableLiveData<Pair<Int, Long>>()
+
+    /** (selected bytes, all bytes) */
     val rangeEvents = MediatorLiveData<Pair<Long, Long>>()
 
     init {
-        resourceProvider.prepare()
-        observeEvents(resumeEventBus)
-
         // rangeEvents has both totalBytes and sizeBytes as sources, so it reacts when either total
         // changes.
-        rangeEvents.addSource(totalBytes, Observer(DispatchingInvoker(this, 0)))
+        rangeEvents.addSource(totalBytes) { rangeEvents.value = Pair(sizeBytes.value ?: 0L, it) }
 
-        rangeEvents.addSource(sizeBytes, Observer(DispatchLambda(this, 0)))
+        rangeEvents.addSource(sizeBytes) { rangeEvents.value = Pair(it, totalBytes.value ?: 0L) }
     }
 
     /**
      * Returns false if the app context can't be obtained. On API 30+ all-files access is required;
      * below that, both read and write grants are needed.
      */
-    private fun hasStoragePermission(): Boolean {
+    fun hasPermissions(): Boolean {
         val context = try {
             App.AppContextHolder.appContext
         } catch (e: Exception) {
@@ -100,12 +104,12 @@ class StorageStatusViewModel(
 
         // Groups with no pages are dropped along with their header, so that header is no longer
         // counted.
-        items.value?.removeAll { it.pages.isEmpty() }
+        items.value?.removeAll { it.duplicates.isEmpty() }
 
         val all = mutableListOf<CacheEntry>()
         items.value?.forEach { group ->
-            group.header?.let { all.add(it) }
-            all.addAll(group.pages)
+            group.original?.let { all.add(it) }
+            all.addAll(group.duplicates)
         }
 
         for (it in all) {
@@ -124,19 +128,98 @@ class StorageStatusViewModel(
         sizeBytesMutable.value = cleanableBytes
     }
 
-    companion object {
-        suspend fun addItem(
-            value: CacheEntry,
-            lock: Mutex,
-            holder: CoroutineContextHolder
-        ) {
-            // Appends under the caller's mutex so concurrent adds to the shared entries list are
-            // serialized.
-            lock.withLock {
-                holder.store.cache.entries.add(
-                    value
-                )
+    /**
+     * Finds the sets of identical images on the device through MediaStore: images of one size
+     * are compared by the MD5 of their content; in each set the first is kept and the others are
+     * selected.
+     */
+    suspend fun ensureDataset(context: Context) {
+        val groups = withContext(Dispatchers.IO) {
+            val images = ArrayList<CacheEntry>()
+            context.contentResolver.query(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE),
+                null, null, MediaStore.Images.Media.DATE_ADDED + " ASC"
+            )?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val path = cursor.getString(0) ?: continue
+                    val size = cursor.getLong(1).takeIf { it > 0 } ?: File(path).length()
+                    if (File(path).isFile) images.add(CacheEntry(path, size))
+                }
             }
+            val sameSize = images.groupBy { it.sizeBytes }.values.filter { it.size > 1 }
+            val total = sameSize.size.coerceAtLeast(1)
+            val result = ArrayList<CacheGroup>()
+            sameSize.forEachIndexed { index, candidates ->
+                candidates.groupBy { md5(it.path) }
+                    .filter { it.key != null && it.value.size > 1 }
+                    .values.forEach { set ->
+                        set.drop(1).forEach { it.isCleanable = true }
+                        result.add(CacheGroup(set.first(), set.drop(1).toMutableList()))
+                    }
+                progress.postValue((index + 1) * 100 / total)
+            }
+            result
+        }
+        withContext(Dispatchers.Main) {
+            progress.value = 100
+            itemsMutable.value = groups
+            refreshStats()
         }
     }
+
+    /** Selects every copy, or clears the selection when all are selected already. */
+    fun toggleSelectAll() {
+        val all = items.value.orEmpty().flatMap { listOfNotNull(it.original) + it.duplicates }
+        val select = all.any { !it.isCleanable }
+        all.forEach { it.isCleanable = select }
+        itemsMutable.value = items.value
+        refreshStats()
+    }
+
+    /**
+     * Deletes the selected images and their MediaStore rows, drops them from their sets and
+     * posts the count and bytes freed.
+     */
+    fun deleteSelected() {
+        val context = App.AppContextHolder.appContext
+        cleanupRunningMutable.value = true
+        viewModelScope.launch {
+            val deleted = withContext(Dispatchers.IO) {
+                items.value.orEmpty().flatMap { listOfNotNull(it.original) + it.duplicates }
+                    .filter { it.isCleanable }
+                    .filter { entry ->
+                        File(entry.path).delete().also { gone ->
+                            if (gone) context.contentResolver.delete(
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                MediaStore.Images.Media.DATA + " = ?", arrayOf(entry.path)
+                            )
+                        }
+                    }
+            }
+            items.value?.forEach { group ->
+                if (group.original in deleted) group.original = null
+                group.duplicates.removeAll { it in deleted }
+            }
+            refreshStats()
+            cleanupRunningMutable.value = false
+            cleanResult.value = Pair(deleted.size, deleted.sumOf { it.sizeBytes })
+        }
+    }
+
+    private fun md5(path: String): String? = try {
+        val digest = MessageDigest.getInstance("MD5")
+        File(path).inputStream().use { input ->
+            val buffer = ByteArray(64 * 1024)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        digest.digest().joinToString("") { "%02x".format(it) }
+    } catch (e: Exception) {
+        null
+    }
+
 }

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A set of identical images: the one kept (original) and its copies.
+ */
+class CacheGroup(
+    var original: CacheEntry?,
+    val duplicates: MutableList<CacheEntry>,
+)
