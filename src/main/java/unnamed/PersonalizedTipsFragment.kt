@@ -155,7 +155,7 @@ class PersonalizedTipsFragment : BaseFragment() {
 
     fun handleTipAction(tip: ScanTipType) {
         when (tip) {
-            ScanTipType.NOTIFICATIONS -> {
+            ScanTipType.THREAT_NOTIFICATIONS -> {
                 // Marks a notification request as in flight. onResume reads this flag on return to
                 // check whether notifications ended up enabled.
                 viewModel.isLoading = true
@@ -210,10 +210,10 @@ class PersonalizedTipsFragment : BaseFragment() {
                     // Only a request started from this screen is resolved here. If notifications
                     // are still off, the tip is flagged for recheck and as a pending request
                     // instead of being marked fixed.
-                    ScanTipType.NOTIFICATIONS.isCompleted = true
+                    ScanTipType.THREAT_NOTIFICATIONS.isCompleted = true
                 } else {
-                    ScanTipType.NOTIFICATIONS.needsRecheck = true
-                    ScanTipType.NOTIFICATIONS.isPendingRequest = true
+                    ScanTipType.THREAT_NOTIFICATIONS.needsRecheck = true
+                    ScanTipType.THREAT_NOTIFICATIONS.isPendingRequest = true
                 }
             }
         }

@@ -1,6 +1,5 @@
 package unnamed
 
-<<<<<<< HEAD
 import com.zenbevex.superapp.light.R
 
 /** The groups the personalized tips are listed under. */
@@ -24,8 +23,9 @@ enum class ScanTipType(
     DUPLICATE_VIDEOS(FeatureType.DUPLICATE_VIDEOS, TipCategory.Cleanliness, R.string.dublicate_videos_func, R.drawable.dublicate_videos_func),
     CONTACTS(FeatureType.CONTACTS, TipCategory.Cleanliness, R.string.contacts_func, R.drawable.contacts_func),
     DANGEROUS_APPS(FeatureType.DANGEROUS_APPS, TipCategory.Security, R.string.dangerous_apps_func, R.drawable.dangerous_apps_func),
-    NOTIFICATIONS(null, TipCategory.Security, R.string.threat_notifications, R.drawable.notification_security_icon),
-    WIDGET_PROTECTIONS(null, TipCategory.Security, R.string.widget_protection, R.drawable.notification_security_icon);
+    THREAT_NOTIFICATIONS(null, TipCategory.Security, R.string.threat_notifications, R.drawable.notification_security_icon),
+    WIDGET_PROTECTIONS(null, TipCategory.Security, R.string.widget_protection, R.drawable.notification_security_icon),
+    AUTO_DELETE(null, TipCategory.Cleanliness, R.string.auto_delete_after_n_day, R.drawable.notification_security_icon);
 
     var isCompleted = false
     var isSkipped = false
@@ -34,6 +34,12 @@ enum class ScanTipType(
     var isAlert = false
     /** What the tip's feature found (e.g. "12 item(s), 40 MB"); empty until it has looked. */
     var detail: String = ""
+
+    // What the quick scan found for the settings tips: shown as done (visible), problems counted, its message.
+    var visible: Boolean = false
+    var valueableTips: Long = 0L
+    var message: String? = null
+    var autoDeleteEnabled: Boolean = false
 
     /** The text of a completed tip. */
     val statusRes: Int
@@ -61,19 +67,4 @@ enum class ScanTipType(
             TipCategory.Memory -> "Memory"
         }
     }
-=======
-/**
- * The personalised tips the quick scan fills in: whether a tip is shown as done (visible), how many
- * problems it counts (valueableTips) and its message.
- */
-enum class ScanTipType {
-    WIDGET_PROTECTIONS,
-    THREAT_NOTIFICATIONS,
-    AUTO_DELETE;
-
-    var visible: Boolean = false
-    var valueableTips: Long = 0L
-    var message: String? = null
-    var autoDeleteEnabled: Boolean = false
->>>>>>> dup2
 }
