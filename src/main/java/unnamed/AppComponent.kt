@@ -47,6 +47,17 @@ class AppComponent(val application: App) : FragmentInjector {
                 CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
             )
         },
+        // apps manager, dangerous apps, trusted list, tips
+        PermissionScanViewModel::class.java to Provider { PermissionScanViewModel(viewModelScope) },
+        com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel::class.java to Provider {
+            com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel(viewModelScope)
+        },
+        CountingViewModel::class.java to Provider { CountingViewModel(viewModelScope) },
+        TrashViewModel2::class.java to Provider { TrashViewModel2(viewModelScope) },
+        // quick scan, memory analysis, duplicate photos and contacts
+        QuickScanViewModel::class.java to Provider { QuickScanViewModel(viewModelScope) },
+        CacheViewModel::class.java to Provider { CacheViewModel(viewModelScope) },
+        StorageStatusViewModel::class.java to Provider { StorageStatusViewModel(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -100,4 +111,14 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: DuplicateVideosFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
+
+    // apps manager, dangerous apps, trusted list, tips
+    override fun inject(fragment: AppsManagerFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: PersonalizedTipsFragment) { fragment.viewModelFactory = viewModelFactory }
+    // quick scan, memory analysis, duplicate photos and contacts
+    override fun inject(fragment: QuickScanFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: MemoryAnalysisFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: DuplicatePhotosFragment) { fragment.viewModelFactory = viewModelFactory }
 }
