@@ -12,8 +12,8 @@ import com.zenbevex.superapp.light.presentation.app.App
  * RecyclerView notify call.
  */
 class DangerAppAdapter(
-    val items: ArrayList<DangerAppItem>,
-    val listener: ItemClickListener
+    val items: ArrayList<DangerCategory>,
+    val listener: (DangerCategory) -> Unit
 ) : RecyclerView.Adapter<DangerAppAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: DangerAppItemBinding): RecyclerView.ViewHolder(binding.headerLayout)
@@ -85,7 +85,7 @@ class DangerAppAdapter(
         // The listener captures the item bound now, and the next bind replaces it.
         emptyLayout.setOnClickListener(
             DebouncedClickListener {
-                listener.onClick(dangerAppItem)
+                listener(dangerAppItem)
             }
         )
     }
@@ -93,15 +93,15 @@ class DangerAppAdapter(
     companion object {
         // True when the item is the first one in the app-wide list that is not yet cleared.
         @JvmStatic
-        fun isFirstPending(item: DangerAppItem): Boolean {
+        fun isFirstPending(item: DangerCategory): Boolean {
             val appActiveState = App.appActiveState
             // If the context lookup throws or returns null, the item is never treated as first.
             val context = try {
-                App.AppContextHolder.getAppContextOrNull()
+                App.AppContextHolder.appContext
             } catch (e: Exception) {
                 null
             } ?: return false
-            val items = DangerAppItem.getItems(context)
+            val items = DangerCategory.forContext(context)
             val index = items.indexOfFirst {
                 !it.isCleared
             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedListFragment
+import com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment
 
 /** The settings hub's rows, each opening its screen or link through the navigator. */
 class SettingsViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
@@ -17,7 +17,7 @@ class SettingsViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
     /** The app follows the system language: the row opens the system's language settings. */
     fun openLanguage() = open(LinkDestination(Intent(Settings.ACTION_LOCALE_SETTINGS)))
 
-    fun openTrustedList() = open(ScreenDestination { TrustedListFragment() })
+    fun openTrustedList() = open(ScreenDestination { TrustedFragment() })
 
     fun openPremium() = open(MapResultFactory(mapOf("source" to "settings")))
 

@@ -36,31 +36,30 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import unnamed.Analytics
+import com.google.gson.Gson
+import unnamed.AppPrefKey
 import unnamed.AutoSelectHintBinding
 import unnamed.BaseFragment
-import unnamed.CategoryAdapter
-import unnamed.DailyTask
+import unnamed.DangerAppAdapter
 import unnamed.DangerCategory
 import unnamed.DangerousAppsAdapter
 import unnamed.DangerousAppsBinding
 import unnamed.DebouncedClickListener
-import unnamed.Feature
-import unnamed.FeatureNavigator
-import unnamed.FeatureViewModel
-import unnamed.FileSize
-import unnamed.LoadingState
-import unnamed.NativeAdContainerBinding
+import unnamed.FeatureType
+import unnamed.FunctionStarter
+import unnamed.BaseViewModel
+import unnamed.ByteSizeFormatter
+import unnamed.ScanLifecycleSnapshot
+import unnamed.NativeAdBinding
 import unnamed.NativeAdPlacement
 import unnamed.NativeAds
-import unnamed.OverlayTrigger
-import unnamed.Prefs
-import unnamed.ProgressTicker
-import unnamed.RenderResult
-import unnamed.SafeUi
-import unnamed.ScanCallbacks
-import unnamed.ScanSession
-import unnamed.TriggerNotification
-import unnamed.ViewLookup
+import unnamed.ExitReason
+import unnamed.CountDownTimer2
+import unnamed.PostActionDecision
+import unnamed.ScanTipType
+import unnamed.ScanFlowState
+import unnamed.ViewModelFactory
+import unnamed.PushNotificationData
 
 @SuppressLint("NotifyDataSetChanged")
 class DangerousAppsFragment : BaseFragment() {
@@ -70,7 +69,7 @@ class DangerousAppsFragment : BaseFragment() {
     lateinit var viewModel: DangerousAppsViewModel
 
     @Inject
-    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var viewModelFactory: ViewModelFactory
 
     // Set while the secure overlay flow is running; back and pause hand control to the overlay.
     var isSecureFlowActive = false
@@ -79,39 +78,39 @@ class DangerousAppsFragment : BaseFragment() {
     var uninstallWatchdogJob: Job? = null
     var adapter: DangerousAppsAdapter? = null
 
-    var notificationTrigger: TriggerNotification? = null
+    var notificationTrigger: PushNotificationData? = null
     override fun setExtraParams(map: Map<String, Any?>) {
         extraParams = map
         // The last non-null CLICKED_TRIGGER_NOTIFICATION wins. A value of another type fails the
         // cast.
         for ((key, value) in map) {
             if (key == "CLICKED_TRIGGER_NOTIFICATION" && value != null) {
-                notificationTrigger = value as TriggerNotification
+                notificationTrigger = value as PushNotificationData
             }
         }
     }
 
-    var adLoader: ProgressTicker? = null
+    var adLoader: CountDownTimer2? = null
     var resultState: String? = null
-    val appCallbacks = ScanCallbacks()
+    val appCallbacks = Gson()
     // 1: the category list is shown, 2: a single category or a result.
     var flowStep: Int = 1
 
-    override fun inject() {
+    override fun onAttachReady() {
         val application = requireActivity().application
-        (application as App).appComponent().inject(this)
+        (application as App).component.inject(this)
     }
 
-    override fun createViewModel() {
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DangerousAppsViewModel::class]
+    override fun onFragmentCreated() {
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)[DangerousAppsViewModel::class.java]
     }
 
     /**
      * A null scanFinished counts as not finished.
      */
-    override fun loadingState(): LoadingState {
+    override fun createScreenInfo(): ScanLifecycleSnapshot? {
         val scanDone = viewModel.scanFinished.value == true
-        return LoadingState(scanDone, BaseFragment.describeProgress(viewModel.loadingStage))
+        return ScanLifecycleSnapshot(scanDone, BaseFragment.describeJobState(viewModel.scanJob))
     }
 
     // Binds every view of fragment_dangerous_apps; a missing one fails with its resource name.
@@ -121,98 +120,98 @@ class DangerousAppsFragment : BaseFragment() {
         run bind@{
             // Each failed lookup exits the bind block with missingId still holding the failing ID.
             // The throw below reports that ID's resource name.
-            val actionsContainer = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val actionsContainer = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.addToProtected
-            val addToProtected = ViewLookup.findChild(missingId, view) as ImageView? ?: return@bind
+            val addToProtected = view.findViewById<View>(missingId) as ImageView? ?: return@bind
             missingId = R.id.animation
-            val animation = ViewLookup.findChild(missingId, view) as LottieAnimationView? ?: return@bind
+            val animation = view.findViewById<View>(missingId) as LottieAnimationView? ?: return@bind
             missingId = R.id.autoSelectHint
-            val autoSelectHintView = ViewLookup.findChild(missingId, view) ?: return@bind
+            val autoSelectHintView = view.findViewById<View>(missingId) ?: return@bind
             val hintTextId = R.id.autoSelectHintText
             // This lookup runs inside the hint view, so a missing child throws straight away with
             // its own resource name.
-            val autoSelectHintText = ViewLookup.findChild(hintTextId, autoSelectHintView) as TextView?
+            val autoSelectHintText = autoSelectHintView.findViewById<View>(hintTextId) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + autoSelectHintView.resources.getResourceName(hintTextId)
                 )
             val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout, autoSelectHintText)
             missingId = R.id.backBtn
-            val backBtn = ViewLookup.findChild(missingId, view) as ImageView? ?: return@bind
+            val backBtn = view.findViewById<View>(missingId) as ImageView? ?: return@bind
             missingId = R.id.centerInfo
-            val centerInfo = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val centerInfo = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.centerInfoIcon
-            val centerInfoIcon = ViewLookup.findChild(missingId, view) as LottieAnimationView? ?: return@bind
+            val centerInfoIcon = view.findViewById<View>(missingId) as LottieAnimationView? ?: return@bind
             missingId = R.id.centerInfoMessage
-            val centerInfoMessage = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val centerInfoMessage = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.centerInfoNativeAd
-            val centerInfoNativeAdView = ViewLookup.findChild(missingId, view) ?: return@bind
-            val centerInfoNativeAd = NativeAdContainerBinding.bind(centerInfoNativeAdView)
+            val centerInfoNativeAdView = view.findViewById<View>(missingId) ?: return@bind
+            val centerInfoNativeAd = NativeAdBinding.bind(centerInfoNativeAdView)
             missingId = R.id.cleanStatusProgressBar
-            val cleanStatusProgressBar = ViewLookup.findChild(missingId, view) as ProgressBar? ?: return@bind
+            val cleanStatusProgressBar = view.findViewById<View>(missingId) as ProgressBar? ?: return@bind
             missingId = R.id.cleanStatusProgressText
-            val cleanStatusProgressText = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val cleanStatusProgressText = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.content
             // Some views are looked up only to require them in the layout; they are not kept in
             // the binding.
-            ViewLookup.findChild(missingId, view) as RelativeLayout? ?: return@bind
+            view.findViewById<View>(missingId) as RelativeLayout? ?: return@bind
             missingId = R.id.deselectAll
-            val deselectAll = ViewLookup.findChild(missingId, view) as ImageView? ?: return@bind
+            val deselectAll = view.findViewById<View>(missingId) as ImageView? ?: return@bind
             missingId = R.id.foundItemsCount
-            val foundItemsCount = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val foundItemsCount = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.foundItemsSize
-            val foundItemsSize = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val foundItemsSize = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.freedSize
-            val freedSize = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val freedSize = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.generalActionBtn
-            val generalActionBtn = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val generalActionBtn = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.generalContBtn
-            val generalContBtn = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val generalContBtn = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.generalContentBtns
-            val generalContentBtns = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val generalContentBtns = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.headerContent
-            ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.hintContainer
-            val hintContainer = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val hintContainer = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.hintContinueSetup
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.hintDescription
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.hints
-            ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.listNative
-            val listNativeView = ViewLookup.findChild(missingId, view) ?: return@bind
-            val listNative = NativeAdContainerBinding.bind(listNativeView)
+            val listNativeView = view.findViewById<View>(missingId) ?: return@bind
+            val listNative = NativeAdBinding.bind(listNativeView)
             missingId = R.id.loaderAnimationContainer
-            val loaderAnimationContainer = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@bind
+            val loaderAnimationContainer = view.findViewById<View>(missingId) as ConstraintLayout? ?: return@bind
             missingId = R.id.loaderNative
-            val loaderNativeView = ViewLookup.findChild(missingId, view) ?: return@bind
-            val loaderNative = NativeAdContainerBinding.bind(loaderNativeView)
+            val loaderNativeView = view.findViewById<View>(missingId) ?: return@bind
+            val loaderNative = NativeAdBinding.bind(loaderNativeView)
             missingId = R.id.mainContBtn
-            val mainContBtn = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val mainContBtn = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.mainContBtnContainer
-            val mainContBtnContainer = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val mainContBtnContainer = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.progressContainer
-            val progressContainer = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val progressContainer = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.recycler
-            val recycler = ViewLookup.findChild(missingId, view) as RecyclerView? ?: return@bind
+            val recycler = view.findViewById<View>(missingId) as RecyclerView? ?: return@bind
             missingId = R.id.retryScanLink
-            val retryScanLink = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val retryScanLink = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.searchStatus
-            val searchStatus = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val searchStatus = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.selectAll
-            val selectAll = ViewLookup.findChild(missingId, view) as ImageView? ?: return@bind
+            val selectAll = view.findViewById<View>(missingId) as ImageView? ?: return@bind
             missingId = R.id.selectedItemsCount
-            val selectedItemsCount = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val selectedItemsCount = view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.sizeInfoContainer
-            val sizeInfoContainer = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val sizeInfoContainer = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.startCleanBtn
-            ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.threatsInfo
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            view.findViewById<View>(missingId) as TextView? ?: return@bind
             missingId = R.id.threatsInfoContainer
-            val threatsInfoContainer = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@bind
+            val threatsInfoContainer = view.findViewById<View>(missingId) as LinearLayout? ?: return@bind
             missingId = R.id.title
-            val title = ViewLookup.findChild(missingId, view) as TextView? ?: return@bind
+            val title = view.findViewById<View>(missingId) as TextView? ?: return@bind
             val root = view as FrameLayout
             binding = DangerousAppsBinding(
                 root,
@@ -241,9 +240,9 @@ class DangerousAppsFragment : BaseFragment() {
         }
 
         // Started before the adapter check, which needs the loaded app list.
-        viewModel.start(requireContext().applicationContext, appCallbacks)
+        viewModel.ensureScan(requireContext().applicationContext, appCallbacks)
 
-        if (viewModel.isLoaded) {
+        if (viewModel.scanned) {
             initAdapter()
         }
 
@@ -253,16 +252,16 @@ class DangerousAppsFragment : BaseFragment() {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collect { action ->
                     when (action) {
-                        is FeatureViewModel.Event.Continue -> {
+                        is BaseViewModel.Result.Loading -> {
                             binding?.animation?.resumeAnimation()
                             setSecureMode(false)
                             continueCleaning()
                         }
-                        is FeatureViewModel.Event.Close -> {
+                        is BaseViewModel.Result.Action -> {
                             // The scan state is reset before closing, so a new session does not
                             // inherit this one's phase.
                             viewModel.scanState.reset()
-                            FeatureViewModel.close(viewModel)
+                            BaseViewModel.handleBackPress(viewModel)
                         }
                     }
                 }
@@ -297,20 +296,20 @@ class DangerousAppsFragment : BaseFragment() {
      * Marks the session as a result and leaves the secure flow before drawing, so back and pause
      * no longer open the overlay.
      */
-    override fun renderResult(actionType: String, params: String): RenderResult {
-        viewModel.scanState.moveTo(ScanSession.Phase.RESULT)
+    override fun postActionPolicy(actionType: String, params: String): PostActionDecision {
+        viewModel.scanState.setPhase(ScanFlowState.ScanPhase.RESULT)
         viewModel.scanState.resultKey = actionType
         isSecureFlowActive = false
         updateScreen(actionType)
 
-        return RenderResult.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 
     fun showAnimation(animationRes: Int, category: DangerCategory? = null, resumed: Boolean = false) {
         // Without an attached fragment and a binding nothing is shown. The state is logged
         // instead.
         if (isAdded && binding != null) {
-            SafeUi.post(this) {
+            unnamed.requestPostAction(this) {
                 // A resumed replay keeps the chosen category. A fresh start overwrites it,
                 // including with null for the full scan.
                 if (!resumed) {
@@ -333,10 +332,10 @@ class DangerousAppsFragment : BaseFragment() {
     }
 
     fun resetSelection() {
-        SafeUi.post(this) {
+        unnamed.requestPostAction(this) {
             adapter?.notifyDataSetChanged()
         }
-        viewModel.apps.value?.forEach { app ->
+        viewModel.appsList.value?.forEach { app ->
             app.isSelected = false
         }
         // A null category prints "null" as the count.
@@ -362,13 +361,13 @@ class DangerousAppsFragment : BaseFragment() {
         // The overlay was opened from another MainActivity instance, for example before the
         // activity was recreated. It is opened again on the current one.
         if (isOverlayActive()) {
-            val hostActivity = viewModel.scanState.hostActivity?.get()
-            if (hostActivity !== mainActivity()) {
-                showSecureOverlay(viewModel.scanState.lastTrigger)
+            val hostActivity = viewModel.scanState.activityRef?.get()
+            if (hostActivity !== getMainActivity()) {
+                showSecureOverlay(viewModel.scanState.exitReason)
             }
         }
 
-        // Branches key on the declaration order of ScanSession.Phase. Reordering that enum changes
+        // Branches key on the declaration order of ScanFlowState.ScanPhase. Reordering that enum changes
         // which branch runs.
         when (viewModel.scanState.phase.ordinal) {
             0 -> {
@@ -403,11 +402,11 @@ class DangerousAppsFragment : BaseFragment() {
      */
     override fun onBackPressed(): Boolean {
         if (isSecureFlowActive) {
-            showSecureOverlay(OverlayTrigger.ON_BACK_PRESSED)
+            showSecureOverlay(ExitReason.ON_BACK_PRESSED)
             return true
         }
 
-        FeatureViewModel.close(viewModel)
+        BaseViewModel.handleBackPress(viewModel)
         return true
     }
 
@@ -422,7 +421,7 @@ class DangerousAppsFragment : BaseFragment() {
             // A configuration change such as rotation pauses the fragment too, but the flow is not
             // being left, so no overlay is shown.
             if (activity == null || !activity.isChangingConfigurations) {
-                showSecureOverlay(OverlayTrigger.ON_BACK_STACKED)
+                showSecureOverlay(ExitReason.ON_BACK_STACKED)
             }
         }
     }
@@ -435,7 +434,7 @@ class DangerousAppsFragment : BaseFragment() {
         uninstallWatchdogJob?.cancel(null)
         uninstallWatchdogJob = null
         adLoader?.stop()
-        adLoader?.release()
+        adLoader?.cancel()
         adLoader = null
         adapter = null
         resultState = null
@@ -458,7 +457,7 @@ class DangerousAppsFragment : BaseFragment() {
         val pkg = viewModel.pendingUninstallId ?: return
         // When the view model rejects the result, the queue is not advanced and the flag stays
         // set.
-        if (!viewModel.onUninstallResult(resultCode == Activity.RESULT_OK, pkg, safeContext())) return
+        if (!viewModel.onUninstallResult(resultCode == Activity.RESULT_OK, pkg, getSafeContext())) return
         awaitingActivityResult = false
         adapter?.notifyDataSetChanged()
         uninstallNext()
@@ -482,14 +481,14 @@ class DangerousAppsFragment : BaseFragment() {
             if (!isResumed || binding == null) return@launch
             if (viewModel.uninstallRequestCode != idx) return@launch
             if (viewModel.pendingUninstallId != pkg) return@launch
-            if (viewModel.scanState.uninstallId != pkg) return@launch
+            if (viewModel.uninstallId != pkg) return@launch
             Analytics.getInstance().logEvent(
                 "dapps_uninstall_result_lost",
                 mapOf("outcome" to "cancelled")
             )
             // Same follow-up as a real result in onActivityResult. A false return from
             // onUninstallResult leaves the queue where it is.
-            if (viewModel.onUninstallResult(false, pkg, safeContext())) {
+            if (viewModel.onUninstallResult(false, pkg, getSafeContext())) {
                 awaitingActivityResult = false
                 adapter?.notifyDataSetChanged()
                 uninstallNext()
@@ -504,7 +503,7 @@ class DangerousAppsFragment : BaseFragment() {
      */
     fun handleBack() {
         if (isSecureFlowActive) {
-            showSecureOverlay(OverlayTrigger.ON_STOP_SECURE)
+            showSecureOverlay(ExitReason.ON_STOP_SECURE)
             return
         }
         if (flowStep != 1) {
@@ -512,14 +511,14 @@ class DangerousAppsFragment : BaseFragment() {
             showCategoryList()
             return
         }
-        FeatureViewModel.close(viewModel)
+        BaseViewModel.handleBackPress(viewModel)
     }
 
     fun showResultOnFinish() {
         val state = viewModel.scanState
         // All conditions must hold: progress phase, scan complete, no overlay, resumed, bound, and
         // scanFinished true. Any failing check leaves the screen unchanged until the next trigger.
-        if (state.phase != ScanSession.Phase.PROGRESS || !state.isScanComplete || isOverlayActive()) return
+        if (state.phase != ScanFlowState.ScanPhase.PROGRESS || !state.timerFinished || isOverlayActive()) return
         if (!isResumed || binding == null || viewModel.scanFinished.value != true) return
 
         // The cleaning animation waits until every queued uninstall has been handled.
@@ -533,15 +532,15 @@ class DangerousAppsFragment : BaseFragment() {
         }
         // The phase leaves PROGRESS before showResult, so a second trigger is stopped by the first
         // guard.
-        state.moveTo(ScanSession.Phase.AD)
+        state.setPhase(ScanFlowState.ScanPhase.AD)
         isSecureFlowActive = false
         binding?.backBtn?.visibility = View.VISIBLE
         binding?.autoSelectHint?.root?.visibility = View.GONE
-        val sharedPreferences = safeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        val sharedPreferences = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
         sharedPreferences.edit().putBoolean("IS_FIRST_FUNC_ACTIVATED", true).apply()
         // Selections are cleared before the result, so a later category view starts with nothing
         // selected.
-        viewModel.apps.value?.forEach { it.isSelected = false }
+        viewModel.appsList.value?.forEach { it.isSelected = false }
         viewModel.refreshSelection()
         adapter?.notifyDataSetChanged()
         val animationRes = state.animationRes
@@ -554,17 +553,16 @@ class DangerousAppsFragment : BaseFragment() {
         } else {
             "scan_result"
         }
-        showResult("dangerous_apps", outcome)
+        requestPostAction("dangerous_apps", outcome)
     }
 
     fun openDangerousAppsFeature() {
-        FeatureNavigator(Feature.DANGEROUS_APPS, mainActivity()).open()
+        FunctionStarter(FeatureType.DANGEROUS_APPS, getMainActivity()).startFunction()
     }
 
     fun observeAppState() {
-        val overlay = viewModel.scanState.cleaning.overlay
-        cleaningOverlay = overlay
-        overlay.observe(
+        val overlay = viewModel.scanState.adObserver
+        overlay.attach(
             viewLifecycleOwner,
             "dangerous_apps",
             { continueCleaning() },
@@ -576,16 +574,17 @@ class DangerousAppsFragment : BaseFragment() {
         )
     }
 
-    fun showSecureOverlay(trigger: OverlayTrigger) {
+    fun showSecureOverlay(trigger: ExitReason) {
         adLoader?.stop()
         binding?.animation?.pauseAnimation()
         setSecureMode(true)
-        viewModel.scanState.show(trigger)
-        val activity = mainActivity()
+        viewModel.scanState.blocked = true
+        viewModel.scanState.exitReason = trigger
+        val activity = getMainActivity()
         // Kept as a weak reference so the scan state never holds the activity alive. onResume
         // compares it with the current activity.
-        viewModel.scanState.hostActivity = if (activity != null) WeakReference(activity) else null
-        mainActivity()?.openSecureOverlay(trigger, this)
+        viewModel.scanState.activityRef = if (activity != null) WeakReference(activity) else null
+        getMainActivity()?.finishFeature(trigger, this)
     }
 
     fun updateScreen(outcome: String) {
@@ -617,7 +616,7 @@ class DangerousAppsFragment : BaseFragment() {
                 h1.mainContBtn.setText(R.string.next)
                 h1.mainContBtnContainer.setOnClickListener(
                     DebouncedClickListener {
-                        FeatureViewModel.close(viewModel)
+                        BaseViewModel.handleBackPress(viewModel)
                     }
                 )
 
@@ -705,7 +704,7 @@ class DangerousAppsFragment : BaseFragment() {
 
                 // Always true here, because this branch requires non-empty findings.
                 if (findings.isNotEmpty()) {
-                    adLifecycleOwner()?.let { owner ->
+                    viewLifecycleOwnerOrNull?.let { owner ->
                         NativeAds.show(
                             binding?.listNative,
                             owner,
@@ -745,8 +744,8 @@ class DangerousAppsFragment : BaseFragment() {
                             mapOf("category" to viewModel.selectedCategory?.analyticsName.toString())
                         )
                         showResultPanel()
-                        mainActivity()?.let { ctx ->
-                            MainActivity.onFeatureFinished(ctx)
+                        getMainActivity()?.let { ctx ->
+                            MainActivity.onResultShown(ctx)
                         }
                         binding?.threatsInfoContainer?.visibility = View.GONE
                         binding?.progressContainer?.visibility = View.GONE
@@ -760,7 +759,7 @@ class DangerousAppsFragment : BaseFragment() {
                         binding?.centerInfoMessage?.text = getString(R.string.excellent)
 
                         binding?.freedSize?.text =
-                            "${getString(R.string.you_made_your_device_even_safer)} ${FileSize.format(viewModel.freedBytes)}"
+                            "${getString(R.string.you_made_your_device_even_safer)} ${ByteSizeFormatter.format(viewModel.freedBytes)}"
 
                         binding?.foundItemsCount?.visibility = View.GONE
                         binding?.foundItemsSize?.text =
@@ -781,16 +780,15 @@ class DangerousAppsFragment : BaseFragment() {
                     if (viewModel.removedCount > 0L) showEmptyResult() else showTrustedResult()
                 }
                 else -> {
-                    FeatureViewModel.close(viewModel)
+                    BaseViewModel.handleBackPress(viewModel)
                     return
                 }
             }
         }
         // Reached only by the category and "clean_result"/"scan_result"/"fallback_result" paths.
         // An unknown outcome closes the feature before marking.
-        Prefs.setTrue(safeContext(), Prefs.DANGEROUS_APPS_TASK_TODAY_COMPLETED)
-        DailyTask.DANGEROUS_APPS.isDone = true
-        FeatureViewModel.markCompleted(this, Feature.DANGEROUS_APPS)
+        AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.DANGEROUS_APPS_TASK_TODAY_COMPLETED)
+        ScanTipType.DANGEROUS_APPS.isCompleted = true
     }
 
     fun showCategoryList() {
@@ -801,7 +799,7 @@ class DangerousAppsFragment : BaseFragment() {
 
         flowStep = 1
         viewModel.selectedCategory = null
-        viewModel.apps.value?.forEach { it.isSelected = false }
+        viewModel.appsList.value?.forEach { it.isSelected = false }
         binding?.title?.text = getString(R.string.dangerous_apps)
         adapter?.selectAll(false)
         viewModel.refreshSelection()
@@ -816,7 +814,7 @@ class DangerousAppsFragment : BaseFragment() {
         NativeAds.hide(binding?.loaderNative)
         NativeAds.hide(binding?.centerInfoNativeAd)
 
-        adLifecycleOwner()?.let { owner ->
+        viewLifecycleOwnerOrNull?.let { owner ->
             NativeAds.show(
                 binding?.listNative,
                 owner,
@@ -827,7 +825,7 @@ class DangerousAppsFragment : BaseFragment() {
         }
 
         binding?.foundItemsCount?.visibility = View.GONE
-        binding?.foundItemsSize?.text = "${getString(R.string.threats_found)}: ${viewModel.threatsCount.value}"
+        binding?.foundItemsSize?.text = "${getString(R.string.threats_found)}: ${viewModel.dangerousAppCount.value}"
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
         binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { continueCleaning() })
 
@@ -835,8 +833,8 @@ class DangerousAppsFragment : BaseFragment() {
             val rv = h.recycler
             // Copied into a new list, so the adapter does not share the list that forContext
             // returns.
-            val categories = ArrayList(DangerCategory.forContext(safeContext()))
-            rv.adapter = CategoryAdapter(categories) { category ->
+            val categories = ArrayList(DangerCategory.forContext(getSafeContext()))
+            rv.adapter = DangerAppAdapter(categories) { category ->
                 showAnimation(R.raw.search_security, category)
             }
         }
@@ -872,7 +870,7 @@ class DangerousAppsFragment : BaseFragment() {
      */
     fun continueCleaning() {
         if (isOverlayActive()) return
-        if (viewModel.scanState.isScanComplete) {
+        if (viewModel.scanState.timerFinished) {
             showResultOnFinish()
             return
         }
@@ -882,7 +880,7 @@ class DangerousAppsFragment : BaseFragment() {
     }
 
     fun showTrustedResult() {
-        viewModel.scanState.moveTo(ScanSession.Phase.RESULT)
+        viewModel.scanState.setPhase(ScanFlowState.ScanPhase.RESULT)
         viewModel.scanState.resultKey = "trusted_result"
         resultState = "trusted_result"
 
@@ -904,15 +902,15 @@ class DangerousAppsFragment : BaseFragment() {
 
         binding?.foundItemsCount?.text =
             "${getString(R.string.deleted)}: ${viewModel.removedCount} ${getString(R.string.items)}"
-        binding?.foundItemsSize?.text = "${getString(R.string.freed)}: ${FileSize.format(viewModel.freedBytes)}"
+        binding?.foundItemsSize?.text = "${getString(R.string.freed)}: ${ByteSizeFormatter.format(viewModel.freedBytes)}"
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
-        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { FeatureViewModel.close(viewModel) })
+        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
     }
 
     fun showResultPanel() {
         binding?.centerInfo?.visibility = View.VISIBLE
         NativeAds.hide(binding?.listNative)
-        adLifecycleOwner()?.let { owner ->
+        viewLifecycleOwnerOrNull?.let { owner ->
             NativeAds.show(
                 binding?.centerInfoNativeAd,
                 owner,
@@ -934,7 +932,7 @@ class DangerousAppsFragment : BaseFragment() {
 
     fun showFinalResult() {
         val state = viewModel.scanState
-        state.moveTo(ScanSession.Phase.RESULT)
+        state.setPhase(ScanFlowState.ScanPhase.RESULT)
         state.resultKey = "final_result"
         resultState = "final_result"
         Analytics.getInstance().logEvent("dapps_success")
@@ -945,8 +943,8 @@ class DangerousAppsFragment : BaseFragment() {
         showActions(false)
 
         showResultPanel()
-        mainActivity()?.let { ctx ->
-            MainActivity.onFeatureFinished(ctx)
+        getMainActivity()?.let { ctx ->
+            MainActivity.onResultShown(ctx)
         }
 
         binding?.threatsInfoContainer?.visibility = View.GONE
@@ -958,16 +956,16 @@ class DangerousAppsFragment : BaseFragment() {
         binding?.centerInfoMessage?.text = getString(R.string.perfect)
         binding?.freedSize?.text = String.format(
             getString(R.string.you_have_scanned_your_device_for_threats_do_this_regularly_and_your_personal_data_will_be_safe),
-            viewModel.scannedAppsCount.toString()
+            viewModel.datasetSize.toString()
         )
         binding?.hintContainer?.visibility = View.GONE
-        binding?.hintContainer?.setOnClickListener(DebouncedClickListener { FeatureViewModel.close(viewModel) })
+        binding?.hintContainer?.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
-        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { FeatureViewModel.close(viewModel) })
+        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
     }
 
     fun showEmptyResult() {
-        viewModel.scanState.moveTo(ScanSession.Phase.RESULT)
+        viewModel.scanState.setPhase(ScanFlowState.ScanPhase.RESULT)
         viewModel.scanState.resultKey = "empty_result"
         resultState = "empty_result"
         flowStep = 2
@@ -981,8 +979,8 @@ class DangerousAppsFragment : BaseFragment() {
         viewModel.selectedCategory?.isOpened = true
 
         showResultPanel()
-        mainActivity()?.let { ctx ->
-            MainActivity.onFeatureFinished(ctx)
+        getMainActivity()?.let { ctx ->
+            MainActivity.onResultShown(ctx)
         }
 
         binding?.threatsInfoContainer?.visibility = View.GONE
@@ -1013,23 +1011,23 @@ class DangerousAppsFragment : BaseFragment() {
             }
         )
         binding?.hintContainer?.visibility = View.GONE
-        binding?.hintContainer?.setOnClickListener(DebouncedClickListener { FeatureViewModel.close(viewModel) })
+        binding?.hintContainer?.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
-        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { FeatureViewModel.close(viewModel) })
+        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
     }
 
     fun setSecureMode(enabled: Boolean) {
-        viewModel.scanState.setOverlayVisible(enabled)
+        viewModel.scanState.blocked = enabled
         if (!enabled) {
             // Once the overlay is hidden, the host activity no longer matters to onResume.
-            viewModel.scanState.hostActivity = null
+            viewModel.scanState.activityRef = null
         }
     }
 
     fun initAdapter() {
         // Built once. If the app list is still null no adapter is made, and a later call retries.
         if (adapter == null) {
-            val list = viewModel.apps.value ?: return
+            val list = viewModel.appsList.value ?: return
             // The same list is passed for both list arguments.
             adapter = DangerousAppsAdapter(
                 requireContext(),
@@ -1058,7 +1056,7 @@ class DangerousAppsFragment : BaseFragment() {
     }
 
     fun isOverlayActive(): Boolean {
-        return viewModel.scanState.isOverlayShown
+        return viewModel.scanState.blocked
     }
 
     fun uninstallNext() {
@@ -1079,7 +1077,7 @@ class DangerousAppsFragment : BaseFragment() {
             // coerceAtLeast keeps the divisor non-zero. The loop only runs while the queue is
             // non-empty, so it changes nothing there.
             val size = viewModel.uninstallQueue.size.coerceAtLeast(1).toLong()
-            val progress = viewModel.scanState.progress
+            val progress = viewModel.scanState.elapsedMs
             // Each uninstall waits until the overlay progress reaches its share of the scale.
             if (progress < ((24999L + size) / size + 1L) * index && progress * 100L < 2475000L) {
                 adLoader?.start()
@@ -1088,11 +1086,11 @@ class DangerousAppsFragment : BaseFragment() {
             // The index is advanced before the uninstall starts. An item that fails to start is
             // never retried; the loop moves on to the next one.
             val app = viewModel.uninstallQueue[viewModel.uninstallIndex++]
-            viewModel.scanState.cleaning.overlay.currentItem = app.packageName
+            viewModel.currentItem = app.packageName
             viewModel.currentUninstall = app
-            viewModel.pendingUninstallId = viewModel.scanState.uninstallId
+            viewModel.pendingUninstallId = viewModel.uninstallId
             try {
-                if (viewModel.startUninstall(this, app, safeContext())) {
+                if (viewModel.startUninstall(this, app, getSafeContext())) {
                     awaitingActivityResult = true
                     adLoader?.stop()
                     armLostUninstallResultWatchdog()
@@ -1105,7 +1103,7 @@ class DangerousAppsFragment : BaseFragment() {
             viewModel.currentUninstall = null
             viewModel.pendingUninstallId = null
             viewModel.uninstallRequestCode = null
-            viewModel.scanState.cleaning.overlay.skippedCount++
+            viewModel.skippedCount++
         }
         // Reached only when the queue is exhausted, so no activity result is pending any more.
         awaitingActivityResult = false

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
 import com.zenbevex.superapp.light.presentation.app.App
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -21,24 +23,16 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import unnamed.AppItem
 import unnamed.AppPrefKey
+import unnamed.Analytics
 import unnamed.AppRiskChecker
 import unnamed.AppsInfoCache
 import unnamed.BaseViewModel
-import unnamed.DangerAppItem
+import unnamed.DangerCategory
 import unnamed.ViewModelScope
-import unnamed.ImpressionEvent
-import unnamed.ListFactory
-import unnamed.MainThreadLiveData
 import unnamed.PermissionType
-import unnamed.PersonalizedTip
-import unnamed.ScanState
-import unnamed.TrustedAppFilter2
-import unnamed.TrustedAppFilter2Match
-import unnamed.TrustedFilter
-import unnamed.MatchesApp
-import unnamed.MatchesPackage
-import unnamed.removeAllMatching
-import unnamed.sortWith
+import unnamed.ScanTipType
+import unnamed.ScanFlowState
+import unnamed.TrustedItem
 
 class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) {
     companion object AppScanner {
@@ -62,7 +56,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
                 val packageName = entry.second
                 // The app's own package is excluded here, but not in collectScannedApps.
                 if (packageName != null && packageName.isNotEmpty() && packageName != "com.zenbevex.superapp.light") {
-                    list.add(AppItem(entry.first, packageName, 496))
+                    list.add(AppItem(entry.first, packageName))
                 }
             }
             return list
@@ -72,7 +66,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
     var freedBytes = 0L
     var removedCount = 0L
 
-    suspend fun fillDataset(context: Context, gson: ImpressionEvent) {
+    suspend fun fillDataset(context: Context, gson: Gson) {
         withContext(Dispatchers.Main.immediate) {
             mutex.withLock {
                 // A second caller waits on the mutex and then returns here, so concurrent calls
@@ -92,8 +86,9 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
                 _apps.value = appsList
                 datasetSize = appsList.size
                 // Load flags are reset before categories are refilled from the new list.
-                DangerAppItem.values().forEach { it.hasLoaded = false }
+                DangerCategory.values().forEach { it.hasLoaded = false }
                 rebuildCategories()
+                refreshCounts()
                 // Set only after a full successful pass, so a failed or cancelled scan can be
                 // started again by ensureScan.
                 scanned = true
@@ -102,17 +97,17 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
         }
     }
 
-    private suspend fun collectScannedApps(context: Context, gson: ImpressionEvent): List<AppItem> {
+    private suspend fun collectScannedApps(context: Context, gson: Gson): List<AppItem> {
         val result = ArrayList<AppItem>()
         for (entry in AppsInfoCache.getUserAppsInfo(context)) {
             currentCoroutineContext().ensureActive()
             val packageName = entry.second
             if (packageName != null && packageName.isNotEmpty()) {
-                val item = AppItem(entry.first, packageName, 432)
+                val item = AppItem(entry.first, packageName)
 
-                item.isFlagged = AppRiskChecker.isRisky(item, context)
+                item.isDangerous = AppRiskChecker.isRisky(item, context)
                 // Flagged apps are only listed when the user flow check allows it
-                if (item.isFlagged) {
+                if (item.isDangerous) {
                     // Runs once for every flagged app.
                     val userCanSee = AppPrefKey.checkAndLogUserFlow(App.AppContextHolder.appContext)
                     if (userCanSee) {
@@ -125,7 +120,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
         }
         // Trusted apps are dropped before the per-package lookups, so no icon, size or permission
         // work is done for them.
-        result.removeIf(TrustedFilter()::invoke)
+        result.removeIf { it.isTrusted }
         val pm = context.packageManager
         for (item in result) {
             currentCoroutineContext().ensureActive()
@@ -154,7 +149,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
             }
         }
         currentCoroutineContext().ensureActive()
-        var trusted: List<TrustedAppFilter2> = emptyList()
+        var trusted: List<TrustedItem> = emptyList()
         try {
             val prefs = context.getSharedPreferences(
                 "INTERNAL_PREFERENCES",
@@ -163,9 +158,9 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
             // A missing, empty or unparseable list leaves trusted empty, so no app is filtered
             // out.
             val json = prefs.getString("TRUSTED_LIST", "")
-            val fetched = gson.fromJson<List<TrustedAppFilter2>>(
+            val fetched = gson.fromJson<List<TrustedItem>>(
                 json ?: "",
-                object : TypeToken<List<TrustedAppFilter2>?>() {}.type
+                object : TypeToken<List<TrustedItem>?>() {}.type
             )
             if (fetched != null) {
                 trusted = fetched
@@ -175,7 +170,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
                 throw e
             }
         }
-        result.removeAllMatching(TrustedAppFilter2Match(trusted))
+        result.removeAll { TrustedItem(it.name, it.packageName, "TRUSTED_APP") in trusted }
         // The second sort sets the final order, putting flagged apps first. Size order inside each
         // group survives only if sortWith keeps equal elements in place.
         if (result.size > 1) {
@@ -185,7 +180,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
         }
         if (result.size > 1) {
             result.sortWith(Comparator { a, b ->
-                java.lang.Boolean.compare(b.isFlagged, a.isFlagged)
+                java.lang.Boolean.compare(b.isDangerous, a.isDangerous)
             })
         }
         currentCoroutineContext().ensureActive()
@@ -207,7 +202,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
         }
     }
 
-    fun ensureScan(context: Context, gson: ImpressionEvent) {
+    fun ensureScan(context: Context, gson: Gson) {
         // Starts a scan only when none has completed and no scan job is still running.
         if (!scanned && (scanJob == null || scanJob?.isActive == false)) {
             val context = context.applicationContext
@@ -219,8 +214,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
                     throw e
                 } catch (e: Exception) {
                     scanFailed = true
-                    scanState.status = "error"
-                    scanState.message = e.javaClass.simpleName
+                    Analytics.getInstance().logEvent("dapps_scan_error", mapOf("error" to e.javaClass.simpleName))
                     // Lets observers leave the scanning state even though no results were
                     // published.
                     _scanning.value = true
@@ -229,19 +223,19 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
         }
     }
 
-    fun onUninstalled(success: Boolean, packageId: Long, context: Context): Boolean {
-        val appPackageId = pendingPackageId
+    fun onUninstallResult(success: Boolean, packageId: Long, context: Context): Boolean {
+        val appPackageId = pendingUninstallId
         if (appPackageId != null && appPackageId == packageId) {
-            val appItem = pendingApp
+            val appItem = currentUninstall
             if (appItem != null) {
                 // Pending fields are cleared before the result is applied, so a repeated result
                 // for the same id returns false and is not applied twice.
-                pendingApp = null
-                pendingPackageId = null
-                pendingRequestCode = null
-                val id = scanState.activeId
+                currentUninstall = null
+                pendingUninstallId = null
+                uninstallRequestCode = null
+                val id = uninstallId
                 if (id == packageId) {
-                    scanState.stats.counter.value++
+                    uninstallId++
                 }
 
                 // Counts as removed only when the result reports success and the scan state's
@@ -249,14 +243,10 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
                 val returnCode = if (success) id == packageId else success
 
                 if (returnCode) {
-                    PersonalizedTip.totalFreedBytes += appItem.size
+                    ScanTipType.deletedBytes += appItem.size
                     removedCount++
                     freedBytes += appItem.size
-                    _apps.value?.removeAllMatching(
-                        MatchesApp(
-                            appItem
-                        )
-                    )
+                    (_apps.value as? MutableList<AppItem>)?.removeAll { it === appItem }
                     AppsInfoCache.removeSavedAppInfoByPackage(
                         context,
                         appItem.packageName
@@ -273,7 +263,7 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
         return false
     }
 
-    fun uninstallApp(fragment: Fragment, item: AppItem, context: Context): Boolean {
+    fun startUninstall(fragment: Fragment, item: AppItem, context: Context): Boolean {
         val packageName = item.packageName
         val savedAppsInfo = AppsInfoCache
         return try {
@@ -289,14 +279,14 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
             // Codes cycle from 13473 up to 65534 and then restart at 13473, which keeps them
             // inside the 16-bit range that fragment request codes allow.
             nextRequestCode = if (requestCode == 65534) baseRequestCode else requestCode + 1
-            pendingRequestCode = requestCode
+            uninstallRequestCode = requestCode
             fragment.startActivityForResult(intent, requestCode)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             savedAppsInfo.removeSavedAppInfoByPackage(context, packageName)
             val list = _apps.value
-            if (list != null) {
-                list.removeAllMatching(MatchesPackage(packageName))
+            if (list is MutableList<AppItem>) {
+                list.removeAll { it.packageName == packageName }
             }
             rebuildCategories()
             refreshCounts()
@@ -305,55 +295,55 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
     }
 
     fun rebuildCategories() {
-        for (category in DangerAppItem.values()) {
+        for (category in DangerCategory.values()) {
             // Every category is emptied first so repeated rebuilds do not duplicate items.
-            category.items.clear()
+            category.findings.clear()
         }
         val all = _apps.value ?: return
 
         // Flagged apps appear only here. An unflagged app can land in several permission
         // categories at once.
-        DangerAppItem.DANGEROUS_APPS.items.addAll(all.filter { it.isFlagged })
-        val normal = all.filter { !it.isFlagged }
-        DangerAppItem.CAMERA.items.addAll(normal.filter {
+        DangerCategory.DANGEROUS_APPS.findings.addAll(all.filter { it.isDangerous })
+        val normal = all.filter { !it.isDangerous }
+        DangerCategory.CAMERA.findings.addAll(normal.filter {
             it.permissions.contains(PermissionType.CAMERA)
         })
-        DangerAppItem.LOCATION.items.addAll(normal.filter {
+        DangerCategory.LOCATION.findings.addAll(normal.filter {
             it.permissions.any { permission ->
-                ListFactory.asList(
+                listOf(
                     PermissionType.ACCESS_COARSE_LOCATION,
                     PermissionType.ACCESS_FINE_LOCATION
                 ).contains(permission)
             }
         })
-        DangerAppItem.CONTACTS.items.addAll(normal.filter {
+        DangerCategory.CONTACTS.findings.addAll(normal.filter {
             it.permissions.any { permission ->
-                ListFactory.asList(
+                listOf(
                     PermissionType.WRITE_CONTACTS,
                     PermissionType.READ_CONTACTS
                 ).contains(permission)
             }
         })
-        DangerAppItem.MESSAGES.items.addAll(normal.filter {
+        DangerCategory.MESSAGES.findings.addAll(normal.filter {
             it.permissions.any { permission ->
-                ListFactory.asList(
+                listOf(
                     PermissionType.SEND_SMS,
                     PermissionType.READ_SMS,
                     PermissionType.RECEIVE_SMS
                 ).contains(permission)
             }
         })
-        DangerAppItem.MICROPHONE.items.addAll(normal.filter {
+        DangerCategory.MICROPHONE.findings.addAll(normal.filter {
             it.permissions.any { permission ->
-                ListFactory.asList(
+                listOf(
                     PermissionType.RECORD_AUDIO,
                     PermissionType.MICROPHONE
                 ).contains(permission)
             }
         })
-        DangerAppItem.OTHER.items.addAll(normal.filter {
+        DangerCategory.OTHER.findings.addAll(normal.filter {
             it.permissions.any { permission ->
-                ListFactory.asList(
+                listOf(
                     PermissionType.CALL_PHONE,
                     PermissionType.READ_HISTORY_BOOKMARKS,
                     PermissionType.WRITE_HISTORY_BOOKMARKS,
@@ -399,29 +389,29 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
      * Starts as an empty list, so rebuildCategories and refreshCounts have a value before the
      * first scan.
      */
-    private val _apps = MainThreadLiveData<List<AppItem>>(ArrayList())
+    private val _apps = MutableLiveData<List<AppItem>>(ArrayList())
     private val appsView: LiveData<List<AppItem>> = _apps
     val appsList: LiveData<List<AppItem>> get() = appsView
 
-    private val _dangerousCount = MainThreadLiveData<Int>(0)
+    private val _dangerousCount = MutableLiveData<Int>(0)
     val dangerousAppCount: LiveData<Int> get() = _dangerousCount
 
-    private val _totalCount = MainThreadLiveData<Int>(0)
+    private val _totalCount = MutableLiveData<Int>(0)
     val totalAppCount: LiveData<Int> get() = _totalCount
 
-    private val _totalSize = MainThreadLiveData<Long>(0L)
+    private val _totalSize = MutableLiveData<Long>(0L)
     val totalSizeBytes: LiveData<Long> get() = _totalSize
 
-    private val _scanning = MainThreadLiveData<Boolean>(false)
-    val isScanning: LiveData<Boolean> get() = _scanning
+    private val _scanning = MutableLiveData<Boolean>(false)
+    val scanFinished: LiveData<Boolean> get() = _scanning
 
-    internal val scanState = ScanState()
+    val scanState = ScanFlowState()
     private var nextRequestCode = 13473
-    var pendingApp: AppItem? = null
-    var pendingPackageId: Long? = null
-    var pendingRequestCode: Int? = null
+    var currentUninstall: AppItem? = null
+    var pendingUninstallId: Long? = null
+    var uninstallRequestCode: Int? = null
     var datasetSize = 0
-    private var scanJob: Job? = null
+    var scanJob: Job? = null
     var scanFailed = false
     /**
      * Equal to the starting value of nextRequestCode, so the wrap-around restarts the same
@@ -429,8 +419,25 @@ class DangerousAppsViewModel(eventBus: ViewModelScope): BaseViewModel(eventBus) 
      */
     private val baseRequestCode = 13473
     var unusedCounter = 0
-    var currentFilter: DangerAppItem? = null
+    var selectedCategory: DangerCategory? = null
     var appItems: List<AppItem> = emptyList()
-    private var scanned = false
+    var scanned = false
+        private set
     private val mutex = Mutex()
+
+    /** Id of the uninstall in flight; a result counts only for the id it was started with. */
+    var uninstallId = 0L
+    /** The apps a clean will uninstall, in order, and how far it has got. */
+    val uninstallQueue = ArrayList<AppItem>()
+    var uninstallIndex = 0
+    var currentItem: String? = null
+    var skippedCount = 0
+
+    private val _selectedCount = MutableLiveData<Int>(0)
+    val selectedCount: LiveData<Int> get() = _selectedCount
+
+    /** Recounts the selected apps of the list. */
+    fun refreshSelection() {
+        _selectedCount.value = _apps.value?.count { it.isSelected } ?: 0
+    }
 }
