@@ -39,4 +39,8 @@ interface FragmentInjector {
     fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment)
     fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment)
     fun inject(fragment: PersonalizedTipsFragment)
+    // quick scan, memory analysis, duplicate photos and contacts
+    fun inject(fragment: QuickScanFragment)
+    fun inject(fragment: MemoryAnalysisFragment)
+    fun inject(fragment: DuplicatePhotosFragment)
 }
