@@ -47,7 +47,6 @@ class AppComponent(val application: App) : FragmentInjector {
                 CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
             )
         },
-<<<<<<< HEAD
         // apps manager, dangerous apps, trusted list, tips
         PermissionScanViewModel::class.java to Provider { PermissionScanViewModel(viewModelScope) },
         com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel::class.java to Provider {
@@ -55,12 +54,10 @@ class AppComponent(val application: App) : FragmentInjector {
         },
         CountingViewModel::class.java to Provider { CountingViewModel(viewModelScope) },
         TrashViewModel2::class.java to Provider { TrashViewModel2(viewModelScope) },
-=======
         // quick scan, memory analysis, duplicate photos and contacts
         QuickScanViewModel::class.java to Provider { QuickScanViewModel(viewModelScope) },
         CacheViewModel::class.java to Provider { CacheViewModel(viewModelScope) },
         StorageStatusViewModel::class.java to Provider { StorageStatusViewModel(viewModelScope) },
->>>>>>> dup2
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -115,16 +112,13 @@ class AppComponent(val application: App) : FragmentInjector {
         fragment.viewModelFactory = viewModelFactory
     }
 
-<<<<<<< HEAD
     // apps manager, dangerous apps, trusted list, tips
     override fun inject(fragment: AppsManagerFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: PersonalizedTipsFragment) { fragment.viewModelFactory = viewModelFactory }
-=======
     // quick scan, memory analysis, duplicate photos and contacts
     override fun inject(fragment: QuickScanFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: MemoryAnalysisFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: DuplicatePhotosFragment) { fragment.viewModelFactory = viewModelFactory }
->>>>>>> dup2
 }

@@ -34,16 +34,13 @@ interface FragmentInjector {
     fun inject(fragment: SettingsFragment)
     fun inject(fragment: GeneralSettingsFragment)
     fun inject(fragment: DuplicateVideosFragment)
-<<<<<<< HEAD
     // apps manager, dangerous apps, trusted list, tips
     fun inject(fragment: AppsManagerFragment)
     fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment)
     fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment)
     fun inject(fragment: PersonalizedTipsFragment)
-=======
     // quick scan, memory analysis, duplicate photos and contacts
     fun inject(fragment: QuickScanFragment)
     fun inject(fragment: MemoryAnalysisFragment)
     fun inject(fragment: DuplicatePhotosFragment)
->>>>>>> dup2
 }

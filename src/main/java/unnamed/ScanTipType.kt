@@ -1,6 +1,5 @@
 package unnamed
 
-<<<<<<< HEAD
 import com.zenbevex.superapp.light.R
 
 /** The groups the personalized tips are listed under. */
@@ -25,7 +24,8 @@ enum class ScanTipType(
     CONTACTS(FeatureType.CONTACTS, TipCategory.Cleanliness, R.string.contacts_func, R.drawable.contacts_func),
     DANGEROUS_APPS(FeatureType.DANGEROUS_APPS, TipCategory.Security, R.string.dangerous_apps_func, R.drawable.dangerous_apps_func),
     NOTIFICATIONS(null, TipCategory.Security, R.string.threat_notifications, R.drawable.notification_security_icon),
-    WIDGET_PROTECTIONS(null, TipCategory.Security, R.string.widget_protection, R.drawable.notification_security_icon);
+    WIDGET_PROTECTIONS(null, TipCategory.Security, R.string.widget_protection, R.drawable.notification_security_icon),
+    AUTO_DELETE(null, TipCategory.Memory, R.string.auto_delete_after, R.drawable.trash_func);
 
     var isCompleted = false
     var isSkipped = false
@@ -61,19 +61,4 @@ enum class ScanTipType(
             TipCategory.Memory -> "Memory"
         }
     }
-=======
-/**
- * The personalised tips the quick scan fills in: whether a tip is shown as done (visible), how many
- * problems it counts (valueableTips) and its message.
- */
-enum class ScanTipType {
-    WIDGET_PROTECTIONS,
-    THREAT_NOTIFICATIONS,
-    AUTO_DELETE;
-
-    var visible: Boolean = false
-    var valueableTips: Long = 0L
-    var message: String? = null
-    var autoDeleteEnabled: Boolean = false
->>>>>>> dup2
 }
