@@ -10,19 +10,21 @@ set -euo pipefail
 T="$1"; BASE="$(cd "$(dirname "$0")/.." && pwd)"; cd "$BASE"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 SRC="$T/included-src"
-rm -rf "$SRC"; mkdir -p "$SRC" "$T/classes" "$T/test-classes" "$T/aar"
+rm -rf "$SRC"; mkdir -p "$SRC" "$T/aar"
 cp -r src/main/java/. "$SRC/"
 [ -d stubs ] && cp -r stubs/. "$SRC/"
 grep -vE '^\s*(#|$)' build/out-of-build.txt | awk '{print $1}' | sed 's#^src/main/java/##' | while read -r f; do rm -f "$SRC/$f"; done
 
-# 2. AARs (their classes are unzipped into target/classes once; when that folder was wiped, again)
+# 2. AARs (their classes are unzipped once into target/aar-classes; each build starts target/classes and
+#    target/test-classes afresh from there, so no class of a source taken out of the build stays behind)
 pkgs=(); resdirs=()
-[ -f "$T/classes/.aar-classes" ] || rm -f "$T"/aar/*/.done
+[ -d "$T/aar-classes" ] || rm -f "$T"/aar/*/.done
+mkdir -p "$T/aar-classes/main" "$T/aar-classes/test"
 for aar in "$T"/aars/all/*.aar; do
   name=$(basename "$aar" .aar); dir="$T/aar/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
-    dest="$T/test-classes"; [ -f "$T/aars/main/$name.aar" ] && dest="$T/classes"
+    dest="$T/aar-classes/test"; [ -f "$T/aars/main/$name.aar" ] && dest="$T/aar-classes/main"
     for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$j" ]; then unzip -q -o "$j" -d "$dest"; fi
     done
@@ -44,7 +46,8 @@ for aar in "$T"/aars/all/*.aar; do
   fi
 done
 
-touch "$T/classes/.aar-classes"
+rm -rf "$T/classes" "$T/test-classes"
+cp -r "$T/aar-classes/main" "$T/classes"; cp -r "$T/aar-classes/test" "$T/test-classes"
 
 # 3. aapt
 extra=$(IFS=:; echo "${pkgs[*]}")
