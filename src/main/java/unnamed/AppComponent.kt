@@ -122,4 +122,5 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: QuickScanFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: MemoryAnalysisFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: DuplicatePhotosFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: DuplicateContactsFragment) { fragment.viewModelFactory = viewModelFactory }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 
 public final class ContactsTypeItemBinding {
 
@@ -35,38 +35,38 @@ public final class ContactsTypeItemBinding {
     public static ContactsTypeItemBinding bind(@NonNull View rootView) {
         int  id;
 
-        id = R$id.contactsTypeElements;
+        id = R.id.contactsTypeElements;
 
         TextView typeElements;
 
 
-        typeElements = (TextView) ViewBindingUtils.findChildViewById(id, rootView);
+        typeElements = (TextView) rootView.findViewById(id);
         if (typeElements != null) {
-            id = R$id.contactsTypeIcon;
+            id = R.id.contactsTypeIcon;
 
             ImageView typeIcon;
 
-            typeIcon = (ImageView) ViewBindingUtils.findChildViewById(id, rootView);
+            typeIcon = (ImageView) rootView.findViewById(id);
 
             if (typeIcon != null) {
-                id = R$id.contactsTypeName;
+                id = R.id.contactsTypeName;
 
                 TextView typeName;
 
-                typeName = (TextView) ViewBindingUtils.findChildViewById(id, rootView);
+                typeName = (TextView) rootView.findViewById(id);
 
                 if (typeName != null) {
-                    id = R$id.item_root;
+                    id = R.id.item_root;
 
                     RelativeLayout  itemRoot;
 
-                    itemRoot = (RelativeLayout) ViewBindingUtils.findChildViewById(id, rootView);
+                    itemRoot = (RelativeLayout) rootView.findViewById(id);
 
                     if (itemRoot != null) {
                         // topFolderArrow must exist, but it is not kept in the binding.
-                        id = R$id.topFolderArrow;
+                        id = R.id.topFolderArrow;
 
-                        if ((ImageView) ViewBindingUtils.findChildViewById(id, rootView) != null) {
+                        if ((ImageView) rootView.findViewById(id) != null) {
                             // The passed view must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) rootView;
@@ -80,7 +80,6 @@ public final class ContactsTypeItemBinding {
         // id still holds the last ID tried, which is the one that was missing.
         String msg = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
 
-        ReleaseHandler.failWithNullPointer(msg);
-        return null;
+        throw new NullPointerException(msg);
     }
 }

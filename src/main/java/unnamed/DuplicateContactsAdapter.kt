@@ -20,7 +20,7 @@ class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, 
          */
         val view = LayoutInflater.from(parent.context).inflate(R.layout.contact_item, parent, false)
         val binding = ItemViewHolder3.bind(view)
-        binding.contactImage.apply {
+        binding.icon.apply {
             outlineProvider = ContactImageOutlineProvider(parent)
             // The image is clipped to the shape supplied by the outline provider.
             clipToOutline = true
@@ -35,14 +35,14 @@ class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, 
         val container = binding.title
         // The listener is reset on every bind so a recycled holder reports the current contact's
         // id.
-        binding.root.setOnClickListener(DebouncedClickListener { onContactClick(contact.id) })
+        binding.root.setOnClickListener(DebouncedClickListener { onContactClick(contact.contactId) })
         binding.subtitle.text = contact.displayName
 
         val phoneNumbers = contact.phoneNumbers
         val emailAddresses = contact.emailAddresses
 
         contact.image?.let {
-            binding.contactImage.setImageBitmap(contact.image)
+            binding.icon.setImageBitmap(contact.image)
         }
 
         // An empty attribute falls back to the first phone number, then the first email.

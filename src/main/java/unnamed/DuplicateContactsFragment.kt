@@ -33,6 +33,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlin.jvm.internal.Ref
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
 
 /**
  * Screen for duplicate contacts. It walks four categories in a fixed order (full, phone, email,
@@ -43,7 +46,8 @@ class DuplicateContactsFragment : BaseFragment() {
     lateinit var viewModel: DuplicateContactsViewModel
     lateinit var viewModelFactory: ViewModelFactory
 
-    private var binding: ContactsBinding? = null
+    var binding: ContactsBinding? = null
+    private var backgroundJob: Job? = null
     private var isShown = false
     private var resultShown = false
     /**
@@ -73,6 +77,8 @@ class DuplicateContactsFragment : BaseFragment() {
      */
     private data class PendingCategoryNavigation(val dataset: ArrayList<ContactsListModel>, @param:StringRes val titleRes: Int)
 
+    private fun withBinding(block: (ContactsBinding) -> Unit) = withBinding(binding) { block(this) }
+
     /**
      * Only a non-null CLICKED_TRIGGER_NOTIFICATION entry is kept. Any other value type makes the
      * cast throw ClassCastException. showAnimation reads pushData when it reports push_start.
@@ -99,11 +105,11 @@ class DuplicateContactsFragment : BaseFragment() {
             pacer.state.value = pacer.state.value.copy(paused = false)
         }
         animationTimer?.cancel()
-        mergeJob = lifecycleScope.launch(block = MergeResultCollector(pacer, this))
+        mergeJob = lifecycleScope.launch { MergeResultCollector(pacer, this@DuplicateContactsFragment).collect() }
     }
 
     fun startContactsScan() {
-        DuplicateFlowRouter(ScanTipType.CONTACTS, getMainActivity())
+        ScreenNavigator(FeatureType.CONTACTS, getMainActivity())
             .advanceToNextScreen()
     }
 
@@ -191,7 +197,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 content.confirm.setOnClickListener(DebouncedClickListener(this::mergeConfirm))
             }
         } else {
-            EventBuilderHolder.getInstance().trackSimpleEvent("dcontacts_btn_delete")
+            Analytics.getInstance().logEvent("dcontacts_btn_delete")
             showAnimation(R.raw.trash, null)
         }
     }
@@ -285,13 +291,13 @@ class DuplicateContactsFragment : BaseFragment() {
         animationTimer?.pause()
 
         withBinding { b ->
-            b.animation.u()
+            b.animation.pauseAnimation()
         }
 
         // Set before leaving so that the onPause triggered by the navigation does not call
         // exitFragment a second time.
         resultShown = true
-        getMainActivity()?.fragBack(reason, this)
+        getMainActivity()?.onFragmentExit(reason, this)
     }
 
     /**
@@ -329,26 +335,26 @@ class DuplicateContactsFragment : BaseFragment() {
             b.centerInfo.visibility = View.GONE
             b.autoSelectHint.root.visibility = View.GONE
 
-            b.fullDuplicates.icon.setImageResource(R.drawable.contacts_full_duplicates)
-            b.fullDuplicates.titleText.text = getStringRes(R.string.full_duplicates_of_contacts)
-            b.fullDuplicates.countText.text = viewModel.fullDuplicates.size.toString()
+            b.fullDuplicates.typeIcon.setImageResource(R.drawable.contacts_full_duplicates)
+            b.fullDuplicates.typeName.text = getStringRes(R.string.full_duplicates_of_contacts)
+            b.fullDuplicates.typeElements.text = viewModel.fullDuplicates.size.toString()
 
-            b.telephonyDuplicates.icon.setImageResource(R.drawable.contacts_telephony_duplicates)
-            b.telephonyDuplicates.titleText.text = getStringRes(R.string.duplicate_telephone_numbers_only)
-            b.telephonyDuplicates.countText.text = viewModel.phoneDuplicates.size.toString()
+            b.telephonyDuplicates.typeIcon.setImageResource(R.drawable.contacts_telephony_duplicates)
+            b.telephonyDuplicates.typeName.text = getStringRes(R.string.duplicate_telephone_numbers_only)
+            b.telephonyDuplicates.typeElements.text = viewModel.phoneDuplicates.size.toString()
 
-            b.emailDuplicates.icon.setImageResource(R.drawable.contacts_email_duplicates)
-            b.emailDuplicates.titleText.text = getStringRes(R.string.duplicate_email_address_only)
-            b.emailDuplicates.countText.text = viewModel.emailDuplicates.size.toString()
+            b.emailDuplicates.typeIcon.setImageResource(R.drawable.contacts_email_duplicates)
+            b.emailDuplicates.typeName.text = getStringRes(R.string.duplicate_email_address_only)
+            b.emailDuplicates.typeElements.text = viewModel.emailDuplicates.size.toString()
 
-            b.nameDuplicates.icon.setImageResource(R.drawable.contacts_name_duplicates)
-            b.nameDuplicates.titleText.text = getStringRes(R.string.duplicates_with_the_same_names)
-            b.nameDuplicates.countText.text = viewModel.nameDuplicates.size.toString()
+            b.nameDuplicates.typeIcon.setImageResource(R.drawable.contacts_name_duplicates)
+            b.nameDuplicates.typeName.text = getStringRes(R.string.duplicates_with_the_same_names)
+            b.nameDuplicates.typeElements.text = viewModel.nameDuplicates.size.toString()
 
-            b.fullDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.full_duplicates_of_contacts, viewModel.fullDuplicates) })
-            b.telephonyDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_telephone_numbers_only, viewModel.phoneDuplicates) })
-            b.emailDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_email_address_only, viewModel.emailDuplicates) })
-            b.nameDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicates_with_the_same_names, viewModel.nameDuplicates) })
+            b.fullDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.full_duplicates_of_contacts, viewModel.fullDuplicates) })
+            b.telephonyDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_telephone_numbers_only, viewModel.phoneDuplicates) })
+            b.emailDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_email_address_only, viewModel.emailDuplicates) })
+            b.nameDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicates_with_the_same_names, viewModel.nameDuplicates) })
         }
 
         // With no duplicates, the result screen replaces the statistics straight away.
@@ -362,7 +368,7 @@ class DuplicateContactsFragment : BaseFragment() {
         // Fixed flag: the interstitial step below is never taken.
         val interstitialDisabled = true
         if (!interstitialDisabled) {
-            if (TaskPreferences.isEnabled(context)) {
+            if (AppPrefKey.checkAndLogUserFlow(context)) {
                 pendingNavigation = PendingCategoryNavigation(ArrayList(dataset), titleRes)
                 showAnimation(R.raw.search_cleaner, getStringRes(titleRes))
                 return
@@ -377,7 +383,7 @@ class DuplicateContactsFragment : BaseFragment() {
      */
     fun showMergeResult() {
         refreshBindingVisibility()
-        getMainActivity()?.onResultScreenShown()
+        getMainActivity()?.let { MainActivity.onResultShown(it) }
 
         withBinding { b ->
             b.contactsTypes.visibility = View.GONE
@@ -448,7 +454,7 @@ class DuplicateContactsFragment : BaseFragment() {
 
             if (isSearchStart && pushData != null) {
                 val pushData = pushData!!
-                EventBuilderHolder.getInstance().trackEvent(
+                Analytics.getInstance().logEvent(
                     "push_start",
                     mapOf(
                         "push_name" to pushData.name,
@@ -463,15 +469,15 @@ class DuplicateContactsFragment : BaseFragment() {
 
             if (isSearchStart) {
                 if (!viewModel.hasContactsPermission()) {
-                    logAnalyticsEvent("fake_dcontacts_start", AnalyticsTarget.DEFAULT)
+                    trackProgressAction("fake_dcontacts_start", emptyMap())
                 } else {
-                    logAnalyticsEvent("dcontacts_start", AnalyticsTarget.DEFAULT)
+                    trackProgressAction("dcontacts_start", emptyMap())
                 }
             } else if (animRes == R.raw.trash) {
-                logAnalyticsEvent("dcontacts_clean", AnalyticsTarget.DEFAULT)
+                trackProgressAction("dcontacts_clean", emptyMap())
             }
 
-            AdManager.getInstance().preload(AdType.INTER, getMainActivity())
+            MediationWaterfall.instance.showAd(AdType2.INTER, getMainActivity()) {}
             isShown = true
             // The loader overlay is brought to the front for the merge and titled steps. The
             // initial scan only uses the in-layout animation.
@@ -500,10 +506,10 @@ class DuplicateContactsFragment : BaseFragment() {
             binding?.btnCont?.visibility = View.GONE
             binding?.selectAll?.visibility = View.GONE
 
-            binding?.animation?.r()
+            binding?.animation?.cancelAnimation()
             binding?.animation?.setAnimation(animRes)
             binding?.animation?.progress = 0.0f
-            binding?.animation?.v()
+            binding?.animation?.playAnimation()
 
             binding?.cleanStatusProgressBar?.progress = 0
             // 25000 matches the 25000 ms timer below, so the bar can move one step per
@@ -545,7 +551,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 val deepCopiedList = selectedItems.map { category ->
                     ContactsListModel(
                         category.attribute,
-                        ArrayList(category.contacts.map { it.deepCopy() }),
+                        ArrayList(category.contacts.map { it.deepCopy() }).toMutableList(),
                         category.mainContactId,
                         category.selected
                     )
@@ -556,13 +562,8 @@ class DuplicateContactsFragment : BaseFragment() {
                 viewModel.mergeError = null
                 viewModel.mergedCount = 0
 
-                val validator = MergeValidator(ContactsRepository(contentResolver))
-                val successFlag = BooleanHolder()
                 val vmState = viewModel.mergeQueue
                 val totalGroups = deepCopiedList.size
-
-                val jobInstance = DuplicateContactsMergeJob(successFlag, viewModel, contentResolver)
-                val processCoroutine = ContactMergeCoroutine(deepCopiedList, successFlag, viewModel, validator)
 
                 // An earlier run, if any, is taken out of the paused state before the new one is queued.
                 val previous = vmState.activePacer
@@ -574,10 +575,12 @@ class DuplicateContactsFragment : BaseFragment() {
                 // That way the block can never run before the pacer knows its job.
                 val newJob = MergeQueue.Pacer(totalGroups)
                 vmState.activePacer = newJob
-                val launched = vmState.scope.launch(
-                    start = CoroutineStart.LAZY,
-                    block = ContactMergeQueueStartContinuation(previous, totalGroups, jobInstance, newJob, processCoroutine)
-                )
+                val launched = vmState.scope.launch(start = CoroutineStart.LAZY) {
+                    previous?.job?.join()
+                    // A paused run waits here until startLoading unpauses it.
+                    if (newJob.state.first { !it.paused || it.aborted }.aborted) return@launch
+                    viewModel.mergeSelected(contentResolver, deepCopiedList)
+                }
                 newJob.job = launched
                 launched.start()
 
@@ -588,9 +591,9 @@ class DuplicateContactsFragment : BaseFragment() {
             val groupSize = if (selectedItems.size < 1) 1 else selectedItems.size
             // Time slice per group. With 7 groups: ceil(25000 / 7) = 3572, plus 1 gives 3573.
             val progress = Math.ceil(25000.0 / groupSize).toInt() + 1
-            val animIndex = IntHolder()
+            val animIndex = Ref.IntRef()
             // -1 means no item has been shown yet.
-            animIndex.value = -1
+            animIndex.element = -1
 
             // A single 25 s timer drives both the animation ticks and the finish step. mergeJobRef
             // stays null unless this is a trash run.
@@ -602,7 +605,7 @@ class DuplicateContactsFragment : BaseFragment() {
             )
             animationTimer?.start()
         } else {
-            EventBuilderHolder.getInstance().trackEvent(
+            Analytics.getInstance().logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "DuplicateContactsFragment",
@@ -660,7 +663,7 @@ class DuplicateContactsFragment : BaseFragment() {
     private fun refreshBindingVisibility() {
         withBinding { b ->
             b.centerInfo.visibility = View.VISIBLE
-            val owner = getAdLifecycleOwner()
+            val owner = viewLifecycleOwnerOrNull
             if (owner != null) {
                 NativeAds.show(b.centerInfoNativeAd, owner, context, NativeAdPlacement.DUPLICATE_CONTACTS_RESULT, null)
             }
@@ -670,12 +673,11 @@ class DuplicateContactsFragment : BaseFragment() {
     override fun onFragmentCreated() {
         // viewModelFactory must already be injected here. As a lateinit, reading it earlier throws
         // UninitializedPropertyAccessException.
-        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
-            .get(DuplicateContactsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory)[DuplicateContactsViewModel::class.java]
     }
 
     override fun onAttachReady() {
-        (requireActivity().application as App).appComponent().inject(this)
+        (requireActivity().application as App).component.inject(this)
     }
 
     /**
@@ -684,7 +686,7 @@ class DuplicateContactsFragment : BaseFragment() {
      */
     override fun onBackPressed(): Boolean {
         if (!isShown) {
-            viewModel.navigateBack()
+            BaseViewModel.handleBackPress(viewModel)
             return true
         } else {
             exitFragment(ExitReason.ON_BACK_PRESSED)
@@ -697,7 +699,7 @@ class DuplicateContactsFragment : BaseFragment() {
      * ClassCastException where the result is used as T.
      */
     private fun <T : View> requireChild(parent: View, id: Int): T {
-        val child = ViewLookup.findChildViewById(id, parent)
+        val child = parent.findViewById<View>(id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         @Suppress("UNCHECKED_CAST")
         return child as T
@@ -821,7 +823,7 @@ class DuplicateContactsFragment : BaseFragment() {
                     if (viewModel.hasContactsPermission()) {
                         // Fills the view model's dataset before the placeholder list below is
                         // built from viewModel.contacts.
-                        coroutineScope(DuplicateContactsFillDatasetCoroutine(viewModel, getSafeContext()))
+                        viewModel.fillDataset(getSafeContext())
                         val list = ArrayList<ContactsListModel>()
                         val listList = viewModel.contacts.value
 
@@ -891,7 +893,17 @@ class DuplicateContactsFragment : BaseFragment() {
         owner.lifecycleScope.launch {
             // Event collection stops below STARTED and restarts on each return to STARTED.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeEvents()
+                viewModel.events.collect { event ->
+                    when (event) {
+                        is BaseViewModel.Result.Loading -> {
+                            binding?.animation?.resumeAnimation()
+                            resultShown = false
+                            animationTimer?.resume()
+                        }
+
+                        is BaseViewModel.Result.Action -> BaseViewModel.handleBackPress(viewModel)
+                    }
+                }
             }
         }
 
@@ -904,10 +916,10 @@ class DuplicateContactsFragment : BaseFragment() {
      * Called after an animation or a full-screen step. Only the three result tags are handled;
      * anything else asks for the home fallback.
      */
-    override fun getPostActionPolicy(curFragTag: String, selectedTopFragTag: String): ScreenInfo {
+    override fun postActionPolicy(curFragTag: String, selectedTopFragTag: String): PostActionDecision {
         val targetTags = listOf("category_result", "search_result", "clean_result")
         if (curFragTag !in targetTags) {
-            return ScreenInfo.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
 
         // A category queued by showResultOrInterstitial takes priority and is consumed exactly
@@ -916,13 +928,13 @@ class DuplicateContactsFragment : BaseFragment() {
         if (navigation != null) {
             pendingNavigation = null
             showDuplicateResults(navigation.titleRes, navigation.dataset)
-            return ScreenInfo.RESULT_RENDERED
+            return PostActionDecision.RESULT_RENDERED
         }
 
         // A merge error is only shown after a clean run, not after a scan.
         if (curFragTag == "clean_result" && viewModel.mergeError != null) {
             showMergeFailure()
-            return ScreenInfo.RESULT_RENDERED
+            return PostActionDecision.RESULT_RENDERED
         }
 
         val hasPermission = viewModel.hasContactsPermission()
@@ -955,13 +967,12 @@ class DuplicateContactsFragment : BaseFragment() {
             }
 
             // The daily task is marked complete only when contacts permission was granted.
-            TaskPreferences.setFlag(getSafeContext(), TaskPreferences.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
-            PersonalizedTip.shared.taskCompleted = true
-            viewModel.onScanFinished(this, ScanTipType.CONTACTS)
+            AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
+            ScanTipType.CONTACTS.isCompleted = true
         } else {
             // Without permission, no real scan took place. This branch shows a "nothing found"
             // screen with a link to request permission.
-            EventBuilderHolder.getInstance().trackSimpleEvent("fake_dcontacts_result")
+            Analytics.getInstance().logEvent("fake_dcontacts_result")
             refreshBindingVisibility()
             withBinding { b ->
                 resetLoader(b)
@@ -980,13 +991,13 @@ class DuplicateContactsFragment : BaseFragment() {
                 b.permRequestHint.setOnClickListener(DebouncedClickListener(this@DuplicateContactsFragment::onDoneClicked))
             }
         }
-        return ScreenInfo.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 
-    override fun getFragmentInfo(): FragmentInfo {
+    override fun createScreenInfo(): ScanLifecycleSnapshot {
         val hasNeedPermissions = viewModel.needPermissions.value == true
-        val jobStatus = BaseFragment.jobStatus(backgroundJob)
-        return FragmentInfo(hasNeedPermissions, jobStatus)
+        val jobStatus = BaseFragment.describeJobState(backgroundJob)
+        return ScanLifecycleSnapshot(hasNeedPermissions, jobStatus)
     }
 
     private fun onNextClicked() {
@@ -1033,7 +1044,7 @@ class DuplicateContactsFragment : BaseFragment() {
             binding.loaderAnimationContainer.visibility = View.GONE
             val animation = binding.animation
             animation.visibility = View.GONE
-            animation.r()
+            animation.cancelAnimation()
         }
 
         // Shows the primary-contact choice for group `index`; after the last group the selector closes and merging starts.
@@ -1054,7 +1065,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 selector.recycler.adapter = primaryAdapter
                 // The primary contact is taken from the adapter's current selectedPosition at the
                 // moment this group is shown.
-                list[index].mainContactId = list[index].contacts[primaryAdapter.selectedPosition].id
+                list[index].mainContactId = list[index].contacts[primaryAdapter.selectedPosition].contactId
                 return
             }
             fragment.getMainActivity()?.showDialog(150L, R.id.content, R.id.mergeSelectorDialog, 50L, false)

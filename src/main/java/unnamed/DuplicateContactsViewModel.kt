@@ -27,6 +27,8 @@ class DuplicateContactsViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
 
     var initialized = false
 
+    val mergeQueue = MergeQueue()
+
     val contacts = MutableLiveData<List<ContactModel>>(ArrayList())
     val selectedCount = MutableLiveData(0)
     val needPermissions = MutableLiveData(false)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,5 +31,12 @@ public final class ItemViewHolder3 {
         this.subtitle = subtitle;
         this.icon = icon;
         this.title = title;
+    }
+
+    /** Looks up the views of layout contact_item. */
+    @NonNull
+    public static ItemViewHolder3 bind(@NonNull View view) {
+        return new ItemViewHolder3((LinearLayout) view, view.requireViewById(com.zenbevex.superapp.light.R.id.subtitle),
+                view.requireViewById(com.zenbevex.superapp.light.R.id.contactImage), view.requireViewById(com.zenbevex.superapp.light.R.id.title));
     }
 }

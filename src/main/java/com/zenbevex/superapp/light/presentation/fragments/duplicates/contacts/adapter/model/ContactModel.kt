@@ -10,7 +10,7 @@ data class ContactModel(
     val displayName: String,
     val phoneNumbers: List<String> = mutableListOf(),
     val emailAddresses: List<String> = mutableListOf(),
-    private var attribute: String = "",
+    var attribute: String = "",
     val selected: Boolean = false,
     val image: Bitmap? = null,
     val photoUri: Uri? = null,
@@ -19,7 +19,7 @@ data class ContactModel(
     /**
      * The lists are duplicated but the Bitmap is not, so both models reference the same image.
      */
-    fun copy(): ContactModel {
+    fun deepCopy(): ContactModel {
         return ContactModel(
             contactId = this.contactId,
             displayName = this.displayName,
@@ -44,10 +44,6 @@ data class ContactModel(
             }
         }
         return ""
-    }
-
-    fun setAttribute(attribute: String) {
-        this.attribute = attribute
     }
 
     /**
