@@ -217,6 +217,14 @@ class DuplicatePhotosFragment : BaseFragment() {
     ): View {
         binding = DuplicatePhotosBinding.inflate(inflater, container, false)
 
+        // The daily count starts again once more than a day has passed since its window opened.
+        val prefs = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0)
+        if (System.currentTimeMillis() - prefs.getLong("TIME_TO_RELOAD_DAILY_DUPLICATES_LIMIT_KEY", 0) > 86400000) {
+            prefs.edit().putLong("TIME_TO_RELOAD_DAILY_DUPLICATES_LIMIT_KEY", System.currentTimeMillis()).apply()
+            prefs.edit().putInt("DAILY_DUPLICATES_LIMIT_KEY", 0).apply()
+        }
+        selectedCount = prefs.getInt("DAILY_DUPLICATES_LIMIT_KEY", 0)
+
         viewModel.items.observe(viewLifecycleOwner) { groups ->
             // A new list of sets gets a new adapter; a deletion keeps the one shown.
             if (scanResult?.items !== groups) {
@@ -228,6 +236,10 @@ class DuplicatePhotosFragment : BaseFragment() {
                 it.deletedCount += count
                 it.freedBytes += bytes
             }
+            // The day's count grows by the files deleted, capped at the limit of 10.
+            selectedCount = (selectedCount + count).coerceAtMost(10)
+            getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", 0).edit()
+                .putInt("DAILY_DUPLICATES_LIMIT_KEY", selectedCount).apply()
             showFreedSpaceResult()
         }
         viewModel.fileCount.observe(viewLifecycleOwner) { count ->

@@ -11,8 +11,6 @@ class SetListAdapter(
     val longClickListener: (CacheEntry) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var rangeStart: Long = 0L
-    var rangeEnd: Long = 0L
     var deletedCount: Long = 0L
     var freedBytes: Long = 0L
 
