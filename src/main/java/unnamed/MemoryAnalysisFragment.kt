@@ -1,10 +1,12 @@
 package unnamed
 
 import android.content.ActivityNotFoundException
+import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.provider.MediaStore
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +72,7 @@ class MemoryAnalysisFragment : BaseFragment() {
         } else {
             val type = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(item.file.extension.lowercase()) ?: "*/*"
-            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(item.file), type)
+            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(contentUri(item.file) ?: Uri.fromFile(item.file), type)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             try {
                 startActivity(intent)
@@ -80,6 +82,15 @@ class MemoryAnalysisFragment : BaseFragment() {
                 Log.e("MemoryAnalysis", "Cannot open " + item.file.path, e)
             }
         }
+    }
+
+    /** The file's MediaStore uri, which other apps may be granted to read; null when it is not indexed. */
+    private fun contentUri(file: File): Uri? {
+        val files = MediaStore.Files.getContentUri("external")
+        return requireContext().contentResolver.query(
+            files, arrayOf(MediaStore.Files.FileColumns._ID),
+            MediaStore.Files.FileColumns.DATA + " = ?", arrayOf(file.path), null
+        )?.use { c -> if (c.moveToFirst()) ContentUris.withAppendedId(files, c.getLong(0)) else null }
     }
 
     /** Lists the folder's children with their sizes, largest first. */

@@ -1,0 +1,224 @@
+package com.zenbevex.superapp.light.duplicates
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.MediaStore
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import unnamed.BaseFragment
+import unnamed.DuplicateContactsFragment
+import unnamed.DuplicatePhotosFragment
+import unnamed.ForwardCommand
+import unnamed.FragmentDestination
+import unnamed.MemoryAnalysisFragment
+import unnamed.QuickScanFragment
+
+/** MediaStore's image table for the test: rows of (_data, _size). */
+class TestImageStore : ContentProvider() {
+    companion object {
+        val rows = ArrayList<Pair<String, Long>>()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val cursor = MatrixCursor(arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE))
+        rows.filter { args == null || it.first == args[0] }.forEach { cursor.addRow(arrayOf(it.first, it.second)) }
+        return cursor
+    }
+
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int {
+        val before = rows.size
+        rows.removeAll { it.first == args?.get(0) }
+        return before - rows.size
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
+/** The contacts provider for the test: contacts (id, name, phones, emails), one raw contact each (id = 100 + contact id). */
+class TestContactsStore : ContentProvider() {
+    companion object {
+        val contacts = ArrayList<Triple<Long, String, Pair<List<String>, List<String>>>>()
+        val aggregation = ArrayList<ContentValues>()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val path = uri.path.orEmpty()
+        return when {
+            path.startsWith("/data/phones") -> MatrixCursor(arrayOf("contact_id", "data1")).apply {
+                contacts.forEach { c -> c.third.first.forEach { addRow(arrayOf(c.first, it)) } }
+            }
+            path.startsWith("/data/emails") -> MatrixCursor(arrayOf("contact_id", "data1")).apply {
+                contacts.forEach { c -> c.third.second.forEach { addRow(arrayOf(c.first, it)) } }
+            }
+            path.startsWith("/raw_contacts") -> MatrixCursor(arrayOf("_id")).apply {
+                contacts.filter { it.first.toString() == args?.get(0) }.forEach { addRow(arrayOf(100 + it.first)) }
+            }
+            else -> MatrixCursor(arrayOf("_id", "display_name")).apply {
+                contacts.forEach { addRow(arrayOf(it.first, it.second)) }
+            }
+        }
+    }
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+        if (uri.path.orEmpty().contains("aggregation_exceptions")) aggregation.add(ContentValues(values))
+        return 1
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+class Dup2ScreensTest {
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun storage() {
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
+    private inline fun <reified F : BaseFragment> open(crossinline create: () -> F): F {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
+            override fun createFragment(factory: FragmentFactory): Fragment = create()
+        }))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun duplicatePhotosKeepsOneOfEachSetAndDeletesTheRest() {
+        Robolectric.setupContentProvider(TestImageStore::class.java, MediaStore.AUTHORITY)
+        TestImageStore.rows.clear()
+        val content = ByteArray(4000) { (it % 253).toByte() }
+        fun image(name: String, bytes: ByteArray) = File(Environment.getExternalStorageDirectory(), name).also {
+            it.writeBytes(bytes)
+            TestImageStore.rows.add(it.path to it.length())
+        }
+        val original = image("a.jpg", content)
+        val copy = image("b.jpg", content)
+        val sameSize = image("c.jpg", content.copyOf().also { it[0] = 9 })
+
+        val fragment = open { DuplicatePhotosFragment() }
+        val viewModel = fragment.viewModel
+        idleUntil { viewModel.scanJob?.isCompleted == true && viewModel.progress.value == 100 }
+
+        val sets = viewModel.items.value!!
+        assertEquals(1, sets.size)
+        assertEquals(original.path, sets[0].original!!.path)
+        assertEquals(listOf(copy.path), sets[0].duplicates.map { it.path })
+        assertEquals(1, viewModel.fileCount.value)
+        assertEquals(2, viewModel.totalCount.value)
+        // The "selected" line counts the selected images (it printed the list of sets before).
+        assertTrue(fragment.binding!!.foundItemsCount.text.contains(": 1 "))
+
+        viewModel.deleteSelected()
+        idleUntil { viewModel.cleanResult.value != null }
+        assertFalse(copy.exists())
+        assertTrue(original.exists() && sameSize.exists())
+        assertEquals(1 to copy.length(), viewModel.cleanResult.value!!.first to content.size.toLong())
+        assertEquals(listOf("a.jpg", "c.jpg"), TestImageStore.rows.map { File(it.first).name })
+    }
+
+    @Test
+    fun memoryAnalysisBrowsesFoldersWithSizesAndGoesBackUp() {
+        val docs = File(Environment.getExternalStorageDirectory(), "Docs").also { it.mkdirs() }
+        File(docs, "a.txt").writeBytes(ByteArray(300))
+        File(docs, "b.txt").writeBytes(ByteArray(200))
+
+        val fragment = open { MemoryAnalysisFragment() }
+        idleUntil { fragment.viewModel.rows.isNotEmpty() }
+        val folder = fragment.viewModel.rows.filterIsInstance<unnamed.FileItem>().single { it.file.name == "Docs" }
+        assertEquals(500L, folder.size)
+
+        fragment.openMemoryFile(folder)
+        idleUntil { fragment.viewModel.rows.size == 2 }
+        assertEquals(listOf("a.txt" to 300L, "b.txt" to 200L),
+            fragment.viewModel.rows.map { (it as unnamed.FileItem).file.name to it.size })
+        assertEquals(2, fragment.stack.size)
+
+        assertTrue(fragment.popStep())
+        idleUntil { fragment.viewModel.rows.any { (it as unnamed.FileItem).file.name == "Docs" } }
+        assertFalse(fragment.popStep())
+    }
+
+    @Test
+    fun quickScanRunsEveryStepToTheEnd() {
+        val fragment = open { QuickScanFragment() }
+        idleUntil { fragment.isScanFinished() }
+        assertEquals(100, fragment.binding!!.progressBar.progress)
+        assertFalse(fragment.viewModel.isRunning)
+    }
+
+    @Test
+    fun duplicateContactsSortsCategoriesAndMergesTheSelectedGroup() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
+        TestContactsStore.contacts.clear()
+        TestContactsStore.aggregation.clear()
+        TestContactsStore.contacts.add(Triple(1L, "Ann", listOf("+100") to listOf("ann@x.org")))
+        TestContactsStore.contacts.add(Triple(2L, "Ann", listOf("+100") to listOf("ann@x.org")))
+        TestContactsStore.contacts.add(Triple(3L, "Bob", listOf("+200") to emptyList()))
+        TestContactsStore.contacts.add(Triple(4L, "Robert", listOf("+200") to emptyList()))
+        TestContactsStore.contacts.add(Triple(5L, "Eve", emptyList<String>() to emptyList()))
+
+        val fragment = open { DuplicateContactsFragment() }
+        val viewModel = fragment.viewModel
+        idleUntil { viewModel.totalContacts == 5 }
+        assertEquals(listOf(listOf(1L, 2L)), viewModel.fullDuplicates.map { g -> g.contacts.map { it.contactId } })
+        assertEquals(listOf(listOf(3L, 4L)), viewModel.phoneDuplicates.map { g -> g.contacts.map { it.contactId } })
+        assertTrue(viewModel.emailDuplicates.isEmpty() && viewModel.nameDuplicates.isEmpty())
+        assertEquals(4, viewModel.getCount())
+
+        val group = viewModel.phoneDuplicates.single().also { it.selected = true; it.mainContactId = 3L }
+        runBlocking { viewModel.mergeSelected(app.contentResolver, listOf(group)) }
+        assertEquals(null, viewModel.mergeError)
+        assertEquals(1, viewModel.mergedCount)
+        val row = TestContactsStore.aggregation.single()
+        assertEquals(ContactsContract.AggregationExceptions.TYPE_KEEP_TOGETHER, row.getAsInteger(ContactsContract.AggregationExceptions.TYPE))
+        assertEquals(103L, row.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID1))
+        assertEquals(104L, row.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID2))
+    }
+}
