@@ -158,7 +158,7 @@ class Dup2ScreensTest {
         idleUntil { viewModel.cleanResult.value != null }
         assertFalse(copy.exists())
         assertTrue(original.exists() && sameSize.exists())
-        assertEquals(1 to copy.length(), viewModel.cleanResult.value!!.first to content.size.toLong())
+        assertEquals(1 to content.size.toLong(), viewModel.cleanResult.value)
         assertEquals(listOf("a.jpg", "c.jpg"), TestImageStore.rows.map { File(it.first).name })
     }
 

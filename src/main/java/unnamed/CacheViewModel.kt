@@ -72,7 +72,9 @@ class CacheViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
     companion object {
         @JvmStatic
         fun computeSize(file: File): Long {
+            // Only files count: a folder's own length is not the size of its content.
             return file.walkTopDown()
+                .filter { it.isFile }
                 .map { it.length() }
                 .sum()
         }
