@@ -52,9 +52,6 @@ class ContactsBinding(
     val totalCount: TextView,
 )
 
-/** The auto-select hint included in the contacts screen. */
-class AutoSelectHintBinding(val root: LinearLayout)
-
 /** The no-permissions hint included in the contacts screen. */
 class NoPermissionsHintBinding(val root: LinearLayout)
 

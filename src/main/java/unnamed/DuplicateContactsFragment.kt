@@ -719,7 +719,7 @@ class DuplicateContactsFragment : BaseFragment() {
         val autoSelectHintView = requireChild<View>(view, R.id.autoSelectHint)
         requireChild<TextView>(autoSelectHintView, R.id.appInfoText)
         requireChild<LinearLayout>(autoSelectHintView, R.id.enableBtn)
-        val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout)
+        val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout, requireChild(autoSelectHintView, R.id.appInfoText))
 
         val backBtn = requireChild<ImageView>(view, R.id.backBtn)
         val btnCont = requireChild<TextView>(view, R.id.btnCont)

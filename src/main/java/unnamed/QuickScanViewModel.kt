@@ -176,12 +176,12 @@ class QuickScanViewModel(
         fun updateWidgetProtectionState(context: Context) {
             try {
                 if (AppPrefKey.isWidgetShowAvailable(context)){
-                    ScanTipType.WIDGET_PROTECTIONS.isCompleted = true
+                    ScanTipType.WIDGET_PROTECTIONS.visible = true
 
                 } else {
                     ScanTipType.WIDGET_PROTECTIONS.run {
-                        isAlert = true
-                        detail = context.getString(R.string.proactive_protection_is_disabled)
+                        valueableTips = 1L
+                        message = context.getString(R.string.proactive_protection_is_disabled)
                     }
                 }
             } catch (e: Exception) {
@@ -193,11 +193,11 @@ class QuickScanViewModel(
             try {
                 val status = NotificationStatusChecker(context)
                 if (status.notificationManager.areNotificationsEnabled()) {
-                    ScanTipType.NOTIFICATIONS.isCompleted = true
+                    ScanTipType.THREAT_NOTIFICATIONS.visible = true
                 } else {
-                    ScanTipType.NOTIFICATIONS.run {
-                        isAlert = true
-                        detail = context.getString(R.string.we_cannot_notify_you_of_threats)
+                    ScanTipType.THREAT_NOTIFICATIONS.run {
+                        valueableTips = 1L
+                        message = context.getString(R.string.we_cannot_notify_you_of_threats)
                     }
                 }
             } catch (e: Exception) {
@@ -224,8 +224,9 @@ class QuickScanViewModel(
         fun updateAutoDeleteState(daysUntilRemove: Int, context: Context) {
             ScanTipType.AUTO_DELETE.apply {
                 // Enabled for 1 or fewer days. For example, 1 gives true and 7 gives false.
-                isAlert = daysUntilRemove <= 1
-                detail = String.format(context.getString(R.string.auto_delete_after_n_day), daysUntilRemove)
+                autoDeleteEnabled = daysUntilRemove <= 1
+                valueableTips = 1L
+                message = String.format(context.getString(R.string.auto_delete_after_n_day), daysUntilRemove)
             }
         }
     }
