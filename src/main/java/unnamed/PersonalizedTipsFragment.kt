@@ -39,7 +39,7 @@ class PersonalizedTipsFragment : BaseFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        getMainActivity()?.finishFeature(ExitReason.ON_BACK_PRESSED, this)
+        getMainActivity()?.onFragmentExit(ExitReason.ON_BACK_PRESSED, this)
         // Returning true means the back press is always consumed here. Leaving the screen is
         // driven by the dispatched event.
         return true

@@ -314,10 +314,19 @@ class DangerousAppsFragment : BaseFragment() {
                 // including with null for the full scan.
                 if (!resumed) {
                     viewModel.selectedCategory = category
+                    startSession(animationRes, category)
                 }
+                isSecureFlowActive = true
                 binding?.progressContainer?.visibility = View.VISIBLE
+                binding?.loaderAnimationContainer?.visibility = View.VISIBLE
+                binding?.centerInfo?.visibility = View.GONE
+                binding?.recycler?.visibility = View.GONE
+                binding?.sizeInfoContainer?.visibility = View.GONE
+                binding?.generalContentBtns?.visibility = View.GONE
+                binding?.mainContBtnContainer?.visibility = View.GONE
                 binding?.animation?.setAnimation(animationRes)
                 binding?.animation?.playAnimation()
+                startProgressTimer()
             }
             return
         }
@@ -329,6 +338,47 @@ class DangerousAppsFragment : BaseFragment() {
             "isResumed" to isResumed
         )
         Analytics.getInstance().logEvent("error_show_animation", eventParams)
+    }
+
+    /**
+     * A new run: the scan state enters PROGRESS with this animation. A clean queues the selected
+     * apps of the category, or all of them when none is selected ("delete all risk").
+     */
+    fun startSession(animationRes: Int, category: DangerCategory?) {
+        viewModel.scanState.beginScan(animationRes)
+        resultState = null
+        if (animationRes == R.raw.security_clean) {
+            val findings = category?.findings.orEmpty()
+            val chosen = findings.filter { it.isSelected }.ifEmpty { findings }
+            viewModel.uninstallQueue.clear()
+            viewModel.uninstallQueue.addAll(chosen)
+            viewModel.uninstallIndex = 0
+            viewModel.skippedCount = 0
+        }
+    }
+
+    /**
+     * The 25 s progress of a run, continued from the time already run: each tick moves the bar
+     * and, while cleaning, lets the next uninstall start; the end shows the result.
+     */
+    fun startProgressTimer() {
+        adLoader?.cancel()
+        val owner = viewLifecycleOwnerOrNull ?: return
+        val state = viewModel.scanState
+        adLoader = CountDownTimer2(owner, 25000L, { elapsed ->
+            state.elapsedMs = elapsed
+            binding?.cleanStatusProgressBar?.progress = elapsed.toInt()
+            binding?.cleanStatusProgressText?.text = "${(elapsed * 100L / 25000L)}%"
+            if (state.animationRes == R.raw.security_clean) {
+                uninstallNext()
+            }
+        }, {
+            state.timerFinished = true
+            showResultOnFinish()
+        }, state.elapsedMs)
+        if (!isOverlayActive() && viewModel.currentUninstall == null) {
+            adLoader?.start()
+        }
     }
 
     fun resetSelection() {
@@ -369,6 +419,13 @@ class DangerousAppsFragment : BaseFragment() {
 
         // Branches key on the declaration order of ScanFlowState.ScanPhase. Reordering that enum changes
         // which branch runs.
+        // Back from the background: MainActivity keeps the screen (ON_BACK_STACKED), so the run
+        // goes on.
+        if (isOverlayActive() && viewModel.scanState.exitReason == ExitReason.ON_BACK_STACKED) {
+            setSecureMode(false)
+            binding?.animation?.resumeAnimation()
+        }
+
         when (viewModel.scanState.phase.ordinal) {
             0 -> {
                 showAnimation(R.raw.security_scan)
@@ -584,7 +641,7 @@ class DangerousAppsFragment : BaseFragment() {
         // Kept as a weak reference so the scan state never holds the activity alive. onResume
         // compares it with the current activity.
         viewModel.scanState.activityRef = if (activity != null) WeakReference(activity) else null
-        getMainActivity()?.finishFeature(trigger, this)
+        getMainActivity()?.onFragmentExit(trigger, this)
     }
 
     fun updateScreen(outcome: String) {
