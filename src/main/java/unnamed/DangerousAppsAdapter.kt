@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.zenbevex.superapp.light.R
 
 /**
@@ -26,6 +27,22 @@ class DangerousAppsAdapter(
     fun submitItems(findings: List<AppItem>) {
         items = ArrayList(findings)
         notifyDataSetChanged()
+    }
+
+    /**
+     * Adds the selected apps to the trusted list (INTERNAL_PREFERENCES TRUSTED_LIST, appended after
+     * the stored entries) and takes them out of the full and the shown list.
+     */
+    fun trustSelectedItems(context: Context, gson: Gson) {
+        val chosen = items.filter { it.isSelected }
+        if (chosen.isEmpty()) return
+        val trusted = TrustedItem.load(context, gson)
+        chosen.forEach { trusted.add(TrustedItem(it.name, it.packageName, "TRUSTED_APP")) }
+        TrustedItem.save(context, trusted, gson)
+        (allApps as? MutableList<AppItem>)?.removeAll { it in chosen }
+        submitItems(items.filter { it !in chosen })
+        onSelectionChanged()
+        onRefresh()
     }
 
     fun selectAll(selected: Boolean) {

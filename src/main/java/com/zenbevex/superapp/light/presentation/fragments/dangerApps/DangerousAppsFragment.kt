@@ -233,6 +233,8 @@ class DangerousAppsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.selectedCount.observe(viewLifecycleOwner) {
             updateDeleteBtn()
+            // Inside a category, choosing apps brings the select-all and trust actions.
+            if (flowStep == 2) showActions((it ?: 0) > 0)
         }
 
         viewModel.scanFinished.observe(viewLifecycleOwner) {
@@ -284,7 +286,12 @@ class DangerousAppsFragment : BaseFragment() {
             }
         )
 
-        binding?.addToProtected?.setOnClickListener(DebouncedClickListener { resetSelection() })
+        binding?.addToProtected?.setOnClickListener(DebouncedClickListener {
+            adapter?.trustSelectedItems(getSafeContext(), appCallbacks)
+            viewModel.rebuildCategories()
+            viewModel.refreshCounts()
+            resetSelection()
+        })
 
         binding?.generalContBtn?.setOnClickListener(DebouncedClickListener { resetSelection() })
         binding?.generalActionBtn?.setOnClickListener(
