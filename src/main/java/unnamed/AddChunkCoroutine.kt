@@ -21,7 +21,7 @@ class AddChunkCoroutine(
             if (file.canWrite()) {
                 val contentResolver = context.contentResolver
                 // A null result skips the path.
-                val item = viewModel.fileRepository.loadBitmap(path)
+                val item = viewModel.fileRepository.loadBitmap(path) as? VideoItem
                 if (item != null) {
                     // Chunks run concurrently, so this may be called from several coroutines at
                     // once.

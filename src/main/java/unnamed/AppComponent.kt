@@ -43,7 +43,7 @@ class AppComponent(val application: App) : FragmentInjector {
         DuplicateVideosViewModel::class.java to Provider {
             val store = VideoScanStore()
             DuplicateVideosViewModel(
-                LoadVideosPathsUseCase(), BitmapLoader(application.contentResolver), store,
+                LoadVideosPathsUseCase(), BitmapLoader(), store,
                 CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
             )
         },

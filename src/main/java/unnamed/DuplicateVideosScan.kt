@@ -53,25 +53,6 @@ class LoadVideosPathsUseCase {
     }
 }
 
-/**
- * The MediaStore row of one video path as a VideoItem; null when MediaStore has none.
- */
-class BitmapLoader(private val resolver: ContentResolver) {
-    fun loadBitmap(path: String): VideoItem? {
-        resolver.query(
-            MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-            arrayOf(MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION),
-            MediaStore.Video.Media.DATA + " = ?", arrayOf(path), null
-        )?.use { cursor ->
-            if (!cursor.moveToFirst()) return null
-            val size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE))
-            val duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION))
-            return VideoItem(path, size, DateUtils.formatElapsedTime(duration / 1000))
-        }
-        return null
-    }
-}
-
 /** The index of the file the scan animation shows last. */
 class Counter {
     var value = 0
