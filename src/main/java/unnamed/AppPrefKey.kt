@@ -216,17 +216,17 @@ enum class AppPrefKey(@JvmField val key: String) {
         }
 
         @JvmStatic
-        fun shouldShowForCategory(context: Context, category: FunctionArgs): Boolean =
+        fun shouldShowForCategory(context: Context, category: FeatureType): Boolean =
             if (1 != 0) false
             else if (checkAndLogUserFlow(context)) category in setOf(
-                FunctionArgs.JUNK,
-                FunctionArgs.SYSTEM,
-                FunctionArgs.DUPLICATE_PHOTOS,
-                FunctionArgs.DUPLICATE_VIDEOS,
-                FunctionArgs.SCREENSHOTS,
-                FunctionArgs.CONTACTS,
-                FunctionArgs.APPS_MANAGER,
-                FunctionArgs.MEMORY_ANALYSIS
+                FeatureType.JUNK,
+                FeatureType.SYSTEM,
+                FeatureType.DUPLICATE_PHOTOS,
+                FeatureType.DUPLICATE_VIDEOS,
+                FeatureType.SCREENSHOTS,
+                FeatureType.CONTACTS,
+                FeatureType.APPS_MANAGER,
+                FeatureType.MEMORY_ANALYSIS
             ) else false
 
 

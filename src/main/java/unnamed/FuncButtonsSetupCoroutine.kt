@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import java.lang.ref.WeakReference
 
 /**
- * Fills the home screen's function buttons. Each FunctionArgs entry is shared, so every run
+ * Fills the home screen's function buttons. Each FeatureType entry is shared, so every run
  * overwrites the handlers, descriptions and flags left by the previous run.
  */
 class FuncButtonsSetupCoroutine(
@@ -21,18 +21,18 @@ class FuncButtonsSetupCoroutine(
 ) {
     suspend fun run() {
         val f = outerFragment
-        // Click handlers stored on FunctionArgs call the fragment through this weak reference, so
+        // Click handlers stored on FeatureType call the fragment through this weak reference, so
         // a handler that outlives the fragment does nothing.
         val fragmentRef = WeakReference(f)
-        val funcItems = ArrayList<FunctionArgs>()
-        FunctionArgs.JUNK.onClick = { fragmentRef.get()?.openJunk() }
-        FunctionArgs.SYSTEM.onClick = { fragmentRef.get()?.openSystem() }
-        FunctionArgs.DUPLICATE_PHOTOS.onClick = { fragmentRef.get()?.openDuplicatePhotos() }
-        FunctionArgs.DUPLICATE_VIDEOS.onClick = { fragmentRef.get()?.openDuplicateVideos() }
-        FunctionArgs.SCREENSHOTS.onClick = { fragmentRef.get()?.openScreenshots() }
-        FunctionArgs.BIG_FILES.onClick = { fragmentRef.get()?.openBigFiles() }
-        FunctionArgs.APPS_MANAGER.onClick = { fragmentRef.get()?.openAppsManager() }
-        FunctionArgs.MEMORY_ANALYSIS.onClick = { fragmentRef.get()?.openMemoryAnalysis() }
+        val funcItems = ArrayList<FeatureType>()
+        FeatureType.JUNK.onClick = { fragmentRef.get()?.openJunk() }
+        FeatureType.SYSTEM.onClick = { fragmentRef.get()?.openSystem() }
+        FeatureType.DUPLICATE_PHOTOS.onClick = { fragmentRef.get()?.openDuplicatePhotos() }
+        FeatureType.DUPLICATE_VIDEOS.onClick = { fragmentRef.get()?.openDuplicateVideos() }
+        FeatureType.SCREENSHOTS.onClick = { fragmentRef.get()?.openScreenshots() }
+        FeatureType.BIG_FILES.onClick = { fragmentRef.get()?.openBigFiles() }
+        FeatureType.APPS_MANAGER.onClick = { fragmentRef.get()?.openAppsManager() }
+        FeatureType.MEMORY_ANALYSIS.onClick = { fragmentRef.get()?.openMemoryAnalysis() }
         val ctx = appContext
         val trashResult = TrashDeleter.getTrashInfo(ctx)
         val isComplete = trashResult.isAutoDeleteSoon
@@ -47,79 +47,79 @@ class FuncButtonsSetupCoroutine(
             // With retentionDays 30 this reads "<auto_delete_after>: 30 <days>".
             val subDescription =
                 "${ctx.getString(R.string.auto_delete_after)}: " + "${trashResult.autoDeleteDays} ${ctx.getString(R.string.days)}"
-            FunctionArgs.TRASH.description = FuncDescription.Text().apply {
+            FeatureType.TRASH.description = FuncDescription.Text().apply {
                 text = description
                 subText = subDescription
                 highlighted = isComplete
             }
         } else {
-            FunctionArgs.TRASH.description = FuncDescription.Res(R.string.trash_description)
+            FeatureType.TRASH.description = FuncDescription.Res(R.string.trash_description)
         }
         // The icon depends only on isOngoing, not on the size, so an empty trash can still show
         // the ongoing icon.
-        FunctionArgs.TRASH.icon = if (isComplete) {
+        FeatureType.TRASH.icon = if (isComplete) {
             ProgressState.Ongoing().apply { value = R.drawable.trash_func_ongoing }
         } else {
             ProgressState.Regular(R.drawable.trash_func)
         }
-        FunctionArgs.TRASH.onClick = { fragmentRef.get()?.openTrash() }
-        FunctionArgs.CONTACTS.onClick = { fragmentRef.get()?.openContacts() }
-        FunctionArgs.DANGEROUS_APPS.onClick = { fragmentRef.get()?.openDangerousApps() }
-        FunctionArgs.SCHEDULER.onClick = { fragmentRef.get()?.openScheduler() }
-        FunctionArgs.PREMIUM.onClick = { f.openPremium() }
+        FeatureType.TRASH.onClick = { fragmentRef.get()?.openTrash() }
+        FeatureType.CONTACTS.onClick = { fragmentRef.get()?.openContacts() }
+        FeatureType.DANGEROUS_APPS.onClick = { fragmentRef.get()?.openDangerousApps() }
+        FeatureType.SCHEDULER.onClick = { fragmentRef.get()?.openScheduler() }
+        FeatureType.PREMIUM.onClick = { f.openPremium() }
         // The done-today flags are refreshed only while the fragment is alive. Otherwise the
         // values from an earlier run stay.
         if (fragmentRef.get() != null) {
-            FunctionArgs.DANGEROUS_APPS.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.DANGEROUS_APPS.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.DANGEROUS_APPS_TASK_TODAY_COMPLETED
             )
-            FunctionArgs.JUNK.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.JUNK.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.JUNK_TASK_TODAY_COMPLETED
             )
-            FunctionArgs.SYSTEM.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.SYSTEM.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.SYSTEM_TASK_TODAY_COMPLETED
             )
-            FunctionArgs.DUPLICATE_PHOTOS.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.DUPLICATE_PHOTOS.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.DUPLICATE_PHOTOS_TASK_TODAY_COMPLETED
             )
-            FunctionArgs.DUPLICATE_VIDEOS.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.DUPLICATE_VIDEOS.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.DUPLICATE_VIDEOS_TASK_TODAY_COMPLETED
             )
-            FunctionArgs.SCREENSHOTS.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.SCREENSHOTS.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.SCREEN_SHOTS_TASK_TODAY_COMPLETED
             )
-            FunctionArgs.BIG_FILES.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.BIG_FILES.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.BIG_FILES_TASK_TODAY_COMPLETED
             )
-            FunctionArgs.CONTACTS.isDoneToday = AppPrefKey.isTaskCompleted(
+            FeatureType.CONTACTS.isDoneToday = AppPrefKey.isTaskCompleted(
                 ctx,
                 AppPrefKey.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED
             )
         }
         // Buttons follow the declaration order of HomeFuncButtons.Entry.
         val entries = HomeFuncButtons.Entry.values()
-        val functions = ArrayList<FunctionArgs>(entries.size)
+        val functions = ArrayList<FeatureType>(entries.size)
         for (entry in entries) {
             functions.add(entry.button.function)
         }
         funcItems.addAll(functions)
         // Constant-false condition: the premium entry is never inserted here
         if (1 == 0) {
-            funcItems.add((1..3).random(), FunctionArgs.PREMIUM)
+            funcItems.add((1..3).random(), FeatureType.PREMIUM)
         }
         // TRASH is always appended after all entries, so it is the last button.
-        funcItems.add(FunctionArgs.TRASH)
+        funcItems.add(FeatureType.TRASH)
         val iterator = funcItems.iterator()
 
         while (iterator.hasNext()) {
-            val funcItem: FunctionArgs = iterator.next()
+            val funcItem: FeatureType = iterator.next()
             // If the fragment is collected mid-loop, the remaining items are skipped without
             // inflating anything.
             fragmentRef.get()?.let {

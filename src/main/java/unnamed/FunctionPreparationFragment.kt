@@ -29,9 +29,9 @@ class FunctionPreparationFragment : BaseFragment() {
     /**
      * The function this screen prepares, handed over in the extra params under "function".
      */
-    private val functionArgs by lazy { extraParams["function"] as FunctionArgs }
+    private val functionArgs by lazy { extraParams["function"] as FeatureType }
 
-    fun getFeatureType(): FunctionArgs = functionArgs
+    fun getFeatureType(): FeatureType = functionArgs
 
     private val resultTexts by lazy { PreparationScreenConfigProvider(this, 0).invoke() as ResultTextConfig }
 

@@ -11,7 +11,7 @@ class FunctionStarter @JvmOverloads constructor(
     val activity: MainActivity? = null,
     val buttonTag: String? = null,
     val startFromNext: Boolean = false,
-    val data: Map<String, Any> = emptyMap(),
+    val data: Map<String, Any?> = emptyMap(),
     /** When true, skips the AppPrefKey category check and the already-shown shortcut. */
     val skipPermissions: Boolean = false,
     /** When true, skips the AppPrefKey category check. */
@@ -22,7 +22,7 @@ class FunctionStarter @JvmOverloads constructor(
          * When enabled, the given destination is dropped and replaced by a FeatureNavigation for
          * fs.fragment carrying data. Otherwise destination is returned unchanged.
          */
-        fun wrapIfEnabled(enabled: Boolean, fs: FunctionStarter, data: Map<String, Any?>, destination: NavigationDestination): NavigationDestination {
+        fun wrapIfEnabled(enabled: Boolean, fs: FunctionStarter, data: Map<String, Any?>, destination: NavigationCommand): NavigationCommand {
             if (enabled) {
                 val baseDest = FeatureNavigation(fs.fragment, data)
                 return NavigationCommand(baseDest, true)
@@ -30,8 +30,8 @@ class FunctionStarter @JvmOverloads constructor(
             return destination
         }
     }
-    fun buildFunction(): Pair4<NavigationDestination?, List<AppPermission>> {
-        var navEv: NavigationDestination?
+    fun buildFunction(): Pair<NavigationCommand?, List<AppPermission>> {
+        var navEv: NavigationCommand?
 
         var bundle: Map<String, Any?> = data
         // Adds "start_from_next" = true. An empty map becomes an immutable singleton map. A
@@ -53,57 +53,56 @@ class FunctionStarter @JvmOverloads constructor(
 
         val perms: List<AppPermission>
 
-        // RestoreFromBackup, CleanCache and SmartClean_3_Main never go through wrapIfEnabled.
+        // BIG_FILES, DANGEROUS_APPS and TRASH never go through wrapIfEnabled.
         when (fragment) {
-            FeatureType.DeleteMedia -> {
+            FeatureType.JUNK -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(FragmentArgsFactory(bundle), true))
-                perms = ListFactory.listOfAll(AppPermission.STORAGE, AppPermission.ANDROID_DATA)
+                perms = listOf(AppPermission.STORAGE, AppPermission.ANDROID_DATA)
             }
-            FeatureType.CleanNotLoaded -> {
+            FeatureType.SYSTEM -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(StorageStep(bundle), true))
-                perms = ListFactory.listOfOne(AppPermission.STORAGE)
+                perms = listOf(AppPermission.STORAGE)
             }
-            FeatureType.OptimizeMedia -> {
+            FeatureType.DUPLICATE_PHOTOS -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(DataStep(bundle), true))
-                perms = ListFactory.listOfOne(AppPermission.STORAGE)
+                perms = listOf(AppPermission.STORAGE)
             }
-            FeatureType.SmartClean -> {
+            FeatureType.DUPLICATE_VIDEOS -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(GalleryStep(bundle), true))
-                perms = ListFactory.listOfOne(AppPermission.STORAGE)
+                perms = listOf(AppPermission.STORAGE)
             }
-            FeatureType.OptimizeBackup -> {
-                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(MediaStep(bundle), true))
-                perms = ListFactory.listOfOne(AppPermission.STORAGE)
+            FeatureType.SCREENSHOTS -> {
+                // The screenshots screen (ScreenShotsFragment) is missing from the app: no destination.
+                navEv = null
+                perms = listOf(AppPermission.STORAGE)
             }
-            FeatureType.RestoreFromBackup -> {
+            FeatureType.BIG_FILES -> {
                 navEv = NavigationCommand(StorageOnlyStep(bundle), true)
-                perms = ListFactory.listOfOne(AppPermission.STORAGE)
+                perms = listOf(AppPermission.STORAGE)
             }
-            FeatureType.SmartContacts -> {
+            FeatureType.CONTACTS -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(ContactsStep(bundle), true))
-                perms = ListFactory.listOfOne(AppPermission.CONTACTS)
+                perms = listOf(AppPermission.CONTACTS)
             }
-            FeatureType.CleanCache -> {
+            FeatureType.DANGEROUS_APPS -> {
                 navEv = NavigationCommand(NoPermissionStep(bundle), true)
                 perms = emptyList()
             }
-            FeatureType.VideosCompressor -> {
+            FeatureType.APPS_MANAGER -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(PlainStep(bundle), true))
                 perms = emptyList()
             }
-            FeatureType.ImagesCompressor -> {
+            FeatureType.MEMORY_ANALYSIS -> {
                 navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(BindingViewModelFactory(bundle), true))
-                perms = ListFactory.listOfOne(AppPermission.STORAGE)
+                perms = listOf(AppPermission.STORAGE)
             }
-            FeatureType.SmartClean_3_Main -> {
+            FeatureType.TRASH -> {
                 navEv = NavigationCommand(LastStep(bundle), true)
-                perms = ListFactory.listOfOne(AppPermission.STORAGE)
+                perms = listOf(AppPermission.STORAGE)
             }
             // These cases give the same result as else: no destination and no permissions.
-            FeatureType.BigVideosFragment,
-            FeatureType.CleanNotLoaded_MAIN2_CATEGORY,
-            FeatureType.CleanNotLoaded_MAIN3_PICKER,
-            FeatureType.ShowVideosNotFoundError -> {
+            FeatureType.SCHEDULER,
+            FeatureType.PREMIUM -> {
                 navEv = null
                 perms = emptyList()
             }
@@ -115,7 +114,7 @@ class FunctionStarter @JvmOverloads constructor(
 
         // first is the destination (may be null), second is the permissions the feature needs (may
         // be empty).
-        return Pair4(navEv, perms)
+        return Pair(navEv, perms)
     }
 
     /** True if the permissions needed for this feature are already granted (same rule as startFunction). */
@@ -139,7 +138,7 @@ class FunctionStarter @JvmOverloads constructor(
         val targetTo = resp.first
         val permToAcquire = resp.second
         // Build final navigation action (shared between direct path and post-permission path)
-        val navigateAction = StartAction(0, this, targetTo)
+        val navigateAction = { if (targetTo != null) activity?.eventBus?.navigationEvents?.postValue(targetTo) }
         if (PermissionManager.PermissionChecks.checkPermissions(permToAcquire)) {
             // Permissions already granted — start immediately
             navigateAction()
@@ -190,7 +189,7 @@ class FunctionStarter @JvmOverloads constructor(
                     }
                     // navigateAction is passed along as the step to run after the permission
                     // screen.
-                    act.showPermissionRequest(permToAcquire, navigateAction, false)
+                    act.requestAppPermissions(permToAcquire, navigateAction, false)
                 }
             }
         }

@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment() {
         this.inflater = inflater
 
 
-        Log.d("CheckingStart", "isFirst " + !AppPrefKey.shouldShowForCategory(getSafeContext(), FunctionArgs.JUNK))
+        Log.d("CheckingStart", "isFirst " + !AppPrefKey.shouldShowForCategory(getSafeContext(), FeatureType.JUNK))
 
         runIfAttached { showSetupHint() }
 
@@ -377,18 +377,18 @@ class HomeFragment : BaseFragment() {
 
     // The feature buttons (FuncButtonsSetupCoroutine) start their features through FunctionStarter,
     // each with its button tag.
-    fun openJunk() = FunctionStarter(FunctionArgs.JUNK, getMainActivity(), "junk").startFunction()
-    fun openSystem() = FunctionStarter(FunctionArgs.SYSTEM, getMainActivity(), "system").startFunction()
-    fun openDuplicatePhotos() = FunctionStarter(FunctionArgs.DUPLICATE_PHOTOS, getMainActivity(), "dphotos").startFunction()
-    fun openDuplicateVideos() = FunctionStarter(FunctionArgs.DUPLICATE_VIDEOS, getMainActivity(), "dvideos").startFunction()
-    fun openScreenshots() = FunctionStarter(FunctionArgs.SCREENSHOTS, getMainActivity(), "screenshots").startFunction()
-    fun openBigFiles() = FunctionStarter(FunctionArgs.BIG_FILES, getMainActivity(), "bigfiles").startFunction()
-    fun openAppsManager() = FunctionStarter(FunctionArgs.APPS_MANAGER, getMainActivity(), "appsmanager").startFunction()
-    fun openMemoryAnalysis() = FunctionStarter(FunctionArgs.MEMORY_ANALYSIS, getMainActivity(), "manalysis").startFunction()
-    fun openTrash() = FunctionStarter(FunctionArgs.TRASH, getMainActivity(), "trash").startFunction()
-    fun openContacts() = FunctionStarter(FunctionArgs.CONTACTS, getMainActivity(), "dcontacts").startFunction()
-    fun openDangerousApps() = FunctionStarter(FunctionArgs.DANGEROUS_APPS, getMainActivity(), "dapps").startFunction()
-    fun openScheduler() = FunctionStarter(FunctionArgs.SCHEDULER, getMainActivity(), "scheduler").startFunction()
+    fun openJunk() = FunctionStarter(FeatureType.JUNK, getMainActivity(), "junk").startFunction()
+    fun openSystem() = FunctionStarter(FeatureType.SYSTEM, getMainActivity(), "system").startFunction()
+    fun openDuplicatePhotos() = FunctionStarter(FeatureType.DUPLICATE_PHOTOS, getMainActivity(), "dphotos").startFunction()
+    fun openDuplicateVideos() = FunctionStarter(FeatureType.DUPLICATE_VIDEOS, getMainActivity(), "dvideos").startFunction()
+    fun openScreenshots() = FunctionStarter(FeatureType.SCREENSHOTS, getMainActivity(), "screenshots").startFunction()
+    fun openBigFiles() = FunctionStarter(FeatureType.BIG_FILES, getMainActivity(), "bigfiles").startFunction()
+    fun openAppsManager() = FunctionStarter(FeatureType.APPS_MANAGER, getMainActivity(), "appsmanager").startFunction()
+    fun openMemoryAnalysis() = FunctionStarter(FeatureType.MEMORY_ANALYSIS, getMainActivity(), "manalysis").startFunction()
+    fun openTrash() = FunctionStarter(FeatureType.TRASH, getMainActivity(), "trash").startFunction()
+    fun openContacts() = FunctionStarter(FeatureType.CONTACTS, getMainActivity(), "dcontacts").startFunction()
+    fun openDangerousApps() = FunctionStarter(FeatureType.DANGEROUS_APPS, getMainActivity(), "dapps").startFunction()
+    fun openScheduler() = FunctionStarter(FeatureType.SCHEDULER, getMainActivity(), "scheduler").startFunction()
 
     /**
      * The paywall, opened from Home's premium button.
@@ -416,7 +416,7 @@ class HomeFragment : BaseFragment() {
         getMainActivity()?.binding?.endButton?.performClick()
     }
 
-    fun bindFuncTitle(view: View, func: FunctionArgs) {
+    fun bindFuncTitle(view: View, func: FeatureType) {
         view.findViewById<TextView>(R.id.title)?.setText(func.titleRes)
     }
 

@@ -4,20 +4,20 @@ package unnamed
  * The feature buttons of Home, in the order they are shown (Trash is always added last).
  */
 class HomeFuncButtons {
-    class Button(val function: FunctionArgs)
+    class Button(val function: FeatureType)
 
     enum class Entry(val button: Button) {
-        JUNK(Button(FunctionArgs.JUNK)),
-        SYSTEM(Button(FunctionArgs.SYSTEM)),
-        DUPLICATE_PHOTOS(Button(FunctionArgs.DUPLICATE_PHOTOS)),
-        DUPLICATE_VIDEOS(Button(FunctionArgs.DUPLICATE_VIDEOS)),
-        SCREENSHOTS(Button(FunctionArgs.SCREENSHOTS)),
-        BIG_FILES(Button(FunctionArgs.BIG_FILES)),
-        APPS_MANAGER(Button(FunctionArgs.APPS_MANAGER)),
-        MEMORY_ANALYSIS(Button(FunctionArgs.MEMORY_ANALYSIS)),
-        CONTACTS(Button(FunctionArgs.CONTACTS)),
-        DANGEROUS_APPS(Button(FunctionArgs.DANGEROUS_APPS)),
-        SCHEDULER(Button(FunctionArgs.SCHEDULER))
+        JUNK(Button(FeatureType.JUNK)),
+        SYSTEM(Button(FeatureType.SYSTEM)),
+        DUPLICATE_PHOTOS(Button(FeatureType.DUPLICATE_PHOTOS)),
+        DUPLICATE_VIDEOS(Button(FeatureType.DUPLICATE_VIDEOS)),
+        SCREENSHOTS(Button(FeatureType.SCREENSHOTS)),
+        BIG_FILES(Button(FeatureType.BIG_FILES)),
+        APPS_MANAGER(Button(FeatureType.APPS_MANAGER)),
+        MEMORY_ANALYSIS(Button(FeatureType.MEMORY_ANALYSIS)),
+        CONTACTS(Button(FeatureType.CONTACTS)),
+        DANGEROUS_APPS(Button(FeatureType.DANGEROUS_APPS)),
+        SCHEDULER(Button(FeatureType.SCHEDULER))
     }
 }
 

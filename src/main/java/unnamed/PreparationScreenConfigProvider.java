@@ -23,7 +23,7 @@ public final class PreparationScreenConfigProvider implements Function0<Object> 
         Object obj = this.target;
         switch (i) {
             case 0: {
-                FunctionArgs featureType = ((FunctionPreparationFragment) obj).getFeatureType();
+                FeatureType featureType = ((FunctionPreparationFragment) obj).getFeatureType();
                 // If ErrorHelper.fail returns instead of throwing, config stays null and null is
                 // returned.
                 ResultTextConfig config = null;

@@ -11,9 +11,9 @@ enum class PushScreenType(val category: Category, val action: String) {
     DUPLICATE(
         Category(
             mutableListOf(
-                PushScreenItem(FunctionArgs.DUPLICATE_PHOTOS, R.string.push_screen_duplicate_photos_title, R.string.push_screen_duplicate_photos_desc, R.drawable.push_screen_duplicate_photos_bg_image),
-                PushScreenItem(FunctionArgs.DUPLICATE_VIDEOS, R.string.push_screen_duplicate_videos_title, R.string.push_screen_duplicate_videos_desc, R.drawable.push_screen_duplicate_videos_bg_image),
-                PushScreenItem(FunctionArgs.CONTACTS, R.string.push_screen_duplicate_contacts_title, R.string.push_screen_duplicate_contacts_desc, R.drawable.push_screen_duplicate_contacts_bg_image)
+                PushScreenItem(FeatureType.DUPLICATE_PHOTOS, R.string.push_screen_duplicate_photos_title, R.string.push_screen_duplicate_photos_desc, R.drawable.push_screen_duplicate_photos_bg_image),
+                PushScreenItem(FeatureType.DUPLICATE_VIDEOS, R.string.push_screen_duplicate_videos_title, R.string.push_screen_duplicate_videos_desc, R.drawable.push_screen_duplicate_videos_bg_image),
+                PushScreenItem(FeatureType.CONTACTS, R.string.push_screen_duplicate_contacts_title, R.string.push_screen_duplicate_contacts_desc, R.drawable.push_screen_duplicate_contacts_bg_image)
             ),
             R.raw.loading, R.color.push_duplicate_title, R.color.push_description, R.color.push_duplicate_progress,
             R.drawable.push_screen_bottom_container_bg, R.string.push_screen_success_title, R.string.push_screen_success_button
@@ -23,10 +23,10 @@ enum class PushScreenType(val category: Category, val action: String) {
     MEMORY(
         Category(
             mutableListOf(
-                PushScreenItem(FunctionArgs.JUNK, R.string.push_screen_junk_title, R.string.push_screen_junk_desc, R.drawable.push_screen_junk_bg_image),
-                PushScreenItem(FunctionArgs.BIG_FILES, R.string.push_screen_big_files_title, R.string.push_screen_big_files_desc, R.drawable.push_screen_big_files_bg_image),
-                PushScreenItem(FunctionArgs.SCREENSHOTS, R.string.push_screen_screenshots_title, R.string.push_screen_screenshots_desc, R.drawable.push_screen_screenshots_bg_image),
-                PushScreenItem(FunctionArgs.SYSTEM, R.string.push_screen_system_files_title, R.string.push_screen_system_files_desc, R.drawable.push_screen_system_files_bg_image)
+                PushScreenItem(FeatureType.JUNK, R.string.push_screen_junk_title, R.string.push_screen_junk_desc, R.drawable.push_screen_junk_bg_image),
+                PushScreenItem(FeatureType.BIG_FILES, R.string.push_screen_big_files_title, R.string.push_screen_big_files_desc, R.drawable.push_screen_big_files_bg_image),
+                PushScreenItem(FeatureType.SCREENSHOTS, R.string.push_screen_screenshots_title, R.string.push_screen_screenshots_desc, R.drawable.push_screen_screenshots_bg_image),
+                PushScreenItem(FeatureType.SYSTEM, R.string.push_screen_system_files_title, R.string.push_screen_system_files_desc, R.drawable.push_screen_system_files_bg_image)
             ),
             R.raw.loading, R.color.push_memory_title, R.color.push_description, R.color.push_memory_progress,
             R.drawable.push_screen_bottom_container_bg, R.string.push_screen_success_title, R.string.push_screen_success_button
@@ -36,8 +36,8 @@ enum class PushScreenType(val category: Category, val action: String) {
     SECURITY(
         Category(
             mutableListOf(
-                PushScreenItem(FunctionArgs.DANGEROUS_APPS, R.string.push_screen_dangerous_apps_title, R.string.push_screen_dangerous_apps_desc, R.drawable.push_screen_dangerous_apps_bg_image),
-                PushScreenItem(FunctionArgs.APPS_MANAGER, R.string.push_screen_apps_manager_title, R.string.push_screen_apps_manager_desc, R.drawable.push_screen_apps_manager_bg_image)
+                PushScreenItem(FeatureType.DANGEROUS_APPS, R.string.push_screen_dangerous_apps_title, R.string.push_screen_dangerous_apps_desc, R.drawable.push_screen_dangerous_apps_bg_image),
+                PushScreenItem(FeatureType.APPS_MANAGER, R.string.push_screen_apps_manager_title, R.string.push_screen_apps_manager_desc, R.drawable.push_screen_apps_manager_bg_image)
             ),
             R.raw.loading, R.color.push_security_title, R.color.push_description, R.color.push_security_progress,
             R.drawable.push_screen_bottom_container_bg, R.string.push_screen_success_title, R.string.push_screen_success_button
@@ -47,8 +47,8 @@ enum class PushScreenType(val category: Category, val action: String) {
     APPS_DATA(
         Category(
             mutableListOf(
-                PushScreenItem(FunctionArgs.APPS_MANAGER, R.string.push_screen_apps_data_title, R.string.push_screen_apps_data_desc, R.drawable.push_screen_apps_data_bg_image),
-                PushScreenItem(FunctionArgs.MEMORY_ANALYSIS, R.string.push_screen_memory_analysis_title, R.string.push_screen_memory_analysis_desc, R.drawable.push_screen_big_files_bg_image)
+                PushScreenItem(FeatureType.APPS_MANAGER, R.string.push_screen_apps_data_title, R.string.push_screen_apps_data_desc, R.drawable.push_screen_apps_data_bg_image),
+                PushScreenItem(FeatureType.MEMORY_ANALYSIS, R.string.push_screen_memory_analysis_title, R.string.push_screen_memory_analysis_desc, R.drawable.push_screen_big_files_bg_image)
             ),
             R.raw.loading, R.color.push_apps_data_title, R.color.push_description, R.color.push_apps_data_progress,
             R.drawable.push_screen_bottom_container_bg, R.string.push_screen_success_title, R.string.push_screen_success_button
@@ -70,7 +70,7 @@ enum class PushScreenType(val category: Category, val action: String) {
 
 /** One row of a push checklist: the feature it starts, its texts and icon, and whether it is done. */
 data class PushScreenItem(
-    val feature: FunctionArgs,
+    val feature: FeatureType,
     val titleRes: Int,
     val descriptionRes: Int,
     val iconRes: Int,

@@ -103,13 +103,13 @@ class ScreenNavigator(val screen: FeatureType, val activity: MainActivity?) {
          */
         nextTransition?.let {
             Analytics.getInstance().logEvent("${it.from.key}_btn_next")
-            ScreenLauncher(
+            FunctionStarter(
                 it.to,
                 activity,
                 it.to.key,
                 true,
                 Collections.singletonMap<String, Any>("start_from_next", true),
-            ).start()
+            ).startFunction()
         }
     }
 }

@@ -129,7 +129,7 @@ class FirstRunScreensTest {
     @Test
     fun functionPreparationIsSkippedAndTheFeatureOpens() {
         val activity = launch(screen {
-            FunctionPreparationFragment().also { it.setExtraParams(mapOf("function" to FunctionArgs.JUNK)) }
+            FunctionPreparationFragment().also { it.setExtraParams(mapOf("function" to FeatureType.JUNK)) }
         })
         idleFor(500)
         assertFalse(top(activity) is FunctionPreparationFragment)

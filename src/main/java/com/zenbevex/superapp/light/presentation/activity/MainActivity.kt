@@ -34,6 +34,7 @@ import unnamed.ExitReason
 import unnamed.ForwardCommand
 import unnamed.FragmentArgsFactory
 import unnamed.PermissionManager
+import unnamed.AppPermission
 import unnamed.ConsentManager
 import unnamed.ConsentStateHandler
 import unnamed.ConsentUpdateHandler
@@ -310,6 +311,42 @@ class MainActivity : AppCompatActivity() {
     /** The realtime permission dialog was closed: it no longer stands. */
     fun onPermissionDialogClosed() {
         permissionDialog = null
+    }
+
+    /**
+     * Asks for the first of permissions not granted yet through its system screen; back in the app
+     * (onResume) the next one is asked for, and onGranted runs once all are granted. The last
+     * argument (true from Home's notification button, false from FunctionStarter) changes nothing
+     * the callers show.
+     */
+    private var permissionStep: (() -> Unit)? = null
+
+    fun requestAppPermissions(permissions: List<AppPermission>, onGranted: () -> Unit, fromHome: Boolean) {
+        val missing = permissions.filter { !PermissionManager.PermissionChecks.checkPermissions(listOf(it)) }
+        if (missing.isEmpty()) {
+            onGranted()
+            return
+        }
+        val first = missing.first()
+        permissionStep = {
+            if (PermissionManager.PermissionChecks.checkPermissions(listOf(first))) requestAppPermissions(permissions, onGranted, fromHome)
+        }
+        when (first) {
+            AppPermission.STORAGE -> PermissionManager.PermissionChecks.requestAllFilesAccess(this)
+            AppPermission.ANDROID_DATA -> PermissionManager.PermissionChecks.requestDocumentAccess(this)
+            AppPermission.CONTACTS -> PermissionManager.PermissionChecks.requestContactsPermission(this)
+            AppPermission.NOTIFICATION -> PermissionManager.PermissionChecks.requestNotificationPermission(this)
+            AppPermission.USAGE_STATS -> PermissionManager.PermissionChecks.requestUsageAccess(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A permission request's next step, once the user is back from the system screen.
+        permissionStep?.let {
+            permissionStep = null
+            it()
+        }
     }
 
     /** State 1: a tab screen, shown with the bottom bar. */

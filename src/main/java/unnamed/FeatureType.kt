@@ -3,22 +3,24 @@ package unnamed
 import com.zenbevex.superapp.light.R
 
 /**
- * The home screen's function buttons.
+ * The app's features: the Home buttons, the screens FunctionStarter opens and the next-screen chain
+ * of ScreenNavigator. The order is the ordinal order FunctionStarter and the preparation texts
+ * (PreparationScreenConfigProvider) read; key is the analytics tag ("<key>_btn_main", "_btn_next").
  */
-enum class FunctionArgs {
-    DANGEROUS_APPS,
-    JUNK,
-    SYSTEM,
-    DUPLICATE_PHOTOS,
-    DUPLICATE_VIDEOS,
-    SCREENSHOTS,
-    BIG_FILES,
-    CONTACTS,
-    APPS_MANAGER,
-    MEMORY_ANALYSIS,
-    SCHEDULER,
-    PREMIUM,
-    TRASH;
+enum class FeatureType(val key: String) {
+    JUNK("junk"),
+    SYSTEM("system"),
+    DUPLICATE_PHOTOS("dphotos"),
+    DUPLICATE_VIDEOS("dvideos"),
+    SCREENSHOTS("screenshots"),
+    BIG_FILES("bigfiles"),
+    CONTACTS("dcontacts"),
+    DANGEROUS_APPS("dapps"),
+    APPS_MANAGER("appsmanager"),
+    MEMORY_ANALYSIS("manalysis"),
+    TRASH("trash"),
+    SCHEDULER("scheduler"),
+    PREMIUM("premium");
 
     var onClick: (() -> Unit)? = null
 
