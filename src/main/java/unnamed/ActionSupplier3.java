@@ -43,7 +43,7 @@ public final class ActionSupplier3 implements Function0 {
                 // screen opens.
                 BaseFragment fragment = (HomeFragment) ((WeakReference) this.payload).get();
                 if (fragment != null) {
-                    new ScreenNavigation(ScreenType.TRASH, fragment.getMainActivity(), "trash", false, null, 120).open();
+                    new FunctionStarter(FeatureType.TRASH, fragment.getMainActivity(), "trash", false).startFunction();
                 }
                 return Unit.INSTANCE;
             }

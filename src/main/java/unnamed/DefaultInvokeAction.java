@@ -26,7 +26,7 @@ public final class DefaultInvokeAction implements Callback {
                 // activity.
                 BaseFragment fragment = (DuplicateVideosFragment) target;
                 Analytics.getInstance().logEvent("fake_dvideos_result_btn_grant");
-                new FunctionStarter(FeatureType.DUPLICATE_VIDEOS, fragment.getMainActivity(), null, false, null, 124).startFunction();
+                new FunctionStarter(FeatureType.DUPLICATE_VIDEOS, fragment.getMainActivity()).startFunction();
                 break;
             }
             case 1:

@@ -27,7 +27,7 @@ public final class LazyServiceSupplier implements bq2 {
                 // If the fragment has been collected, nothing starts, but the unit result is still
                 // returned.
                 if (homeFragment != null) {
-                    new FunctionStarter(FeatureType.MEMORY_ANALYSIS, homeFragment.getMainActivity(), "manalysis", false, null, 120).startFunction();
+                    new FunctionStarter(FeatureType.MEMORY_ANALYSIS, homeFragment.getMainActivity(), "manalysis", false).startFunction();
                 }
                 return e67.a;
             default:

@@ -28,7 +28,7 @@ public final class ResultActionSupplier implements Invokable0 {
                 WeakReference weakReference = (WeakReference) this.target;
                 BaseFragment baseFragment = (HomeFragment) weakReference.get();
                 if (baseFragment != null) {
-                    new FunctionStarter(FeatureType.CONTACTS, baseFragment.getMainActivity(), "dcontacts", false, null, 120).startFunction();
+                    new FunctionStarter(FeatureType.CONTACTS, baseFragment.getMainActivity(), "dcontacts", false).startFunction();
                 }
                 return UnitResult.INSTANCE;
             default:

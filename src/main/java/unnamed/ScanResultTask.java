@@ -20,12 +20,12 @@ public final class ScanResultTask implements Function0 {
             case 0:
                 BaseFragment me = (DuplicatePhotosFragment) target;
                 Analytics.getInstance().logEvent("fake_dphotos_result_btn_grant");
-                new FunctionStarter(FeatureType.DUPLICATE_PHOTOS, me.getMainActivity(), null, false, null, 124).startFunction();
+                new FunctionStarter(FeatureType.DUPLICATE_PHOTOS, me.getMainActivity()).startFunction();
                 return Unit.INSTANCE;
             case 1:
                 BaseFragment baseFragment = (HomeFragment) ((WeakReference<?>) target).get();
                 if (baseFragment != null) {
-                    new FunctionStarter(FeatureType.DANGEROUS_APPS, baseFragment.getMainActivity(), "dapps", false, null, 120).startFunction();
+                    new FunctionStarter(FeatureType.DANGEROUS_APPS, baseFragment.getMainActivity(), "dapps", false).startFunction();
                 }
                 return Unit.INSTANCE;
             default:

@@ -22,7 +22,7 @@ public final class ServiceFactory7 implements Function0 {
                 // call still returns Unit.
                 HomeFragment homeFragment = (HomeFragment) ((WeakReference) this.argument).get();
                 if (homeFragment != null) {
-                    new FunctionStarter(FeatureType.SCHEDULER, homeFragment.getMainActivity(), "scheduler", false, null, 120).startFunction();
+                    new FunctionStarter(FeatureType.SCHEDULER, homeFragment.getMainActivity(), "scheduler", false).startFunction();
                 }
                 return Unit.INSTANCE;
             case 1:

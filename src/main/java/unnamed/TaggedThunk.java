@@ -37,10 +37,7 @@ public final class TaggedThunk implements Function0 {
 
                 FunctionStarter functionStarter = new FunctionStarter(
                     FeatureType.SCREENSHOTS,
-                    screenShotsFragment.getMainActivity(),
-                    null,
-                    false,
-                    null, 124
+                    screenShotsFragment.getMainActivity()
                 );
 
                 functionStarter.startFunction();

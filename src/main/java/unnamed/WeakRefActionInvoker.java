@@ -27,7 +27,7 @@ public final class WeakRefActionInvoker implements bq2 {
                 // photos function is not started.
                 BaseFragment fragment = (HomeFragment) ((WeakReference) target).get();
                 if (fragment != null) {
-                    new FunctionStarter(FeatureType.DUPLICATE_PHOTOS, fragment.getMainActivity(), "dphotos", false, null, 120).startFunction();
+                    new FunctionStarter(FeatureType.DUPLICATE_PHOTOS, fragment.getMainActivity(), "dphotos", false).startFunction();
                 }
                 return e67.a;
         }

@@ -22,7 +22,7 @@ public final class WeakSystemNotifier implements NoArgFunction {
                 BaseFragment homeFragment = (HomeFragment) ((WeakReference) target).get();
                 if (homeFragment != null) {
                     // Starts the SYSTEM feature with the source tag "system".
-                    new FunctionStarter(FeatureType.SYSTEM, homeFragment.getMainActivity(), "system", false, null, 120).startFunction();
+                    new FunctionStarter(FeatureType.SYSTEM, homeFragment.getMainActivity(), "system", false).startFunction();
                 }
                 return Unit.INSTANCE;
             default:
