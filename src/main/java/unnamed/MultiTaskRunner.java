@@ -29,7 +29,7 @@ public final class MultiTaskRunner implements bq2 {
                 HomeFragment homeFragment = (HomeFragment) weakReference.get();
                 // The fragment is held weakly; once collected, nothing starts.
                 if (homeFragment != null) {
-                    new FunctionStarter(FeatureType.APPS_MANAGER, homeFragment.getHostActivity(), "appsmanager", false).startFunction();
+                    new FunctionStarter(FeatureType.APPS_MANAGER, homeFragment.getMainActivity(), "appsmanager", false).startFunction();
                 }
                 return e67.a;
             case 1:
