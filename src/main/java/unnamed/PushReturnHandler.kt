@@ -15,7 +15,7 @@ class PushReturnHandler(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
                 fragment.extraParams["return_to_tips_pending"] as? Boolean == true
             ) {
                 // The tips check runs first, so it wins when both tips and push flags are set.
-                bus.navigationEvents.postValue(NavigationCommand(EmptyPayload(), true))
+                bus.navigationEvents.postValue(NavigationCommand(TipsDestination(), true))
                 return
             }
 
@@ -30,13 +30,13 @@ class PushReturnHandler(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
                     fragment.extraParams["PUSH_SCREEN_TYPE"] ?: PushScreenType.DUPLICATE
                 )
 
-                bus.navigationEvents.postValue(NavigationCommand(MapPayload(payload), true))
+                bus.navigationEvents.postValue(NavigationCommand(PushDestination(payload), true))
                 return
             }
         } catch (e: Exception) {
             // handled by the fallback below
         }
         // Reached when no return flag is set or any lookup above throws.
-        onFailure(this)
+        handleBackPress(this)
     }
 }
