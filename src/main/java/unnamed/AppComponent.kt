@@ -26,6 +26,7 @@ class AppComponent(val application: App) : FragmentInjector {
         TrashViewModel::class.java to Provider { TrashViewModel(viewModelScope) },
         SystemViewModel::class.java to Provider { SystemViewModel(viewModelScope) },
         BigFilesViewModel::class.java to Provider { BigFilesViewModel(viewModelScope) },
+        StorageScanViewModel::class.java to Provider { StorageScanViewModel(viewModelScope) },
         // First run and Home
         FirstScanViewModel::class.java to Provider { FirstScanViewModel(viewModelScope) },
         HolderOfPreparedViewModel::class.java to Provider { HolderOfPreparedViewModel(viewModelScope) },
@@ -85,6 +86,10 @@ class AppComponent(val application: App) : FragmentInjector {
     }
 
     override fun inject(fragment: BigFilesFragment) {
+        fragment.viewModelFactory = viewModelFactory
+    }
+
+    override fun inject(fragment: ScreenShotsFragment) {
         fragment.viewModelFactory = viewModelFactory
     }
 

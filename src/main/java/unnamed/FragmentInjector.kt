@@ -20,6 +20,7 @@ interface FragmentInjector {
     fun inject(fragment: TrashFragment)
     fun inject(fragment: SystemFragment)
     fun inject(fragment: com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment)
+    fun inject(fragment: ScreenShotsFragment)
 
     // First run and Home
     fun inject(fragment: FirstScanFragment)

@@ -5,46 +5,52 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.zenbevex.superapp.light.presentation.fragments.screenshots.FillDatasetCoroutine
+import androidx.documentfile.provider.DocumentFile
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import com.zenbevex.superapp.light.presentation.app.App
 import kotlinx.coroutines.withContext
 
 /**
  * Exposes file totals as live data. scanMutex serializes writes to the shared enumerator cache.
  */
-class StorageScanViewModel(val repository: AppRepository, val fileSource: PathFilter, val storageManager: SettingsWrapper, val scanDispatcher: ScanDispatcher, val fileEnumerator: CoroutineContextHolder, callbacks: FragmentCallbackB, scope: ViewModelScope, eventBus: ResumeEventBus) : BaseViewModel(scope) {
+class StorageScanViewModel(scope: ViewModelScope, val repository: AppRepository = AppRepository(), val fileSource: PathFilter = PathFilter(), val storageManager: SettingsWrapper = SettingsWrapper()) : BaseViewModel(scope) {
 
-    var scanJob: Job2? = null
-    val scanMutex = CoroutineMutex()
+    var scanJob: Job? = null
+    val scanMutex = Mutex()
     var started = false
 
-    val selectedCount = MainThreadLiveData(0)
+    val selectedCount = MutableLiveData(0)
     /**
      * Each *Live property is the same object as its backing field, not a read-only view.
      */
     val selectedCountLive = selectedCount
-    val selectedSize = MainThreadLiveData(0L)
+    val selectedSize = MutableLiveData(0L)
     val selectedSizeLive = selectedSize
-    val totalCount = MainThreadLiveData(0)
+    val totalCount = MutableLiveData(0)
     val totalCountLive = totalCount
-    val totalSize = MainThreadLiveData(0L)
+    val totalSize = MutableLiveData(0L)
     val totalSizeLive = totalSize
-    val loading = MainThreadLiveData(false)
+    val loading = MutableLiveData(false)
     val loadingLive = loading
-    val files = MainThreadLiveData<List<FileItem>>(ArrayList())
+    val files = MutableLiveData<List<CacheEntry>>(ArrayList())
     val filesLive = files
-
-    init {
-        callbacks.initialize()
-        attach(eventBus)
-    }
 
     /**
      * Unlocks in finally, so a failing add cannot leave the mutex held.
      */
-    suspend fun addFile(file: FileItem) {
+    suspend fun addFile(file: CacheEntry) {
         scanMutex.lock()
         try {
-            fileEnumerator.source.cache.items.add(file)
+            storageManager.add(file)
         } finally {
             scanMutex.unlock(null)
         }
@@ -70,10 +76,10 @@ class StorageScanViewModel(val repository: AppRepository, val fileSource: PathFi
         if (list != null) {
             for (f in list) {
                 count++
-                size += f.size
-                if (f.selected) {
+                size += f.sizeBytes
+                if (f.isCleanable) {
                     selCount++
-                    selSize += f.size
+                    selSize += f.sizeBytes
                 }
             }
         }
@@ -81,6 +87,44 @@ class StorageScanViewModel(val repository: AppRepository, val fileSource: PathFi
         totalSize.setValue(size)
         selectedCount.setValue(selCount)
         selectedSize.setValue(selSize)
+    }
+
+    /** The timed scan or clean run of the screen; kept here so it survives view recreation. */
+    val scanState = ScanFlowState()
+    val cleaned = MutableLiveData(false)
+    var deletedCount = 0
+    var freedBytes = 0L
+
+    fun hasScreenshots(): Boolean = !files.value.isNullOrEmpty()
+
+    /** Finds the screenshots through MediaStore, less the trusted ones (FillDatasetCoroutine). */
+    fun startScan(context: Context) {
+        if (started && loading.value == false) return
+        started = true
+        storageManager.clear()
+        scanJob = viewModelScope.launch { FillDatasetCoroutine(context.applicationContext, Gson(), this@StorageScanViewModel).invoke() }
+    }
+
+    /** Deletes (or moves to the trash) the chosen screenshots and drops them from the list. */
+    fun startCleaning(context: Context, chosen: List<CacheEntry>) {
+        val appContext = context.applicationContext
+        cleaned.value = false
+        scanJob = viewModelScope.launch {
+            val removed = withContext(Dispatchers.IO) {
+                val mode = TrashDeleter.getDeleteMode(appContext)
+                chosen.filter { entry ->
+                    val file = File(entry.path)
+                    TrashDeleter.deleteOrTrash(appContext, DocumentFile.fromFile(file), TrashDeleter.kindOf(file.name), mode) > 0L || !file.exists()
+                }
+            }
+            deletedCount += removed.size
+            freedBytes += removed.sumOf { it.sizeBytes }
+            val gone = removed.map { it.path }.toSet()
+            storageManager.removeAll(gone)
+            files.value = files.value.orEmpty().filterNot { it.path in gone }
+            updateCounts()
+            cleaned.value = true
+        }
     }
 
     /**
@@ -98,8 +142,8 @@ class StorageScanViewModel(val repository: AppRepository, val fileSource: PathFi
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
-            val read = PermissionUtil.checkPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-            val write = PermissionUtil.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val read = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+            val write = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED
         }
     }
@@ -109,29 +153,29 @@ class StorageScanViewModel(val repository: AppRepository, val fileSource: PathFi
          * Same as addFile, but with a caller-supplied lock and enumerator, so no instance is
          * needed.
          */
-        suspend fun addFileLocked(file: FileItem, mutex: MutexLock, enumerator: CoroutineContextHolder) {
+        suspend fun addFileLocked(file: CacheEntry, mutex: Mutex, storage: SettingsWrapper) {
             mutex.lock()
             try {
-                enumerator.source.cache.items.add(file)
+                storage.add(file)
             } finally {
                 mutex.unlock(null)
             }
         }
 
-        suspend fun computeStorageStats(context: Context, repo: AppRepository, ps: PathFilter, fileEnum: CoroutineContextHolder, settings: SettingsWrapper): Pair4<Int, Long>? {
+        suspend fun computeStorageStats(context: Context, repo: AppRepository, ps: PathFilter, settings: SettingsWrapper): Pair<Int, Long>? {
 
-            val total = MutableLong()
+            var total = 0L
 
             // The quick scan completes on IO before trash items are loaded.
-            withContext(CoroutineDispatcher2.IO) {
-                quickScanInfo(repo, context, ps,fileEnum)
+            withContext(Dispatchers.IO) {
+                repo.fetch(context.contentResolver, this, MediaQuery(0)).forEach { p -> loadCacheEntry(p, ps)?.let { settings.add(it) } }
             }
 
-            var trashItems: List<FileItem>? = null
+            var trashItems: List<CacheEntry>? = null
             // A failing loadItems is ignored and counts as no items, giving (0, 0). The result is
             // never null.
             try {
-                val al = settings.loadItems()
+                val al = settings.files()
                 trashItems = al
             } catch (e: Exception) {
                 }
@@ -140,11 +184,11 @@ class StorageScanViewModel(val repository: AppRepository, val fileSource: PathFi
 
             if (trashItems != null) {
                 for (file in trashItems) {
-                    total.value += file.size
+                    total += file.sizeBytes
                     }
                 }
 
-            return Pair4(trashCount, total.value)
+            return Pair(trashCount, total)
         }
     }
 }

@@ -6,7 +6,7 @@ import unnamed.StorageScanViewModel
 class PublishDatasetCoroutine(private val viewModel: StorageScanViewModel, private val entries: List<CacheEntry>) {
     suspend operator fun invoke() {
         // The file list is assigned before the loading flag becomes true.
-        viewModel.mutableFiles.value = entries
-        viewModel.mutableLoading.value = true
+        viewModel.files.value = entries
+        viewModel.loading.value = true
     }
 }

@@ -7,6 +7,6 @@ class SetLoadingFalseCoroutine(private val viewModel: StorageScanViewModel) {
      * Writes the flag directly; the shown caller invokes this on Dispatchers.Main.
      */
     suspend operator fun invoke() {
-        viewModel.mutableLoading.value = false
+        viewModel.loading.value = false
     }
 }
