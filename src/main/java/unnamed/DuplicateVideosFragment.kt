@@ -213,7 +213,7 @@ class DuplicateVideosFragment : BaseFragment() {
         } else if (mode == R.raw.trash) {
             trackProgressAction("dvideos_clean", emptyMap())
 
-            if (TrashDeleter.getDeleteMode(getSafeContext()) == TrashDeleter.Mode.MoveToTrash) {
+            if (TrashDeleter.getDeleteMode(getSafeContext()) == TrashDeleter.DeleteMode.MoveToTrash) {
                 withBinding {
                     trashManagerHint.root.visibility = View.VISIBLE
                     noPermHeadLogo.visibility = View.VISIBLE

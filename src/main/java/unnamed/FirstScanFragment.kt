@@ -195,7 +195,7 @@ class FirstScanFragment : BaseFragment() {
         val firstLaunchScanned = viewModel.onboardingShown
         viewModel.onboardingShown = true
         if (!firstLaunchScanned) {
-            MediationWaterfall.getInstance().loadAd(AdType2.INTER, getMainActivity())
+            MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
             if (activity != null && isAdded){
                 // When notifications are off, the prompt is requested and scanStarted blocks
                 // startScan until the next resume.

@@ -15,8 +15,8 @@ import com.zenbevex.superapp.light.R
 /** View binding of `fragment_function_preparation` (function preparation), written by hand: fields looked up by R.id. */
 class FunctionPreparationBinding(
     private val rootView: FrameLayout,
-    @JvmField val loaderNative: FrameLayout,
-    @JvmField val resultNative: FrameLayout,
+    @JvmField val loaderNative: NativeAdBinding,
+    @JvmField val resultNative: NativeAdBinding,
     @JvmField val loadingHeadline: TextView,
     @JvmField val importantInfoContainer: LinearLayout,
     @JvmField val loadingHintText: TextView,
@@ -46,8 +46,8 @@ class FunctionPreparationBinding(
         @JvmStatic
         fun bind(view: View): FunctionPreparationBinding {
             val root = view as FrameLayout
-            val loaderNative = root.findViewById<FrameLayout>(R.id.loaderNative)!!
-            val resultNative = root.findViewById<FrameLayout>(R.id.resultNative)!!
+            val loaderNative = NativeAdBinding.bind(root.findViewById<View>(R.id.loaderNative)!!)
+            val resultNative = NativeAdBinding.bind(root.findViewById<View>(R.id.resultNative)!!)
             val loadingHeadline = root.findViewById<TextView>(R.id.loadingHeadline)!!
             val importantInfoContainer = root.findViewById<LinearLayout>(R.id.importantInfoContainer)!!
             val loadingHintText = root.findViewById<TextView>(R.id.loadingHintText)!!

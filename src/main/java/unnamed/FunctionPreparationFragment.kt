@@ -167,7 +167,7 @@ class FunctionPreparationFragment : BaseFragment() {
                 actionBtnContainer.visibility = View.GONE
                 continueBtn.visibility = View.GONE
 
-                MediationWaterfall.getInstance().loadAd(AdType2.INTER, getMainActivity())
+                MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
                 NativeAds.hide(loaderNative)
                 NativeAds.hide(resultNative)
 
