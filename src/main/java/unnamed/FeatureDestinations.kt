@@ -28,6 +28,12 @@ class GalleryStep(private val params: Map<String, Any?>) : FragmentDestination {
         DuplicateVideosFragment().also { it.setExtraParams(params) }
 }
 
+/** The screenshots screen. */
+class MediaStep(private val params: Map<String, Any?>) : FragmentDestination {
+    override fun createFragment(factory: FragmentFactory): Fragment =
+        ScreenShotsFragment().also { it.setExtraParams(params) }
+}
+
 /** The big files screen. */
 class StorageOnlyStep(private val params: Map<String, Any?>) : FragmentDestination {
     override fun createFragment(factory: FragmentFactory): Fragment =

@@ -72,8 +72,7 @@ class FunctionStarter @JvmOverloads constructor(
                 perms = listOf(AppPermission.STORAGE)
             }
             FeatureType.SCREENSHOTS -> {
-                // The screenshots screen (ScreenShotsFragment) is missing from the app: no destination.
-                navEv = null
+                navEv = wrapIfEnabled(signalsEnabled, this, bundle, NavigationCommand(MediaStep(bundle), true))
                 perms = listOf(AppPermission.STORAGE)
             }
             FeatureType.BIG_FILES -> {
