@@ -61,8 +61,6 @@ class PayWallFragment : BaseFragment() {
 
     @JvmField var source = "unknown"
 
-    private val safeContext get() = requireContext()
-
     private fun withBinding(block: PayWallBinding.() -> Unit) = withBinding(_binding, block)
 
 
@@ -120,8 +118,8 @@ class PayWallFragment : BaseFragment() {
      */
     fun onCloseClicked() {
         if (source == "onboarding") {
-            if (AppPrefKey.checkAndLogUserFlow(safeContext)) {
-                AppPrefKey.setConsentGiven(safeContext)
+            if (AppPrefKey.checkAndLogUserFlow(getSafeContext())) {
+                AppPrefKey.setConsentGiven(getSafeContext())
                 viewModel.navigationEvents.postValue(NavigationCommand(LaunchThreeDestination(), true))
             } else {
                 viewModel.navigationEvents.postValue(NavigationCommand(LaunchTwoDestination(emptyMap()), true))
@@ -368,8 +366,8 @@ class PayWallFragment : BaseFragment() {
 
         // Consent and the onboarding-shown flag are stored every time the paywall view is created,
         // before any purchase or close.
-        AppPrefKey.setConsentGiven(safeContext)
-        val sharedPrefDr: SharedPreferences = safeContext.getSharedPreferences("INTERNAL_PREFERENCES", MODE_PRIVATE)
+        AppPrefKey.setConsentGiven(getSafeContext())
+        val sharedPrefDr: SharedPreferences = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", MODE_PRIVATE)
         sharedPrefDr.edit {
             putBoolean("ONBOARDING_SHOWN", true)
         }
@@ -382,7 +380,7 @@ class PayWallFragment : BaseFragment() {
         if (source == "onboarding") {
             // Tracking needs a context, so the event is skipped while the fragment is detached.
             if(activity != null && isAdded) {
-                EventTracker.track(safeContext, "t_pnc_paywall_v2")
+                EventTracker.track(getSafeContext(), "t_pnc_paywall_v2")
             }
         }
     }

@@ -18,7 +18,7 @@ class TrustedAdapter(
 
 
     val selectedPositions = arrayListOf<Int>()
-    var selectionMode = false
+    @JvmField var selectionMode = false
 
     fun setSelectionMode(enabled: Boolean) {
         if (enabled) {
