@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -49,8 +49,8 @@ public final class ActionDispatcher2 implements Function0 {
                 MainActivity mainActivity = settingsFragment.getMainActivity();
                 if (mainActivity != null) {
                     ((Analytics) Analytics.getInstance()).logEvent("settings_dialog_language_open");
-                    int i2 = R$id.mainActivityContent;
-                    int i3 = R$id.languageSelectorDialog;
+                    int i2 = R.id.mainActivityContent;
+                    int i3 = R.id.languageSelectorDialog;
                     int i4 = MainActivity.INIT_MARKER;
                     mainActivity.showDialog(150L, i2, i3, 50L, true);
                     // Preferences are read through the application context, not the activity.

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 public final class ActionDispatcher7 implements Function1 {
     public final int actionId;
@@ -62,8 +62,8 @@ public final class ActionDispatcher7 implements Function1 {
                         if (state != null && state != ViewLifecycle.State.DESTROYED) {
                             try {
                                 TextView foundCountText = binding.foundCountText;
-                                String found = fragment.getString(R$string.found);
-                                String items = fragment.getString(R$string.items);
+                                String found = fragment.getString(R.string.found);
+                                String items = fragment.getString(R.string.items);
                                 foundCountText.setText(found + ": " + count + " " + items);
                             } catch (Exception e) {
                                 FragmentLog.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.app.App;
 
 /**
@@ -38,7 +38,7 @@ public final class ActionFunction implements bq2 {
                         Uri uri = Uri.parse("https://vendor.example/terms.html");
                         context.startActivity(new Intent("android.intent.action.VIEW", uri));
                     } catch (Exception e) {
-                        String string = context.getString(R$string.can_t_open_link);
+                        String string = context.getString(R.string.can_t_open_link);
                         // show the toast at most once every two seconds
                         if (System.currentTimeMillis() - showToastOnce.lastShowTime > 2000L) {
                             Toast.makeText(context, string, 0).show();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 /**
@@ -37,8 +37,8 @@ public final class ActionInvoker2 implements Function0 {
             default:
                 MainActivity activity = (MainActivity) context;
                 String str = (String) func;
-                int mainActivityContent = R$id.mainActivityContent;
-                int onAppBackStackedDialog = R$id.onAppBackStackedDialog;
+                int mainActivityContent = R.id.mainActivityContent;
+                int onAppBackStackedDialog = R.id.onAppBackStackedDialog;
                 int flags = MainActivity.flags;
                 // Navigation is scheduled before the continue event is posted with the given
                 // string.

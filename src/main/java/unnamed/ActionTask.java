@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 
@@ -184,8 +184,8 @@ public final class ActionTask implements Function0<Unit> {
                                     }
                                     if (state != null && state != destroyed) {
                                         try {
-                                            titleBinding.titleText.setText(memoryAnalysisFragment.getString(R$string.memory_analysis));
-                                            titleBinding.nextButton.setText(memoryAnalysisFragment.getString(R$string.next));
+                                            titleBinding.titleText.setText(memoryAnalysisFragment.getString(R.string.memory_analysis));
+                                            titleBinding.nextButton.setText(memoryAnalysisFragment.getString(R.string.next));
                                         } catch (Exception e) {
                                             ClassErrorLog.log(MemoryAnalysisFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                             Analytics analytics = Analytics.getInstance();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 public final class ActivityAbortAction implements Callback {
@@ -19,8 +19,8 @@ public final class ActivityAbortAction implements Callback {
         MainActivity activity = this.activity;
         String tag = this.tag;
         BaseFragment tracker = this.tracker;
-        int mainActivityContent = R$id.mainActivityContent;
-        int stopCleaningDialog = R$id.stopCleaningDialog;
+        int mainActivityContent = R.id.mainActivityContent;
+        int stopCleaningDialog = R.id.stopCleaningDialog;
         int mainActivityKey = MainActivity.Q;
         // Same call shape as the other dialog actions, with the stop-cleaning dialog id inside the
         // main content container.

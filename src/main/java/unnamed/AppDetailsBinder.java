@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 import java.util.Collection;
@@ -40,8 +40,8 @@ public final class AppDetailsBinder implements Function1 {
             // System apps get only a notice with the package name and a close button. None of the
             // action buttons are rebound for them.
             if (appEntry.system) {
-                int i = R$id.mainActivityContent;
-                int i2 = R$id.systemAppDetailsDialog;
+                int i = R.id.mainActivityContent;
+                int i2 = R.id.systemAppDetailsDialog;
                 int i3 = MainActivity.INIT_MARKER;
                 activity.showDialog(150L, i, i2, 50L, true);
                 ActivityMainBinding binding = activity.binding;
@@ -51,11 +51,11 @@ public final class AppDetailsBinder implements Function1 {
                 binding.systemAppDetailsDialog.closeButton.setOnClickListener(new DebouncedClickListener(new ActionDispatcher22(activity, 0)));
                 ActivityMainBinding binding2 = activity.binding;
                 if (binding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                binding2.systemAppDetailsDialog.messageText.setText(packageName + " " + activity.getString(R$string.is_a_system_application));
+                binding2.systemAppDetailsDialog.messageText.setText(packageName + " " + activity.getString(R.string.is_a_system_application));
                 return Unit.INSTANCE;
             }
-            int i4 = R$id.mainActivityContent;
-            int i5 = R$id.appDetailsDialog;
+            int i4 = R.id.mainActivityContent;
+            int i5 = R.id.appDetailsDialog;
             int i6 = MainActivity.INIT_MARKER;
             activity.showDialog(150L, i4, i5, 50L, true);
             ActivityMainBinding binding3 = activity.binding;
@@ -86,7 +86,7 @@ public final class AppDetailsBinder implements Function1 {
             ActivityMainBinding binding10 = activity.binding;
             if (isEmpty) {
                 if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                binding10.appDetailsDialog.permissionsText.setText(activity.getString(R$string.not_found));
+                binding10.appDetailsDialog.permissionsText.setText(activity.getString(R.string.not_found));
             } else {
                 if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 // Each permission is mapped through StateValueGetter, and the results are joined

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 /**
  * ArgCallback dispatched on $version. The expected type of value depends on the branch.
@@ -72,12 +72,12 @@ public final class ArgTransformer implements ArgCallback {
                     if (stage != null && stage != ScreenLifecycle.Stage.DESTROYED) {
                         try {
                             TextView sizeText = binding.freeableSizeText;
-                            String canBeFreed = fragment.getString(R$string.can_be_freed);
+                            String canBeFreed = fragment.getString(R.string.can_be_freed);
                             // A null size throws here. The catch below reports it as
                             // "binding_block_error" instead of crashing.
                             size.getClass();
                             String formattedSize = ByteSizeFormatter.format(size);
-                            String of = fragment.getString(R$string.of);
+                            String of = fragment.getString(R.string.of);
                             StorageScanViewModel storageScanViewModel = fragment.viewModel;
                             if (storageScanViewModel == null) {
                                 PropertyChecks.failUninitialized("viewModel");

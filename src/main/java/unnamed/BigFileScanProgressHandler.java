@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 
 public final class BigFileScanProgressHandler implements Function1 {
@@ -41,7 +41,7 @@ public final class BigFileScanProgressHandler implements Function1 {
             progressText.setText(total <= 0 ? timeText : snapshot.completed + "/" + total + " · " + timeText);
             // The search label is shown only when there is no current item text.
             if (currentItem.length() == 0) {
-                statusText.setText(R$string.search);
+                statusText.setText(R.string.search);
             }
             if (!animationView.z.j()) {
                 animationView.v();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 
 /**
  * Holds the views of one big-file type row.
@@ -35,22 +35,22 @@ public final class BigFileTypeViewHolder {
 
     @NonNull
     public static BigFileTypeViewHolder bind(@NonNull View view) {
-        int id = R$id.bigFileTypeDescription;
+        int id = R.id.bigFileTypeDescription;
         TextView descriptionView = (TextView) ViewFinder.findChildView(id, view);
         if (descriptionView != null) {
-            id = R$id.bigFileTypeElements;
+            id = R.id.bigFileTypeElements;
             TextView elementsView = (TextView) ViewFinder.findChildView(id, view);
             if (elementsView != null) {
-                id = R$id.bigFileTypeIcon;
+                id = R.id.bigFileTypeIcon;
                 ImageView iconView = (ImageView) ViewFinder.findChildView(id, view);
                 if (iconView != null) {
-                    id = R$id.bigFileTypeName;
+                    id = R.id.bigFileTypeName;
                     TextView nameView = (TextView) ViewFinder.findChildView(id, view);
                     if (nameView != null) {
-                        id = R$id.item_root;
+                        id = R.id.item_root;
                         RelativeLayout itemRoot = (RelativeLayout) ViewFinder.findChildView(id, view);
                         if (itemRoot != null) {
-                            id = R$id.topFolderArrow;
+                            id = R.id.topFolderArrow;
                             ImageView topFolderArrow = (ImageView) ViewFinder.findChildView(id, view);
                             if (topFolderArrow != null) {
                                 LinearLayout linearLayout = (LinearLayout) view;

@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.light.R$color;
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,27 +269,27 @@ public final class BindingProgressCallback implements Function1 {
                                     // without landing on it never makes this hand-off to the first
                                     // row.
                                     if (count8 == size1 + quickScanViewModel17.junkStepTitles.size() - 1) {
-                                        thirdDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R$color.white));
+                                        thirdDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R.color.white));
                                         // With storage permission, the row shows the amount that
                                         // can be freed. Without it, the description is hidden and
                                         // an access-required note is shown instead.
                                         if (PermissionManager.permissionChecks.checkPermissions(ListFactory.listOf(PermissionGroup.STORAGE))) {
-                                            thirdDescription.setText(quickScanFragment.getSafeContext().getString(R$string.can_be_freed) + ": ");
-                                            thirdSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R$color.color_badge_done));
+                                            thirdDescription.setText(quickScanFragment.getSafeContext().getString(R.string.can_be_freed) + ": ");
+                                            thirdSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R.color.color_badge_done));
                                             thirdSubDescription.setText(((ByteSizeFormatter.Formatter) null).format(ScanTipType.tipType.getTip()));
                                         } else {
                                             thirdDescription.setVisibility(8);
-                                            thirdSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R$color.color_badge_notdone));
-                                            thirdSubDescription.setText(quickScanFragment.getSafeContext().getString(R$string.access_required));
+                                            thirdSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R.color.color_badge_notdone));
+                                            thirdSubDescription.setText(quickScanFragment.getSafeContext().getString(R.string.access_required));
                                         }
                                         // The first row starts loading here and shows
                                         // preparingTitles[0] as "1/" plus the list size, before
                                         // any preparing step is reached.
-                                        firstMark.setAnimation(R$raw.loading);
+                                        firstMark.setAnimation(R.raw.loading);
                                         firstMark.v();
                                         firstCounter.setVisibility(0);
                                         thirdCounter.setVisibility(8);
-                                        thirdMark.setAnimation(R$raw.mark);
+                                        thirdMark.setAnimation(R.raw.mark);
                                         thirdMark.setScaleX(4.0F);
                                         thirdMark.setScaleY(4.0F);
                                         thirdMark.v();
@@ -318,7 +318,7 @@ public final class BindingProgressCallback implements Function1 {
 
                                     if (!(Boolean) flag) {
                                         arrayList.set(0, Boolean.TRUE);
-                                        secondMark.setAnimation(R$raw.loading);
+                                        secondMark.setAnimation(R.raw.loading);
                                         secondMark.v();
                                         secondCounter.setVisibility(0);
                                     }
@@ -348,15 +348,15 @@ public final class BindingProgressCallback implements Function1 {
                                     // The third row then starts with junkStepTitles[0] as "1/"
                                     // plus the list size.
                                     if (count12 == quickScanViewModel22.stepTitles.size() - 1) {
-                                        secondDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R$color.white));
-                                        secondSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R$color.color_badge_notdone));
-                                        secondDescription.setText(quickScanFragment.getSafeContext().getString(R$string.potential_threats) + ": ");
+                                        secondDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R.color.white));
+                                        secondSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R.color.color_badge_notdone));
+                                        secondDescription.setText(quickScanFragment.getSafeContext().getString(R.string.potential_threats) + ": ");
                                         secondSubDescription.setText(String.valueOf(ScanTipType.DANGEROUS_APPS.count));
-                                        thirdMark.setAnimation(R$raw.loading);
+                                        thirdMark.setAnimation(R.raw.loading);
                                         thirdMark.v();
                                         thirdCounter.setVisibility(0);
                                         secondCounter.setVisibility(8);
-                                        secondMark.setAnimation(R$raw.mark);
+                                        secondMark.setAnimation(R.raw.mark);
                                         secondMark.setScaleX(4.0F);
                                         secondMark.setScaleY(4.0F);
                                         secondMark.v();

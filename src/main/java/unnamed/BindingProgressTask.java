@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +90,13 @@ public final class BindingProgressTask implements Function1 {
                      int mode = this.mode;
                      // mode is compared with raw resource ids; if neither matches, no label text
                      // is set.
-                     int searchCleaner = R$raw.search_cleaner;
+                     int searchCleaner = R.raw.search_cleaner;
                      if (mode == searchCleaner) {
-                        text.setText(fragment.getString(R$string.search) + ": " + items.get(progressState.value));
+                        text.setText(fragment.getString(R.string.search) + ": " + items.get(progressState.value));
                      } else {
-                        int trash = R$raw.trash;
+                        int trash = R.raw.trash;
                         if (mode == trash) {
-                           text.setText(fragment.getString(R$string.delete) + ": " + items.get(progressState.value));
+                           text.setText(fragment.getString(R.string.delete) + ": " + items.get(progressState.value));
                         }
                      }
                   }

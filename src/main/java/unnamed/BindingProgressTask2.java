@@ -4,8 +4,8 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel;
 
 import java.util.ArrayList;
@@ -113,14 +113,14 @@ public final class BindingProgressTask2 implements Function1 {
                         }
                         // The mode is compared with raw resource ids. Other modes update only the
                         // percent and the bar.
-                        if (this.mode == R$raw.search_cleaner) {
-                            statusText.setText(fragment.getStringRes(R$string.scan) + ": " + s);
+                        if (this.mode == R.raw.search_cleaner) {
+                            statusText.setText(fragment.getStringRes(R.string.scan) + ": " + s);
                             break progressUpdated;
                         }
-                        if (this.mode != R$raw.trash) {
+                        if (this.mode != R.raw.trash) {
                             break progressUpdated;
                         }
-                        statusText.setText(fragment.getStringRes(R$string.merge) + ": " + s);
+                        statusText.setText(fragment.getStringRes(R.string.merge) + ": " + s);
                         // the callback is only notified in merge mode
                         if (this.callback != null) {
                             this.callback.requestMore(counter.index);

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 
 /**
@@ -65,8 +65,8 @@ public final class BindingTextUpdater implements Function1 {
             if (state != null && state != Lifecycle.State.DESTROYED) {
                 try {
                     TextView foundText = binding.foundText;
-                    String foundLabel = fragment.getString(R$string.found);
-                    String itemsLabel = fragment.getString(R$string.items);
+                    String foundLabel = fragment.getString(R.string.found);
+                    String itemsLabel = fragment.getString(R.string.items);
                     // Example: count 12 gives the found label, then ": 12 ", then the items label.
                     foundText.setText(foundLabel + ": " + count + " " + itemsLabel);
                 } catch (Exception e) {

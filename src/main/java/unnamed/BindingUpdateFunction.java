@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 public final class BindingUpdateFunction implements OneArgFunction {
 
@@ -56,7 +56,7 @@ public final class BindingUpdateFunction implements OneArgFunction {
                             AppItemBinding binding = b;
                             TextView label = binding.extraLabel;
                             label.setText(
-                                    count + " " + fragment.resolveString(R$string.items)
+                                    count + " " + fragment.resolveString(R.string.items)
                             );
 
                             fragment.updateButtons(count.intValue() > 0);

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 public final class BindingUpdateFunction2 implements OneArgFunction {
     public final int variant;
@@ -68,7 +68,7 @@ public final class BindingUpdateFunction2 implements OneArgFunction {
                     if (lifecycleState != null && lifecycleState != ViewLifecycle.LifecycleState.DESTROYED) {
                         try {
                             TextView textView = appItemBinding2.pathText;
-                            String label = systemFragment.resolveString(R$string.can_be_freed);
+                            String label = systemFragment.resolveString(R.string.can_be_freed);
                             l.getClass();
                             textView.setText(label + ": " + ((ByteSizeFormatter.SizeFormat)null).format(l.longValue()));
                         }

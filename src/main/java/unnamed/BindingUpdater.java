@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
 
 import gatewayprotocol.v1.DiagnosticEventRequestOuterClass;
@@ -69,7 +69,7 @@ public final class BindingUpdater implements Function1 {
                     if (state != null && state != Lifecycle.State.DESTROYED) {
                         try {
                             TextView countText = binding.countText;
-                            String itemsLabel = fragment.getString(R$string.items);
+                            String itemsLabel = fragment.getString(R.string.items);
                             // Example: count 3 shows "3 " followed by the items string.
                             countText.setText(count + " " + itemsLabel);
                         } catch (Exception e) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 import java.util.Map;
@@ -39,7 +39,7 @@ public final class CaseSwitchAction implements Function0 {
                     // The field is cleared before the callback runs, so a call made from inside
                     // the callback sees null and returns at once.
                     activity.disableWidgetDialog = null;
-                    activity.showDialog(150L, R$id.mainActivityContent, R$id.disableWidgetDialog, 50L, false);
+                    activity.showDialog(150L, R.id.mainActivityContent, R.id.disableWidgetDialog, 50L, false);
                     callback.invoke();
                     result = Unit.INSTANCE;
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 public final class CheckRequiredAction implements Function0 {
     public final long startTime;
@@ -20,7 +20,7 @@ public final class CheckRequiredAction implements Function0 {
         ScanTipType entry = ScanTipType.checkEntry;
         entry.count = 0;
         entry.startTime = startTime;
-        String checkRequired = this.context.getString(R$string.check_required);
+        String checkRequired = this.context.getString(R.string.check_required);
         entry.description = checkRequired;
         return Unit.INSTANCE;
     }

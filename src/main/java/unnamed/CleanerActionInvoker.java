@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Environment;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class CleanerActionInvoker implements bq2 {
 
         // A push_start event is logged only when fromPush is false, the action is search_cleaner
         // and a trigger exists.
-        if (isTriggerPush && targetAct == R$raw.search_cleaner && fragment.notificationTrigger != null) {
+        if (isTriggerPush && targetAct == R.raw.search_cleaner && fragment.notificationTrigger != null) {
             Analytics analytics = Analytics.getInstance();
 
             zt4[] pairArr = new zt4[3];
@@ -66,7 +66,7 @@ public final class CleanerActionInvoker implements bq2 {
             analytics.logEvent("push_start", MapUtilsKt.mapOf(pairArr));
         }
 
-        int searchCleaner = R$raw.search_cleaner;
+        int searchCleaner = R.raw.search_cleaner;
         EmptyMapObj emptyMapObj = EmptyMapObj.INSTANCE;
 
         // The event name depends on whether the view model found screenshots.
@@ -83,7 +83,7 @@ public final class CleanerActionInvoker implements bq2 {
             } else {
                 fragment.trackProgressAction("screenshots_start", emptyMapObj);
             }
-        } else if (targetAct == R$raw.trash) {
+        } else if (targetAct == R.raw.trash) {
             fragment.trackProgressAction("screenshots_clean", emptyMapObj);
 
             Object storageUtils = StorageUtils.INSTANCE;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment;
 import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel;
 
@@ -39,7 +39,7 @@ public final class ClearSelectionAction implements Function0 {
         // Set after the loop so the item stays selected even when it is one of the cleared
         // entries.
         this.item.selected = true;
-        DangerousAppsFragment.showAnimation$default(dangerousAppsFragment, R$raw.security_clean, null, 6);
+        DangerousAppsFragment.showAnimation$default(dangerousAppsFragment, R.raw.security_clean, null, 6);
         return Unit.INSTANCE;
     }
 }

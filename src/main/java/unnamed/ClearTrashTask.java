@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class ClearTrashTask implements Function0 {
         } else {
             Analytics.getInstance().logEvent("bigfiles_btn_delete");
         }
-        BigFilesFragment.showAnimation$default(bigFilesFragment, R$raw.trash, null, this.items, 6);
+        BigFilesFragment.showAnimation$default(bigFilesFragment, R.raw.trash, null, this.items, 6);
         return Unit.INSTANCE;
     }
 }

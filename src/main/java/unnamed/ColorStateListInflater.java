@@ -11,8 +11,8 @@ import android.util.StateSet;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.core.R$attr;
-import androidx.core.R$styleable;
+import androidx.core.R.attr;
+import androidx.core.R.styleable;
 
 import java.io.IOException;
 import java.lang.reflect.Array;
@@ -69,7 +69,7 @@ public final class ColorStateListInflater {
                 break;
             }
             if (type == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-                int[] itemAttrs = R$styleable.ColorStateListItem;
+                int[] itemAttrs = R.styleable.ColorStateListItem;
                 TypedArray array;
                 // Without a theme, theme attribute references in the item cannot be resolved.
                 if (theme == null) {
@@ -77,7 +77,7 @@ public final class ColorStateListInflater {
                 } else {
                     array = theme.obtainStyledAttributes(attrs, itemAttrs, 0, 0);
                 }
-                int colorIndex = R$styleable.ColorStateListItem_android_color;
+                int colorIndex = R.styleable.ColorStateListItem_android_color;
                 // -1 means the color attribute is not a resource reference.
                 int resourceId = array.getResourceId(colorIndex, -1);
                 int color;
@@ -97,7 +97,7 @@ public final class ColorStateListInflater {
                             // inflating it fails, the attribute's own color value is used.
                             color = inflate(resources, resources.getXml(resourceId), theme).getDefaultColor();
                         } catch (Exception e) {
-                            color = array.getColor(R$styleable.ColorStateListItem_android_color, -65281);
+                            color = array.getColor(R.styleable.ColorStateListItem_android_color, -65281);
                         }
                     } else {
                         color = array.getColor(colorIndex, -65281);
@@ -105,14 +105,14 @@ public final class ColorStateListInflater {
                 } else {
                     color = array.getColor(colorIndex, -65281);
                 }
-                int alphaIndex = R$styleable.ColorStateListItem_android_alpha;
+                int alphaIndex = R.styleable.ColorStateListItem_android_alpha;
                 float alphaMod;
                 // android:alpha takes precedence over the app alpha. With neither present, 1.0
                 // leaves the alpha unchanged.
                 if (array.hasValue(alphaIndex)) {
                     alphaMod = array.getFloat(alphaIndex, 1.0F);
                 } else {
-                    int appAlphaIndex = R$styleable.ColorStateListItem_alpha;
+                    int appAlphaIndex = R.styleable.ColorStateListItem_alpha;
                     if (array.hasValue(appAlphaIndex)) {
                         alphaMod = array.getFloat(appAlphaIndex, 1.0F);
                     } else {
@@ -122,14 +122,14 @@ public final class ColorStateListInflater {
                 float lStar;
                 // android:lStar is read only on API 31 or later. -1 marks lStar as unset.
                 if (Build.VERSION.SDK_INT >= 31) {
-                    int lStarIndex = R$styleable.ColorStateListItem_android_lStar;
+                    int lStarIndex = R.styleable.ColorStateListItem_android_lStar;
                     if (array.hasValue(lStarIndex)) {
                         lStar = array.getFloat(lStarIndex, -1.0F);
                     } else {
-                        lStar = array.getFloat(R$styleable.ColorStateListItem_lStar, -1.0F);
+                        lStar = array.getFloat(R.styleable.ColorStateListItem_lStar, -1.0F);
                     }
                 } else {
-                    lStar = array.getFloat(R$styleable.ColorStateListItem_lStar, -1.0F);
+                    lStar = array.getFloat(R.styleable.ColorStateListItem_lStar, -1.0F);
                 }
                 // The typed array is recycled here and must not be read after this point. The raw
                 // attributes below are still usable.
@@ -143,7 +143,7 @@ public final class ColorStateListInflater {
                 for (int index = 0; index < attributeCount; index++) {
                     int stateResId = attrs.getAttributeNameResource(index);
                     if (stateResId != android.R.attr.color && stateResId != android.R.attr.alpha
-                            && stateResId != R$attr.alpha && stateResId != R$attr.lStar) {
+                            && stateResId != R.attr.alpha && stateResId != R.attr.lStar) {
                         int nextCount = stateCount + 1;
                         if (!attrs.getAttributeBooleanValue(index, false)) {
                             stateResId = -stateResId;

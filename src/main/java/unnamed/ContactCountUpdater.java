@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 // Shows the number of selected contacts, logging any binding or lifecycle problem.
 public final class ContactCountUpdater implements Function1 {
@@ -46,7 +46,7 @@ public final class ContactCountUpdater implements Function1 {
                     try {
                         // With a count of 3 the text reads "<selected_contacts>: 3 <items>", using
                         // the two string resources.
-                        binding.selectedCountText.setText(fragment.getStringRes(R$string.selected_contacts) + ": " + selectedCount + " " + fragment.getStringRes(R$string.items));
+                        binding.selectedCountText.setText(fragment.getStringRes(R.string.selected_contacts) + ": " + selectedCount + " " + fragment.getStringRes(R.string.items));
                         // Jumps past the skipped log; text was set successfully.
                         break Label_0293;
                     } catch (final Exception ex3) {

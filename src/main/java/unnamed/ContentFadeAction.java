@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 // Hides the unfinished paywall dialog, then runs the wrapped action.
@@ -19,7 +19,7 @@ public final class ContentFadeAction implements Function0 {
         MainActivity mainActivity = this.activity;
         // The overlay switch is requested before the wrapped action runs, so the action never runs
         // with the paywall dialog still being shown.
-        mainActivity.showDialog(150L, R$id.mainActivityContent, R$id.notFinishedPayWallDialog, 50L, false);
+        mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.notFinishedPayWallDialog, 50L, false);
         this.action.invoke();
         return Unit.INSTANCE;
     }

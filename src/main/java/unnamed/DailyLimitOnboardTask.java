@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.Window;
 
-import com.zenbevex.superapp.light.R$color;
+import com.zenbevex.superapp.light.R;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
@@ -89,7 +89,7 @@ public final class DailyLimitOnboardTask implements Function0 {
                         if (activity != null) {
                             Window window = activity.getWindow();
                             if (window != null) {
-                                window.setStatusBarColor(fragment.getSafeContext().getColor(R$color.color_background_secondary));
+                                window.setStatusBarColor(fragment.getSafeContext().getColor(R.color.color_background_secondary));
                             }
                         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.R$string;
+import com.google.android.material.R.string;
 
 /**
  * Accessibility delegate whose hint names the mode the toggle switches to next.
@@ -25,9 +25,9 @@ public final class DatePickerAccessibilityDelegate extends ViewAccessibilityDele
         // While o is visible the hint offers year selection, otherwise day selection; it is
         // recomputed on each node-info request.
         if (picker.o.getVisibility() == View.VISIBLE) {
-            nextStateDescription = picker.getString(R$string.mtrl_picker_toggle_to_year_selection);
+            nextStateDescription = picker.getString(R.string.mtrl_picker_toggle_to_year_selection);
         } else {
-            nextStateDescription = picker.getString(R$string.mtrl_picker_toggle_to_day_selection);
+            nextStateDescription = picker.getString(R.string.mtrl_picker_toggle_to_day_selection);
         }
         info.unwrapped.setHintText(nextStateDescription);
     }

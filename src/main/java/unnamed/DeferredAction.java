@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -26,7 +26,7 @@ public final class DeferredAction implements Function0 {
                 ArrayList<Object> empty = (ArrayList) this.primary;
                 BigFilesFragment fragment = (BigFilesFragment) this.secondary;
                 if (!empty.isEmpty()) {
-                    fragment.showCategory(R$string.very_big, empty);
+                    fragment.showCategory(R.string.very_big, empty);
                 }
                 return Unit.INSTANCE;
             default:

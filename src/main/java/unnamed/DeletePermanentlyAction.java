@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 /**
@@ -33,7 +33,7 @@ public final class DeletePermanentlyAction implements Function0 {
         // Sets the onboarding key to true before closing the dialog. apply() writes in the
         // background.
         preferences.edit().putBoolean(StorageUtils.onboardingShownKey, true).apply();
-        this.activity.showDialog(150L, R$id.mainActivityContent, R$id.trashBinOnboardingDialog, 50L, false);
+        this.activity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, false);
 
         // Trash mode is saved before the callback runs, so the callback already sees
         // DeletePermanently.

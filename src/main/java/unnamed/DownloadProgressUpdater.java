@@ -3,8 +3,8 @@ package unnamed;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 
 import java.util.Collection;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class DownloadProgressUpdater implements Function1 {
                 lastIndex.value = index;
                 // The label reads "search" for the search cleaner resource and "delete" for every
                 // other type.
-                String label = this.cleanerType == R$raw.search_cleaner ? duplicatePhotosFragment.getString(R$string.search) : duplicatePhotosFragment.getString(R$string.delete);
+                String label = this.cleanerType == R.raw.search_cleaner ? duplicatePhotosFragment.getString(R.string.search) : duplicatePhotosFragment.getString(R.string.delete);
                 label.getClass();
                 TextView statusView = (TextView)statusHolder.value;
                 if (statusView != null) {

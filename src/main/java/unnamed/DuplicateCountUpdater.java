@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 public final class DuplicateCountUpdater implements Function0 {
     public final int count;
@@ -19,7 +19,7 @@ public final class DuplicateCountUpdater implements Function0 {
         // the localized word.
         ScanTipType tip = ScanTipType.instance;
         int count = tip.count = this.count;
-        tip.label = count + " " + this.context.getString(R$string.duplicate_s);
+        tip.label = count + " " + this.context.getString(R.string.duplicate_s);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Base64;
 import android.util.Xml;
 
-import androidx.core.R$styleable;
+import androidx.core.R.styleable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -112,22 +112,22 @@ public final class FontResourceParser {
         parser.require(XmlPullParser.START_TAG, null, "font-family");
         if (parser.getName().equals("font-family")) {
             AttributeSet attributeSet = Xml.asAttributeSet(parser);
-            TypedArray array = resources.obtainAttributes(attributeSet, R$styleable.FontFamily);
-            String authority = array.getString(R$styleable.FontFamily_fontProviderAuthority);
-            String providerPackage = array.getString(R$styleable.FontFamily_fontProviderPackage);
-            String query = array.getString(R$styleable.FontFamily_fontProviderQuery);
-            String fallbackQuery = array.getString(R$styleable.FontFamily_fontProviderFallbackQuery);
+            TypedArray array = resources.obtainAttributes(attributeSet, R.styleable.FontFamily);
+            String authority = array.getString(R.styleable.FontFamily_fontProviderAuthority);
+            String providerPackage = array.getString(R.styleable.FontFamily_fontProviderPackage);
+            String query = array.getString(R.styleable.FontFamily_fontProviderQuery);
+            String fallbackQuery = array.getString(R.styleable.FontFamily_fontProviderFallbackQuery);
 
-            int certsId = array.getResourceId(R$styleable.FontFamily_fontProviderCerts, 0);
+            int certsId = array.getResourceId(R.styleable.FontFamily_fontProviderCerts, 0);
             // Defaults are fetch strategy 1 and timeout 500 when the attributes are absent.
             int fetchStrategy = array.getInteger(
-                    R$styleable.FontFamily_fontProviderFetchStrategy,
+                    R.styleable.FontFamily_fontProviderFetchStrategy,
                     1);
             int fetchTimeout = array.getInteger(
-                    R$styleable.FontFamily_fontProviderFetchTimeout,
+                    R.styleable.FontFamily_fontProviderFetchTimeout,
                     500);
             String systemFontFamily =
-                    array.getString(R$styleable.FontFamily_fontProviderSystemFontFamily);
+                    array.getString(R.styleable.FontFamily_fontProviderSystemFontFamily);
             // Recycled here, so no attribute may be read from this array afterwards.
             array.recycle();
             // All three must be present. If any is missing, the provider attributes are ignored
@@ -156,34 +156,34 @@ public final class FontResourceParser {
                 if (parser.getName().equals("font")) {
                     TypedArray fontArray =
                             resources.obtainAttributes(
-                                    Xml.asAttributeSet(parser), R$styleable.FontFamilyFont);
+                                    Xml.asAttributeSet(parser), R.styleable.FontFamilyFont);
                     // Each attribute prefers the app-namespace value and falls back to the
                     // android: one.
-                    int weightAttr = R$styleable.FontFamilyFont_fontWeight;
+                    int weightAttr = R.styleable.FontFamilyFont_fontWeight;
                     if (!fontArray.hasValue(weightAttr)) {
-                        weightAttr = R$styleable.FontFamilyFont_android_fontWeight;
+                        weightAttr = R.styleable.FontFamilyFont_android_fontWeight;
                     }
                     int weight = fontArray.getInt(weightAttr, 400);
-                    int styleAttr = R$styleable.FontFamilyFont_fontStyle;
+                    int styleAttr = R.styleable.FontFamilyFont_fontStyle;
                     if (!fontArray.hasValue(styleAttr)) {
-                        styleAttr = R$styleable.FontFamilyFont_android_fontStyle;
+                        styleAttr = R.styleable.FontFamilyFont_android_fontStyle;
                     }
                     // Only style value 1 counts as italic. A missing style reads as 0, which is
                     // upright.
                     boolean italic = 1 == fontArray.getInt(styleAttr, 0);
-                    int ttcIndexAttr = R$styleable.FontFamilyFont_ttcIndex;
-                    int vafSettingsAttr = R$styleable.FontFamilyFont_fontVariationSettings;
+                    int ttcIndexAttr = R.styleable.FontFamilyFont_ttcIndex;
+                    int vafSettingsAttr = R.styleable.FontFamilyFont_fontVariationSettings;
                     if (!fontArray.hasValue(ttcIndexAttr)) {
-                        ttcIndexAttr = R$styleable.FontFamilyFont_android_ttcIndex;
+                        ttcIndexAttr = R.styleable.FontFamilyFont_android_ttcIndex;
                     }
                     if (!fontArray.hasValue(vafSettingsAttr)) {
-                        vafSettingsAttr = R$styleable.FontFamilyFont_android_fontVariationSettings;
+                        vafSettingsAttr = R.styleable.FontFamilyFont_android_fontVariationSettings;
                     }
                     String variationSettings = fontArray.getString(vafSettingsAttr);
                     int ttcIndex = fontArray.getInt(ttcIndexAttr, 0);
-                    int resourceAttr = R$styleable.FontFamilyFont_font;
+                    int resourceAttr = R.styleable.FontFamilyFont_font;
                     if (!fontArray.hasValue(resourceAttr)) {
-                        resourceAttr = R$styleable.FontFamilyFont_android_font;
+                        resourceAttr = R.styleable.FontFamilyFont_android_font;
                     }
                     int resourceId = fontArray.getResourceId(resourceAttr, 0);
                     // Both resourceId and filename come from the same attribute; filename is its

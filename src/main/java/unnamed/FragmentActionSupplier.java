@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.zenbevex.superapp.light.R$anim;
+import com.zenbevex.superapp.light.R;
 
 public final class FragmentActionSupplier implements Function0 {
     public final int opcode;
@@ -32,7 +32,7 @@ public final class FragmentActionSupplier implements Function0 {
                 String fallbackMessage = "unknown";
                 // Loaded before any check, so the animation is created even when it is never
                 // applied.
-                Animation loadAnimation = AnimationUtils.loadAnimation(homeFragment.getSafeContext(), R$anim.up_and_down);
+                Animation loadAnimation = AnimationUtils.loadAnimation(homeFragment.getSafeContext(), R.anim.up_and_down);
                 Lifecycle.State lifecycleState = null;
                 FragmentHomeBinding binding;
                 // A failing binding getter is logged as binding_getter_error and then treated as a

@@ -87,7 +87,7 @@ public final class FragmentActions implements Function0<Object> {
             case 1:
                 final JunkFragment junkFragment = (JunkFragment) target;
                 Analytics.getInstance().logEvent("fake_junk_result_btn_next");
-                junkFragment.trackJunkView();
+                junkFragment.openNextScreen();
                 return Unit.INSTANCE;
             default:
                 return Unit.INSTANCE;

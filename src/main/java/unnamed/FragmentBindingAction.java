@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.Lifecycle;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -80,10 +80,10 @@ public final class FragmentBindingAction implements Function0<Unit> {
                                 TextView escudoToggleStatus = generalSettingsBinding.escudoToggleStatus;
                                 if (AppPrefKey.isWidgetShowAvailable(generalSettingsFragment.requireContext())) {
                                     escudoToggleWidget.setChecked(true);
-                                    escudoToggleStatus.setText(generalSettingsFragment.getString(R$string.enabled));
+                                    escudoToggleStatus.setText(generalSettingsFragment.getString(R.string.enabled));
                                 } else {
                                     escudoToggleWidget.setChecked(false);
-                                    escudoToggleStatus.setText(generalSettingsFragment.getString(R$string.disabled));
+                                    escudoToggleStatus.setText(generalSettingsFragment.getString(R.string.disabled));
                                 }
                             }
                             // The state is set before this listener is attached, so this listener

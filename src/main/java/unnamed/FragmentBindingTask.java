@@ -2,8 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesViewModel;
 import com.unity3d.services.core.di.ServiceProvider;
@@ -98,9 +98,9 @@ public final class FragmentBindingTask implements Function0 {
                     }
                 }
                 if (BigFilesFragment.isAdAllowed(bigFilesFragment)) {
-                    BigFilesFragment.showAnimation$default(bigFilesFragment, R$raw.scan_11, bigFilesFragment.getString(R$string.quick_search_for_big_files), null, 12);
+                    BigFilesFragment.showAnimation$default(bigFilesFragment, R.raw.scan_11, bigFilesFragment.getString(R.string.quick_search_for_big_files), null, 12);
                 } else {
-                    BigFilesFragment.showAnimation$default(bigFilesFragment, R$raw.search_cleaner, null, null, 14);
+                    BigFilesFragment.showAnimation$default(bigFilesFragment, R.raw.search_cleaner, null, null, 14);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 /**
  * Switches on type. Type 0 refreshes the screenshot selection views from an Integer count. Any
@@ -138,13 +138,13 @@ public final class FragmentSelectionUpdater implements Function1 {
                     if (state != null && state != destroyed) {
                         try {
                             TextView itemsView = binding.itemsCountText;
-                            int items = R$string.items;
+                            int items = R.string.items;
                             String itemsLabel = fragment.getString(items);
                             // For a count of 3 this shows "3 " followed by the items string.
                             itemsView.setText(num + " " + itemsLabel);
                             TextView selectedView = binding.selectedCountText;
-                            String selectedLabel = fragment.getString(R$string.selected);
-                            String ofLabel = fragment.getString(R$string.of);
+                            String selectedLabel = fragment.getString(R.string.selected);
+                            String ofLabel = fragment.getString(R.string.of);
                             ScreenShotsViewModel viewModel = fragment.viewModel;
                             // If throwUninitialized returns, throw null raises a
                             // NullPointerException. The catch below then logs it as a block error
@@ -161,8 +161,8 @@ public final class FragmentSelectionUpdater implements Function1 {
                                     + totalLabel);
                             // A positive count shows delete; zero or less shows the
                             // autoselect-and-clean text.
-                            binding.actionButton.setText(fragment.getString(num.intValue() > 0 ? R$string.delete
-                                    : R$string.autoselect_and_clean));
+                            binding.actionButton.setText(fragment.getString(num.intValue() > 0 ? R.string.delete
+                                    : R.string.autoselect_and_clean));
                         } catch (Exception e) {
                             BindingLogger.logError(ScreenShotsFragment.class, "withBinding ERROR in ",
                                     "BaseFragment", e);

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenbevex.superapp.light.R$id;
-import com.zenbevex.superapp.light.R$layout;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 
 public final class GalleryItemBinding {
 	@NonNull
@@ -31,13 +31,13 @@ public final class GalleryItemBinding {
 
 	@NonNull
 	public static GalleryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-		View root = inflater.inflate(R$layout.item_gallery, parent, false);
-		int id = R$id.imgGalleryItem;
+		View root = inflater.inflate(R.layout.item_gallery, parent, false);
+		int id = R.id.imgGalleryItem;
 		ImageView imgGalleryItem = (ImageView) ViewBindings.findChildViewById(id, root);
 		if (imgGalleryItem != null) {
 			// id is reassigned before each lookup so the failure message names the first child not
 			// found.
-			id = R$id.imgSelect;
+			id = R.id.imgSelect;
 			LinearLayout imgSelect = (LinearLayout) ViewBindings.findChildViewById(id, root);
 			if (imgSelect != null) {
 				return new GalleryItemBinding((FrameLayout) root, imgGalleryItem, imgSelect);

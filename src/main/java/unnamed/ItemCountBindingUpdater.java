@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 /**
  * Kind 0 shows the item count in the fragment's binding and refreshes its controls; other kinds delegate.
@@ -49,7 +49,7 @@ public final class ItemCountBindingUpdater implements Function1 {
                     }
                     if (alive) {
                         try {
-                            binding.textExtra.setText(count + " " + self.getString(R$string.items));
+                            binding.textExtra.setText(count + " " + self.getString(R.string.items));
                         } catch (Exception e) {
                             ErrorLogger.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                             Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new Pair4[]{new Pair4("fragment", AppsManagerFragment.class.getSimpleName()), new Pair4("error", (e.getMessage() != null) ? e.getMessage() : "unknown"), new Pair4("error_type", e.getClass().getSimpleName()), new Pair4("stackTrace", Log.getStackTraceString(e))}));

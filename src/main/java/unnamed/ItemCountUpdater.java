@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 
 /**
@@ -67,7 +67,7 @@ public final class ItemCountUpdater implements dq2 {
             if (currentState != null && currentState != to3.b.DESTROYED) {
                 try {
                     TextView counterView = binding.counter;
-                    String itemsLabel = fragment.getString(R$string.items);
+                    String itemsLabel = fragment.getString(R.string.items);
                     // For example, a count of 12 gives "12 " followed by the items string.
                     counterView.setText(count + " " + itemsLabel);
                 } catch (Exception e) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.junk.JunkViewModel;
 
 import java.util.List;
@@ -100,10 +100,10 @@ public final class JunkProgressListener implements SingleArgFunction {
                             if (this.stepState.value != step) {
                                 this.stepState.value = progressNow / this.equalStep;
                                 // Other typeJunk values leave the status text unchanged.
-                                if (this.typeJunk == R$raw.search_cleaner) {
-                                    statusText.setText(this.fragment.getString(R$string.search) + ": " + ((JunkItem) this.listItemsRemoved.get(this.stepState.value)).name);
-                                } else if (this.typeJunk == R$raw.trash) {
-                                    statusText.setText(this.fragment.getString(R$string.delete) + ": " + ((JunkItem) this.listItemsRemoved.get(this.stepState.value)).name);
+                                if (this.typeJunk == R.raw.search_cleaner) {
+                                    statusText.setText(this.fragment.getString(R.string.search) + ": " + ((JunkItem) this.listItemsRemoved.get(this.stepState.value)).name);
+                                } else if (this.typeJunk == R.raw.trash) {
+                                    statusText.setText(this.fragment.getString(R.string.delete) + ": " + ((JunkItem) this.listItemsRemoved.get(this.stepState.value)).name);
                                 }
                             }
                         }
@@ -125,7 +125,7 @@ public final class JunkProgressListener implements SingleArgFunction {
         }
 
         // Only an exact 99 triggers the early finish; a jump from below 99 to 100 skips it.
-        if (this.typeJunk != R$raw.trash && updateProgressNow == 99) {
+        if (this.typeJunk != R.raw.trash && updateProgressNow == 99) {
             viewModel = this.fragment.viewModel;
             if (viewModel == null) {
                 PropertyChecks.throwUninitialized("viewModel");

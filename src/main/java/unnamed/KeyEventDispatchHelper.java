@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.R$id;
+import androidx.core.R.id;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -32,7 +32,7 @@ public final class KeyEventDispatchHelper {
         // Before API 28 the event is routed to the view that captured this key.
         if (Build.VERSION.SDK_INT < 28) {
             ArrayList<WeakReference<View>> trackedViews = ViewSupport.UnhandledKeyEventTracker.trackedViews;
-            int tagKey = R$id.tag_unhandled_key_event_manager;
+            int tagKey = R.id.tag_unhandled_key_event_manager;
             ViewSupport.UnhandledKeyEventTracker tracker = (ViewSupport.UnhandledKeyEventTracker) view.getTag(tagKey);
             if (tracker == null) {
                 tracker = new ViewSupport.UnhandledKeyEventTracker();

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.zenbevex.superapp.light.R$anim;
+import com.zenbevex.superapp.light.R;
 
 public final class LazyAnimationAction implements Function0 {
     public final int kind;
@@ -29,7 +29,7 @@ public final class LazyAnimationAction implements Function0 {
             case 0:
                 BaseFragment baseFragment = (PreparedPlanFragment) first;
                 FragmentPreparedPlanBinding binding = (FragmentPreparedPlanBinding) second;
-                Animation loadAnimation = AnimationUtils.loadAnimation(baseFragment.getSafeContext(), R$anim.up_and_down);
+                Animation loadAnimation = AnimationUtils.loadAnimation(baseFragment.getSafeContext(), R.anim.up_and_down);
                 // A null animation fails here instead of being set on the view.
                 loadAnimation.getClass();
                 binding.animatedView.setAnimation(loadAnimation);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -25,8 +25,8 @@ public final class MainActivityAction implements Callback {
         switch (kind) {
             case 0: {
                 MainActivity context = (MainActivity) target;
-                int mainActivityContent = R$id.mainActivityContent;
-                int systemAppDetailsDialog = R$id.systemAppDetailsDialog;
+                int mainActivityContent = R.id.mainActivityContent;
+                int systemAppDetailsDialog = R.id.systemAppDetailsDialog;
                 int mainActivityKey = MainActivity.Q;
                 // Same call shape as the other dialog actions, with the system-app-details dialog
                 // id.

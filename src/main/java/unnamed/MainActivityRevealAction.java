@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 public final class MainActivityRevealAction implements Function0 {
@@ -14,8 +14,8 @@ public final class MainActivityRevealAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    int mainActivityContent = R$id.mainActivityContent;
-    int notFinishedPayWallDialog = R$id.notFinishedPayWallDialog;
+    int mainActivityContent = R.id.mainActivityContent;
+    int notFinishedPayWallDialog = R.id.notFinishedPayWallDialog;
     int i = MainActivity.sharedFlag;
     // Shows notFinishedPayWallDialog inside mainActivityContent first; onRevealed always runs
     // after showDialog returns, once per invoke.

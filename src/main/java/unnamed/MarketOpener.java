@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 /**
@@ -35,7 +35,7 @@ public final class MarketOpener implements Function0 {
                 // The flag and the view switch happen before any intent starts, so they stay in
                 // effect even if the store cannot be opened.
                 PermissionManager.fallbackRequested = true;
-                act.showDialog(150L, R$id.mainActivityContent, R$id.appDetailsDialog, 50L, false);
+                act.showDialog(150L, R.id.mainActivityContent, R.id.appDetailsDialog, 50L, false);
 
                 try {
                     Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appEntryCandidate.packageName));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R.styleable;
 
 public final class MotionHelperView extends androidx.constraintlayout.widget.c implements je4.c {
 	public boolean onShow;
@@ -19,14 +19,14 @@ public final class MotionHelperView extends androidx.constraintlayout.widget.c i
 		super.g(attrs);
 		// Without attributes, onShow and onHide keep their current values.
 		if (attrs != null) {
-			TypedArray array = this.getContext().obtainStyledAttributes(attrs, R$styleable.MotionHelper);
+			TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
 			int indexCount = array.getIndexCount();
 
 			for (int i = 0; i < indexCount; ++i) {
 				int index = array.getIndex(i);
-				if (index == R$styleable.MotionHelper_onShow) {
+				if (index == R.styleable.MotionHelper_onShow) {
 					this.onShow = array.getBoolean(index, this.onShow);
-				} else if (index == R$styleable.MotionHelper_onHide) {
+				} else if (index == R.styleable.MotionHelper_onHide) {
 					this.onHide = array.getBoolean(index, this.onHide);
 				}
 			}

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesViewModel;
 import com.unity3d.services.core.di.ServiceProvider;
@@ -41,7 +41,7 @@ public final class MultiActionFunction0 implements Function0 {
                     // with a NullPointerException.
                     PropertyChecks.throwUninitializedProperty("viewModel");
                     throw null;
-                } else if (bigFilesViewModel.lock.animationRes == R$raw.trash) {
+                } else if (bigFilesViewModel.lock.animationRes == R.raw.trash) {
                     return Boolean.valueOf(PropertyChecks.areEqual(bigFilesViewModel.isInitialLive.getValue(), Boolean.TRUE));
                 } else {
                     if (!PropertyChecks.areEqual(bigFilesViewModel.isLoadingLive.getValue(), Boolean.TRUE)) {

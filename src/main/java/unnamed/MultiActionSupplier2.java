@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 import com.google.firebase.sessions.ProcessDataManagerImpl;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -86,7 +86,7 @@ public final class MultiActionSupplier2 implements Function0 {
                                     // Failures while setting or starting the animation are logged
                                     // and reported as "binding_block_error". They do not prevent
                                     // onBindingHandled.
-                                    animationView.setAnimation(R$raw.first_scan_success);
+                                    animationView.setAnimation(R.raw.first_scan_success);
                                     animationView.t();
                                 } catch (Exception e) {
                                     ExceptionLogging.logFailure(FirstScanFragment.class, "withBinding ERROR in ", "BaseFragment", e);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tp.adx.R$id;
+import com.tp.adx.R.id;
 import com.tp.adx.sdk.util.ResourceUtils;
 
 /**
@@ -39,13 +39,13 @@ public final class PopupMoreWindow extends PopupWindow {
         setFocusable(true);
         setOnDismissListener(new PopupDismissListener());
 
-        getContentView().findViewById(R$id.tp_ll_advertiser).setOnClickListener(v -> listener.onAdvertiserClick());
-        getContentView().findViewById(R$id.tp_ll_copy).setOnClickListener(v -> listener.onCopyClick());
-        getContentView().findViewById(R$id.tp_img_close).setOnClickListener(v -> dismiss());
+        getContentView().findViewById(R.id.tp_ll_advertiser).setOnClickListener(v -> listener.onAdvertiserClick());
+        getContentView().findViewById(R.id.tp_ll_copy).setOnClickListener(v -> listener.onCopyClick());
+        getContentView().findViewById(R.id.tp_img_close).setOnClickListener(v -> dismiss());
 
         // A null or empty content keeps the text from the layout.
         if (!TextUtils.isEmpty(content)) {
-            ((TextView) getContentView().findViewById(R$id.tp_tv_content)).setText(content);
+            ((TextView) getContentView().findViewById(R.id.tp_tv_content)).setText(content);
         }
 
         DisplayMetrics metrics = new DisplayMetrics();

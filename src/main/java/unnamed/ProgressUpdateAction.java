@@ -2,8 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class ProgressUpdateAction implements dq2 {
                     if (isViewAlive(fragment)) {
                         try {
                             TrashFragment fragment2 = this.fragment;
-                            String string = fragment2.getString(this.mode == R$raw.search_cleaner ? R$string.search : R$string.delete);
+                            String string = fragment2.getString(this.mode == R.raw.search_cleaner ? R.string.search : R.string.delete);
                             binding2.leftText.setText(string + ": " + ((TrashItem) items.get(mutableState.value)).name);
                         } catch (Exception e) {
                             reportBindingError("withBinding ERROR in ", "binding_block_error", e);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$raw;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
 
 import java.util.Collection;
@@ -101,15 +101,15 @@ public final class ProgressUpdateCallback implements Function1 {
                 failureCounter.value = progressBar.getProgress() / i;
                 // mode holds a raw resource id. Any mode other than these two leaves the label
                 // unchanged.
-                if (mode == R$raw.search_cleaner) {
-                    extraText.setText(systemFragment.resolveString(R$string.search) + ": " + ((AppEntry2) list.get(failureCounter.value)).name());
-                } else if (mode == R$raw.trash) {
-                    extraText.setText(systemFragment.resolveString(R$string.delete) + ": " + ((AppEntry2) list.get(failureCounter.value)).name());
+                if (mode == R.raw.search_cleaner) {
+                    extraText.setText(systemFragment.resolveString(R.string.search) + ": " + ((AppEntry2) list.get(failureCounter.value)).name());
+                } else if (mode == R.raw.trash) {
+                    extraText.setText(systemFragment.resolveString(R.string.delete) + ": " + ((AppEntry2) list.get(failureCounter.value)).name());
                 }
             }
             // Outside trash mode, reaching 99% while data is not ready and storage permission is
             // held cancels the countdown.
-            if (mode != R$raw.trash && percent == 99) {
+            if (mode != R.raw.trash && percent == 99) {
                 SystemViewModel systemViewModel2 = systemFragment.viewModel;
                 if (systemViewModel2 == null) {
                     LateinitChecks.throwUninitialized("viewModel");

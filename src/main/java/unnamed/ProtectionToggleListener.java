@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 /**
  * Reacts to the protection switch by updating the status label, analytics and the stored
@@ -31,10 +31,10 @@ public final class ProtectionToggleListener implements CompoundButton.OnCheckedC
             // Each direction logs its own event name. Dashboards match these strings exactly as
             // written.
             Analytics.getInstance().logEvent("general_btn_protaction_enabled");
-            str = fragment.getString(R$string.enabled);
+            str = fragment.getString(R.string.enabled);
         } else {
             Analytics.getInstance().logEvent("general_btn_protaction_disabled");
-            str = fragment.getString(R$string.disabled);
+            str = fragment.getString(R.string.disabled);
         }
         textView.setText(str);
         // The preference is written only while the fragment is added and attached to an activity.

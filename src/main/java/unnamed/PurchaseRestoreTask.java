@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import com.android.billingclient.api.Purchase;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.utils.managers.payments.SubscriptionManager;
 
@@ -35,7 +35,7 @@ public final class PurchaseRestoreTask implements Runnable {
             ArrayList purchaseList = this.purchases;
             if (!purchaseList.isEmpty()) {
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainActivity, mainActivity.getString(R$string.your_premium_license_enabled), 0).show();
+                Toast.makeText(mainActivity, mainActivity.getString(R.string.your_premium_license_enabled), 0).show();
                 Function1 callback = this.subscriptionManager.callback;
                 ArrayList records = new ArrayList<>(purchaseList.size());
                 for (Object purchase : purchaseList) {
@@ -52,7 +52,7 @@ public final class PurchaseRestoreTask implements Runnable {
                 return;
             }
             // For an empty list only this toast appears; the callback is not invoked.
-            Toast.makeText(mainActivity, mainActivity.getString(R$string.nothing_found), 0).show();
+            Toast.makeText(mainActivity, mainActivity.getString(R.string.nothing_found), 0).show();
         }
     }
 }

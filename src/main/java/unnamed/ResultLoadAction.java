@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.widget.ProgressBar;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,13 +45,13 @@ public final class ResultLoadAction implements Callback {
         // push_start is logged only when the flag is false, the run uses the search animation and
         // a trigger notification is set.
         if (!suppressAds) {
-            int cleaner1 = R$raw.search_cleaner;
+            int cleaner1 = R.raw.search_cleaner;
             if (actionType == cleaner1 && fragment.triggerNotification != null) {
                 Analytics.getInstance().logEvent("push_start", MapUtilsKt.mapOf(new Pair4[]{new Pair4("push_name", fragment.triggerNotification.name), new Pair4("push_type", fragment.triggerNotification.type), new Pair4("push_action", fragment.triggerNotification.f.action)}));
             }
         }
         boolean suppressed = suppressAds;
-        int cleaner = R$raw.search_cleaner;
+        int cleaner = R.raw.search_cleaner;
         EmptyMapObj emptyMap = EmptyMapObj.INSTANCE;
         // A search start is logged as fake when storage permission is missing. Trash runs are
         // logged whatever the flag is.
@@ -67,7 +67,7 @@ public final class ResultLoadAction implements Callback {
             } else {
                 fragment.logEvent("dphotos_start", emptyMap);
             }
-        } else if (actionType == R$raw.trash) {
+        } else if (actionType == R.raw.trash) {
             fragment.logEvent("dphotos_clean", emptyMap);
             // The trash panel and button appear only while the fragment is attached and the clean
             // mode is MoveToTrash.
@@ -147,7 +147,7 @@ public final class ResultLoadAction implements Callback {
             throw null;
         }
         if (viewModel2.hasStoragePermission()) {
-            int fakeCleaner = R$raw.search_cleaner;
+            int fakeCleaner = R.raw.search_cleaner;
             if (actionType == fakeCleaner) {
                 Object paths;
                 try {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,8 +29,8 @@ public final class RewardedShowOnce implements Function0 {
       MainActivity mainActivity = this.activity;
       mainActivity.showDialog(
           150L,
-          R$id.mainActivityContent,
-          R$id.rewardedDownloadDialog,
+          R.id.mainActivityContent,
+          R.id.rewardedDownloadDialog,
           50L,
           false);
       // The activity's countdown is cancelled, when present, after the dialog is shown and before

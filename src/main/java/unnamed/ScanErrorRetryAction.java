@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 
 public final class ScanErrorRetryAction implements NoArgFunction {
     public final JunkScanBinding binding;
@@ -19,7 +19,7 @@ public final class ScanErrorRetryAction implements NoArgFunction {
         AnalyticsLogger.logReason("flow", "junk", Analytics.getInstance(), "scan_error_btn_retry");
         // 8 is View.GONE, so the hidden error view takes no layout space.
         this.binding.scanErrorView.setVisibility(8);
-        JunkFragment.startJunkScan$default(this.navigator, R$raw.search_cleaner, null, 6);
+        JunkFragment.startJunkScan$default(this.navigator, R.raw.search_cleaner, null, 6);
         return UnitResult.INSTANCE;
     }
 }

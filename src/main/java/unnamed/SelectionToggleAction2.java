@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenbevex.superapp.light.R$drawable;
+import com.zenbevex.superapp.light.R;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class SelectionToggleAction2 implements Function0 {
         if (arrayList.contains(Integer.valueOf(i))) {
             // Passing a boxed Integer removes by value, not by index.
             arrayList.remove(Integer.valueOf(i));
-            binding.root.setBackgroundResource(R$drawable.func_btn_bg);
+            binding.root.setBackgroundResource(R.drawable.func_btn_bg);
             this.state.selected = false;
             if (arrayList.isEmpty()) {
                 storageListAdapter.onSelectionChanged.invoke(Boolean.FALSE);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -32,7 +32,7 @@ public final class ServiceInitThunk implements Callback {
                 SwitchingSupplier2 switchingSupplier = (SwitchingSupplier2)second;
                 int marker = MainActivity.INIT_MARKER;
                 // The dialog removal is started before the supplier runs.
-                mainActivity.showDialog(150L, R$id.mainActivityContent, R$id.notFinishedOnboardDialog, 50L, false);
+                mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false);
                 switchingSupplier.invoke();
                 return Unit.INSTANCE;
             }

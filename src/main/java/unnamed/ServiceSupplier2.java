@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -36,7 +36,7 @@ public final class ServiceSupplier2 implements bq2 {
         }
         // While the main button shows the trash animation, the result depends only on
         // scanAllowedData being TRUE.
-        if (systemViewModel.mainButtonState.animationRes == R$raw.trash) {
+        if (systemViewModel.mainButtonState.animationRes == R.raw.trash) {
             return dd3.c(systemViewModel.scanAllowedData.d(), Boolean.TRUE);
         }
         // Otherwise readyData being TRUE wins. Failing that, the result is true only when storage

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 public final class StopSecureDialogTask implements Function0 {
@@ -17,8 +17,8 @@ public final class StopSecureDialogTask implements Function0 {
         MainActivity mainActivity = this.activity;
         String str = this.eventId;
 
-        int contentId = R$id.mainActivityContent;
-        int dialogId = R$id.stopSecureDialog;
+        int contentId = R.id.mainActivityContent;
+        int dialogId = R.id.stopSecureDialog;
         int stableFlags = MainActivity.stableFlags;
         // The dialog close is requested first, and then the ContinueEvent carrying eventId is
         // emitted.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 
 /**
  * Takes a pair of freeable and total byte counts and writes them as the can_be_freed text, a
@@ -22,11 +22,11 @@ public final class StorageUsageTextUpdater implements Function1 {
     long freeableBytes = ((Number) pair4.first).longValue();
     long totalBytes = ((Number) pair4.second).longValue();
     this.binding.storageText.setText(
-        this.resolver.resolveString(R$string.can_be_freed)
+        this.resolver.resolveString(R.string.can_be_freed)
             + ": "
             + ((ByteSizeFormatter.Formatter) null).format(freeableBytes)
             + " "
-            + this.resolver.resolveString(R$string.of)
+            + this.resolver.resolveString(R.string.of)
             + " "
             + ((ByteSizeFormatter.Formatter) null).format(totalBytes));
     return Unit.INSTANCE;

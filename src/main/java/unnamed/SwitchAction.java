@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenbevex.superapp.light.R$color;
+import com.zenbevex.superapp.light.R;
 import com.unity3d.ads.core.domain.HandleInvocationsFromAdViewer;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -71,7 +71,7 @@ public final class SwitchAction implements Function0 {
                             binding.actionLayout.setVisibility(0);
                             TextView percentText = binding.percentText;
                             Resources resources = appsManagerFragment.getResources();
-                            int colorTechnicalDefault = R$color.color_technical_default;
+                            int colorTechnicalDefault = R.color.color_technical_default;
                             percentText.setTextColor(resources.getColor(colorTechnicalDefault));
                             binding.progressBar.setProgressTintList(ColorStateList.valueOf(appsManagerFragment.getResources()
                                     .getColor(colorTechnicalDefault)));

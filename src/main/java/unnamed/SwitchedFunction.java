@@ -2,8 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.zenbevex.superapp.light.R$id;
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -109,14 +109,14 @@ public final class SwitchedFunction implements Function0 {
                             LimitConfirmCallback confirmCallback = new LimitConfirmCallback();
                             DuplicateFragmentAction cancelAction = new DuplicateFragmentAction(fragment, 0);
                             int remaining = 10 - fragment.selectedCount;
-                            activity.showDialog(150L, R$id.mainActivityContent, R$id.limitPremiumDialog, 50L, true);
+                            activity.showDialog(150L, R.id.mainActivityContent, R.id.limitPremiumDialog, 50L, true);
                             ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView messageText = binding.limitDialog.messageText;
-                            String message = activity.getString(R$string.duplicate_limit_reached);
+                            String message = activity.getString(R.string.duplicate_limit_reached);
                             messageText.setText(String.format(message,
                                     Arrays.copyOf(new Object[]{Integer.valueOf(remaining), Integer.valueOf(10)}, 2)));
                             ActivityMainBinding binding2 = activity.binding;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,7 +33,7 @@ public final class TimerDismissAction implements Callback {
                 // path runs.
                 timer.cancel();
             }
-            activity.showDialog(150L, R$id.mainActivityContent, R$id.rewardedDownloadDialog, 50L, false);
+            activity.showDialog(150L, R.id.mainActivityContent, R.id.rewardedDownloadDialog, 50L, false);
             callback.invoke();
         }
         return Unit.a;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.R$string;
+import com.google.android.exoplayer2.ui.R.string;
 import com.google.android.exoplayer2.ui.d;
 import com.google.android.exoplayer2.v;
 
@@ -30,7 +30,7 @@ public final class TrackAutoClickListener implements View.OnClickListener {
         player2.i(parameters.buildUpon().clearTypeOverrides(1).enableTrackType(1).build());
         d.g settingsAdapter = controlView.g;
         Resources resources = controlView.getResources();
-        int autoLabelId = R$string.exo_track_selection_auto;
+        int autoLabelId = R.string.exo_track_selection_auto;
         // Slot 1 of the adapter's label array pairs with track type 1 cleared above, so that
         // settings row reads as automatic.
         settingsAdapter.t[1] = resources.getString(autoLabelId);

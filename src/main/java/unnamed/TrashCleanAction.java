@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 
 import java.util.Set;
 
@@ -34,7 +34,7 @@ public final class TrashCleanAction implements Function0 {
 
         final boolean newScan = false;
         // The scan starts before deletion is launched, and the view model is read again afterward.
-        host.startScan(R$raw.trash, newScan);
+        host.startScan(R.raw.trash, newScan);
         final TrashFilesViewModel viewModel2 = host.viewModel;
         if(viewModel2 == null) {
             Intrinsics.throwUninitializedProperty("viewModel");

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public final class TrashClearAction implements Function0 {
     // isRestoring is cleared before the animation starts, so the run counts as a clear rather than
     // a restore.
     this.trashScreen.isRestoring = false;
-    this.trashScreen.showAnimation(R$raw.trash, this.items, false);
+    this.trashScreen.showAnimation(R.raw.trash, this.items, false);
     return Unit.INSTANCE;
   }
 }

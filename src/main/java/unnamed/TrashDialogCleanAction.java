@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class TrashDialogCleanAction implements Callback {
         int i = MainActivity.INIT_MARKER;
         // The event is logged before the dialog is removed and before the follow-up runs.
         Analytics.getInstance().logEvent("check_trash_dialog_btn_clean");
-        mainActivity.showDialog(150L, R$id.mainActivityContent, R$id.trashBinCheckTrashDialog, 50L, false);
+        mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 50L, false);
         // onDone runs only after the removal call returns.
         switchedFunction.invoke();
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 import java.util.Collections;
@@ -22,8 +22,8 @@ public final class TrustCategoryClickAction implements Function0 {
         // String.valueOf turns a null category or name into "null", so the event is always sent
         // with a category entry.
         Analytics.getInstance().logEvent("dapps_category_btn_trust", Collections.singletonMap("category", String.valueOf(this.category != null ? this.category.categoryName : null)));
-        int containerId = R$id.mainActivityContent;
-        int detailViewId = R$id.dangerousAppsAppDetailsDialog;
+        int containerId = R.id.mainActivityContent;
+        int detailViewId = R.id.dangerousAppsAppDetailsDialog;
 
 		MainActivity mainActivity = this.activity;
 		// The dialog is shown before the callback runs.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$string;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment;
 
 public final class TrustedCountUpdater implements Function1 {
@@ -17,7 +17,7 @@ public final class TrustedCountUpdater implements Function1 {
   public final Object invoke(Object obj) {
     Integer num = (Integer) obj;
     this.binding.titleText.setText(
-        num + " " + this.fragment.getString(R$string.items));
+        num + " " + this.fragment.getString(R.string.items));
     // For example, a count of 3 makes the title "3 " followed by the items text;
     // setEmptyStateVisible receives true only for a positive count.
     this.fragment.setEmptyStateVisible(num.intValue() > 0);

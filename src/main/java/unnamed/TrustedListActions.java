@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$raw;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment;
 import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel;
 import com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment;
@@ -39,7 +39,7 @@ public final class TrustedListActions implements Function0 {
                 singletonMap.getClass();
                 analytics.logEvent("dapps_category_btn_delete_selected", singletonMap);
                 // Logging happens first, so the event is sent even if opening cleaning throws.
-                DangerousAppsFragment.openCleaning$default(dangerousAppsFragment, R$raw.security_clean, null, 6);
+                DangerousAppsFragment.openCleaning$default(dangerousAppsFragment, R.raw.security_clean, null, 6);
                 return Unit.INSTANCE;
             case 1:
                 ((DismissibleScreen) this.payload).dismiss();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
@@ -25,7 +25,7 @@ public final class ViewProviderFunction implements Function0 {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
                 // The navigator is bound to containerView of the given activity.
-                return new FragmentNavigator(mainActivity, R$id.containerView);
+                return new FragmentNavigator(mainActivity, R.id.containerView);
             case 1:
                 return ServiceProvider.q1((ServicesRegistry) obj);
             case 2:

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R.styleable;
 
 /**
  * Copies its own visibility and elevation onto the referenced views, but only for whichever of
@@ -32,13 +32,13 @@ public abstract class VisibilityElevationLayer extends androidx.constraintlayout
         // this view at attach time.
         super.g(attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.ConstraintLayout_Layout);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ConstraintLayout_Layout);
             final int N = a.getIndexCount();
             for (int i = 0; i < N; i++) {
                 int attr = a.getIndex(i);
-                if (attr == R$styleable.ConstraintLayout_Layout_android_visibility) {
+                if (attr == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     applyVisibility = true;
-                } else if (attr == R$styleable.ConstraintLayout_Layout_android_elevation) {
+                } else if (attr == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     applyElevation = true;
                 }
             }

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenbevex.superapp.light.R$color;
-import com.zenbevex.superapp.light.R$drawable;
+import com.zenbevex.superapp.light.R;
+import com.zenbevex.superapp.light.R;
 
 /**
  * Restyles the two plan options when the selected period changes. WEEKLY highlights the weekly
@@ -61,16 +61,16 @@ public final class WeeklyOptionBindingUpdater implements Function1 {
                     // The two options always get opposite drawables, so exactly one appears
                     // selected.
                     payWallFragment.binding.weeklyOption.setBackgroundResource(weekly
-                            ? R$drawable.paywall_selected_option
-                            : R$drawable.paywall_non_selected_option);
+                            ? R.drawable.paywall_selected_option
+                            : R.drawable.paywall_non_selected_option);
                     payWallFragment.binding.otherOption.setBackgroundResource(weekly
-                            ? R$drawable.paywall_non_selected_option
-                            : R$drawable.paywall_selected_option);
+                            ? R.drawable.paywall_non_selected_option
+                            : R.drawable.paywall_selected_option);
                     // requireContext and the color lookups may throw. Any throw in this block is
                     // caught and reported as binding_block_error instead of propagating.
-                    int activeColor = payWallFragment.requireContext().getColor(R$color.color_technical_default);
-                    int inactiveColor = payWallFragment.requireContext().getColor(R$color.color_tabbar_content_non_active);
-                    int textColor = payWallFragment.requireContext().getColor(R$color.color_text_primary);
+                    int activeColor = payWallFragment.requireContext().getColor(R.color.color_technical_default);
+                    int inactiveColor = payWallFragment.requireContext().getColor(R.color.color_tabbar_content_non_active);
+                    int textColor = payWallFragment.requireContext().getColor(R.color.color_text_primary);
                     payWallFragment.binding.weeklyIcon.setColorFilter(weekly ? activeColor : inactiveColor);
                     payWallFragment.binding.otherIcon.setColorFilter(weekly ? inactiveColor : activeColor);
                     // The selected title gets the primary text color and the unselected one gets

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public final class ZoomImageBinder implements TernaryCallback {
       View root = dialog.rootView;
       ImageView imageView;
       if(root != null) {
-         imageView = (ImageView)root.findViewById(R$id.zoomed_image);
+         imageView = (ImageView)root.findViewById(R.id.zoomed_image);
       } else {
          imageView = null;
       }
