@@ -4,7 +4,7 @@ package com.yandex.mobile.ads;
  * Holds drawable resource ids as int fields. Every id starts with 0x7f08, so all of them share one
  * package byte and one type byte. Names run alphabetically and ids rise with them.
  */
-public final class R.drawable {
+public final class R$drawable {
 
     /**
      * A literal initializer makes this a compile-time constant. javac copies the number into every
@@ -546,6 +546,6 @@ public final class R.drawable {
      * Private and empty, so no instance can be created from outside. The class serves only as a
      * holder for its static ids.
      */
-    private R.drawable() {
+    private R$drawable() {
     }
 }
