@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 class PayWallViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
     enum class PlanPeriod { WEEKLY, YEARLY }
 
-    val selectedPeriod = MutableLiveData(PlanPeriod.WEEKLY)
+    @JvmField val selectedPeriod = MutableLiveData(PlanPeriod.WEEKLY)
     val selectedProduct = MutableLiveData<String?>(null)
     val products = MutableLiveData<List<ProductInfo2>>(emptyList())
     private var productIds: List<String> = emptyList()

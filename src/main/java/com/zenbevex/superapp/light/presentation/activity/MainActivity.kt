@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
      * Startup state: the consent answer, the SDK health check's outcome and the launch intent
      * kept until that check is done.
      */
-    var consentState: ConsentManager.ConsentState? = null
+    @JvmField var consentState: ConsentManager.ConsentState? = null
     var isUiReady = false
     var isAdFlow = false
     var launchHandled = false

@@ -47,7 +47,7 @@ class BigFilesFragment : BaseFragment() {
     var adapter: BigFileAdapter? = null
 
     /** While set, back and leaving the screen go through exitWithReason. */
-    var backAdPending = false
+    @JvmField var backAdPending = false
 
     var pendingTimer: CountDownTimer2? = null
 
