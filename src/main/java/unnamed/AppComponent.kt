@@ -58,6 +58,7 @@ class AppComponent(val application: App) : FragmentInjector {
         QuickScanViewModel::class.java to Provider { QuickScanViewModel(viewModelScope) },
         CacheViewModel::class.java to Provider { CacheViewModel(viewModelScope) },
         StorageStatusViewModel::class.java to Provider { StorageStatusViewModel(viewModelScope) },
+        DuplicateContactsViewModel::class.java to Provider { DuplicateContactsViewModel(viewModelScope) },
     )
 
     val viewModelFactory = ViewModelFactory(viewModelProviders)
@@ -121,4 +122,5 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: QuickScanFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: MemoryAnalysisFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: DuplicatePhotosFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: DuplicateContactsFragment) { fragment.viewModelFactory = viewModelFactory }
 }

@@ -18,11 +18,11 @@ suspend fun mergeGroup(
     changed: BooleanRef,
     viewModel: DuplicateContactsViewModel,
     validator: MergeValidator,
-    mergeJobToken: MergeJobToken
+    mergeJobToken: ContactMergeQueue.Pacer
 ) {
     val group = groups[groupIndex]
     val outcome = withContext(Dispatchers.IO) {
-        val ids = group.contacts.map(ContactModel::contactId).toSet()
+        val ids = group.contacts.map(ContactModel::id).toSet()
         val requestedMainId = group.mainContactId
         val providerChangedStatus =
             MergeValidator.MergeStatus.PROVIDER
@@ -53,7 +53,7 @@ suspend fun mergeGroup(
                     requestedMainId
                 )
             val details = snapshot.contacts
-            val currentRows = snapshot.rows()
+            val currentRows = snapshot.rawContacts
             // Raw rows are capped at 30 as well, since one contact can own several rows.
             if (currentRows.size > 30) {
                 return@withContext MergeValidator.MergeOutcome(status = tooLargeStatus)
@@ -61,50 +61,50 @@ suspend fun mergeGroup(
             // The snapshot must cover exactly the requested contacts with no repeated row id. Any
             // mismatch means the data moved since the list was built.
             if (currentRows.map { it.contactId }.toSet() != ids ||
-                details.map { it.contactId }.toSet() != ids ||
-                currentRows.map { it.rowId() }.distinct().size != currentRows.size
+                details.map { it.id }.toSet() != ids ||
+                currentRows.map { it.id }.distinct().size != currentRows.size
             ) {
                 return@withContext MergeValidator.MergeOutcome(status = changedStatus)
             }
             val primary =
                 details.single { contact ->
-                    contact.contactId == requestedMainId
+                    contact.id == requestedMainId
                 }
             val phoneTargets =
-                ArrayList<MergeValidator.MergeTarget>()
+                ArrayList<ContactMerge.DataRef>()
             // A phone target is needed only when some contact's key differs from the primary's
             // key.
             val needsPhoneAggregation =
                 details.any { detail ->
-                    detail.key != primary.key
+                    detail.name != primary.name
                 }
             if (needsPhoneAggregation) {
                 val phoneTarget =
-                    snapshot.primary
+                    snapshot.nameRef
                         ?: return@withContext MergeValidator.MergeOutcome(status = readOnlyStatus)
                 phoneTargets += phoneTarget
             }
-            if (primary.groupKey != null) {
+            if (primary.photoId != null) {
                 val groupTarget =
-                    snapshot.secondary
+                    snapshot.photoRef
                         ?: return@withContext MergeValidator.MergeOutcome(status = readOnlyStatus)
                 phoneTargets += groupTarget
             }
             // Each target must be unchanged, belong to the main contact and not be super-primary.
             // Otherwise the merge is refused as READ_ONLY.
             val phoneTargetRowsWritable = phoneTargets.all { target ->
-                !target.changed &&
+                !target.readOnly &&
                     currentRows.any { row ->
-                        row.rowId() == target.rowId &&
+                        row.id == target.rawContactId &&
                             row.contactId == requestedMainId &&
-                            !row.isSuperPrimary
+                            !row.readOnly
                     }
             }
             if (!phoneTargetRowsWritable) {
                 return@withContext MergeValidator.MergeOutcome(status = readOnlyStatus)
             }
             val finalRowIds =
-                currentRows.map { it.rowId() }.sorted()
+                currentRows.map { it.id }.sorted()
             // Every unordered pair of the rows that end up in one aggregate
             val retiredIds =
                 buildList {
@@ -117,14 +117,13 @@ suspend fun mergeGroup(
                     }
                 }
             val plan =
-                MergeValidator.MergePlan(
-                    snapshot = snapshot,
-                    primary = primary,
-                    phoneTargets = phoneTargets,
-                    retiredIds = retiredIds
+                ContactMerge.ChangeSet(
+                    batch = snapshot,
+                    exceptions = retiredIds.map { Triple(ContactsContract.AggregationExceptions.TYPE_KEEP_TOGETHER, it.first, it.second) },
+                    dataUpdates = phoneTargets
                 )
             // Plans costing over 450 are refused while nothing has been written yet.
-            if (plan.cost() > 450) {
+            if (plan.expectedCount() > 450) {
                 return@withContext MergeValidator.MergeOutcome(
                     status = tooLargeStatus
                 )
@@ -135,8 +134,8 @@ suspend fun mergeGroup(
             resolver.applyChanges(plan)
             val rowsAfterMerge =
                 resolver.queryRawContacts(
-                    column = ContactsContract.RawContacts._ID,
-                    values = finalRowIds.toSet()
+                    ContactsContract.RawContacts._ID,
+                    finalRowIds.toSet()
                 )
             val aggregateIds =
                 rowsAfterMerge
@@ -144,17 +143,17 @@ suspend fun mergeGroup(
                     .toSet()
             val expectedAccounts =
                 currentRows.associate { row ->
-                    row.rowId() to row.value
+                    row.id to row.account
                 }
             // The merge counts only if the same rows come back in a single aggregate with a
             // positive id, each keeping its original value.
             val visibleMergeApplied =
                 rowsAfterMerge.size == finalRowIds.size &&
-                    rowsAfterMerge.map { it.rowId() }.toSet() == finalRowIds.toSet() &&
+                    rowsAfterMerge.map { it.id }.toSet() == finalRowIds.toSet() &&
                     aggregateIds.size == 1 &&
                     aggregateIds.single() > 0L &&
                     rowsAfterMerge.all { row ->
-                        row.value == expectedAccounts[row.rowId()]
+                        row.account == expectedAccounts[row.id]
                     }
             if (!visibleMergeApplied) {
                 return@withContext MergeValidator.MergeOutcome(
@@ -164,12 +163,12 @@ suspend fun mergeGroup(
             }
             val rowsInAggregate =
                 resolver.queryRawContacts(
-                    column = ContactsContract.RawContacts.CONTACT_ID,
-                    values = aggregateIds
+                    ContactsContract.RawContacts.CONTACT_ID,
+                    aggregateIds
                 )
             // The aggregate must hold exactly the merged rows and no others.
             if (rowsInAggregate.size != finalRowIds.size ||
-                rowsInAggregate.map { it.rowId() }.toSet() != finalRowIds.toSet()
+                rowsInAggregate.map { it.id }.toSet() != finalRowIds.toSet()
             ) {
                 return@withContext MergeValidator.MergeOutcome(
                     status = providerChangedStatus,
@@ -183,9 +182,9 @@ suspend fun mergeGroup(
                         verified = permissionedRead
                     )
             // The result must keep the primary's key, and its group key if the primary had one.
-            if (aggregate.key != primary.key ||
-                primary.groupKey?.let { expectedGroupKey ->
-                    aggregate.groupKey != expectedGroupKey
+            if (aggregate.name != primary.name ||
+                primary.photoId?.let { expectedGroupKey ->
+                    aggregate.photoId != expectedGroupKey
                 } == true
             ) {
                 return@withContext MergeValidator.MergeOutcome(
@@ -222,20 +221,18 @@ suspend fun mergeGroup(
     changed.element = changed.element || outcome.verified || outcome.status == MergeValidator.MergeStatus.CHANGED
 
     // Results of a superseded merge job are ignored
-    if (viewModel.jobState.currentToken === mergeJobToken) {
+    if (viewModel.mergeQueue.activePacer === mergeJobToken) {
         val outcomeStatus = outcome.status
         if (outcomeStatus == null) {
             // Success adds the number of distinct contacts in the group.
-            viewModel.mergedCount += group.contacts.map { it.contactId }.distinct().size
+            viewModel.mergedCount += group.contacts.map { it.id }.distinct().size
         } else {
-            // valueOf needs an identically named constant and throws IllegalArgumentException
-            // otherwise.
-            val mappedStatus = DuplicateContactsViewModel.MergeStatus.valueOf(outcomeStatus.name)
-            val previous = viewModel.mergeStatus
+            val mappedStatus = outcomeStatus.errorCode
+            val previous = viewModel.mergeError
             // When groups end with different statuses, they collapse to PROVIDER.
-            viewModel.mergeStatus =
+            viewModel.mergeError =
                 if (previous != null && previous != mappedStatus) {
-                    DuplicateContactsViewModel.MergeStatus.PROVIDER
+                    DuplicateContactsViewModel.ErrorCode.PROVIDER_ERROR
                 } else {
                     mappedStatus
                 }

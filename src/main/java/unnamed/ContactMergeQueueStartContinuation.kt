@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.first
 
-private class ContactMergeQueueStartContinuation(
+class ContactMergeQueueStartContinuation(
     private val startTask: ContactMergeQueue.Pacer?,
     private val total: Int,
     private val onComplete: suspend (ContactMergeQueue.Pacer) -> Unit,

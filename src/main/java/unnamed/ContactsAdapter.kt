@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewOutlineProvider
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -47,29 +49,28 @@ class ContactsAdapter(
          * view that is absent.
          */
         var missingId = R.id.attributeName
-        val title = ViewLookup.findChild(missingId, view) as TextView?
+        val title = view.findViewById<View>(missingId) as TextView?
         if (title != null) {
             missingId = R.id.duplicateRecyclerView
-            val rv = ViewLookup.findChild(missingId, view) as RecyclerView?
+            val rv = view.findViewById<View>(missingId) as RecyclerView?
             if (rv != null) {
                 missingId = R.id.isChecked
-                val iv = ViewLookup.findChild(missingId, view) as ImageView?
+                val iv = view.findViewById<View>(missingId) as ImageView?
                 if (iv != null) {
                     // The row layout's root must be a LinearLayout, or this cast throws.
                     val root = view as LinearLayout
                     val binding = ContactsViewBinding(root, title, rv, iv)
                     // Children are clipped to the outline given by RowOutlineProvider.
-                    root.outlineProvider = RowOutlineProvider()
+                    root.outlineProvider = ViewOutlineProvider.BACKGROUND
                     root.clipToOutline = true
                     return ContactViewHolder(binding)
                 }
             }
         }
         /**
-         * Reached only when a lookup returned null; fail must return Nothing, as no return follows
-         * it.
+         * Reached only when a lookup returned null.
          */
-        Logger3.fail("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
     }
 
     override fun getItemCount(): Int = contacts.size
@@ -79,7 +80,11 @@ class ContactsAdapter(
 
         holder.binding.apply {
             root.setOnClickListener(
-                DebouncedClickListener(RowClickAction(holder, data, this@ContactsAdapter))
+                DebouncedClickListener {
+                    data.selected = !data.selected
+                    bindCheckbox(holder, data)
+                    onSelectAll()
+                }
             )
 
             title.text = data.attribute

@@ -8,69 +8,69 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.zenbevex.superapp.light.R$id;
+import com.zenbevex.superapp.light.R;
 
 public final class ContactsTypeItemBinding {
 
     @NonNull
-    public final TextView      typeElements;
+    public final TextView      countText;
     @NonNull
-    public final ImageView     typeIcon;
+    public final ImageView     icon;
     @NonNull
-    public final TextView      typeName;
+    public final TextView      titleText;
     @NonNull
-    public final RelativeLayout  rootView;
+    public final RelativeLayout  container;
 
-    public ContactsTypeItemBinding(@NonNull TextView      typeElements,
-                           @NonNull ImageView     typeIcon,
-                           @NonNull TextView      typeName,
-                           @NonNull RelativeLayout  rootView) {
-        this.typeElements = typeElements;
-        this.typeIcon = typeIcon;
-        this.typeName = typeName;
-        this.rootView = rootView;
+    public ContactsTypeItemBinding(@NonNull TextView      countText,
+                           @NonNull ImageView     icon,
+                           @NonNull TextView      titleText,
+                           @NonNull RelativeLayout  container) {
+        this.countText = countText;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.container = container;
     }
 
     @NonNull
     public static ContactsTypeItemBinding bind(@NonNull View rootView) {
         int  id;
 
-        id = R$id.contactsTypeElements;
+        id = R.id.contactsTypeElements;
 
-        TextView typeElements;
+        TextView countText;
 
 
-        typeElements = (TextView) ViewBindingUtils.findChildViewById(id, rootView);
-        if (typeElements != null) {
-            id = R$id.contactsTypeIcon;
+        countText = (TextView) rootView.findViewById(id);
+        if (countText != null) {
+            id = R.id.contactsTypeIcon;
 
-            ImageView typeIcon;
+            ImageView icon;
 
-            typeIcon = (ImageView) ViewBindingUtils.findChildViewById(id, rootView);
+            icon = (ImageView) rootView.findViewById(id);
 
-            if (typeIcon != null) {
-                id = R$id.contactsTypeName;
+            if (icon != null) {
+                id = R.id.contactsTypeName;
 
-                TextView typeName;
+                TextView titleText;
 
-                typeName = (TextView) ViewBindingUtils.findChildViewById(id, rootView);
+                titleText = (TextView) rootView.findViewById(id);
 
-                if (typeName != null) {
-                    id = R$id.item_root;
+                if (titleText != null) {
+                    id = R.id.item_root;
 
                     RelativeLayout  itemRoot;
 
-                    itemRoot = (RelativeLayout) ViewBindingUtils.findChildViewById(id, rootView);
+                    itemRoot = (RelativeLayout) rootView.findViewById(id);
 
                     if (itemRoot != null) {
                         // topFolderArrow must exist, but it is not kept in the binding.
-                        id = R$id.topFolderArrow;
+                        id = R.id.topFolderArrow;
 
-                        if ((ImageView) ViewBindingUtils.findChildViewById(id, rootView) != null) {
+                        if ((ImageView) rootView.findViewById(id) != null) {
                             // The passed view must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) rootView;
-                            return new ContactsTypeItemBinding(typeElements, typeIcon, typeName, itemRoot);
+                            return new ContactsTypeItemBinding(countText, icon, titleText, itemRoot);
                         }
                     }
                 }
@@ -80,7 +80,6 @@ public final class ContactsTypeItemBinding {
         // id still holds the last ID tried, which is the one that was missing.
         String msg = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id));
 
-        ReleaseHandler.failWithNullPointer(msg);
-        return null;
+        throw new NullPointerException(msg);
     }
 }

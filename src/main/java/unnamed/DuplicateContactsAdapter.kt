@@ -21,7 +21,11 @@ class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.contact_item, parent, false)
         val binding = ItemViewHolder3.bind(view)
         binding.contactImage.apply {
-            outlineProvider = ContactImageOutlineProvider(parent)
+            outlineProvider = object : android.view.ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: android.graphics.Outline) {
+                    outline.setOval(0, 0, view.width, view.height)
+                }
+            }
             // The image is clipped to the shape supplied by the outline provider.
             clipToOutline = true
         }
@@ -41,8 +45,12 @@ class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, 
         val phoneNumbers = contact.phoneNumbers
         val emailAddresses = contact.emailAddresses
 
-        contact.image?.let {
+        if (contact.image != null) {
             binding.contactImage.setImageBitmap(contact.image)
+        } else if (contact.photoUri != null) {
+            binding.contactImage.setImageURI(contact.photoUri)
+        } else {
+            binding.contactImage.setImageResource(R.drawable.contact_placeholder)
         }
 
         // An empty attribute falls back to the first phone number, then the first email.

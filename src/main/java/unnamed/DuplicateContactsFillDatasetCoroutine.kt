@@ -13,23 +13,23 @@ internal suspend fun DuplicateContactsViewModel.fillDataset(context: Context) {
     // loadingState auf false setzen.
     withContext(Dispatchers.Main) { resetLoadingFlag() }
     // Kontakte neu laden, falls eine Liste vorhanden ist.
-    val target = contactsState.value
+    val target = contacts.value
     if (target != null) {
         target.addAll(DuplicateContactsViewModel.contactLoader.loadContacts(context.contentResolver, true, journalEnabled = false))
     }
     // Counts the list after appending; zero when there is no contacts list.
-    loadedCount = contactsState.value?.size ?: 0
+    totalContacts = contacts.value?.size ?: 0
     // Zwischenspeicher leeren.
-    resultNames.clear(); resultGroups.clear(); resultIds.clear(); resultFlags.clear()
-    val source = sourceState.value
+    nameDuplicates.clear(); fullDuplicates.clear(); phoneDuplicates.clear(); emailDuplicates.clear()
+    val source = contacts.value
     if (source != null) {
         try {
             // If a scan throws, lists filled before it keep their values and later lists stay
             // empty.
-            resultNames.addAll(DuplicateContactsViewModel.scanNames(source))
-            resultGroups.addAll(DuplicateContactsViewModel.scanGroups(source))
-            resultIds.addAll(DuplicateContactsViewModel.scanIds(source))
-            resultFlags.addAll(DuplicateContactsViewModel.scanFlags(source))
+            nameDuplicates.addAll(DuplicateContactsViewModel.findNameDuplicates(source))
+            fullDuplicates.addAll(DuplicateContactsViewModel.findFullDuplicates(source))
+            phoneDuplicates.addAll(DuplicateContactsViewModel.findPhoneDuplicates(source))
+            emailDuplicates.addAll(DuplicateContactsViewModel.findEmailDuplicates(source))
         } catch (e: CancellationException) {
             // Rethrow cancellation so the coroutine actually stops instead of falling into the
             // generic catch below.

@@ -23,6 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
 import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
@@ -33,6 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Screen for duplicate contacts. It walks four categories in a fixed order (full, phone, email,
@@ -99,11 +102,11 @@ class DuplicateContactsFragment : BaseFragment() {
             pacer.state.value = pacer.state.value.copy(paused = false)
         }
         animationTimer?.cancel()
-        mergeJob = lifecycleScope.launch(block = MergeResultCollector(pacer, this))
+        mergeJob = lifecycleScope.launch { backOneLevelContinuation(pacer) }
     }
 
     fun startContactsScan() {
-        DuplicateFlowRouter(ScanTipType.CONTACTS, getMainActivity())
+        ScreenNavigator(FeatureType.CONTACTS, getMainActivity())
             .advanceToNextScreen()
     }
 
@@ -191,7 +194,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 content.confirm.setOnClickListener(DebouncedClickListener(this::mergeConfirm))
             }
         } else {
-            EventBuilderHolder.getInstance().trackSimpleEvent("dcontacts_btn_delete")
+            Analytics.getInstance().logEvent("dcontacts_btn_delete")
             showAnimation(R.raw.trash, null)
         }
     }
@@ -285,13 +288,13 @@ class DuplicateContactsFragment : BaseFragment() {
         animationTimer?.pause()
 
         withBinding { b ->
-            b.animation.u()
+            b.animation.pauseAnimation()
         }
 
         // Set before leaving so that the onPause triggered by the navigation does not call
         // exitFragment a second time.
         resultShown = true
-        getMainActivity()?.fragBack(reason, this)
+        getMainActivity()?.onFragmentExit(reason, this)
     }
 
     /**
@@ -362,7 +365,7 @@ class DuplicateContactsFragment : BaseFragment() {
         // Fixed flag: the interstitial step below is never taken.
         val interstitialDisabled = true
         if (!interstitialDisabled) {
-            if (TaskPreferences.isEnabled(context)) {
+            if (MediationWaterfall.instance.canShowFullscreenAd()) {
                 pendingNavigation = PendingCategoryNavigation(ArrayList(dataset), titleRes)
                 showAnimation(R.raw.search_cleaner, getStringRes(titleRes))
                 return
@@ -377,7 +380,7 @@ class DuplicateContactsFragment : BaseFragment() {
      */
     fun showMergeResult() {
         refreshBindingVisibility()
-        getMainActivity()?.onResultScreenShown()
+        getMainActivity()?.onResultShown()
 
         withBinding { b ->
             b.contactsTypes.visibility = View.GONE
@@ -448,7 +451,7 @@ class DuplicateContactsFragment : BaseFragment() {
 
             if (isSearchStart && pushData != null) {
                 val pushData = pushData!!
-                EventBuilderHolder.getInstance().trackEvent(
+                Analytics.getInstance().logEvent(
                     "push_start",
                     mapOf(
                         "push_name" to pushData.name,
@@ -463,15 +466,15 @@ class DuplicateContactsFragment : BaseFragment() {
 
             if (isSearchStart) {
                 if (!viewModel.hasContactsPermission()) {
-                    logAnalyticsEvent("fake_dcontacts_start", AnalyticsTarget.DEFAULT)
+                    Analytics.getInstance().logEvent("fake_dcontacts_start")
                 } else {
-                    logAnalyticsEvent("dcontacts_start", AnalyticsTarget.DEFAULT)
+                    Analytics.getInstance().logEvent("dcontacts_start")
                 }
             } else if (animRes == R.raw.trash) {
-                logAnalyticsEvent("dcontacts_clean", AnalyticsTarget.DEFAULT)
+                Analytics.getInstance().logEvent("dcontacts_clean")
             }
 
-            AdManager.getInstance().preload(AdType.INTER, getMainActivity())
+            MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
             isShown = true
             // The loader overlay is brought to the front for the merge and titled steps. The
             // initial scan only uses the in-layout animation.
@@ -500,10 +503,10 @@ class DuplicateContactsFragment : BaseFragment() {
             binding?.btnCont?.visibility = View.GONE
             binding?.selectAll?.visibility = View.GONE
 
-            binding?.animation?.r()
+            binding?.animation?.cancelAnimation()
             binding?.animation?.setAnimation(animRes)
             binding?.animation?.progress = 0.0f
-            binding?.animation?.v()
+            binding?.animation?.playAnimation()
 
             binding?.cleanStatusProgressBar?.progress = 0
             // 25000 matches the 25000 ms timer below, so the bar can move one step per
@@ -537,7 +540,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 }
             }
 
-            var mergeJobRef: MergeQueue.Pacer? = null
+            var mergeJobRef: ContactMergeQueue.Pacer? = null
             if (animRes == R.raw.trash) {
                 val contentResolver = getSafeContext().applicationContext.contentResolver
                 // The merge works on a deep copy, so changes to the adapter's models during the
@@ -557,12 +560,12 @@ class DuplicateContactsFragment : BaseFragment() {
                 viewModel.mergedCount = 0
 
                 val validator = MergeValidator(ContactsRepository(contentResolver))
-                val successFlag = BooleanHolder()
+                val successFlag = BooleanRef()
                 val vmState = viewModel.mergeQueue
                 val totalGroups = deepCopiedList.size
 
                 val jobInstance = DuplicateContactsMergeJob(successFlag, viewModel, contentResolver)
-                val processCoroutine = ContactMergeCoroutine(deepCopiedList, successFlag, viewModel, validator)
+                val processCoroutine: suspend (ContactMergeQueue.Pacer, Int) -> Unit = { pacer, index -> mergeGroup(deepCopiedList.toMutableList(), index, successFlag, viewModel, validator, pacer) }
 
                 // An earlier run, if any, is taken out of the paused state before the new one is queued.
                 val previous = vmState.activePacer
@@ -572,11 +575,11 @@ class DuplicateContactsFragment : BaseFragment() {
 
                 // The coroutine is created LAZY and only started after newJob.job is assigned.
                 // That way the block can never run before the pacer knows its job.
-                val newJob = MergeQueue.Pacer(totalGroups)
+                val newJob = ContactMergeQueue.Pacer(totalGroups)
                 vmState.activePacer = newJob
                 val launched = vmState.scope.launch(
                     start = CoroutineStart.LAZY,
-                    block = ContactMergeQueueStartContinuation(previous, totalGroups, jobInstance, newJob, processCoroutine)
+                    block = { ContactMergeQueueStartContinuation(previous, totalGroups, jobInstance::invoke, newJob, processCoroutine).invoke() }
                 )
                 newJob.job = launched
                 launched.start()
@@ -588,21 +591,21 @@ class DuplicateContactsFragment : BaseFragment() {
             val groupSize = if (selectedItems.size < 1) 1 else selectedItems.size
             // Time slice per group. With 7 groups: ceil(25000 / 7) = 3572, plus 1 gives 3573.
             val progress = Math.ceil(25000.0 / groupSize).toInt() + 1
-            val animIndex = IntHolder()
+            val animIndex = IntRef()
             // -1 means no item has been shown yet.
-            animIndex.value = -1
+            animIndex.element = -1
 
             // A single 25 s timer drives both the animation ticks and the finish step. mergeJobRef
             // stays null unless this is a trash run.
             animationTimer = CountDownTimer2(
                 this, 25000L,
-                AnimationTickHandler(this, selectedItems, animIndex, progress, animRes, mergeJobRef, isTitledSearch),
-                AnimationFinishHandler(this, mergeJobRef, selectedItems, animRes),
+                { elapsed -> onAnimationTick(elapsed, selectedItems, animIndex, progress, mergeJobRef, isTitledSearch) },
+                { launchWhenViewActive { showLoadingAnimationContinuation(mergeJobRef, selectedItems, animRes, this) } },
                 0L
             )
             animationTimer?.start()
         } else {
-            EventBuilderHolder.getInstance().trackEvent(
+            Analytics.getInstance().logEvent(
                 "error_show_animation",
                 mapOf(
                     "fragment" to "DuplicateContactsFragment",
@@ -660,7 +663,7 @@ class DuplicateContactsFragment : BaseFragment() {
     private fun refreshBindingVisibility() {
         withBinding { b ->
             b.centerInfo.visibility = View.VISIBLE
-            val owner = getAdLifecycleOwner()
+            val owner = viewLifecycleOwnerOrNull
             if (owner != null) {
                 NativeAds.show(b.centerInfoNativeAd, owner, context, NativeAdPlacement.DUPLICATE_CONTACTS_RESULT, null)
             }
@@ -675,7 +678,7 @@ class DuplicateContactsFragment : BaseFragment() {
     }
 
     override fun onAttachReady() {
-        (requireActivity().application as App).appComponent().inject(this)
+        (requireActivity().application as App).component.inject(this)
     }
 
     /**
@@ -697,7 +700,7 @@ class DuplicateContactsFragment : BaseFragment() {
      * ClassCastException where the result is used as T.
      */
     private fun <T : View> requireChild(parent: View, id: Int): T {
-        val child = ViewLookup.findChildViewById(id, parent)
+        val child = parent.findViewById<View>(id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
         @Suppress("UNCHECKED_CAST")
         return child as T
@@ -732,7 +735,7 @@ class DuplicateContactsFragment : BaseFragment() {
         val contactCleanStatusContainer = requireChild<LinearLayout>(view, R.id.contactCleanStatusContainer)
         val contactsAfterMergingCount = requireChild<TextView>(view, R.id.contactsAfterMergingCount)
         val contactsTypes = requireChild<LinearLayout>(view, R.id.contactsTypes)
-        requireChild<RelativeLayout>(view, R.id.content)
+        val content = requireChild<RelativeLayout>(view, R.id.content)
         val duplicatesCount = requireChild<TextView>(view, R.id.duplicatesCount)
 
         val emailDuplicates = ContactsTypeItemBinding.bind(requireChild(view, R.id.email_duplicates))
@@ -794,7 +797,7 @@ class DuplicateContactsFragment : BaseFragment() {
             backBtn, btnCont, centerInfo, centerInfoIcon, centerInfoMessage,
             centerNativeAd, cleanStatusProgressBar, cleanStatusProgressText,
             contactCleanStatusContainer, contactsAfterMergingCount, contactsTypes,
-            duplicatesCount, emailDuplicates, foundItemsCount, freedSize,
+            content, duplicatesCount, emailDuplicates, foundItemsCount, freedSize,
             fullDuplicates, funcStatusProgressBar, funcStatusProgressText,
             loaderAnimationContainer, mergeRequestBinding, mergeSelectorBinding,
             nameDuplicates, noPermHeadLogo, noPermissionsHint, permRequestHint,
@@ -817,11 +820,11 @@ class DuplicateContactsFragment : BaseFragment() {
         if (!alreadyInitialized) {
             loadJob = CoroutineScope(Dispatchers.IO)
             loadJob?.let { scope ->
-                backgroundJob = scope.launch {
+                job = scope.launch {
                     if (viewModel.hasContactsPermission()) {
                         // Fills the view model's dataset before the placeholder list below is
                         // built from viewModel.contacts.
-                        coroutineScope(DuplicateContactsFillDatasetCoroutine(viewModel, getSafeContext()))
+                        viewModel.fillDataset(getSafeContext())
                         val list = ArrayList<ContactsListModel>()
                         val listList = viewModel.contacts.value
 
@@ -891,7 +894,7 @@ class DuplicateContactsFragment : BaseFragment() {
         owner.lifecycleScope.launch {
             // Event collection stops below STARTED and restarts on each return to STARTED.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeEvents()
+                observeEvents()
             }
         }
 
@@ -904,10 +907,10 @@ class DuplicateContactsFragment : BaseFragment() {
      * Called after an animation or a full-screen step. Only the three result tags are handled;
      * anything else asks for the home fallback.
      */
-    override fun getPostActionPolicy(curFragTag: String, selectedTopFragTag: String): ScreenInfo {
+    override fun postActionPolicy(curFragTag: String, selectedTopFragTag: String): PostActionDecision {
         val targetTags = listOf("category_result", "search_result", "clean_result")
         if (curFragTag !in targetTags) {
-            return ScreenInfo.SAFE_HOME_FALLBACK
+            return PostActionDecision.SAFE_HOME_FALLBACK
         }
 
         // A category queued by showResultOrInterstitial takes priority and is consumed exactly
@@ -916,13 +919,13 @@ class DuplicateContactsFragment : BaseFragment() {
         if (navigation != null) {
             pendingNavigation = null
             showDuplicateResults(navigation.titleRes, navigation.dataset)
-            return ScreenInfo.RESULT_RENDERED
+            return PostActionDecision.RESULT_RENDERED
         }
 
         // A merge error is only shown after a clean run, not after a scan.
         if (curFragTag == "clean_result" && viewModel.mergeError != null) {
             showMergeFailure()
-            return ScreenInfo.RESULT_RENDERED
+            return PostActionDecision.RESULT_RENDERED
         }
 
         val hasPermission = viewModel.hasContactsPermission()
@@ -955,13 +958,13 @@ class DuplicateContactsFragment : BaseFragment() {
             }
 
             // The daily task is marked complete only when contacts permission was granted.
-            TaskPreferences.setFlag(getSafeContext(), TaskPreferences.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
-            PersonalizedTip.shared.taskCompleted = true
+            AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
+            ScanTipType.CONTACTS.isCompleted = true
             viewModel.onScanFinished(this, ScanTipType.CONTACTS)
         } else {
             // Without permission, no real scan took place. This branch shows a "nothing found"
             // screen with a link to request permission.
-            EventBuilderHolder.getInstance().trackSimpleEvent("fake_dcontacts_result")
+            Analytics.getInstance().logEvent("fake_dcontacts_result")
             refreshBindingVisibility()
             withBinding { b ->
                 resetLoader(b)
@@ -980,13 +983,13 @@ class DuplicateContactsFragment : BaseFragment() {
                 b.permRequestHint.setOnClickListener(DebouncedClickListener(this@DuplicateContactsFragment::onDoneClicked))
             }
         }
-        return ScreenInfo.RESULT_RENDERED
+        return PostActionDecision.RESULT_RENDERED
     }
 
-    override fun getFragmentInfo(): FragmentInfo {
+    override fun createScreenInfo(): ScanLifecycleSnapshot {
         val hasNeedPermissions = viewModel.needPermissions.value == true
-        val jobStatus = BaseFragment.jobStatus(backgroundJob)
-        return FragmentInfo(hasNeedPermissions, jobStatus)
+        val jobStatus = BaseFragment.describeJobState(job)
+        return ScanLifecycleSnapshot(hasNeedPermissions, jobStatus)
     }
 
     private fun onNextClicked() {
@@ -1022,6 +1025,162 @@ class DuplicateContactsFragment : BaseFragment() {
         showDuplicateStats()
     }
 
+    private fun withBinding(block: (ContactsBinding) -> Unit) {
+        withBinding(binding) { block(this) }
+    }
+
+    /**
+     * One timer tick: moves the progress bar and, every stepMs, shows the next item in
+     * searchStatus; on a trash run the merge may then go on up to that item.
+     */
+    private fun onAnimationTick(
+        elapsed: Long,
+        items: ArrayList<ContactsListModel>,
+        animIndex: IntRef,
+        stepMs: Int,
+        pacer: ContactMergeQueue.Pacer?,
+        isTitledSearch: Boolean
+    ) {
+        withBinding { b ->
+            b.cleanStatusProgressBar.progress = elapsed.toInt()
+            b.cleanStatusProgressText.text = "${(elapsed * 100 / 25000L).toInt()} %"
+            if (items.isEmpty()) return@withBinding
+            val index = minOf((elapsed / stepMs).toInt(), items.size - 1)
+            if (index > animIndex.element) {
+                animIndex.element = index
+                val item = items[index]
+                b.searchStatus.text = if (item.attribute.isNotEmpty() || isTitledSearch) item.attribute
+                else item.contacts.firstOrNull()?.displayName.orEmpty()
+                pacer?.requestMore(index)
+            }
+        }
+    }
+
+    /**
+     * Continuation for backOneLevel.
+     */
+    private suspend fun backOneLevelContinuation(pacer: ContactMergeQueue.Pacer?) {
+        if (pacer != null) {
+            pacer.job?.join()
+            // After the join, a different pacer in the view model means a newer run replaced this one,
+            // so this stale continuation stops without touching state.
+            if (viewModel.mergeQueue.activePacer !== pacer) return
+        }
+        this.resultShown = false
+        if (isInitialLoad) {
+            viewModel.reset()
+        } else {
+            when (this.duplicateStage) {
+                // Stages 1 to 4 unwind the scan UI; any other stage leaves the view unchanged.
+                1, 2, 3, 4 -> {
+                    isShown = false
+                    animationTimer?.cancel()
+                    withBinding { binding ->
+                        binding.loaderAnimationContainer.visibility = View.GONE
+                        resetLoader(binding)
+                    }
+                    adapter?.let { adapter ->
+                        val selected = adapter.contacts
+                        selected.forEach { item ->
+                            item.selected = false
+                        }
+                        viewModel.clearSelection()
+                        if (selected.isNotEmpty()) {
+                            // The selection payload lets bound rows update in place; an empty list
+                            // sends no notification.
+                            adapter.notifyItemRangeChanged(0, selected.size, "payload_selection")
+                        }
+                    }
+                    showDuplicateStats()
+                    viewModel.clearSelection()
+                }
+            }
+        }
+    }
+
+    /**
+     * Continuation for showLoadingAnimation.
+     */
+    private suspend fun showLoadingAnimationContinuation(
+        pacer: ContactMergeQueue.Pacer?,
+        exclusions: ArrayList<ContactsListModel>,
+        rawRes: Int,
+        scope: CoroutineScope
+    ) {
+        if (pacer != null) {
+            // Asks for one fewer item than the exclusion list holds; for example, 5 exclusions request
+            // 4.
+            pacer.requestMore(exclusions.size - 1)
+            if (!pacer.checkActive()) return
+            // Stops if the pacer went inactive or was replaced, so an outdated run never reveals
+            // content or posts a result.
+            if (viewModel.mergeQueue.activePacer !== pacer) return
+            isShown = false
+            withBinding { binding ->
+                binding.content.visibility = View.VISIBLE
+            }
+            requestPostAction("duplicate_contacts", "clean_result")
+        } else {
+            withBinding { binding ->
+                isShown = false
+                binding.content.visibility = View.VISIBLE
+                binding.autoSelectHint.root.visibility = View.GONE
+                try {
+                    hideLoading()
+                    launchWhenViewActive {
+                        // Posts category_result when navigation is pending, otherwise search_result
+                        // for the search cleaner animation, otherwise clean_result.
+                        requestPostAction("duplicate_contacts", if (pendingNavigation != null) "category_result" else if (rawRes == R.raw.search_cleaner) "search_result" else "clean_result")
+                    }
+                } catch (e: Exception) {
+                    // A failure while finishing loading is tracked with the scope's class name, then
+                    // the view model is reset.
+                    Analytics.getInstance().logEvent(
+                        "lifecycle_error", mapOf(
+                            "fragment" to scope::class.java.simpleName,
+                            "reason" to (e.message ?: "Unknown error")
+                        )
+                    )
+                    viewModel.reset()
+                }
+            }
+        }
+    }
+
+    /**
+     * Collects the view model state started in onViewCreated.
+     */
+    private suspend fun observeEvents() {
+        viewModel.events.collect { state ->
+            when (state) {
+                is BaseViewModel.Result.Action -> {
+                    startLoading()
+                }
+                is BaseViewModel.Result.Loading -> {
+                    withBinding { binding ->
+                        val pacer =
+                            viewModel.mergeQueue.activePacer
+                        pacer?.let {
+                            // A Ready state resumes the current pacer by copying its state with paused
+                            // cleared; with no pacer there is nothing to resume.
+                            it.state.value =
+                                it.state.value
+                                    .copy(
+                                        paused = false
+                                    )
+                        }
+                        binding.animation.resumeAnimation()
+                        resultShown = false
+                        // A finished timer with the scan no longer running is not started again.
+                        if (!(animationTimer?.isActive == true && viewModel.loadingState.value == true)) {
+                            animationTimer?.resume()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     companion object {
 
         /**
@@ -1033,7 +1192,7 @@ class DuplicateContactsFragment : BaseFragment() {
             binding.loaderAnimationContainer.visibility = View.GONE
             val animation = binding.animation
             animation.visibility = View.GONE
-            animation.r()
+            animation.cancelAnimation()
         }
 
         // Shows the primary-contact choice for group `index`; after the last group the selector closes and merging starts.

@@ -2,34 +2,35 @@ package unnamed
 
 import android.content.ContentResolver
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref.BooleanRef
 
 class DuplicateContactsMergeJob(
-    private val settings: BooleanHolder,
+    private val settings: BooleanRef,
     private val viewModel: DuplicateContactsViewModel,
     private val resolver: ContentResolver
 ) {
 
-    suspend operator fun invoke(scope: MergeJobToken) {
+    suspend operator fun invoke(scope: ContactMergeQueue.Pacer) {
         try {
             // When the setting is off, the job returns without touching any state.
-            if (!settings.value) return
+            if (!settings.element) return
             viewModel.fetchDuplicates(resolver)
         } catch (t: CancellationException) {
             throw t
         } catch (e: Exception) {
-            viewModel.hasFailed = true
-            viewModel.duplicateGroups.clear()
-            viewModel.mergedContacts.clear()
-            viewModel.skippedContacts.clear()
-            viewModel.pendingContacts.clear()
-            viewModel.contactCache.clear()
-            viewModel.contactsLiveData.value = arrayListOf()
-            viewModel.loadedCount = 0
-            viewModel.updateState()
+            viewModel.mergeFailed = true
+            viewModel.fullDuplicates.clear()
+            viewModel.phoneDuplicates.clear()
+            viewModel.emailDuplicates.clear()
+            viewModel.nameDuplicates.clear()
+            viewModel.selectedCategoryList = emptyList()
+            viewModel.contacts.postValue(arrayListOf())
+            viewModel.totalContacts = 0
+            viewModel.selectedCount.postValue(0)
             // Only the run whose token still matches lifecycle.pacer sets the status, so a
             // superseded run cannot overwrite a newer one's status.
-            if (viewModel.lifecycle.pacer == scope) {
-                viewModel.status = MergeStatus.PROVIDER
+            if (viewModel.mergeQueue.activePacer == scope) {
+                viewModel.mergeError = DuplicateContactsViewModel.ErrorCode.PROVIDER_ERROR
             }
         }
     }

@@ -43,4 +43,5 @@ interface FragmentInjector {
     fun inject(fragment: QuickScanFragment)
     fun inject(fragment: MemoryAnalysisFragment)
     fun inject(fragment: DuplicatePhotosFragment)
+    fun inject(fragment: DuplicateContactsFragment)
 }

@@ -6,11 +6,11 @@ import unnamed.SerializerWith
 
 @SerializerWith()
 data class ContactModel(
-    val contactId: Long,
+    val id: Long,
     val displayName: String,
     val phoneNumbers: List<String> = mutableListOf(),
     val emailAddresses: List<String> = mutableListOf(),
-    private var attribute: String = "",
+    var attribute: String = "",
     val selected: Boolean = false,
     val image: Bitmap? = null,
     val photoUri: Uri? = null,
@@ -19,9 +19,9 @@ data class ContactModel(
     /**
      * The lists are duplicated but the Bitmap is not, so both models reference the same image.
      */
-    fun copy(): ContactModel {
+    fun deepCopy(): ContactModel {
         return ContactModel(
-            contactId = this.contactId,
+            id = this.id,
             displayName = this.displayName,
             phoneNumbers = this.phoneNumbers.toMutableList(), // make a copy of the list
             emailAddresses = this.emailAddresses.toMutableList(), // copy list to avoid shared references
@@ -46,10 +46,6 @@ data class ContactModel(
         return ""
     }
 
-    fun setAttribute(attribute: String) {
-        this.attribute = attribute
-    }
-
     /**
      * Only id, name, phones and emails count, and list order matters. Changes to attribute,
      * selected, image or photoUri keep a model equal and leave its hash unchanged.
@@ -60,7 +56,7 @@ data class ContactModel(
 
         other as ContactModel
 
-        if (contactId != other.contactId) return false
+        if (id != other.id) return false
         if (displayName != other.displayName) return false
         if (phoneNumbers != other.phoneNumbers) return false
         if (emailAddresses != other.emailAddresses) return false
@@ -69,7 +65,7 @@ data class ContactModel(
     }
 
     override fun hashCode(): Int {
-        var result = contactId.hashCode()
+        var result = id.hashCode()
         result = 31 * result + displayName.hashCode()
         result = 31 * result + phoneNumbers.hashCode()
         result = 31 * result + emailAddresses.hashCode()
@@ -77,7 +73,7 @@ data class ContactModel(
     }
 
     override fun toString(): String {
-        return "ContactModel(id=$contactId, " +
+        return "ContactModel(id=$id, " +
                 "name=$displayName, phones=$phoneNumbers, " +
                 "emails=$emailAddresses, attribute=$attribute, " +
                 "selected=$selected, img=$image, photoUri=$photoUri)"
