@@ -56,9 +56,6 @@ class ContactsBinding(
     val totalCount: TextView
 )
 
-/** The auto-select hint included in the contacts screen. */
-class AutoSelectHintBinding(val root: LinearLayout)
-
 /** The no-permission hint included in the contacts screen. */
 class NoPermissionsHintBinding(val root: LinearLayout)
 

@@ -718,9 +718,9 @@ class DuplicateContactsFragment : BaseFragment() {
         val animation = requireChild<LottieAnimationView>(view, R.id.animation)
 
         val autoSelectHintView = requireChild<View>(view, R.id.autoSelectHint)
-        requireChild<TextView>(autoSelectHintView, R.id.appInfoText)
+        val autoSelectHintText = requireChild<TextView>(autoSelectHintView, R.id.appInfoText)
         requireChild<LinearLayout>(autoSelectHintView, R.id.enableBtn)
-        val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout)
+        val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout, autoSelectHintText)
 
         val backBtn = requireChild<ImageView>(view, R.id.backBtn)
         val btnCont = requireChild<TextView>(view, R.id.btnCont)
