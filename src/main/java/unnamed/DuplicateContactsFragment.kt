@@ -807,7 +807,7 @@ class DuplicateContactsFragment : BaseFragment() {
 
         val activeBinding = binding!!
 
-        viewModel.selectedCount.observe(viewLifecycleOwner) { showDuplicateStats() }
+        viewModel.selectedCount.observe(viewLifecycleOwner) { refreshStatus() }
         viewModel.needPermissions.observe(viewLifecycleOwner) {
             refreshStatus()
         }
@@ -1021,8 +1021,12 @@ class DuplicateContactsFragment : BaseFragment() {
         getMainActivity()?.showDialog(150L, R.id.content, R.id.mergeRequestDialog, 50L, false)
     }
 
+    /**
+     * Redraws the statistics only while they are on screen: the observers fire at start (during
+     * the scan animation) and on every selection change inside a category.
+     */
     private fun refreshStatus() {
-        showDuplicateStats()
+        if (binding?.contactsTypes?.visibility == View.VISIBLE) showDuplicateStats()
     }
 
     private fun withBinding(block: (ContactsBinding) -> Unit) {

@@ -51,7 +51,8 @@ class DuplicateContactsViewModel(eventBus: ViewModelScope) : BaseViewModel(event
         val context = App.AppContextHolder.appContext
         val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED
-        if (needPermissions.value != !granted) needPermissions.value = !granted
+        // Also called from the load on Dispatchers.IO, so the value is posted.
+        if (needPermissions.value != !granted) needPermissions.postValue(!granted)
         return granted
     }
 
