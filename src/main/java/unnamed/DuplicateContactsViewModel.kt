@@ -68,6 +68,7 @@ class DuplicateContactsViewModel(eventBus: ViewModelScope) : BaseViewModel(event
     /** Forgets the scan, so the next view runs the load and the scan animation again. */
     fun reset() {
         initialized = false
+        contacts.value?.clear()
         mergeQueue.activePacer = null
         mergedCount = 0
         mergeError = null
