@@ -172,7 +172,10 @@ class DuplicateContactsViewModel(eventBus: ViewModelScope) : BaseViewModel(event
                 byKey.getOrPut(key) { ArrayList() }.add(c)
                 shown.putIfAbsent(key, c.displayName)
             }
-            return groups(byKey.mapKeys { shown[it.key]!! + "\u0000" + it.key }).onEach { it.attribute = it.attribute.substringBefore('\u0000') }
+            return groups(byKey.mapKeys { shown[it.key]!! + "\u0000" + it.key }).onEach { group ->
+                group.attribute = group.attribute.substringBefore('\u0000')
+                group.contacts.forEach { it.attribute = group.attribute }
+            }
         }
 
         /** One number shared by contacts that are not full duplicates of each other. */
