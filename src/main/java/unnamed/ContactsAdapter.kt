@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewOutlineProvider
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -61,7 +60,7 @@ class ContactsAdapter(
                     val root = view as LinearLayout
                     val binding = ContactsViewBinding(root, title, rv, iv)
                     // Children are clipped to the outline given by RowOutlineProvider.
-                    root.outlineProvider = ViewOutlineProvider.BACKGROUND
+                    root.outlineProvider = RowOutlineProvider()
                     root.clipToOutline = true
                     return ContactViewHolder(binding)
                 }
@@ -80,11 +79,7 @@ class ContactsAdapter(
 
         holder.binding.apply {
             root.setOnClickListener(
-                DebouncedClickListener {
-                    data.selected = !data.selected
-                    bindCheckbox(holder, data)
-                    onSelectAll()
-                }
+                DebouncedClickListener(RowClickAction(holder, data, this@ContactsAdapter))
             )
 
             title.text = data.attribute

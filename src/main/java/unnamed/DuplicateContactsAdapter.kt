@@ -21,11 +21,7 @@ class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.contact_item, parent, false)
         val binding = ItemViewHolder3.bind(view)
         binding.contactImage.apply {
-            outlineProvider = object : android.view.ViewOutlineProvider() {
-                override fun getOutline(view: View, outline: android.graphics.Outline) {
-                    outline.setOval(0, 0, view.width, view.height)
-                }
-            }
+            outlineProvider = ContactImageOutlineProvider(parent)
             // The image is clipped to the shape supplied by the outline provider.
             clipToOutline = true
         }
