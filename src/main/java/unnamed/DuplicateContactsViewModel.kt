@@ -44,8 +44,9 @@ class DuplicateContactsViewModel(eventBus: ViewModelScope) : BaseViewModel(event
     val needPermissions = MutableLiveData(false)
     var initialized = false
 
-    /** Number of duplicate groups over the four categories. */
-    fun getCount(): Int = fullDuplicates.size + phoneDuplicates.size + emailDuplicates.size + nameDuplicates.size
+    /** Number of contacts found in any of the four categories, each counted once. */
+    fun getCount(): Int = (fullDuplicates + phoneDuplicates + emailDuplicates + nameDuplicates)
+        .flatMap { group -> group.contacts.map { it.id } }.toSet().size
 
     fun hasContactsPermission(): Boolean {
         val context = App.AppContextHolder.appContext
