@@ -67,8 +67,7 @@ class ContactsAdapter(
             }
         }
         /**
-         * Reached only when a lookup returned null; fail must return Nothing, as no return follows
-         * it.
+         * Reached only when a lookup returned null.
          */
         throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -10,7 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 
-/** Views of layout fragment_duplicate_contacts, looked up in DuplicateContactsFragment.onCreateView. */
+/**
+ * View binding of fragment_duplicate_contacts, built by DuplicateContactsFragment.onCreateView.
+ */
 class ContactsBinding(
     val root: FrameLayout,
     val actionBtn: TextView,
@@ -28,6 +31,7 @@ class ContactsBinding(
     val contactCleanStatusContainer: LinearLayout,
     val contactsAfterMergingCount: TextView,
     val contactsTypes: LinearLayout,
+    val content: RelativeLayout,
     val duplicatesCount: TextView,
     val emailDuplicates: ContactsTypeItemBinding,
     val foundItemsCount: TextView,
@@ -49,20 +53,20 @@ class ContactsBinding(
     val sizeInfoContainer: LinearLayout,
     val telephonyDuplicates: ContactsTypeItemBinding,
     val title: TextView,
-    val totalCount: TextView,
+    val totalCount: TextView
 )
 
-/** The no-permissions hint included in the contacts screen. */
+/** The no-permission hint included in the contacts screen. */
 class NoPermissionsHintBinding(val root: LinearLayout)
 
-/** The merge confirmation dialog: cancel (closeBtn) and confirm (contBtn). */
+/** The merge confirmation dialog: close (cancel) and continue (confirm). */
 class MergeRequestBinding(val cancel: LinearLayout, val confirm: LinearLayout)
 
-/** The dialog choosing each group's primary contact. */
+/** The dialog that asks for each group's primary contact. */
 class MergeSelectorBinding(
     val mergeBtn: TextView,
     val dismissBtn: ImageView,
     val recycler: RecyclerView,
     val subtitle: TextView,
-    val title: TextView,
+    val title: TextView
 )

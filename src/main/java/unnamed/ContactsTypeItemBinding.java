@@ -13,22 +13,22 @@ import com.zenbevex.superapp.light.R;
 public final class ContactsTypeItemBinding {
 
     @NonNull
-    public final TextView      typeElements;
+    public final TextView      countText;
     @NonNull
-    public final ImageView     typeIcon;
+    public final ImageView     icon;
     @NonNull
-    public final TextView      typeName;
+    public final TextView      titleText;
     @NonNull
-    public final RelativeLayout  rootView;
+    public final RelativeLayout  container;
 
-    public ContactsTypeItemBinding(@NonNull TextView      typeElements,
-                           @NonNull ImageView     typeIcon,
-                           @NonNull TextView      typeName,
-                           @NonNull RelativeLayout  rootView) {
-        this.typeElements = typeElements;
-        this.typeIcon = typeIcon;
-        this.typeName = typeName;
-        this.rootView = rootView;
+    public ContactsTypeItemBinding(@NonNull TextView      countText,
+                           @NonNull ImageView     icon,
+                           @NonNull TextView      titleText,
+                           @NonNull RelativeLayout  container) {
+        this.countText = countText;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.container = container;
     }
 
     @NonNull
@@ -37,25 +37,25 @@ public final class ContactsTypeItemBinding {
 
         id = R.id.contactsTypeElements;
 
-        TextView typeElements;
+        TextView countText;
 
 
-        typeElements = (TextView) rootView.findViewById(id);
-        if (typeElements != null) {
+        countText = (TextView) rootView.findViewById(id);
+        if (countText != null) {
             id = R.id.contactsTypeIcon;
 
-            ImageView typeIcon;
+            ImageView icon;
 
-            typeIcon = (ImageView) rootView.findViewById(id);
+            icon = (ImageView) rootView.findViewById(id);
 
-            if (typeIcon != null) {
+            if (icon != null) {
                 id = R.id.contactsTypeName;
 
-                TextView typeName;
+                TextView titleText;
 
-                typeName = (TextView) rootView.findViewById(id);
+                titleText = (TextView) rootView.findViewById(id);
 
-                if (typeName != null) {
+                if (titleText != null) {
                     id = R.id.item_root;
 
                     RelativeLayout  itemRoot;
@@ -70,7 +70,7 @@ public final class ContactsTypeItemBinding {
                             // The passed view must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             LinearLayout root = (LinearLayout) rootView;
-                            return new ContactsTypeItemBinding(typeElements, typeIcon, typeName, itemRoot);
+                            return new ContactsTypeItemBinding(countText, icon, titleText, itemRoot);
                         }
                     }
                 }

@@ -23,6 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
 import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
@@ -33,9 +34,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.first
-import kotlin.jvm.internal.Ref
-import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.IntRef
 
 /**
  * Screen for duplicate contacts. It walks four categories in a fixed order (full, phone, email,
@@ -46,8 +46,7 @@ class DuplicateContactsFragment : BaseFragment() {
     lateinit var viewModel: DuplicateContactsViewModel
     lateinit var viewModelFactory: ViewModelFactory
 
-    var binding: ContactsBinding? = null
-    private var backgroundJob: Job? = null
+    private var binding: ContactsBinding? = null
     private var isShown = false
     private var resultShown = false
     /**
@@ -77,8 +76,6 @@ class DuplicateContactsFragment : BaseFragment() {
      */
     private data class PendingCategoryNavigation(val dataset: ArrayList<ContactsListModel>, @param:StringRes val titleRes: Int)
 
-    private fun withBinding(block: (ContactsBinding) -> Unit) = withBinding(binding) { block(this) }
-
     /**
      * Only a non-null CLICKED_TRIGGER_NOTIFICATION entry is kept. Any other value type makes the
      * cast throw ClassCastException. showAnimation reads pushData when it reports push_start.
@@ -105,7 +102,7 @@ class DuplicateContactsFragment : BaseFragment() {
             pacer.state.value = pacer.state.value.copy(paused = false)
         }
         animationTimer?.cancel()
-        mergeJob = lifecycleScope.launch { MergeResultCollector(pacer, this@DuplicateContactsFragment).collect() }
+        mergeJob = lifecycleScope.launch { backOneLevelContinuation(pacer) }
     }
 
     fun startContactsScan() {
@@ -335,26 +332,26 @@ class DuplicateContactsFragment : BaseFragment() {
             b.centerInfo.visibility = View.GONE
             b.autoSelectHint.root.visibility = View.GONE
 
-            b.fullDuplicates.typeIcon.setImageResource(R.drawable.contacts_full_duplicates)
-            b.fullDuplicates.typeName.text = getStringRes(R.string.full_duplicates_of_contacts)
-            b.fullDuplicates.typeElements.text = viewModel.fullDuplicates.size.toString()
+            b.fullDuplicates.icon.setImageResource(R.drawable.contacts_full_duplicates)
+            b.fullDuplicates.titleText.text = getStringRes(R.string.full_duplicates_of_contacts)
+            b.fullDuplicates.countText.text = viewModel.fullDuplicates.size.toString()
 
-            b.telephonyDuplicates.typeIcon.setImageResource(R.drawable.contacts_telephony_duplicates)
-            b.telephonyDuplicates.typeName.text = getStringRes(R.string.duplicate_telephone_numbers_only)
-            b.telephonyDuplicates.typeElements.text = viewModel.phoneDuplicates.size.toString()
+            b.telephonyDuplicates.icon.setImageResource(R.drawable.contacts_telephony_duplicates)
+            b.telephonyDuplicates.titleText.text = getStringRes(R.string.duplicate_telephone_numbers_only)
+            b.telephonyDuplicates.countText.text = viewModel.phoneDuplicates.size.toString()
 
-            b.emailDuplicates.typeIcon.setImageResource(R.drawable.contacts_email_duplicates)
-            b.emailDuplicates.typeName.text = getStringRes(R.string.duplicate_email_address_only)
-            b.emailDuplicates.typeElements.text = viewModel.emailDuplicates.size.toString()
+            b.emailDuplicates.icon.setImageResource(R.drawable.contacts_email_duplicates)
+            b.emailDuplicates.titleText.text = getStringRes(R.string.duplicate_email_address_only)
+            b.emailDuplicates.countText.text = viewModel.emailDuplicates.size.toString()
 
-            b.nameDuplicates.typeIcon.setImageResource(R.drawable.contacts_name_duplicates)
-            b.nameDuplicates.typeName.text = getStringRes(R.string.duplicates_with_the_same_names)
-            b.nameDuplicates.typeElements.text = viewModel.nameDuplicates.size.toString()
+            b.nameDuplicates.icon.setImageResource(R.drawable.contacts_name_duplicates)
+            b.nameDuplicates.titleText.text = getStringRes(R.string.duplicates_with_the_same_names)
+            b.nameDuplicates.countText.text = viewModel.nameDuplicates.size.toString()
 
-            b.fullDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.full_duplicates_of_contacts, viewModel.fullDuplicates) })
-            b.telephonyDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_telephone_numbers_only, viewModel.phoneDuplicates) })
-            b.emailDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_email_address_only, viewModel.emailDuplicates) })
-            b.nameDuplicates.rootView.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicates_with_the_same_names, viewModel.nameDuplicates) })
+            b.fullDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.full_duplicates_of_contacts, viewModel.fullDuplicates) })
+            b.telephonyDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_telephone_numbers_only, viewModel.phoneDuplicates) })
+            b.emailDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicate_email_address_only, viewModel.emailDuplicates) })
+            b.nameDuplicates.container.setOnClickListener(DebouncedClickListener { showDuplicateResults(R.string.duplicates_with_the_same_names, viewModel.nameDuplicates) })
         }
 
         // With no duplicates, the result screen replaces the statistics straight away.
@@ -368,7 +365,7 @@ class DuplicateContactsFragment : BaseFragment() {
         // Fixed flag: the interstitial step below is never taken.
         val interstitialDisabled = true
         if (!interstitialDisabled) {
-            if (AppPrefKey.checkAndLogUserFlow(context)) {
+            if (MediationWaterfall.instance.canShowFullscreenAd()) {
                 pendingNavigation = PendingCategoryNavigation(ArrayList(dataset), titleRes)
                 showAnimation(R.raw.search_cleaner, getStringRes(titleRes))
                 return
@@ -383,7 +380,7 @@ class DuplicateContactsFragment : BaseFragment() {
      */
     fun showMergeResult() {
         refreshBindingVisibility()
-        getMainActivity()?.let { MainActivity.onResultShown(it) }
+        getMainActivity()?.onResultShown()
 
         withBinding { b ->
             b.contactsTypes.visibility = View.GONE
@@ -469,15 +466,15 @@ class DuplicateContactsFragment : BaseFragment() {
 
             if (isSearchStart) {
                 if (!viewModel.hasContactsPermission()) {
-                    trackProgressAction("fake_dcontacts_start", emptyMap())
+                    Analytics.getInstance().logEvent("fake_dcontacts_start")
                 } else {
-                    trackProgressAction("dcontacts_start", emptyMap())
+                    Analytics.getInstance().logEvent("dcontacts_start")
                 }
             } else if (animRes == R.raw.trash) {
-                trackProgressAction("dcontacts_clean", emptyMap())
+                Analytics.getInstance().logEvent("dcontacts_clean")
             }
 
-            MediationWaterfall.instance.showAd(AdType2.INTER, getMainActivity()) {}
+            MediationWaterfall.instance.loadAd(AdType2.INTER, getMainActivity())
             isShown = true
             // The loader overlay is brought to the front for the merge and titled steps. The
             // initial scan only uses the in-layout animation.
@@ -543,7 +540,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 }
             }
 
-            var mergeJobRef: MergeQueue.Pacer? = null
+            var mergeJobRef: ContactMergeQueue.Pacer? = null
             if (animRes == R.raw.trash) {
                 val contentResolver = getSafeContext().applicationContext.contentResolver
                 // The merge works on a deep copy, so changes to the adapter's models during the
@@ -551,7 +548,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 val deepCopiedList = selectedItems.map { category ->
                     ContactsListModel(
                         category.attribute,
-                        ArrayList(category.contacts.map { it.deepCopy() }).toMutableList(),
+                        ArrayList(category.contacts.map { it.deepCopy() }),
                         category.mainContactId,
                         category.selected
                     )
@@ -562,8 +559,13 @@ class DuplicateContactsFragment : BaseFragment() {
                 viewModel.mergeError = null
                 viewModel.mergedCount = 0
 
+                val validator = MergeValidator(ContactsRepository(contentResolver))
+                val successFlag = BooleanRef()
                 val vmState = viewModel.mergeQueue
                 val totalGroups = deepCopiedList.size
+
+                val jobInstance = DuplicateContactsMergeJob(successFlag, viewModel, contentResolver)
+                val processCoroutine: suspend (ContactMergeQueue.Pacer, Int) -> Unit = { pacer, index -> mergeGroup(deepCopiedList.toMutableList(), index, successFlag, viewModel, validator, pacer) }
 
                 // An earlier run, if any, is taken out of the paused state before the new one is queued.
                 val previous = vmState.activePacer
@@ -573,14 +575,12 @@ class DuplicateContactsFragment : BaseFragment() {
 
                 // The coroutine is created LAZY and only started after newJob.job is assigned.
                 // That way the block can never run before the pacer knows its job.
-                val newJob = MergeQueue.Pacer(totalGroups)
+                val newJob = ContactMergeQueue.Pacer(totalGroups)
                 vmState.activePacer = newJob
-                val launched = vmState.scope.launch(start = CoroutineStart.LAZY) {
-                    previous?.job?.join()
-                    // A paused run waits here until startLoading unpauses it.
-                    if (newJob.state.first { !it.paused || it.aborted }.aborted) return@launch
-                    viewModel.mergeSelected(contentResolver, deepCopiedList)
-                }
+                val launched = vmState.scope.launch(
+                    start = CoroutineStart.LAZY,
+                    block = { ContactMergeQueueStartContinuation(previous, totalGroups, jobInstance::invoke, newJob, processCoroutine).invoke() }
+                )
                 newJob.job = launched
                 launched.start()
 
@@ -591,7 +591,7 @@ class DuplicateContactsFragment : BaseFragment() {
             val groupSize = if (selectedItems.size < 1) 1 else selectedItems.size
             // Time slice per group. With 7 groups: ceil(25000 / 7) = 3572, plus 1 gives 3573.
             val progress = Math.ceil(25000.0 / groupSize).toInt() + 1
-            val animIndex = Ref.IntRef()
+            val animIndex = IntRef()
             // -1 means no item has been shown yet.
             animIndex.element = -1
 
@@ -599,8 +599,8 @@ class DuplicateContactsFragment : BaseFragment() {
             // stays null unless this is a trash run.
             animationTimer = CountDownTimer2(
                 this, 25000L,
-                AnimationTickHandler(this, selectedItems, animIndex, progress, animRes, mergeJobRef, isTitledSearch),
-                AnimationFinishHandler(this, mergeJobRef, selectedItems, animRes),
+                { elapsed -> onAnimationTick(elapsed, selectedItems, animIndex, progress, mergeJobRef, isTitledSearch) },
+                { launchWhenViewActive { showLoadingAnimationContinuation(mergeJobRef, selectedItems, animRes, this) } },
                 0L
             )
             animationTimer?.start()
@@ -673,7 +673,8 @@ class DuplicateContactsFragment : BaseFragment() {
     override fun onFragmentCreated() {
         // viewModelFactory must already be injected here. As a lateinit, reading it earlier throws
         // UninitializedPropertyAccessException.
-        viewModel = ViewModelProvider(this, viewModelFactory)[DuplicateContactsViewModel::class.java]
+        viewModel = ViewModelProvider(viewModelStore, viewModelFactory, defaultViewModelCreationExtras)
+            .get(DuplicateContactsViewModel::class.java)
     }
 
     override fun onAttachReady() {
@@ -686,7 +687,7 @@ class DuplicateContactsFragment : BaseFragment() {
      */
     override fun onBackPressed(): Boolean {
         if (!isShown) {
-            BaseViewModel.handleBackPress(viewModel)
+            viewModel.navigateBack()
             return true
         } else {
             exitFragment(ExitReason.ON_BACK_PRESSED)
@@ -717,9 +718,9 @@ class DuplicateContactsFragment : BaseFragment() {
         val animation = requireChild<LottieAnimationView>(view, R.id.animation)
 
         val autoSelectHintView = requireChild<View>(view, R.id.autoSelectHint)
-        requireChild<TextView>(autoSelectHintView, R.id.appInfoText)
+        val autoSelectHintText = requireChild<TextView>(autoSelectHintView, R.id.appInfoText)
         requireChild<LinearLayout>(autoSelectHintView, R.id.enableBtn)
-        val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout, requireChild(autoSelectHintView, R.id.appInfoText))
+        val autoSelectHint = AutoSelectHintBinding(autoSelectHintView as LinearLayout, autoSelectHintText)
 
         val backBtn = requireChild<ImageView>(view, R.id.backBtn)
         val btnCont = requireChild<TextView>(view, R.id.btnCont)
@@ -734,7 +735,7 @@ class DuplicateContactsFragment : BaseFragment() {
         val contactCleanStatusContainer = requireChild<LinearLayout>(view, R.id.contactCleanStatusContainer)
         val contactsAfterMergingCount = requireChild<TextView>(view, R.id.contactsAfterMergingCount)
         val contactsTypes = requireChild<LinearLayout>(view, R.id.contactsTypes)
-        requireChild<RelativeLayout>(view, R.id.content)
+        val content = requireChild<RelativeLayout>(view, R.id.content)
         val duplicatesCount = requireChild<TextView>(view, R.id.duplicatesCount)
 
         val emailDuplicates = ContactsTypeItemBinding.bind(requireChild(view, R.id.email_duplicates))
@@ -796,7 +797,7 @@ class DuplicateContactsFragment : BaseFragment() {
             backBtn, btnCont, centerInfo, centerInfoIcon, centerInfoMessage,
             centerNativeAd, cleanStatusProgressBar, cleanStatusProgressText,
             contactCleanStatusContainer, contactsAfterMergingCount, contactsTypes,
-            duplicatesCount, emailDuplicates, foundItemsCount, freedSize,
+            content, duplicatesCount, emailDuplicates, foundItemsCount, freedSize,
             fullDuplicates, funcStatusProgressBar, funcStatusProgressText,
             loaderAnimationContainer, mergeRequestBinding, mergeSelectorBinding,
             nameDuplicates, noPermHeadLogo, noPermissionsHint, permRequestHint,
@@ -806,7 +807,7 @@ class DuplicateContactsFragment : BaseFragment() {
 
         val activeBinding = binding!!
 
-        viewModel.selectedCount.observe(viewLifecycleOwner) { showDuplicateStats() }
+        viewModel.selectedCount.observe(viewLifecycleOwner) { refreshStatus() }
         viewModel.needPermissions.observe(viewLifecycleOwner) {
             refreshStatus()
         }
@@ -819,7 +820,7 @@ class DuplicateContactsFragment : BaseFragment() {
         if (!alreadyInitialized) {
             loadJob = CoroutineScope(Dispatchers.IO)
             loadJob?.let { scope ->
-                backgroundJob = scope.launch {
+                job = scope.launch {
                     if (viewModel.hasContactsPermission()) {
                         // Fills the view model's dataset before the placeholder list below is
                         // built from viewModel.contacts.
@@ -893,17 +894,7 @@ class DuplicateContactsFragment : BaseFragment() {
         owner.lifecycleScope.launch {
             // Event collection stops below STARTED and restarts on each return to STARTED.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collect { event ->
-                    when (event) {
-                        is BaseViewModel.Result.Loading -> {
-                            binding?.animation?.resumeAnimation()
-                            resultShown = false
-                            animationTimer?.resume()
-                        }
-
-                        is BaseViewModel.Result.Action -> BaseViewModel.handleBackPress(viewModel)
-                    }
-                }
+                observeEvents()
             }
         }
 
@@ -969,6 +960,7 @@ class DuplicateContactsFragment : BaseFragment() {
             // The daily task is marked complete only when contacts permission was granted.
             AppPrefKey.markTaskCompleted(getSafeContext(), AppPrefKey.DUPLICATE_CONTACTS_TASK_TODAY_COMPLETED)
             ScanTipType.CONTACTS.isCompleted = true
+            viewModel.onScanFinished(this, ScanTipType.CONTACTS)
         } else {
             // Without permission, no real scan took place. This branch shows a "nothing found"
             // screen with a link to request permission.
@@ -996,7 +988,7 @@ class DuplicateContactsFragment : BaseFragment() {
 
     override fun createScreenInfo(): ScanLifecycleSnapshot {
         val hasNeedPermissions = viewModel.needPermissions.value == true
-        val jobStatus = BaseFragment.describeJobState(backgroundJob)
+        val jobStatus = BaseFragment.describeJobState(job)
         return ScanLifecycleSnapshot(hasNeedPermissions, jobStatus)
     }
 
@@ -1029,8 +1021,168 @@ class DuplicateContactsFragment : BaseFragment() {
         getMainActivity()?.showDialog(150L, R.id.content, R.id.mergeRequestDialog, 50L, false)
     }
 
+    /**
+     * Redraws the statistics only while they are on screen: the observers fire at start (during
+     * the scan animation) and on every selection change inside a category.
+     */
     private fun refreshStatus() {
-        showDuplicateStats()
+        if (binding?.contactsTypes?.visibility == View.VISIBLE) showDuplicateStats()
+    }
+
+    private fun withBinding(block: (ContactsBinding) -> Unit) {
+        withBinding(binding) { block(this) }
+    }
+
+    /**
+     * One timer tick: moves the progress bar and, every stepMs, shows the next item in
+     * searchStatus; on a trash run the merge may then go on up to that item.
+     */
+    private fun onAnimationTick(
+        elapsed: Long,
+        items: ArrayList<ContactsListModel>,
+        animIndex: IntRef,
+        stepMs: Int,
+        pacer: ContactMergeQueue.Pacer?,
+        isTitledSearch: Boolean
+    ) {
+        withBinding { b ->
+            b.cleanStatusProgressBar.progress = elapsed.toInt()
+            b.cleanStatusProgressText.text = "${(elapsed * 100 / 25000L).toInt()} %"
+            if (items.isEmpty()) return@withBinding
+            val index = minOf((elapsed / stepMs).toInt(), items.size - 1)
+            if (index > animIndex.element) {
+                animIndex.element = index
+                val item = items[index]
+                b.searchStatus.text = if (item.attribute.isNotEmpty() || isTitledSearch) item.attribute
+                else item.contacts.firstOrNull()?.displayName.orEmpty()
+                pacer?.requestMore(index)
+            }
+        }
+    }
+
+    /**
+     * Continuation for backOneLevel.
+     */
+    private suspend fun backOneLevelContinuation(pacer: ContactMergeQueue.Pacer?) {
+        if (pacer != null) {
+            pacer.job?.join()
+            // After the join, a different pacer in the view model means a newer run replaced this one,
+            // so this stale continuation stops without touching state.
+            if (viewModel.mergeQueue.activePacer !== pacer) return
+        }
+        this.resultShown = false
+        if (isInitialLoad) {
+            viewModel.reset()
+        } else {
+            when (this.duplicateStage) {
+                // Stages 1 to 4 unwind the scan UI; any other stage leaves the view unchanged.
+                1, 2, 3, 4 -> {
+                    isShown = false
+                    animationTimer?.cancel()
+                    withBinding { binding ->
+                        binding.loaderAnimationContainer.visibility = View.GONE
+                        resetLoader(binding)
+                    }
+                    adapter?.let { adapter ->
+                        val selected = adapter.contacts
+                        selected.forEach { item ->
+                            item.selected = false
+                        }
+                        viewModel.clearSelection()
+                        if (selected.isNotEmpty()) {
+                            // The selection payload lets bound rows update in place; an empty list
+                            // sends no notification.
+                            adapter.notifyItemRangeChanged(0, selected.size, "payload_selection")
+                        }
+                    }
+                    showDuplicateStats()
+                    viewModel.clearSelection()
+                }
+            }
+        }
+    }
+
+    /**
+     * Continuation for showLoadingAnimation.
+     */
+    private suspend fun showLoadingAnimationContinuation(
+        pacer: ContactMergeQueue.Pacer?,
+        exclusions: ArrayList<ContactsListModel>,
+        rawRes: Int,
+        scope: CoroutineScope
+    ) {
+        if (pacer != null) {
+            // Asks for one fewer item than the exclusion list holds; for example, 5 exclusions request
+            // 4.
+            pacer.requestMore(exclusions.size - 1)
+            if (!pacer.checkActive()) return
+            // Stops if the pacer went inactive or was replaced, so an outdated run never reveals
+            // content or posts a result.
+            if (viewModel.mergeQueue.activePacer !== pacer) return
+            isShown = false
+            withBinding { binding ->
+                binding.content.visibility = View.VISIBLE
+            }
+            requestPostAction("duplicate_contacts", "clean_result")
+        } else {
+            withBinding { binding ->
+                isShown = false
+                binding.content.visibility = View.VISIBLE
+                binding.autoSelectHint.root.visibility = View.GONE
+                try {
+                    hideLoading()
+                    launchWhenViewActive {
+                        // Posts category_result when navigation is pending, otherwise search_result
+                        // for the search cleaner animation, otherwise clean_result.
+                        requestPostAction("duplicate_contacts", if (pendingNavigation != null) "category_result" else if (rawRes == R.raw.search_cleaner) "search_result" else "clean_result")
+                    }
+                } catch (e: Exception) {
+                    // A failure while finishing loading is tracked with the scope's class name, then
+                    // the view model is reset.
+                    Analytics.getInstance().logEvent(
+                        "lifecycle_error", mapOf(
+                            "fragment" to scope::class.java.simpleName,
+                            "reason" to (e.message ?: "Unknown error")
+                        )
+                    )
+                    viewModel.reset()
+                }
+            }
+        }
+    }
+
+    /**
+     * Collects the view model state started in onViewCreated.
+     */
+    private suspend fun observeEvents() {
+        viewModel.events.collect { state ->
+            when (state) {
+                is BaseViewModel.Result.Action -> {
+                    startLoading()
+                }
+                is BaseViewModel.Result.Loading -> {
+                    withBinding { binding ->
+                        val pacer =
+                            viewModel.mergeQueue.activePacer
+                        pacer?.let {
+                            // A Ready state resumes the current pacer by copying its state with paused
+                            // cleared; with no pacer there is nothing to resume.
+                            it.state.value =
+                                it.state.value
+                                    .copy(
+                                        paused = false
+                                    )
+                        }
+                        binding.animation.resumeAnimation()
+                        resultShown = false
+                        // A finished timer with the scan no longer running is not started again.
+                        if (!(animationTimer?.isActive == true && viewModel.loadingState.value == true)) {
+                            animationTimer?.resume()
+                        }
+                    }
+                }
+            }
+        }
     }
 
     companion object {
@@ -1065,7 +1217,7 @@ class DuplicateContactsFragment : BaseFragment() {
                 selector.recycler.adapter = primaryAdapter
                 // The primary contact is taken from the adapter's current selectedPosition at the
                 // moment this group is shown.
-                list[index].mainContactId = list[index].contacts[primaryAdapter.selectedPosition].contactId
+                list[index].mainContactId = list[index].contacts[primaryAdapter.selectedPosition].id
                 return
             }
             fragment.getMainActivity()?.showDialog(150L, R.id.content, R.id.mergeSelectorDialog, 50L, false)
