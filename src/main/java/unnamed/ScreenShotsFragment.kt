@@ -191,7 +191,7 @@ class ScreenShotsFragment : BaseFragment() {
         state.setPhase(ScanPhase.AD)
         backPressEnabled = false
         binding?.trashManagerHint?.root?.visibility = View.GONE
-        requestPostAction("screenshots", if (isTrash) "clean_result" else "search_result")
+        showLoadingAnimationCoroutine(state.animationRes)
     }
 
     override fun postActionPolicy(trigger: String, continuation: String): PostActionDecision {

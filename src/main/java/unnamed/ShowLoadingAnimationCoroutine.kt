@@ -9,7 +9,7 @@ import com.zenbevex.superapp.light.R
  */
 fun ScreenShotsFragment.showLoadingAnimationCoroutine(screen: Int) {
     // The screen name is fixed; only the result key depends on the resource id.
-    trackResult(
+    requestPostAction(
         "screenshots",
         if (screen == R.raw.search_cleaner) {
             "search_result"
