@@ -44,7 +44,7 @@ class AppComponent(val application: App) : FragmentInjector {
         DuplicateVideosViewModel::class.java to Provider {
             val store = VideoScanStore()
             DuplicateVideosViewModel(
-                LoadVideosPathsUseCase(), BitmapLoader(application.contentResolver), store,
+                LoadVideosPathsUseCase(), BitmapLoader(), store,
                 CheckVideoDuplicateCoroutine(CheckVideoDuplicateUseCase(store)), viewModelScope
             )
         },
@@ -127,4 +127,5 @@ class AppComponent(val application: App) : FragmentInjector {
     override fun inject(fragment: QuickScanFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: MemoryAnalysisFragment) { fragment.viewModelFactory = viewModelFactory }
     override fun inject(fragment: DuplicatePhotosFragment) { fragment.viewModelFactory = viewModelFactory }
+    override fun inject(fragment: DuplicateContactsFragment) { fragment.viewModelFactory = viewModelFactory }
 }
