@@ -33,10 +33,8 @@ def errors(parts):
     seen = set()
     for line in out.splitlines():
         m = ERR.match(line)
-        if m and m.group(4) and any(p in 'src/main/java/' + m.group(2) for p in parts) and line not in seen:
-            seen.add(line); print(m.group(2) + ':' + m.group(4) + ': ' + m.group(5))
-        elif m and m.group(3) and any(p in 'src/main/java/' + m.group(2) for p in parts) and line not in seen:
-            seen.add(line); print(m.group(2) + ':' + m.group(3) + ': ' + m.group(5))
+        if m and any(p in 'src/main/java/' + m.group(2) for p in parts) and line not in seen:
+            seen.add(line); print(m.group(2) + ':' + (m.group(4) or m.group(3) or '?') + ': ' + m.group(5))
 
 def main():
     os.chdir(os.path.join(os.path.dirname(__file__), '..'))

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.ContentResolver
 import android.provider.MediaStore
-import android.text.format.DateUtils
 import kotlinx.coroutines.CoroutineScope
 
 /**
