@@ -3,8 +3,6 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.zenbevex.superapp.light.presentation.fragments.junk.JunkViewModel;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 public final class ActionDispatcher4 implements bq2 {
     public final int kind;
@@ -19,8 +17,7 @@ public final class ActionDispatcher4 implements bq2 {
     public final Object invoke() {
         int i = this.kind;
         Object obj = this.target;
-        // kind picks the action, and target must be of the type that kind casts to. Kinds 0 to 2
-        // act on fragments; the others forward to the target.
+        // kind picks the action, and target must be of the type that kind casts to.
         switch (i) {
             case 0:
                 DuplicateContactsViewModel viewModel = ((DuplicateContactsFragment) obj).viewModel;
@@ -49,12 +46,7 @@ public final class ActionDispatcher4 implements bq2 {
                 }
                 dd3.g("viewModel");
                 throw null;
-            case 3:
-                return ServiceProvider.q0((ServicesRegistry) obj);
-            case 4:
-                return yads.bx2.s((yads.bx2) obj);
-            default:
-                return yads.gg3.a((yads.gg3) obj);
         }
+        return e67.a;
     }
 }

@@ -2,12 +2,10 @@ package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 /**
- * Which action runs depends on type. The target must be a ServicesRegistry for 0, a SetupFragment
- * for 1, a SystemFragment for 2, and a yads.bx2 otherwise, or the cast throws.
+ * Which action runs depends on type. The target must be a SetupFragment for 1 and a SystemFragment
+ * for 2, or the cast throws.
  */
 public final class ActionDispatcher5 implements Function0 {
    public final int type;
@@ -23,8 +21,6 @@ public final class ActionDispatcher5 implements Function0 {
       int type = this.type;
       Object target = this.target;
       switch (type) {
-         case 0:
-            return ServiceProvider.k1((ServicesRegistry) target);
          case 1: {
             SetupFragment fragment = (SetupFragment) target;
             // Does nothing unless the fragment is attached to an activity; both paths return Unit.
@@ -61,8 +57,7 @@ public final class ActionDispatcher5 implements Function0 {
 
             return Unit.INSTANCE;
          }
-         default:
-            return yads.bx2.h((yads.bx2) target);
       }
+      return Unit.INSTANCE;
    }
 }

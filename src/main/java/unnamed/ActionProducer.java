@@ -3,8 +3,6 @@ package unnamed;
 import android.widget.ProgressBar;
 
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 /**
  * Callback dispatched on $version. The expected type of target depends on the branch.
@@ -40,8 +38,6 @@ public final class ActionProducer implements Callback {
                     }
                 }
                 return UnitValue.INSTANCE;
-            case 1:
-                return ServiceProvider.w1((ServicesRegistry) target);
             case 2:
                 SetupViewModel setupViewModel = ((SetupFragment) target).viewModel;
                 if (setupViewModel != null) {
@@ -76,10 +72,7 @@ public final class ActionProducer implements Callback {
                     z = false;
                 }
                 return Boolean.valueOf(z);
-            case 4:
-                return yads.bx2.y0((yads.bx2) target);
-            default:
-                return yads.rd0.s((yads.rd0) target);
         }
+        return UnitValue.INSTANCE;
     }
 }

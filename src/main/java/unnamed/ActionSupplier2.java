@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 public final class ActionSupplier2 implements bq2 {
     public final int action;
@@ -10,9 +8,6 @@ public final class ActionSupplier2 implements bq2 {
     @Override
     public final Object invoke() {
         switch (this.action) {
-            default: {
-                return yads.bx2.b((yads.bx2)this.target);
-            }
             case 0: {
                 // Posts a navigation event with flag true to the home view model. Throws if
                 // viewModel is not yet set.
@@ -35,11 +30,8 @@ public final class ActionSupplier2 implements bq2 {
                 functionStarter.startFunction();
                 return e67.a;
             }
-            // Case 2 breaks out of the switch to the ServiceProvider call below. Values above 2
-            // take the default.
-            case 2: 
         }
-        return ServiceProvider.d1((ServicesRegistry)this.target);
+        return e67.a;
     }
 
     public ActionSupplier2(Object object, int n) {

@@ -1,8 +1,6 @@
 package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 /**
  * caseIndex chooses the branch and the type target is cast to.
@@ -21,7 +19,6 @@ public final class ActivityAction implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
-            case 0: return ServiceProvider.g1((ServicesRegistry)this.target);
             case 1: {
                 SetupFragment  fragment = (SetupFragment)this.target;
                 MainActivity activity;
@@ -40,9 +37,7 @@ public final class ActivityAction implements Function0 {
             }
             case 2: ((ViewUpdater) this.target).update();
                 return Unit.INSTANCE;
-            case 3: return yads.bx2.C0((yads.bx2)target);
-            default: return yads.rd0.j((yads.rd0) this.target);
-
         }
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
 
 import java.lang.ref.WeakReference;
 
@@ -20,8 +18,7 @@ public final class MainActivityAction implements Callback {
     public final Object invoke() {
         int kind = this.kind;
         Object target = this.target;
-        // Kind fixes both the cast of target and the result. Kinds 0 and 1 do UI work and return
-        // Unit, while every other kind returns the delegated call's value.
+        // Kind fixes the cast of target. Kinds 0 and 1 do UI work and return Unit.
         switch (kind) {
             case 0: {
                 MainActivity context = (MainActivity) target;
@@ -46,12 +43,6 @@ public final class MainActivityAction implements Callback {
                 }
                 break;
             }
-            case 2:
-                return ServiceProvider.l1((ServicesRegistry) target);
-            case 3:
-                return yads.bx2.w1((yads.bx2) target);
-            default:
-                return yads.po0.Q((yads.po0) target);
         }
         return Unit.a;
     }

@@ -1,11 +1,7 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.UnityAdsModule;
 
 /**
  * Several unrelated actions share one callback. kind picks the branch, and target must have the
@@ -25,10 +21,6 @@ public final class MultiActionThunk implements Callback {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0 -> {
-                UnityAdsModule unityAdsModule = (UnityAdsModule)obj;
-                return ServiceProvider.v2(unityAdsModule);
-            }
             case 1 -> {
                 SetupFragment setupFragment = (SetupFragment)obj;
                 // Does nothing unless the fragment has an activity and is added.
@@ -60,15 +52,7 @@ public final class MultiActionThunk implements Callback {
                 systemFragment.showResultScreen();
                 return Unit.INSTANCE;
             }
-            case 3 -> {
-                yads.bx2 target = (yads.bx2)obj;
-                return yads.bx2.B0(target);
-            }
-            // Any kind above 3 lands here and needs a Context target.
-            default -> {
-                Context app = (Context)obj;
-                return yads.rd0.c(app);
-            }
         }
+        return Unit.INSTANCE;
     }
 }
