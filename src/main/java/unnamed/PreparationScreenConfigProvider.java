@@ -72,7 +72,6 @@ public final class PreparationScreenConfigProvider implements Function0<Object> 
                         break;
                     default:
                         throw new IllegalStateException("Preparation screen config is not supported for " + featureType.name());
-                        break;
                 }
                 return config;
             }
