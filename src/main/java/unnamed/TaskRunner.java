@@ -5,12 +5,19 @@ import kotlin.jvm.functions.Function0;
 
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView;
+import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesBinding;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument callback that dispatches on kind. Each kind casts the target to a different type,
@@ -35,7 +42,7 @@ public final class TaskRunner implements Function0<Unit> {
             } else {
                 BigFilesViewModel viewModel = bigFilesFragment.viewModel;
                 if (viewModel != null) {
-                    int mode = viewModel.displayMode;
+                    int mode = viewModel.getDisplayMode();
                     // Mode 1 goes back. Mode 2 resets the selection and returns to the start view.
                     // Any other mode does nothing here.
                     if (mode == 1) {
@@ -49,24 +56,24 @@ public final class TaskRunner implements Function0<Unit> {
                     } else if (mode == 2) {
                         // The binding getter can throw. A failure is logged and reported, then
                         // handled as a missing binding.
-                        ListItemBinding listItemBinding = null;
+                        BigFilesBinding listItemBinding = null;
                         try {
-                            listItemBinding = bigFilesFragment.binding;
+                            listItemBinding = bigFilesFragment.getBinding();
                         } catch (Exception e) {
-                            ErrorLogger.logError(BigFilesFragment.class, "withBinding getter failed in ", "BaseFragment", e);
+                            Log.e("BaseFragment", "withBinding getter failed in " + BigFilesFragment.class.getSimpleName(), e);
                             Analytics analytics = Analytics.getInstance();
                             Class<BigFilesFragment> fragmentClass = BigFilesFragment.class;
                             String simpleName = fragmentClass.getSimpleName();
-                            Pair4 fragmentPair = new Pair4("fragment", simpleName);
+                            Pair fragmentPair = new Pair("fragment", simpleName);
                             String message = e.getMessage();
                             if (message == null) {
                                 message = "unknown";
                             }
-                            Pair4 errorPair = new Pair4("error", message);
+                            Pair errorPair = new Pair("error", message);
                             String simpleName2 = e.getClass().getSimpleName();
 
                             String stackTraceString = Log.getStackTraceString(e);
-                            analytics.logEvent("binding_getter_error", MapUtilsKt.mapOf(fragmentPair, errorPair, new Pair4("error_type", simpleName2), new Pair4("stackTrace", stackTraceString)));
+                            analytics.logEvent("binding_getter_error", MapsKt.mapOf(fragmentPair, errorPair, new Pair("error_type", simpleName2), new Pair("stackTrace", stackTraceString)));
                         }
                         boolean viewPresent = bigFilesFragment.getView() != null;
                         // Hiding the list needs both a binding and a view; otherwise only a skip
@@ -74,7 +81,7 @@ public final class TaskRunner implements Function0<Unit> {
                         if (listItemBinding == null || !viewPresent) {
                             boolean hasBinding = listItemBinding != null;
                             String fragmentName = BigFilesFragment.class.getSimpleName();
-                            LogFormatter.log(MessageFormatter2.format("withBinding skipped (binding=", ", viewPresent=", ") in ", hasBinding, viewPresent), fragmentName, "BaseFragment");
+                            Log.d("BaseFragment", "withBinding skipped (binding=" + hasBinding + ", viewPresent=" + viewPresent + ") in " + fragmentName);
                         } else {
                             Lifecycle.State lifecycleState = null;
                             try {
@@ -86,30 +93,30 @@ public final class TaskRunner implements Function0<Unit> {
                             boolean lifecycleActive = lifecycleState != null && lifecycleState != Lifecycle.State.DESTROYED;
                             if (lifecycleActive) {
                                 try {
-                                    listItemBinding.list.setVisibility(8);
+                                    listItemBinding.getRecycler().setVisibility(8);
                                 } catch (Exception e2) {
-                                    ErrorLogger.logError(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
+                                    Log.e("BaseFragment", "withBinding ERROR in " + BigFilesFragment.class.getSimpleName(), e2);
                                     Analytics analytics2 = Analytics.getInstance();
                                     Class<BigFilesFragment> fragmentClass2 = BigFilesFragment.class;
                                     String simpleName3 = fragmentClass2.getSimpleName();
-                                    Pair4 fragmentPair2 = new Pair4("fragment", simpleName3);
+                                    Pair fragmentPair2 = new Pair("fragment", simpleName3);
                                     String message2 = e2.getMessage();
                                     if (message2 == null) {
                                         message2 = "unknown";
                                     }
-                                    Pair4 errorPair2 = new Pair4("error", message2);
+                                    Pair errorPair2 = new Pair("error", message2);
                                     String simpleName4 = e2.getClass().getSimpleName();
 
                                     String stackTraceString2 = Log.getStackTraceString(e2);
-                                    analytics2.logEvent("binding_block_error", MapUtilsKt.mapOf(fragmentPair2, errorPair2, new Pair4("error_type", simpleName4), new Pair4("stackTrace", stackTraceString2)));
+                                    analytics2.logEvent("binding_block_error", MapsKt.mapOf(fragmentPair2, errorPair2, new Pair("error_type", simpleName4), new Pair("stackTrace", stackTraceString2)));
                                 }
                             } else {
-                                DebugLogger.logDebug(BigFilesFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                                Log.d("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + BigFilesFragment.class.getSimpleName());
                             }
                         }
                         // The selection reset, delete button and totals update run even when the
                         // list could not be hidden.
-                        AdapterHolder adapterHolder = bigFilesFragment.adapter;
+                        BigFileAdapter adapterHolder = bigFilesFragment.getAdapter();
                         if (adapterHolder != null) {
                             adapterHolder.selectAll(false);
                         }
@@ -118,11 +125,11 @@ public final class TaskRunner implements Function0<Unit> {
                         if (viewModel3 != null) {
                             // An unset items value falls back to an empty list, so dataset is
                             // never set to null here.
-                            List list = (List) viewModel3.itemsLive.getValue();
+                            List list = (List) viewModel3.getItemsLive().getValue();
                             if (list == null) {
                                 list = new ArrayList();
                             }
-                            viewModel3.dataset = list;
+                            viewModel3.setDataset(list);
                             BigFilesViewModel viewModel4 = bigFilesFragment.viewModel;
                             if (viewModel4 != null) {
                                 viewModel4.updateTotals();
