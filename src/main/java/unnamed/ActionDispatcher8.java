@@ -23,7 +23,7 @@ public final class ActionDispatcher8 implements Function0<Object> {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return new DuplicatePhotosAdapter((DuplicatePhotosFragment) this.payload);
+                return new LifecycleResources((DuplicatePhotosFragment) this.payload);
             case 1: {
                 StartScreenFragment screen = (StartScreenFragment) this.payload;
                 MainActivity activity = screen.getMainActivity();

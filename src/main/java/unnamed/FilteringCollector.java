@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Appends each trash item the predicate accepts to the shared list, in call order, mutating it in
  * place. The predicate must return a non-null Boolean.
