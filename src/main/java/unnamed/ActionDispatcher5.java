@@ -2,6 +2,9 @@ package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Which action runs depends on type. The target must be a SetupFragment for 1 and a SystemFragment
@@ -27,10 +30,10 @@ public final class ActionDispatcher5 implements Function0 {
             if (fragment.getActivity() != null && fragment.isAdded()) {
                // Document access is requested only when Android data access is missing and a
                // MainActivity is present.
-               if (!PermissionManager.PermissionChecks.hasAndroidDataAccess(fragment.getSafeContext())) {
+               if (!PermissionManager.PermissionChecks.INSTANCE.hasAndroidDataAccess(fragment.getSafeContext())) {
                   MainActivity activity = fragment.getMainActivity();
                   if (activity != null) {
-                     PermissionManager.PermissionChecks.requestDocumentAccess(activity);
+                     PermissionManager.PermissionChecks.INSTANCE.requestDocumentAccess(activity);
                   }
                }
 
@@ -42,17 +45,17 @@ public final class ActionDispatcher5 implements Function0 {
          case 2: {
             SystemFragment fragment = (SystemFragment) target;
             // With back press enabled the screen exits through handleExit; otherwise the view
-            // model is released instead.
-            if (fragment.backPressEnabled) {
-               fragment.handleExit(BackEvent.ON_BACK_PRESSED);
+            // model closes the screen instead.
+            if (fragment.getBackPressEnabled()) {
+               fragment.handleExit(ExitReason.ON_BACK_PRESSED);
             } else {
                SystemViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
-                  Preconditions.throwUninitializedProperty("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
-               ViewModelHelper.release(viewModel);
+               viewModel.closeScreen();
             }
 
             return Unit.INSTANCE;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * caseIndex chooses the branch and the type target is cast to.
@@ -24,10 +26,10 @@ public final class ActivityAction implements Function0 {
                 MainActivity activity;
                 // Usage stats access
                 if (fragment.getActivity() != null && fragment.isAdded()) {
-                    if (!PermissionManager.PermissionChecks.hasUsageStatsAccess(fragment.getSafeContext())) {
+                    if (!PermissionManager.PermissionChecks.INSTANCE.hasUsageStatsAccess(fragment.getSafeContext())) {
                         activity = fragment.getMainActivity();
                         if (activity != null) {
-                            PermissionManager.PermissionChecks.requestUsageAccess(activity);
+                            PermissionManager.PermissionChecks.INSTANCE.requestUsageAccess(activity);
                         }
                     }
 
@@ -35,8 +37,6 @@ public final class ActivityAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             }
-            case 2: ((ViewUpdater) this.target).update();
-                return Unit.INSTANCE;
         }
         return Unit.INSTANCE;
     }

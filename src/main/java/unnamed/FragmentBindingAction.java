@@ -217,10 +217,11 @@ public final class FragmentBindingAction implements Function0<Unit> {
                 Activity mainActivity = setupFragment.getMainActivity();
                 // The in-progress flag is set even when the second check finds access granted and
                 // no settings screen opens.
-                PermissionManager.dndRequestInProgress = true;
+                PermissionManager.INSTANCE.setFallbackRequested(true);
                 if (!((NotificationManager) mainActivity.getSystemService("notification")).isNotificationPolicyAccessGranted()) {
-                    // The callback is stored before the settings screen is launched.
-                    PermissionManager.pendingCallback = new PermissionResultAction(1);
+                    // The result handler (true while access is still missing) is stored before the
+                    // settings screen is launched.
+                    PermissionManager.INSTANCE.setResultHandler(activity -> !((NotificationManager) activity.getSystemService("notification")).isNotificationPolicyAccessGranted());
                     Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
                     intent.addFlags(1082130432);
                     intent.addFlags(268435456);

@@ -36,10 +36,10 @@ class FunctionPreparationFragment : BaseFragment() {
     private val resultTexts by lazy { PreparationScreenConfigProvider(this, 0).invoke() as ResultTextConfig }
 
     private var progressTimer: CountDownTimer2? = null
-    private var loadingStarted = false
+    @JvmField var loadingStarted = false
     private var exited = false
-    private var resultShown = false
-    private var finishRequested = false
+    @JvmField var resultShown = false
+    @JvmField var finishRequested = false
     private var loadingAnimationIndex = 0
 
     override fun onFragmentCreated() {

@@ -2,12 +2,15 @@ package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import com.zenbevex.superapp.light.presentation.fragments.system.SystemViewModel;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PermissionManager.PermissionChecks;
 
 /**
  * Several unrelated actions share one callback. kind picks the branch, and target must have the
  * type that branch casts to.
  */
-public final class MultiActionThunk implements Callback {
+public final class MultiActionThunk implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +30,7 @@ public final class MultiActionThunk implements Callback {
                 if (setupFragment.getActivity() != null && setupFragment.isAdded()) {
                     // All-files access is requested only when it is missing and a main activity is
                     // available. Otherwise the call just returns.
-                    if (!PermissionChecks.INSTANCE.hasStorageAccess(setupFragment.getAppContext())) {
+                    if (!PermissionChecks.INSTANCE.hasStorageAccess(setupFragment.getSafeContext())) {
                         MainActivity ctx = setupFragment.getMainActivity();
                         if (ctx != null) {
                             PermissionChecks.INSTANCE.requestAllFilesAccess(ctx);
@@ -43,13 +46,13 @@ public final class MultiActionThunk implements Callback {
                 SystemViewModel systemViewModel = systemFragment.viewModel;
                 // An uninitialized viewModel throws instead of continuing.
                 if (systemViewModel == null) {
-                    Intrinsics.throwUninitializedProperty("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Scan status is cleared before the result screen is shown.
-                systemViewModel.scanStatus.clear();
+                systemViewModel.getScanState().reset();
 
-                systemFragment.showResultScreen();
+                systemFragment.showCleanResult();
                 return Unit.INSTANCE;
             }
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import kotlin.Unit;
 
-public final class MultiTaskAction implements bq2 {
+public final class MultiTaskAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,17 +22,17 @@ public final class MultiTaskAction implements bq2 {
                 // Nothing happens unless the fragment is added and has an activity.
                 if (setupFragment.getActivity() != null && setupFragment.isAdded()) {
                     // Permission is requested only when it is missing and a MainActivity exists.
-                    // Every path returns e67.a.
-                    if (!PermissionManager.INSTANCE.hasNotificationPermission(setupFragment.w())) {
+                    // Every path returns Unit.INSTANCE.
+                    if (!PermissionManager.PermissionChecks.INSTANCE.areNotificationsEnabled(setupFragment.getSafeContext())) {
                         MainActivity mainActivity = setupFragment.getMainActivity();
                         if (mainActivity != null) {
-                            PermissionManager.INSTANCE.requestNotificationPermission(mainActivity);
+                            PermissionManager.PermissionChecks.INSTANCE.requestNotificationPermission(mainActivity);
                         }
                     }
-                    return e67.a;
+                    return Unit.INSTANCE;
                 }
-                return e67.a;
+                return Unit.INSTANCE;
         }
-        return e67.a;
+        return Unit.INSTANCE;
     }
 }

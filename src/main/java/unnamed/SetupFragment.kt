@@ -1,10 +1,6 @@
 package unnamed
 
-import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -239,45 +235,13 @@ class SetupFragment : BaseFragment() {
         analytics.logEvent("setup_open")
 
         // Safe calls leave every button without a listener when onCreateView returned null.
-        // Each button asks for its permission only when it is missing and a MainActivity exists
-        // (the Setup cases of ActionProducer 2, MultiTaskAction 1, FragmentBindingAction 2,
-        // MultiActionThunk 1, ActionDispatcher5 1 and ActivityAction 1).
-        binding?.backBtn?.setOnClickListener(DebouncedClickListener { BaseViewModel.handleBackPress(viewModel) })
-        binding?.enableNotificationsBtn?.setOnClickListener(DebouncedClickListener {
-            runIfAttached {
-                if (!PermissionManager.PermissionChecks.areNotificationsEnabled(getSafeContext())) {
-                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestNotificationPermission(it) }
-                }
-            }
-        })
-        binding?.doNotDisturbBtn?.setOnClickListener(DebouncedClickListener {
-            val activity = getMainActivity()
-            val notificationManager = getSafeContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (!notificationManager.isNotificationPolicyAccessGranted && activity != null) {
-                activity.startActivity(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
-            }
-        })
-        binding?.storageAccessBtn?.setOnClickListener(DebouncedClickListener {
-            runIfAttached {
-                if (!PermissionManager.PermissionChecks.hasStorageAccess(getSafeContext())) {
-                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestAllFilesAccess(it) }
-                }
-            }
-        })
-        binding?.androidDataFolderBtn?.setOnClickListener(DebouncedClickListener {
-            runIfAttached {
-                if (!PermissionManager.PermissionChecks.hasAndroidDataAccess(getSafeContext())) {
-                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestDocumentAccess(it) }
-                }
-            }
-        })
-        binding?.enableUsageStatisticsBtn?.setOnClickListener(DebouncedClickListener {
-            runIfAttached {
-                if (!PermissionManager.PermissionChecks.hasUsageStatsAccess(getSafeContext())) {
-                    getMainActivity()?.let { PermissionManager.PermissionChecks.requestUsageAccess(it) }
-                }
-            }
-        })
+        // Each button asks for its permission only when it is missing and a MainActivity exists.
+        binding?.backBtn?.setOnClickListener(DebouncedClickListener { ActionProducer(this, 2).invoke() })
+        binding?.enableNotificationsBtn?.setOnClickListener(DebouncedClickListener { MultiTaskAction(this, 1).invoke() })
+        binding?.doNotDisturbBtn?.setOnClickListener(DebouncedClickListener { FragmentBindingAction(this, 2).invoke() })
+        binding?.storageAccessBtn?.setOnClickListener(DebouncedClickListener { MultiActionThunk(this, 1).invoke() })
+        binding?.androidDataFolderBtn?.setOnClickListener(DebouncedClickListener { ActionDispatcher5(this, 1).invoke() })
+        binding?.enableUsageStatisticsBtn?.setOnClickListener(DebouncedClickListener { ActivityAction(this, 1).invoke() })
         binding?.enableContactsBtn?.setOnClickListener(DebouncedClickListener {
             getMainActivity()?.let { PermissionManager.PermissionChecks.requestContactsPermission(it) }
         })
