@@ -1,6 +1,5 @@
 package com.zenbevex.superapp.light.duplicates
 
-import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentProvider
@@ -10,14 +9,12 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.provider.ContactsContract
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.BaseFragment
-import unnamed.DuplicateContactsFragment
 import unnamed.DuplicatePhotosFragment
 import unnamed.ForwardCommand
 import unnamed.FragmentDestination
@@ -59,43 +55,6 @@ class TestImageStore : ContentProvider() {
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
-}
-
-/** The contacts provider for the test: contacts (id, name, phones, emails), one raw contact each (id = 100 + contact id). */
-class TestContactsStore : ContentProvider() {
-    companion object {
-        val contacts = ArrayList<Triple<Long, String, Pair<List<String>, List<String>>>>()
-        val aggregation = ArrayList<ContentValues>()
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-        val path = uri.path.orEmpty()
-        return when {
-            path.startsWith("/data/phones") -> MatrixCursor(arrayOf("contact_id", "data1")).apply {
-                contacts.forEach { c -> c.third.first.forEach { addRow(arrayOf(c.first, it)) } }
-            }
-            path.startsWith("/data/emails") -> MatrixCursor(arrayOf("contact_id", "data1")).apply {
-                contacts.forEach { c -> c.third.second.forEach { addRow(arrayOf(c.first, it)) } }
-            }
-            path.startsWith("/raw_contacts") -> MatrixCursor(arrayOf("_id")).apply {
-                contacts.filter { it.first.toString() == args?.get(0) }.forEach { addRow(arrayOf(100 + it.first)) }
-            }
-            else -> MatrixCursor(arrayOf("_id", "display_name")).apply {
-                contacts.forEach { addRow(arrayOf(it.first, it.second)) }
-            }
-        }
-    }
-
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
-        if (uri.path.orEmpty().contains("aggregation_exceptions")) aggregation.add(ContentValues(values))
-        return 1
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -190,35 +149,5 @@ class Dup2ScreensTest {
         idleUntil { fragment.isScanFinished() }
         assertEquals(100, fragment.binding!!.progressBar.progress)
         assertFalse(fragment.viewModel.isRunning)
-    }
-
-    @Test
-    fun duplicateContactsSortsCategoriesAndMergesTheSelectedGroup() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
-        TestContactsStore.contacts.clear()
-        TestContactsStore.aggregation.clear()
-        TestContactsStore.contacts.add(Triple(1L, "Ann", listOf("+100") to listOf("ann@x.org")))
-        TestContactsStore.contacts.add(Triple(2L, "Ann", listOf("+100") to listOf("ann@x.org")))
-        TestContactsStore.contacts.add(Triple(3L, "Bob", listOf("+200") to emptyList()))
-        TestContactsStore.contacts.add(Triple(4L, "Robert", listOf("+200") to emptyList()))
-        TestContactsStore.contacts.add(Triple(5L, "Eve", emptyList<String>() to emptyList()))
-
-        val fragment = open { DuplicateContactsFragment() }
-        val viewModel = fragment.viewModel
-        idleUntil { viewModel.totalContacts == 5 }
-        assertEquals(listOf(listOf(1L, 2L)), viewModel.fullDuplicates.map { g -> g.contacts.map { it.contactId } })
-        assertEquals(listOf(listOf(3L, 4L)), viewModel.phoneDuplicates.map { g -> g.contacts.map { it.contactId } })
-        assertTrue(viewModel.emailDuplicates.isEmpty() && viewModel.nameDuplicates.isEmpty())
-        assertEquals(4, viewModel.getCount())
-
-        val group = viewModel.phoneDuplicates.single().also { it.selected = true; it.mainContactId = 3L }
-        runBlocking { viewModel.mergeSelected(app.contentResolver, listOf(group)) }
-        assertEquals(null, viewModel.mergeError)
-        assertEquals(1, viewModel.mergedCount)
-        val row = TestContactsStore.aggregation.single()
-        assertEquals(ContactsContract.AggregationExceptions.TYPE_KEEP_TOGETHER, row.getAsInteger(ContactsContract.AggregationExceptions.TYPE))
-        assertEquals(103L, row.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID1))
-        assertEquals(104L, row.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID2))
     }
 }

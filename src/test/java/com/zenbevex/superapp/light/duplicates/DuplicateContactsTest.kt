@@ -102,7 +102,7 @@ class DuplicateContactsTest {
         assertEquals(listOf(3L, 4L), viewModel.phoneDuplicates.single().contacts.map { it.id })
         assertEquals(listOf(5L, 6L), viewModel.emailDuplicates.single().contacts.map { it.id })
         assertEquals(listOf(7L, 8L), viewModel.nameDuplicates.single().contacts.map { it.id })
-        val full = fragment.requireView().findViewById<View>(R.id.full_duplicates)
-        assertEquals("1", full.findViewById<TextView>(R.id.contactsTypeElements).text.toString())
+        val full = fragment.requireView().findViewById<View>(R.id.full_duplicates)!!
+        assertEquals("1", full.findViewById<TextView>(R.id.contactsTypeElements)!!.text.toString())
     }
 }
