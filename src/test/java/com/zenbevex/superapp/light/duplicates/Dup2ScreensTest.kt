@@ -10,10 +10,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
-import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import unnamed.BaseFragment
 import unnamed.DuplicatePhotosFragment
-import unnamed.ForwardCommand
-import unnamed.FragmentDestination
+import unnamed.HomeFuncButtons
 import unnamed.MemoryAnalysisFragment
 import unnamed.QuickScanFragment
 
@@ -70,23 +65,6 @@ class Dup2ScreensTest {
             .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
     }
 
-    private inline fun <reified F : BaseFragment> open(crossinline create: () -> F): F {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
-            override fun createFragment(factory: FragmentFactory): Fragment = create()
-        }))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun duplicatePhotosKeepsOneOfEachSetAndDeletesTheRest() {
         Robolectric.setupContentProvider(TestImageStore::class.java, MediaStore.AUTHORITY)
@@ -100,7 +78,7 @@ class Dup2ScreensTest {
         val copy = image("b.jpg", content)
         val sameSize = image("c.jpg", content.copyOf().also { it[0] = 9 })
 
-        val fragment = open { DuplicatePhotosFragment() }
+        val fragment = openFromHome<DuplicatePhotosFragment>(HomeFuncButtons.Entry.DUPLICATE_PHOTOS)
         val viewModel = fragment.viewModel
         idleUntil { viewModel.scanJob?.isCompleted == true && viewModel.progress.value == 100 }
 
@@ -127,7 +105,7 @@ class Dup2ScreensTest {
         File(docs, "a.txt").writeBytes(ByteArray(300))
         File(docs, "b.txt").writeBytes(ByteArray(200))
 
-        val fragment = open { MemoryAnalysisFragment() }
+        val fragment = openFromHome<MemoryAnalysisFragment>(HomeFuncButtons.Entry.MEMORY_ANALYSIS)
         idleUntil { fragment.viewModel.rows.isNotEmpty() }
         val folder = fragment.viewModel.rows.filterIsInstance<unnamed.FileItem>().single { it.file.name == "Docs" }
         assertEquals(500L, folder.size)
@@ -145,7 +123,9 @@ class Dup2ScreensTest {
 
     @Test
     fun quickScanRunsEveryStepToTheEnd() {
-        val fragment = open { QuickScanFragment() }
+        val home = launchHome()
+        home.binding!!.quickStartBtn.performClick()
+        val fragment = shownScreen<QuickScanFragment>(home)
         idleUntil { fragment.isScanFinished() }
         assertEquals(100, fragment.binding!!.progressBar.progress)
         assertFalse(fragment.viewModel.isRunning)

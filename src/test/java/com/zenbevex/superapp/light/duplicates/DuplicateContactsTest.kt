@@ -1,6 +1,7 @@
 package com.zenbevex.superapp.light.duplicates
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -11,11 +12,8 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.R
-import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,9 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import unnamed.DuplicateContactsFragment
-import unnamed.ForwardCommand
-import unnamed.FragmentDestination
+import unnamed.HomeFuncButtons
 
 /** The contacts provider for the test: contacts (id, name) with their phone numbers and e-mails. */
 class TestContactsStore : ContentProvider() {
@@ -72,6 +70,11 @@ class DuplicateContactsTest {
     fun sortsTheContactsIntoTheFourCategories() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        // The storage is not the app's to manage on this device.
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
         Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
         // Full duplicates (1, 2), one shared number (3, 4), one shared e-mail (5, 6), one name (7, 8).
         contact(1, "Ann", "+1 555 0101", "ann@x.org")
@@ -84,12 +87,7 @@ class DuplicateContactsTest {
         contact(8, "max", "888", null)
         contact(9, "Zoe", "999", "zoe@x.org")
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
-            override fun createFragment(factory: FragmentFactory): Fragment = DuplicateContactsFragment()
-        }))
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DuplicateContactsFragment>().single()
+        val fragment = openFromHome<DuplicateContactsFragment>(HomeFuncButtons.Entry.CONTACTS)
         // The 25 s search animation ends in the statistics of the four categories.
         repeat(30) {
             Thread.sleep(20)

@@ -11,9 +11,6 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,8 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import unnamed.DuplicateVideosFragment
-import unnamed.ForwardCommand
-import unnamed.FragmentDestination
+import unnamed.HomeFuncButtons
 
 /** MediaStore's video table for the test: rows of (_data, _size, duration). */
 class TestVideoStore : ContentProvider() {
@@ -64,14 +60,6 @@ class DuplicateVideosTest {
         return file
     }
 
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun findsCopiesByChecksumAndDeletesTheSelectedOnes() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -88,12 +76,7 @@ class DuplicateVideosTest {
         val other = video("c.mp4", content.copyOf().also { it[it.size - 1] = 7 }, 62_000)
         video("d.mp4", ByteArray(1000), 62_000)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
-            override fun createFragment(factory: FragmentFactory): Fragment = DuplicateVideosFragment()
-        }))
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DuplicateVideosFragment>().single()
+        val fragment = openFromHome<DuplicateVideosFragment>(HomeFuncButtons.Entry.DUPLICATE_VIDEOS)
         val viewModel = fragment.viewModel
         // The load runs on IO and publishes on the main thread.
         idleUntil { viewModel.loadJob?.isCompleted == true && viewModel.isLoading.value == true }
