@@ -6,9 +6,8 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
-import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
@@ -25,49 +24,79 @@ import org.robolectric.shadows.ShadowEnvironment
 import unnamed.DuplicateContactsFragment
 import unnamed.HomeFuncButtons
 
-/** The contacts provider for the test: contacts (id, name) with their phone numbers and e-mails. */
+/**
+ * The contacts provider for the test, on SQLite: contacts, their raw contacts (raw id = 100 + contact id)
+ * and data rows (names, phones, e-mails); an aggregation exception KEEP_TOGETHER moves the second raw
+ * contact into the first one's contact, as the provider's aggregator does.
+ */
 class TestContactsStore : ContentProvider() {
-    companion object {
-        val contacts = LinkedHashMap<Long, String>()
-        val phones = ArrayList<Pair<Long, String>>()
-        val emails = ArrayList<Pair<Long, String>>()
+    lateinit var db: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, name_raw_contact_id INTEGER, photo_id INTEGER, photo_uri TEXT)")
+        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, contact_id INTEGER, version INTEGER DEFAULT 1, account_name TEXT, account_type TEXT, data_set TEXT, deleted INTEGER DEFAULT 0, raw_contact_is_read_only INTEGER DEFAULT 0)")
+        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, raw_contact_id INTEGER, contact_id INTEGER, mimetype TEXT, data1 TEXT, is_read_only INTEGER DEFAULT 0, is_primary INTEGER DEFAULT 0, is_super_primary INTEGER DEFAULT 0)")
+        return true
     }
 
-    override fun onCreate() = true
+    fun contact(id: Long, name: String, phone: String?, email: String?) {
+        db.execSQL("INSERT INTO contacts (_id, display_name, name_raw_contact_id) VALUES (?, ?, ?)", arrayOf(id, name, 100 + id))
+        db.execSQL("INSERT INTO raw_contacts (_id, contact_id) VALUES (?, ?)", arrayOf(100 + id, id))
+        fun data(type: String, value: String?) = value?.let {
+            db.execSQL("INSERT INTO data (raw_contact_id, contact_id, mimetype, data1) VALUES (?, ?, ?, ?)", arrayOf(100 + id, id, type, it))
+        }
+        data(ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, name)
+        data(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, phone)
+        data(ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, email)
+    }
+
+    /** The table, and the selection the uri adds (a row id, a data kind). */
+    private fun target(uri: Uri, selection: String?, args: Array<out String>?): Triple<String, String?, Array<String>?> {
+        val s = uri.pathSegments
+        val extra = when {
+            s.getOrNull(1) == "phones" -> "mimetype='${ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE}'"
+            s.getOrNull(1) == "emails" -> "mimetype='${ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE}'"
+            s.size > 1 -> "_id=${s[1].toLong()}"
+            else -> null
+        }
+        val where = listOfNotNull(extra, selection?.let { "($it)" }).joinToString(" AND ").ifEmpty { null }
+        return Triple(s[0], where, args?.map { it }?.toTypedArray())
+    }
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-        val path = uri.path.orEmpty()
-        return when {
-            path.startsWith("/data/phones") || path.startsWith("/data/emails") -> {
-                val cursor = MatrixCursor(arrayOf(ContactsContract.Data.CONTACT_ID, "data1"))
-                (if (path.startsWith("/data/phones")) phones else emails).forEach { cursor.addRow(arrayOf(it.first, it.second)) }
-                cursor
-            }
-            else -> {
-                val cursor = MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_URI))
-                contacts.forEach { (id, name) -> cursor.addRow(arrayOf(id, name, null)) }
-                cursor
-            }
-        }
+        val (table, where, whereArgs) = target(uri, selection, args)
+        return db.query(table, projection?.map { it }?.toTypedArray(), where, whereArgs, null, null, sort)
     }
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+        if (uri.pathSegments[0] == "aggregation_exceptions") {
+            val keep = values!!.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID1)
+            val moved = values.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID2)
+            val into = rawContactsContact(keep)
+            val from = rawContactsContact(moved)
+            db.execSQL("UPDATE raw_contacts SET contact_id = ?, version = version + 1 WHERE _id = ?", arrayOf(into, moved))
+            db.execSQL("UPDATE data SET contact_id = ? WHERE raw_contact_id = ?", arrayOf(into, moved))
+            db.execSQL("DELETE FROM contacts WHERE _id = ? AND _id NOT IN (SELECT contact_id FROM raw_contacts)", arrayOf(from))
+            return 1
+        }
+        val (table, where, whereArgs) = target(uri, selection, args)
+        return db.update(table, values, where, whereArgs)
+    }
+
+    fun rawContactsContact(rawId: Long): Long =
+        db.rawQuery("SELECT contact_id FROM raw_contacts WHERE _id = ?", arrayOf(rawId.toString())).use { it.moveToFirst(); it.getLong(0) }
 
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
 
 @RunWith(RobolectricTestRunner::class)
 class DuplicateContactsTest {
 
-    private fun contact(id: Long, name: String, phone: String?, email: String?) {
-        TestContactsStore.contacts[id] = name
-        phone?.let { TestContactsStore.phones.add(id to it) }
-        email?.let { TestContactsStore.emails.add(id to it) }
-    }
-
     @Test
-    fun sortsTheContactsIntoTheFourCategories() {
+    fun sortsTheContactsIntoTheFourCategoriesAndMergesTheChosenOne() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         // The storage is not the app's to manage on this device.
@@ -75,32 +104,38 @@ class DuplicateContactsTest {
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_IGNORED)
-        Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
+        val store = Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
         // Full duplicates (1, 2), one shared number (3, 4), one shared e-mail (5, 6), one name (7, 8).
-        contact(1, "Ann", "+1 555 0101", "ann@x.org")
-        contact(2, "Ann", "15550101", "ANN@x.org")
-        contact(3, "Bob", "222 333", null)
-        contact(4, "Rob", "222333", null)
-        contact(5, "Eve", null, "eve@x.org")
-        contact(6, "Eva", null, "eve@x.org")
-        contact(7, "Max", "777", null)
-        contact(8, "max", "888", null)
-        contact(9, "Zoe", "999", "zoe@x.org")
+        store.contact(1, "Ann", "+1 555 0101", "ann@x.org")
+        store.contact(2, "Ann", "15550101", "ANN@x.org")
+        store.contact(3, "Bob", "222 333", null)
+        store.contact(4, "Rob", "222333", null)
+        store.contact(5, "Eve", null, "eve@x.org")
+        store.contact(6, "Eva", null, "eve@x.org")
+        store.contact(7, "Max", "777", null)
+        store.contact(8, "max", "888", null)
+        store.contact(9, "Zoe", "999", "zoe@x.org")
 
         val fragment = openFromHome<DuplicateContactsFragment>(HomeFuncButtons.Entry.CONTACTS)
-        // The 25 s search animation ends in the statistics of the four categories.
-        repeat(30) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
         val viewModel = fragment.viewModel
+        // The 25 s search animation ends in the statistics of the four categories.
+        val screen = fragment.requireView()
+        idleUntil(Duration.ofSeconds(1)) { screen.findViewById<View>(R.id.contactsTypes)!!.visibility == View.VISIBLE && viewModel.totalContacts == 9 }
 
-        assertEquals(9, viewModel.totalContacts)
         assertEquals(listOf(1L, 2L), viewModel.fullDuplicates.single().contacts.map { it.id })
         assertEquals(listOf(3L, 4L), viewModel.phoneDuplicates.single().contacts.map { it.id })
         assertEquals(listOf(5L, 6L), viewModel.emailDuplicates.single().contacts.map { it.id })
         assertEquals(listOf(7L, 8L), viewModel.nameDuplicates.single().contacts.map { it.id })
-        val full = fragment.requireView().findViewById<View>(R.id.full_duplicates)!!
+        val full = screen.findViewById<View>(R.id.full_duplicates)!!
         assertEquals("1", full.findViewById<TextView>(R.id.contactsTypeElements)!!.text.toString())
+
+        // The same number: the group comes selected, Merge links Bob and Rob into Bob's contact.
+        unnamed.ContactsTypeItemBinding.bind(screen.findViewById<View>(R.id.telephony_duplicates)!!).container.performClick()
+        screen.findViewById<View>(R.id.actionBtn)!!.performClick()
+        idleUntil(Duration.ofSeconds(1)) { screen.findViewById<TextView>(R.id.foundItemsCount)!!.text.toString() == "Merged contacts: 2" }
+        assertEquals(3L, store.rawContactsContact(104))
+        assertEquals(null, viewModel.mergeError)
+        assertEquals(8, viewModel.totalContacts)
+        assertEquals(listOf(3L), viewModel.contacts.value!!.filter { it.displayName == "Bob" }.map { it.id })
     }
 }

@@ -3,6 +3,7 @@ package com.zenbevex.superapp.light.duplicates
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,10 +38,10 @@ inline fun <reified F : Fragment> shownScreen(home: HomeFragment): F {
     return manager.fragments.filterIsInstance<F>().single()
 }
 
-/** Lets the main looper and the IO work run until [condition] holds (at most ~10 s). */
-fun idleUntil(condition: () -> Boolean) {
+/** Lets the main looper (its clock moved on by [step] each round) and the IO work run until [condition] holds (at most 1000 rounds). */
+fun idleUntil(step: Duration = Duration.ZERO, condition: () -> Boolean) {
     repeat(1000) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         if (condition()) return
         Thread.sleep(10)
     }
