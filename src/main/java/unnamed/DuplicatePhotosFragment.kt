@@ -283,6 +283,8 @@ class DuplicatePhotosFragment : BaseFragment() {
                 cleanStatusProgressBar.progress = progress
                 // Progress is shown as a whole percent. For example, 42 becomes "42%".
                 cleanStatusProgressText.text = "$progress%"
+                // The search animation loops until the scan is done; its last pass then ends in the result.
+                if (progress == 100) animation.repeatCount = 0
             }
         }
 

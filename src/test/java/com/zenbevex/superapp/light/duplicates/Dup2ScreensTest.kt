@@ -6,10 +6,11 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -92,11 +93,13 @@ class Dup2ScreensTest {
         assertTrue(fragment.binding!!.foundItemsCount.text.contains(": 1 "))
 
         viewModel.deleteSelected()
-        idleUntil { viewModel.cleanResult.value != null }
+        idleUntil { fragment.binding!!.foundItemsCount.text.toString() == "Deleted: 1 items" }
         assertFalse(copy.exists())
         assertTrue(original.exists() && sameSize.exists())
         assertEquals(1 to content.size.toLong(), viewModel.cleanResult.value)
         assertEquals(listOf("a.jpg", "c.jpg"), TestImageStore.rows.map { File(it.first).name })
+        // The day's count of deleted duplicates (limit 10) grows by the one deleted.
+        assertEquals(1, app.getSharedPreferences("INTERNAL_PREFERENCES", 0).getInt("DAILY_DUPLICATES_LIMIT_KEY", 0))
     }
 
     @Test
@@ -106,19 +109,31 @@ class Dup2ScreensTest {
         File(docs, "b.txt").writeBytes(ByteArray(200))
 
         val fragment = openFromHome<MemoryAnalysisFragment>(HomeFuncButtons.Entry.MEMORY_ANALYSIS)
-        idleUntil { fragment.viewModel.rows.isNotEmpty() }
-        val folder = fragment.viewModel.rows.filterIsInstance<unnamed.FileItem>().single { it.file.name == "Docs" }
-        assertEquals(500L, folder.size)
+        val list = fragment.binding!!.listView
+        fun rows() = fragment.viewModel.rows.map { (it as unnamed.FileItem).file.name to it.size }
+        fun tap(name: String) {
+            // The list shows the rows once its diff has run.
+            idleUntil { fragment.adapter!!.currentList == fragment.viewModel.rows }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(rows().indexOfFirst { it.first == name })!!.itemView.performClick()
+        }
+        idleUntil { rows().isNotEmpty() }
+        assertEquals(500L, rows().single { it.first == "Docs" }.second)
 
-        fragment.openMemoryFile(folder)
-        idleUntil { fragment.viewModel.rows.size == 2 }
-        assertEquals(listOf("a.txt" to 300L, "b.txt" to 200L),
-            fragment.viewModel.rows.map { (it as unnamed.FileItem).file.name to it.size })
-        assertEquals(2, fragment.stack.size)
+        tap("Docs")
+        idleUntil { rows().size == 2 }
+        assertEquals(listOf("a.txt" to 300L, "b.txt" to 200L), rows())
 
-        assertTrue(fragment.popStep())
-        idleUntil { fragment.viewModel.rows.any { (it as unnamed.FileItem).file.name == "Docs" } }
-        assertFalse(fragment.popStep())
+        // A file opens in the app that views it.
+        tap("a.txt")
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(File(docs, "a.txt").path, opened.data!!.path)
+
+        // Back goes up to the storage root.
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        idleUntil { rows().any { it.first == "Docs" } }
+        assertEquals(1, fragment.stack.size)
     }
 
     @Test
