@@ -21,7 +21,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
+import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.runBlocking
+import unnamed.ContactMergeQueue
+import unnamed.ContactsRepository
 import unnamed.DuplicateContactsFragment
+import unnamed.DuplicateContactsViewModel
+import unnamed.MergeValidator
+import unnamed.ViewModelScope
+import unnamed.mergeGroup
 import unnamed.HomeFuncButtons
 
 /**
@@ -137,5 +147,24 @@ class DuplicateContactsTest {
         assertEquals(null, viewModel.mergeError)
         assertEquals(8, viewModel.totalContacts)
         assertEquals(listOf(3L), viewModel.contacts.value!!.filter { it.displayName == "Bob" }.map { it.id })
+    }
+
+    @Test
+    fun aGroupThatChangedSinceTheListIsNotMergedAndReportedAsStale() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
+        store.contact(3, "Bob", "222", null)
+        store.contact(4, "Rob", "222", null)
+        // Since the list was built, Rob's raw contact was joined to another contact.
+        store.db.execSQL("UPDATE raw_contacts SET contact_id = 5 WHERE _id = 104")
+        val viewModel = DuplicateContactsViewModel(ViewModelScope())
+        val pacer = ContactMergeQueue.Pacer(1).also { viewModel.mergeQueue.activePacer = it }
+        val group = ContactsListModel("222", mutableListOf(ContactModel(3, "Bob"), ContactModel(4, "Rob")), 3L, true)
+
+        runBlocking { mergeGroup(mutableListOf(group), 0, BooleanRef(), viewModel, MergeValidator(ContactsRepository(app.contentResolver)), pacer) }
+
+        assertEquals(DuplicateContactsViewModel.ErrorCode.STALE_DATA, viewModel.mergeError)
+        assertEquals(0, viewModel.mergedCount)
+        assertEquals(3L to 5L, store.rawContactsContact(103) to store.rawContactsContact(104))
     }
 }
