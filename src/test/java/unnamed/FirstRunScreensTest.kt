@@ -81,11 +81,11 @@ class FirstRunScreensTest {
         activity.navigator.navigate(ForwardCommand(TaskContinuation(emptyMap<String, Any>())))
         shadowOf(Looper.getMainLooper()).idle()
         val plan = top(activity) as PreparedPlanFragment
-        val cont = plan.requireView().findViewById<View>(R.id.contBtn)
+        val cont = plan.requireView().findViewById<View>(R.id.contBtn)!!
         cont.performClick()
         idleFor(100)
         assertFalse(cont.isEnabled)
-        plan.requireView().findViewById<View>(R.id.preparedCleaningCloseBtn).performClick()
+        plan.requireView().findViewById<View>(R.id.preparedCleaningCloseBtn)!!.performClick()
         idleFor(100)
         assertTrue(top(activity) is StartScreenFragment)
     }
@@ -97,11 +97,11 @@ class FirstRunScreensTest {
         val activity = launch(screen { SetupFragment() })
         val view = top(activity)!!.requireView()
         idleFor(100)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.contactsPermissionPartGranted).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.contactsPermissionPartNonGranted).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.usageStatisticsPermissionPartGranted).visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.usageStatisticsPermissionPartNonGranted).visibility)
-        assertEquals(activity.getString(R.string.enable), view.findViewById<TextView>(R.id.androidDataFolderBtn).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.contactsPermissionPartGranted)!!.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.contactsPermissionPartNonGranted)!!.visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.usageStatisticsPermissionPartGranted)!!.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.usageStatisticsPermissionPartNonGranted)!!.visibility)
+        assertEquals(activity.getString(R.string.enable), view.findViewById<TextView>(R.id.androidDataFolderBtn)!!.text.toString())
     }
 
     @Test
