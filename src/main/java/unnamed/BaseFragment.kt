@@ -338,7 +338,13 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
         val await = getMainActivity()
         if (await != null) {
             await.binding.startButton.setOnClickListener(DebouncedClickListener { await.selectTab(0) })
-            await.binding.endButton.setOnClickListener(DebouncedClickListener { await.selectTab(1) })
+            // The end tab is the settings hub: it opens unless it is the tab shown.
+            await.binding.endButton.setOnClickListener(DebouncedClickListener {
+                if (!await.binding.endButton.isSelected) {
+                    await.navigator.navigate(ForwardCommand(DelegatingCallback(emptyMap<String, String>())))
+                }
+                await.selectTab(1)
+            })
         }
     }
 

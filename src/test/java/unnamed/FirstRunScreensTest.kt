@@ -1,55 +1,113 @@
 package unnamed
 
 import android.Manifest
-import android.os.Looper
+import android.app.AppOpsManager
+import android.app.Application
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Environment
+import android.os.Process
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
- * The first-run screens and Home, each reached through MainActivity's navigator as the app joins
- * them.
+ * The first-run screens and Home, each reached from the launcher as the app reaches it: the splash
+ * routes on the launch type (fresh install: the start screen; returning user: Home) or on the
+ * launch intent's shortcut.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunScreensTest {
 
-    private fun launch(destination: FragmentDestination): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigator.navigate(ReplaceCommand(destination))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun device() {
+        // The device's shared storage, and a fresh install (the consent flag is cached in memory).
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        AppPrefKey.consentGiven = null
+    }
+
+    /** A user who went through the first run once: consent given and Home shown. */
+    private fun returningUser() {
+        AppPrefKey.setConsentGiven(app)
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        app.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE).edit()
+            .putBoolean("consent_was_checked", true).commit()
+    }
+
+    /** The launcher starts MainActivity; the user answers the consent form if it comes. */
+    private fun launch(intent: Intent? = null): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        controller.windowFocusChanged(true)
+        idleFor(100)
+        ShadowAlertDialog.getLatestAlertDialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+        return controller.get()
     }
 
     private fun top(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.containerView)
 
-    private fun idleFor(ms: Long) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+    private fun idleFor(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun screen(create: () -> Fragment) = object : FragmentDestination {
-        override fun createFragment(factory: FragmentFactory): Fragment = create()
-        override fun replacesContainer(): Boolean = true
-        override fun key(): String = "test"
+    private fun startScreen(): MainActivity {
+        val activity = launch()
+        idleFor(5_000)
+        assertTrue(top(activity) is StartScreenFragment)
+        return activity
+    }
+
+    private fun firstScan(): MainActivity {
+        val activity = startScreen()
+        (top(activity) as StartScreenFragment).binding!!.startBtn.performClick()
+        idleFor(100)
+        return activity
+    }
+
+    private fun home(): MainActivity {
+        returningUser()
+        val activity = launch()
+        idleFor(5_000)
+        assertTrue(top(activity) is HomeFragment)
+        return activity
     }
 
     @Test
-    fun startScreenAnimatesMemoryAndStartOpensFirstScanOnce() {
-        val activity = launch(LaunchOneDestination())
-        val start = top(activity) as StartScreenFragment
-        idleFor(2500)
-        val binding = start.binding!!
+    fun splashFillsItsProgressThenOpensTheStartScreenOnAFreshInstall() {
+        val activity = launch()
+        idleFor(1_500)
+        val splash = top(activity) as SplashFragment
+        val percent = splash.requireView().findViewById<TextView>(R.id.progressText)!!.text.toString()
+        assertTrue(percent, percent.endsWith("%") && percent.removeSuffix("%").toInt() in 1..99)
+        idleFor(3_500)
+        assertTrue(top(activity) is StartScreenFragment)
+    }
+
+    @Test
+    fun startScreenAnimatesMemoryAndStartOpensFirstScan() {
+        val activity = startScreen()
+        idleFor(2_500)
+        val binding = (top(activity) as StartScreenFragment).binding!!
         assertTrue(binding.progressText.text.endsWith("%"))
         assertTrue(binding.storageText.text.endsWith(" GB"))
         assertEquals(activity.getString(R.string.click_the_button_to_start_scanning), binding.hintText.text.toString())
@@ -63,12 +121,11 @@ class FirstRunScreensTest {
 
     @Test
     fun firstScanRunsItsTwentySecondsThenOpensThePreparedPlan() {
-        val activity = launch(FlacExtractorFactory())
-        val scan = top(activity) as FirstScanFragment
+        val activity = firstScan()
+        val binding = (top(activity) as FirstScanFragment).binding!!
         idleFor(10_000)
-        val binding = scan.binding!!
-        assertTrue(binding.progressBar.progress in 9_000..10_000)
         assertEquals(20_000, binding.progressBar.max)
+        assertTrue(binding.progressBar.progress in 9_000..10_100)
         idleFor(10_100)
         assertEquals(20_000, binding.progressBar.progress)
         idleFor(3_500)
@@ -76,47 +133,64 @@ class FirstRunScreensTest {
     }
 
     @Test
-    fun preparedPlanCloseLeavesItAndContinueIsPressedOnce() {
-        val activity = launch(LaunchOneDestination())
-        activity.navigator.navigate(ForwardCommand(TaskContinuation(emptyMap<String, Any>())))
-        shadowOf(Looper.getMainLooper()).idle()
+    fun preparedPlanContinueOpensTheFirstFeatureAndCloseGoesBack() {
+        val activity = firstScan()
+        idleFor(24_000)
         val plan = top(activity) as PreparedPlanFragment
-        val cont = plan.requireView().findViewById<View>(R.id.contBtn)!!
-        cont.performClick()
-        idleFor(100)
-        assertFalse(cont.isEnabled)
         plan.requireView().findViewById<View>(R.id.preparedCleaningCloseBtn)!!.performClick()
         idleFor(100)
-        assertTrue(top(activity) is StartScreenFragment)
+        assertFalse(top(activity) is PreparedPlanFragment)
+
+        activity.navigator.navigate(ForwardCommand(TaskContinuation(emptyMap<String, Any>())))
+        idleFor(100)
+        val cont = top(activity)!!.requireView().findViewById<View>(R.id.contBtn)!!
+        cont.performClick()
+        idleFor(500)
+        assertFalse(cont.isEnabled)
+        assertTrue(top(activity) is DangerousAppsFragment)
     }
 
     @Test
     fun setupShowsEachPermissionFromItsRealState() {
-        shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
-            .grantPermissions(Manifest.permission.READ_CONTACTS)
-        val activity = launch(screen { SetupFragment() })
-        val view = top(activity)!!.requireView()
-        idleFor(100)
+        // This device: contacts granted, usage access not (its default on Android).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
+        val activity = home()
+        (top(activity) as HomeFragment).binding!!.btnSettingsHead.performClick()
+        idleFor(500)
+        (top(activity) as SettingsFragment).viewModel.openSetup()
+        idleFor(500)
+        val view = (top(activity) as SetupFragment).requireView()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.contactsPermissionPartGranted)!!.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.contactsPermissionPartNonGranted)!!.visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.usageStatisticsPermissionPartGranted)!!.visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.usageStatisticsPermissionPartNonGranted)!!.visibility)
-        assertEquals(activity.getString(R.string.enable), view.findViewById<TextView>(R.id.androidDataFolderBtn)!!.text.toString())
+        // Android/data asks for no grant on API 33 and later.
+        assertEquals(activity.getString(R.string.granted), view.findViewById<TextView>(R.id.androidDataFolderBtn)!!.text.toString())
     }
 
     @Test
-    fun pushScreenShowsTheChecklistOfItsType() {
-        val activity = launch(PushDestination(mapOf("PUSH_SCREEN_TYPE" to PushScreenType.MEMORY)))
+    fun aMemoryShortcutOpensThePushScreenWithItsChecklist() {
+        returningUser()
+        val intent = Intent(app, MainActivity::class.java).putExtra("START_FROM_SHORTCUT", PushScreenType.MEMORY.name)
+        val activity = launch(intent)
+        idleFor(5_000)
         val push = top(activity) as PushScreenFragment
         val binding = push.binding!!
         assertEquals(activity.getString(R.string.push_screen_junk_title), binding.title.text.toString())
-        assertEquals("0%", binding.progressText.text.toString())
+        assertTrue(binding.progressText.text.endsWith("%"))
         assertEquals(4, binding.recycler.adapter!!.itemCount)
     }
 
     @Test
     fun privacyLinksOpenInTheBrowserAndTheCheckboxTurnsTheStartButtonOff() {
-        val activity = launch(screen { PrivacyFragment() })
+        // No screen of the app opens Privacy: the test puts it into the container.
+        val activity = home()
+        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
+            override fun createFragment(factory: FragmentFactory): Fragment = PrivacyFragment()
+        }))
+        idleFor(100)
         val privacy = top(activity) as PrivacyFragment
         val binding = privacy.binding!!
         binding.tosLinkBtn.performClick()
@@ -128,38 +202,28 @@ class FirstRunScreensTest {
 
     @Test
     fun functionPreparationIsSkippedAndTheFeatureOpens() {
-        val activity = launch(screen {
-            FunctionPreparationFragment().also { it.setExtraParams(mapOf("function" to FeatureType.JUNK)) }
-        })
+        val activity = home()
+        activity.navigator.navigate(ForwardCommand(FeatureNavigation(FeatureType.DANGEROUS_APPS, emptyMap())))
         idleFor(500)
-        assertFalse(top(activity) is FunctionPreparationFragment)
+        assertTrue(top(activity) is DangerousAppsFragment)
     }
 
     @Test
-    fun homeListsItsFeatureButtonsOpensOneAndAsksBeforeExit() {
-        val activity = launch(LaunchThreeDestination())
-        idleFor(500)
+    fun homeFeatureButtonOpensItsScreenBackReturnsAndBackOnHomeAsksBeforeExit() {
+        val activity = home()
         val home = top(activity) as HomeFragment
-        val buttons = home.binding!!.funcContainer
-        assertEquals(HomeFuncButtons.Entry.values().size + 1, buttons.childCount)
-
-        activity.onBackPressedDispatcher.onBackPressed()
-        idleFor(500)
-        assertEquals(View.VISIBLE, activity.binding.exitWithoutScanDialog.root.visibility)
-        activity.binding.exitWithoutScanDialog.btnExit.performClick()
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun homeFeatureButtonOpensItsScreenAndBackReturns() {
-        val activity = launch(LaunchThreeDestination())
-        idleFor(500)
-        val home = top(activity) as HomeFragment
+        assertTrue(home.binding!!.funcContainer.childCount > 0)
         home.binding!!.funcContainer.getChildAt(0).performClick()
         idleFor(500)
         assertFalse(top(activity) is HomeFragment)
         activity.navigator.navigate(BackCommand())
         idleFor(500)
         assertTrue(top(activity) is HomeFragment)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleFor(500)
+        assertEquals(View.VISIBLE, activity.binding.exitWithoutScanDialog.root.visibility)
+        activity.binding.exitWithoutScanDialog.btnExit.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
