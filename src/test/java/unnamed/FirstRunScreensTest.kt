@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.widget.TextView
@@ -62,7 +63,14 @@ class FirstRunScreensTest {
         controller.windowFocusChanged(true)
         idleFor(100)
         ShadowAlertDialog.getLatestAlertDialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
-        return controller.get()
+        // The SDK health check runs off the main thread: its answer lets the screens route.
+        val activity = controller.get()
+        val end = System.currentTimeMillis() + 15_000
+        while (!activity.isUiReady && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return activity
     }
 
     private fun top(activity: MainActivity): Fragment? =
@@ -70,10 +78,12 @@ class FirstRunScreensTest {
 
     private fun idleFor(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
+    private fun diag(a: MainActivity): String { val sp = top(a) as? SplashFragment; return "top=${top(a)} ui=${a.isUiReady} adflow=${a.isAdFlow} consent=${a.consentState} focus=${a.hasWindowFocus()} acc=${sp?.viewModel?.budget?.accumulated} state=${sp?.viewModel?.state?.value?.isFinished} appActive=${com.zenbevex.superapp.light.presentation.app.App.appActiveState.value} showing=${MediationWaterfall.instance.isShowing.value} prep=${MediationWaterfall.instance.isPreparedToShow.value}" }
+
     private fun startScreen(): MainActivity {
         val activity = launch()
         idleFor(5_000)
-        assertTrue(top(activity) is StartScreenFragment)
+        assertTrue(diag(activity), top(activity) is StartScreenFragment)
         return activity
     }
 
@@ -88,7 +98,7 @@ class FirstRunScreensTest {
         returningUser()
         val activity = launch()
         idleFor(5_000)
-        assertTrue(top(activity) is HomeFragment)
+        assertTrue(diag(activity), top(activity) is HomeFragment)
         return activity
     }
 
