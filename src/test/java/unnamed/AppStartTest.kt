@@ -1,6 +1,10 @@
 package unnamed
 
+import android.app.AppOpsManager
+import android.content.Context
+import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -10,6 +14,7 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.app.App
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The start as Android runs it: App from the manifest, the launcher MainActivity, the splash in
@@ -115,5 +121,37 @@ class AppStartTest {
             analytics.adapters.clear()
             analytics.initialized = false
         }
+    }
+
+    @Test
+    fun aFeatureNextOpensTheFeatureAfterItInTheOrder() {
+        // All-files access granted; Home was shown once, so the order after it applies.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        app.getSystemService(AppOpsManager::class.java)!!.setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+        val activity = launch().get()
+        activity.openCleaner()
+        shadowOf(Looper.getMainLooper()).idle()
+        (top(activity) as JunkFragment).openNextScreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(top(activity) is SystemFragment)
+    }
+
+    @Test
+    fun theAppCountsAsInTheBackgroundOnlyAfterItsDelay() {
+        val controller = launch()
+        assertTrue(App.appActiveState.value)
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+        assertTrue(App.appActiveState.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertFalse(App.appActiveState.value)
+        controller.resume()
+        assertTrue(App.appActiveState.value)
     }
 }
