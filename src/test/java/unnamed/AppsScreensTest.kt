@@ -1,0 +1,254 @@
+package unnamed
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import com.zenbevex.superapp.light.presentation.app.App
+import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment
+import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel
+import com.zenbevex.superapp.light.presentation.fragments.trusted.TrustedFragment
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+
+/**
+ * The apps manager, dangerous apps, trusted list and tips screens, reached as the app reaches them
+ * (Home's feature buttons, the settings list, the tips destination), on packages the test installs
+ * through the shadow package manager.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppsScreensTest {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        // The device's shared storage exists (the tips screen asks whether it may be read).
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
+    }
+
+    /** Installs a user app whose APK has [apkBytes] bytes, requesting [permissions]; [store] is its installer. */
+    private fun install(packageName: String, label: String, apkBytes: Int, store: String?, vararg permissions: String) {
+        val apk = File(activity.cacheDir, "$packageName.apk").apply { writeBytes(ByteArray(apkBytes)) }
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            requestedPermissions = arrayOf(*permissions)
+            applicationInfo = ApplicationInfo().apply {
+                this.packageName = packageName
+                nonLocalizedLabel = label
+                sourceDir = apk.path
+                publicSourceDir = apk.path
+            }
+        })
+        shadowOf(activity.packageManager).setInstallSourceInfo(packageName, store, store)
+    }
+
+    /** The splash's refresh of the installed apps list, which the features read. */
+    private fun refreshApps() = AppsInfoCache.refreshFromSystem(activity)
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(3000) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        assertTrue("condition not reached", done())
+    }
+
+    private inline fun <reified F : Fragment> screen(): F {
+        waitFor { activity.supportFragmentManager.fragments.any { it is F } }
+        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    /** Home, as the splash opens it for a returning user; taps the feature button of [entry]. */
+    private fun openFromHome(entry: HomeFuncButtons.Entry) {
+        activity.navigator.navigate(ReplaceCommand(LaunchThreeDestination()))
+        val home = screen<HomeFragment>()
+        waitFor { home.binding!!.funcContainer.childCount > entry.ordinal }
+        home.binding!!.funcContainer.getChildAt(entry.ordinal).performClick()
+    }
+
+    private val viewModels get() = ((activity.application as App).component as AppComponent).viewModelFactory
+
+    private fun row(recycler: RecyclerView, position: Int): View {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 4000)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Answers the uninstall dialog the screen opened for [packageName]. */
+    private fun answerUninstall(packageName: String, resultCode: Int) {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, started.intent.action)
+        assertEquals(Uri.fromParts("package", packageName, null), started.intent.data)
+        assertTrue(started.intent.getBooleanExtra(Intent.EXTRA_RETURN_RESULT, false))
+        shadowOf(activity).receiveResult(started.intent, resultCode, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun appsManagerListsAppsLargestFirstTrustsOneAndUninstallsTheChosenOne() {
+        install("com.big.app", "Big", 9000, "com.android.vending", Manifest.permission.CAMERA)
+        install("com.small.app", "Small", 2000, "com.android.vending")
+        refreshApps()
+        val freedBefore = ScanTipType.deletedBytes
+
+        openFromHome(HomeFuncButtons.Entry.APPS_MANAGER)
+        val screen = screen<AppsManagerFragment>()
+        waitFor { screen.binding?.recycler?.visibility == View.VISIBLE }
+        val apps = screen.adapter!!.items
+        assertEquals(listOf("com.big.app", "com.small.app"), apps.map { it.packageName })
+        assertEquals(listOf(9000L, 2000L), apps.map { it.size })
+        assertEquals(listOf(PermissionType.CAMERA), apps[0].permissions)
+        assertTrue(screen.binding!!.foundItemsCount.text.contains(": 2 "))
+
+        // Trust the small app: it is stored in the trusted list and can no longer be selected.
+        row(screen.binding!!.recycler, 1).findViewById<View>(R.id.trustBtn)!!.performClick()
+        assertTrue(TrustedItem("Small", "com.small.app", "TRUSTED_APP") in TrustedItem.load(activity))
+        row(screen.binding!!.recycler, 1).findViewById<View>(R.id.item_root)!!.performClick()
+        assertFalse(apps[1].isSelected)
+
+        // Choose the big one and uninstall: the system dialog answers OK, it leaves the list.
+        row(screen.binding!!.recycler, 0).findViewById<View>(R.id.item_root)!!.performClick()
+        assertEquals(View.VISIBLE, screen.binding!!.actionBtnContainer.visibility)
+        screen.binding!!.actionBtnContainer.performClick()
+        answerUninstall("com.big.app", Activity.RESULT_OK)
+        assertEquals(listOf("com.small.app"), screen.viewModel.apps.value!!.map { it.packageName })
+        assertTrue(screen.binding!!.foundItemsCount.text.contains(": 1 "))
+        assertEquals(freedBefore + 9000L, ScanTipType.deletedBytes)
+    }
+
+    @Test
+    fun dangerousAppsSortsAppsIntoCategoriesAndCleansTheCameraOne() {
+        install("com.cam.app", "Cam", 5000, "com.android.vending", Manifest.permission.CAMERA)
+        install("com.sms.app", "Sms", 3000, "com.android.vending", Manifest.permission.READ_SMS)
+        refreshApps()
+
+        openFromHome(HomeFuncButtons.Entry.DANGEROUS_APPS)
+        val screen = screen<DangerousAppsFragment>()
+        // The 25 s search ends on the category list.
+        waitFor { screen.binding?.recycler?.adapter is DangerAppAdapter }
+        assertEquals(listOf("com.cam.app"), DangerCategory.CAMERA.findings.map { it.packageName })
+        assertEquals(listOf("com.sms.app"), DangerCategory.MESSAGES.findings.map { it.packageName })
+
+        // Open the camera category, then "delete all risk": its app is uninstalled.
+        val cameraRow = DangerCategory.forContext(activity).indexOf(DangerCategory.CAMERA)
+        row(screen.binding!!.recycler, cameraRow).findViewById<View>(R.id.emptyLayout)!!.performClick()
+        waitFor { screen.binding!!.generalContentBtns.visibility == View.VISIBLE }
+        screen.binding!!.generalActionBtn.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        answerUninstall("com.cam.app", Activity.RESULT_OK)
+        waitFor { screen.viewModel.scanState.resultKey == "clean_result" }
+        assertEquals(1L, screen.viewModel.removedCount)
+        assertEquals(5000L, screen.viewModel.freedBytes)
+        assertTrue(DangerCategory.CAMERA.findings.isEmpty())
+        assertTrue(ScanTipType.DANGEROUS_APPS.isCompleted)
+    }
+
+    @Test
+    fun trustedListRemovesTheChosenEntries() {
+        TrustedItem.save(activity, listOf(
+            TrustedItem("a.pdf", "/storage/emulated/0/Download", "TRUSTED_FILE"),
+            TrustedItem("Cam", "com.cam.app", "TRUSTED_APP")
+        ))
+        // Settings' "trusted list" row.
+        activity.navigator.navigate(ForwardCommand(DelegatingCallback(emptyMap<String, String>())))
+        val settings = screen<SettingsFragment>()
+        settings.requireView().findViewById<android.view.ViewGroup>(R.id.settingButtonsContainer)!!
+            .getChildAt(SettingsItem.TRUSTED_LIST.ordinal).performClick()
+        val trusted = screen<TrustedFragment>()
+        waitFor { trusted.adapter?.itemCount == 2 }
+
+        row(trusted.binding!!.recycler, 0).findViewById<View>(R.id.item_root)!!.performLongClick()
+        assertEquals(View.VISIBLE, trusted.binding!!.actionsContainer.visibility)
+        trusted.binding!!.removeFromProtected.performClick()
+        assertEquals(listOf("com.cam.app"), TrustedItem.load(activity).map { it.path })
+        assertEquals(1, trusted.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tipsCountOpenProblemsMarkDoneOnesAndATipOpensItsFeature() {
+        ScanTipType.entries.forEach { it.isCompleted = false }
+        ScanTipType.JUNK.isCompleted = true
+        // As ScreenNavigator posts it for return_to_tips.
+        activity.eventBus.navigationEvents.postValue(NavigationCommand(TipsDestination(), true))
+        val screen = screen<PersonalizedTipsFragment>()
+        waitFor { screen.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter != null }
+        val recycler = screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        assertEquals(
+            "${ScanTipType.entries.size - 1}",
+            screen.requireView().findViewById<TextView>(R.id.problemsDetectedText)!!.text.toString()
+        )
+        val junkRow = row(recycler, ScanTipType.tipList().indexOf(ScanTipType.JUNK))
+        assertEquals(activity.getString(R.string.completed), junkRow.findViewById<TextView>(R.id.description)!!.text.toString())
+
+        // The dangerous apps tip opens its feature, which is to come back to the tips afterwards.
+        row(recycler, ScanTipType.tipList().indexOf(ScanTipType.DANGEROUS_APPS)).findViewById<View>(R.id.itemRoot)!!.performClick()
+        val feature = screen<DangerousAppsFragment>()
+        assertEquals(true, feature.extraParams["return_to_tips"])
+    }
+
+    @Test
+    fun riskCategoriesFollowRequestedPermissionsAndLeaveTrustedAppsOut() {
+        install("com.multi.app", "Multi", 1000, "com.android.vending",
+            Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION)
+        install("com.mic.app", "Mic", 1000, "com.android.vending", Manifest.permission.RECORD_AUDIO)
+        install("com.call.app", "Call", 1000, "com.android.vending", Manifest.permission.CALL_PHONE)
+        install("com.side.app", "Side", 1000, null, Manifest.permission.CAMERA)
+        install("com.kept.app", "Kept", 1000, "com.android.vending", Manifest.permission.CAMERA)
+        TrustedItem.save(activity, listOf(TrustedItem("Kept", "com.kept.app", "TRUSTED_APP")))
+        refreshApps()
+
+        val viewModel = ViewModelProvider(activity, viewModels)[DangerousAppsViewModel::class.java]
+        viewModel.ensureScan(activity, Gson())
+        waitFor { viewModel.scanned }
+
+        fun found(category: DangerCategory) = category.findings.map { it.packageName }.toSet()
+        // An app side-loaded (no store installer) is flagged, and listed only where the user flow allows it.
+        val flaggedListed = AppPrefKey.checkAndLogUserFlow(activity)
+        assertEquals(if (flaggedListed) setOf("com.side.app") else emptySet<String>(), found(DangerCategory.DANGEROUS_APPS))
+        assertEquals(setOf("com.multi.app"), found(DangerCategory.CAMERA))
+        assertEquals(setOf("com.multi.app"), found(DangerCategory.CONTACTS))
+        assertEquals(setOf("com.multi.app"), found(DangerCategory.LOCATION))
+        assertEquals(setOf("com.mic.app"), found(DangerCategory.MICROPHONE))
+        assertEquals(setOf("com.call.app"), found(DangerCategory.OTHER))
+        assertTrue(found(DangerCategory.MESSAGES).isEmpty())
+    }
+
+    @Test
+    fun appsManagerCountsEveryAppAndTheFlaggedOnesApart() {
+        val viewModel = ViewModelProvider(activity, viewModels)[PermissionScanViewModel::class.java]
+        viewModel.mutableApps.value = listOf(
+            AppItem("A", "a", size = 100L, isDangerous = true),
+            AppItem("B", "b", size = 20L),
+            AppItem("C", "c", size = 3L)
+        )
+        viewModel.refreshCounts()
+        assertEquals(3, viewModel.count.value)
+        assertEquals(1, viewModel.dangerCount.value)
+        assertEquals(123L, viewModel.totalSize.value)
+    }
+}
