@@ -3,9 +3,16 @@ package unnamed
 import android.graphics.BitmapFactory
 import java.io.File
 
-/** Accepts the paths of screenshots: a Screenshots folder or a screenshot file name. */
+/**
+ * Accepts the paths of screenshots: a Screenshots folder or a screenshot file name. Only those two
+ * names count, so a folder higher up (e.g. a "Screenshots backup" holding DCIM) lets no photo in.
+ */
 class PathFilter {
-    fun accepts(path: String): Boolean = path.contains("screenshot", ignoreCase = true)
+    fun accepts(path: String): Boolean {
+        val file = File(path)
+        return file.name.contains("screenshot", ignoreCase = true) ||
+            file.parentFile?.name?.contains("screenshot", ignoreCase = true) == true
+    }
 }
 
 /**
