@@ -165,7 +165,6 @@ class AppsScreensTest {
         assertEquals(1L, screen.viewModel.removedCount)
         assertEquals(5000L, screen.viewModel.freedBytes)
         assertTrue(DangerCategory.CAMERA.findings.isEmpty())
-        assertTrue(ScanTipType.DANGEROUS_APPS.isCompleted)
     }
 
     @Test
@@ -190,25 +189,28 @@ class AppsScreensTest {
     }
 
     @Test
-    fun tipsCountOpenProblemsMarkDoneOnesAndATipOpensItsFeature() {
+    fun tipsOpenTheirFeatureAndMarkItDoneOnReturn() {
         ScanTipType.entries.forEach { it.isCompleted = false }
-        ScanTipType.JUNK.isCompleted = true
         // As ScreenNavigator posts it for return_to_tips.
         activity.eventBus.navigationEvents.postValue(NavigationCommand(TipsDestination(), true))
-        val screen = screen<PersonalizedTipsFragment>()
-        waitFor { screen.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter != null }
-        val recycler = screen.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        assertEquals(
-            "${ScanTipType.entries.size - 1}",
-            screen.requireView().findViewById<TextView>(R.id.problemsDetectedText)!!.text.toString()
-        )
-        val junkRow = row(recycler, ScanTipType.tipList().indexOf(ScanTipType.JUNK))
-        assertEquals(activity.getString(R.string.completed), junkRow.findViewById<TextView>(R.id.description)!!.text.toString())
+        var tips = screen<PersonalizedTipsFragment>()
+        fun problems() = tips.requireView().findViewById<TextView>(R.id.problemsDetectedText)!!.text.toString()
+        fun tipRow(tip: ScanTipType): View {
+            waitFor { tips.view?.findViewById<RecyclerView>(R.id.recycler)?.adapter != null }
+            return row(tips.requireView().findViewById(R.id.recycler)!!, ScanTipType.tipList().indexOf(tip))
+        }
+        assertEquals("${ScanTipType.entries.size}", problems())
 
-        // The dangerous apps tip opens its feature, which is to come back to the tips afterwards.
-        row(recycler, ScanTipType.tipList().indexOf(ScanTipType.DANGEROUS_APPS)).findViewById<View>(R.id.itemRoot)!!.performClick()
+        // The dangerous apps tip opens its feature, which comes back to the tips when left.
+        tipRow(ScanTipType.DANGEROUS_APPS).findViewById<View>(R.id.itemRoot)!!.performClick()
         val feature = screen<DangerousAppsFragment>()
         assertEquals(true, feature.extraParams["return_to_tips"])
+        waitFor { feature.binding?.recycler?.adapter is DangerAppAdapter }
+        feature.binding!!.backBtn.performClick()
+        tips = screen<PersonalizedTipsFragment>()
+        assertEquals("${ScanTipType.entries.size - 1}", problems())
+        assertEquals(activity.getString(R.string.threats_verified),
+            tipRow(ScanTipType.DANGEROUS_APPS).findViewById<TextView>(R.id.description)!!.text.toString())
     }
 
     @Test
