@@ -2,15 +2,23 @@ package unnamed
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.os.Process
+import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
+import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment
 import java.io.File
@@ -26,9 +34,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
+/** MediaStore's image table for the test: _data rows, answering "_data LIKE ?" as SQL would. */
+class TestImageStore : ContentProvider() {
+    companion object {
+        val paths = ArrayList<String>()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val cursor = MatrixCursor(arrayOf(MediaStore.Images.Media.DATA))
+        val part = args?.firstOrNull()?.trim('%')
+        paths.filter { part == null || it.contains(part, ignoreCase = true) }.forEach { cursor.addRow(arrayOf(it)) }
+        return cursor
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
+
 /**
- * The cleaning screens opened through MainActivity's navigator, on files the test puts on the
- * device's storage.
+ * The cleaning screens as the app reaches them: Home (as the splash opens it for a returning
+ * user), a tap on the feature's button there, FunctionStarter and MainActivity's navigator; on
+ * files the test puts on the device's storage.
  */
 @RunWith(RobolectricTestRunner::class)
 class CleaningScreensTest {
@@ -60,12 +90,23 @@ class CleaningScreensTest {
         assertTrue("condition not reached", done())
     }
 
-    private inline fun <reified F : Fragment> open(crossinline create: () -> F): F {
-        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
-            override fun createFragment(factory: FragmentFactory): Fragment = create()
-        }))
+    /** Opens Home, taps [feature]'s button there and returns the screen that comes up. */
+    private inline fun <reified F : Fragment> fromHome(feature: FeatureType): F {
+        activity.eventBus.navigationEvents.value = NavigationCommand(LaunchThreeDestination(), true)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().last()
+        val title = activity.getString(feature.titleRes)
+        var button: View? = null
+        waitFor {
+            val buttons = home.binding?.funcContainer ?: return@waitFor false
+            button = (0 until buttons.childCount).map { buttons.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }
+            button != null
+        }
+        button!!.performClick()
+        var screen: F? = null
+        waitFor { screen = activity.supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull(); screen != null }
+        return screen!!
     }
 
     @Test
@@ -82,9 +123,7 @@ class CleaningScreensTest {
         file("Android/data/com.removed.one/b.bin", 2000)
         file("Android/data/com.removed.two/c.bin", 7000)
 
-        activity.navigator.navigate(ForwardCommand(FragmentArgsFactory(emptyMap<String, Any>())))
-        shadowOf(Looper.getMainLooper()).idle()
-        val junk = activity.supportFragmentManager.fragments.filterIsInstance<JunkFragment>().single()
+        val junk = fromHome<JunkFragment>(FeatureType.JUNK)
         // The result of a scan is the list (the scan state goes back to IDLE for it).
         waitFor { junk._binding!!.recycler.visibility == View.VISIBLE }
 
@@ -110,7 +149,7 @@ class CleaningScreensTest {
         TrashDeleter.deleteOrTrash(activity, androidx.documentfile.provider.DocumentFile.fromFile(gone), RegularEnums.VIDEO)
         assertFalse(kept.exists())
 
-        val trash = open { TrashFragment() }
+        val trash = fromHome<TrashFragment>(FeatureType.TRASH)
         waitFor { trash.adapter?.itemCount == 2 }
 
         // Restore keep.pdf: it is back under its name and leaves the list.
@@ -135,7 +174,7 @@ class CleaningScreensTest {
         File(base, "Work/cache.tmp").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3000)) }
         File(base, "Old/Empty").mkdirs()
 
-        val system = open { SystemFragment() }
+        val system = fromHome<SystemFragment>(FeatureType.SYSTEM)
         waitFor { system.binding!!.recycler.visibility == View.VISIBLE }
         val found = system.viewModel.items.value!!.associate { it.category to it.paths.size }
         assertEquals(1, found[AppInfo2.LOG_FILES])
@@ -158,7 +197,7 @@ class CleaningScreensTest {
         file("Movies/film.mkv", 9_000_000)
         file("Music/small.mp3", 8_999_999)
 
-        val big = open { BigFilesFragment() }
+        val big = fromHome<BigFilesFragment>(FeatureType.BIG_FILES)
         waitFor { big.viewModel.lock.phase == ScanFlowState.ScanPhase.RESULT }
         assertEquals(listOf("film.mkv"), big.viewModel.itemsLive.value!!.map { it.fileName })
 
@@ -170,5 +209,36 @@ class CleaningScreensTest {
         assertEquals(9_000_000L, big.viewModel.freedBytes)
         assertFalse(File(root, "Movies/film.mkv").exists())
         assertTrue(File(root, "Music/small.mp3").exists())
+    }
+
+    @Test
+    fun screenshotsListsUntrustedScreenshotsAndDeletesTheSelectedOne() {
+        fun image(path: String) = File(root, path).apply {
+            parentFile!!.mkdirs()
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            TestImageStore.paths.add(this.path)
+        }
+        Robolectric.setupContentProvider(TestImageStore::class.java, MediaStore.AUTHORITY)
+        TestImageStore.paths.clear()
+        val shot = image("Pictures/Screenshots/Screenshot_1.png")
+        val trusted = image("Pictures/Screenshots/Screenshot_2.png")
+        val photo = image("DCIM/Camera/IMG_1.png")
+        TrustedItem.save(activity, listOf(TrustedItem(trusted.name, trusted.path, "TRUSTED_IMAGE")))
+        TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
+
+        val shots = fromHome<ScreenShotsFragment>(FeatureType.SCREENSHOTS)
+        val state = shots.viewModel.scanState
+        waitFor { state.phase == ScanFlowState.ScanPhase.RESULT }
+        assertEquals(listOf(shot.path), shots.viewModel.files.value!!.map { it.path })
+        assertEquals(1, shots.scanResult!!.itemCount)
+
+        val size = shot.length()
+        shots.binding!!.selectAll.performClick()
+        shots.binding!!.actionBtn.performClick()
+        waitFor { state.phase == ScanFlowState.ScanPhase.RESULT && state.resultKey == "clean_result" }
+        assertEquals(size, shots.viewModel.freedBytes)
+        assertFalse(shot.exists())
+        assertTrue(trusted.exists() && photo.exists())
+        assertTrue(shots.viewModel.files.value!!.isEmpty())
     }
 }
