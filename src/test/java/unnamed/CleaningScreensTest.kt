@@ -103,9 +103,10 @@ class CleaningScreensTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.title)?.text == title }
             button != null
         }
+        val before = activity.supportFragmentManager.fragments.filterIsInstance<F>()
         button!!.performClick()
         var screen: F? = null
-        waitFor { screen = activity.supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull(); screen != null }
+        waitFor { screen = activity.supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull { it !in before }; screen != null }
         return screen!!
     }
 
@@ -139,6 +140,43 @@ class CleaningScreensTest {
         assertTrue(File(root, "Android/data/com.removed.one").exists())
         assertEquals(listOf("com.removed.two"), TrashDeleter.getTrashItems(activity).map { it.name })
         assertTrue(junk._binding!!.freedSize.text.contains(ByteSizeFormatter.format(7000)))
+    }
+
+    @Test
+    fun junkProtectedFolderStaysOnDiskAndTheNextScanSkipsIt() {
+        file("Android/data/com.removed.one/a.bin", 3000)
+        file("Android/data/com.removed.two/b.bin", 2000)
+        val junk = fromHome<JunkFragment>(FeatureType.JUNK)
+        waitFor { junk._binding!!.recycler.visibility == View.VISIBLE }
+
+        junk.adapter!!.toggleSelection(junk.adapter!!.allItems.single { it.name == "com.removed.one" })
+        junk._binding!!.addToProtected.performClick()
+        assertEquals(listOf("com.removed.two"), junk.adapter!!.allItems.map { it.name })
+        assertTrue(File(root, "Android/data/com.removed.one/a.bin").exists())
+
+        val again = fromHome<JunkFragment>(FeatureType.JUNK)
+        waitFor { again._binding!!.recycler.visibility == View.VISIBLE }
+        assertEquals(listOf("com.removed.two"), again.adapter!!.allItems.map { it.name })
+    }
+
+    @Test
+    fun emptyTrashSaysSoAndItsButtonStartsTheCleaner() {
+        val trash = fromHome<TrashFragment>(FeatureType.TRASH)
+        waitFor { trash.binding!!.centerInfo.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.the_trash_is_empty), trash.binding!!.centerInfoTitle.text.toString())
+
+        // Files deleted at once: the trash is not active.
+        TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
+        trash.updateEmptyState(activity)
+        assertEquals(activity.getString(R.string.trash_is_not_active), trash.binding!!.centerInfoTitle.text.toString())
+        assertEquals(activity.getString(R.string.setting_up_the_trash), trash.binding!!.actionBtn.text.toString())
+
+        // Back to the trash mode: the button opens the junk cleaner.
+        TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.MoveToTrash)
+        trash.updateEmptyState(activity)
+        trash.binding!!.actionBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is JunkFragment })
     }
 
     @Test
