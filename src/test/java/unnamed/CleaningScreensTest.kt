@@ -250,6 +250,30 @@ class CleaningScreensTest {
     }
 
     @Test
+    fun bigFilesVeryBigCategoryAndProtectedFileSkippedByTheNextScan() {
+        file("Movies/film.mkv", 9_000_000)
+        // A sparse file: 100,000,000 bytes long without writing them.
+        val huge = File(root, "Download/huge.iso").apply {
+            parentFile!!.mkdirs()
+            java.io.RandomAccessFile(this, "rw").use { it.setLength(BigFilesFragment.VERY_BIG_BYTES) }
+        }
+
+        val big = fromHome<BigFilesFragment>(FeatureType.BIG_FILES)
+        waitFor { big.viewModel.lock.phase == ScanFlowState.ScanPhase.RESULT }
+        big.binding!!.veryBig.performClick()
+        assertEquals(listOf("huge.iso"), big.adapter!!.getItems().map { it.fileName })
+
+        big.adapter!!.selectAll(true)
+        big.binding!!.addToProtected.performClick()
+        assertEquals(listOf("film.mkv"), big.viewModel.itemsLive.value!!.map { it.fileName })
+        assertTrue(huge.exists())
+
+        val again = fromHome<BigFilesFragment>(FeatureType.BIG_FILES)
+        waitFor { again.viewModel.lock.phase == ScanFlowState.ScanPhase.RESULT }
+        assertEquals(listOf("film.mkv"), again.viewModel.itemsLive.value!!.map { it.fileName })
+    }
+
+    @Test
     fun screenshotsListsUntrustedScreenshotsAndDeletesTheSelectedOne() {
         fun image(path: String) = File(root, path).apply {
             parentFile!!.mkdirs()
