@@ -57,6 +57,20 @@ mkdir -p "$T/aapt-manifest"; sed 's/ android:foregroundServiceType="specialUse"/
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$T/aapt-manifest/AndroidManifest.xml" -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" --extra-packages "$extra" -J "$SRC" -F "$T/resources.apk"
+# core >= 1.7 reads R.styleable.ColorStateListItem_android_lStar (every colour state list goes through it); the attr
+# dropped above for aapt is put back into the generated R's array with its framework id (android.R.attr.lStar, API 31)
+python3 - "$SRC" <<'PY'
+import pathlib, re, sys
+for f in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    s = f.read_text(); m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)\}', s)
+    if not m or 'ColorStateListItem_android_lStar' in s: continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-f]+', m.group(2))]; pos = sum(1 for i in ids if i < 0x01010647)
+    ids.insert(pos, 0x01010647)
+    s = s[:m.start()] + m.group(1) + ' ' + ', '.join('0x%08x' % i for i in ids) + ' }' + s[m.end():]
+    s = re.sub(r'(int ColorStateListItem_\w+ = )(\d+);', lambda k: k.group(1) + str(int(k.group(2)) + (int(k.group(2)) >= pos)) + ';', s)
+    s = s.replace('public static final int ColorStateListItem_alpha', 'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_alpha' % pos, 1)
+    f.write_text(s)
+PY
 
 # 4. Robolectric's test config
 mkdir -p "$T/test-classes/com/android/tools"
