@@ -14,10 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AdmobConfig
 import unnamed.AdsConfig2
 import unnamed.YandexConfig
-import org.robolectric.annotation.Config
 
-// The SDK runs in any host Application; a plain one while the app's App is not in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class GarneNoAdsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -7,10 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AnalyticsTrackerImpl
-import org.robolectric.annotation.Config
 
-// The SDK runs in any host Application; a plain one while the app's App is not in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class GarneNoAnalyticsQueueTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

@@ -12,10 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-// The SDK runs in any host Application; a plain one while the app's App is not in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class GarneNoCarrierGateTest {
     private val app: Application = ApplicationProvider.getApplicationContext()

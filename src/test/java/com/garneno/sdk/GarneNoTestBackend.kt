@@ -8,37 +8,37 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import unnamed.Config
+import com.zenbevex.superapp.light.utils.garneno.GarneNoSdkBootstrap
 
 /**
- * One stand-in backend for the test JVM, set as the "local" environment's backend before the app
- * starts, and the SDK started against it (the app's own bootstrap may already have done so).
+ * One stand-in backend for the test JVM, on the address the app's config asset ("local"
+ * environment) names, and the SDK as App.onCreate's bootstrap started it.
  */
 object GarneNoTestBackend {
     /**
-     * On the local environment's default address, since the app's own start may have started the
-     * SDK in an earlier test of this process; when that port is taken, on a free one named by the
-     * setting.
+     * On the local environment's address, since the app's own start (in whatever test came first
+     * in this process) started the SDK against it; when that port is taken, on a free one named by
+     * the setting, which an SDK not yet started still reads.
      */
     val server: GarneNoStandInServer by lazy {
-        val port = java.net.URI(GarneNoSdkEnvironment.DEFAULT_LOCAL_BACKEND_URL).port
-        runCatching { GarneNoStandInServer(port) }.getOrElse {
+        val url = System.getProperty(GarneNoSdkEnvironment.BACKEND_URL_PROPERTY) ?: GarneNoSdkEnvironment.DEFAULT_LOCAL_BACKEND_URL
+        runCatching { GarneNoStandInServer(java.net.URI(url).port) }.getOrElse {
             GarneNoStandInServer().also { System.setProperty(GarneNoSdkEnvironment.BACKEND_URL_PROPERTY, it.url) }
         }
     }
 
+    /**
+     * Waits for the bootstrap App.onCreate launched (config asset, init, analytics sink, carrier).
+     * The bootstrap lives once per process and steps on the main looper; when the test whose App
+     * launched it ended without turning the looper, Robolectric's reset dropped that step and the
+     * shared wait would never end, so it is started over once.
+     */
     fun ensureSdk(app: Application) {
         server
-        if (GarneNoSdk.isInitialized()) return
-        val config =
-            GarneNoSdkConfig(
-                initToken = "{\"publicKey\":\"test-public-key\"}",
-                environment = GarneNoSdkEnvironment("local", "1.2.09g"),
-                carrier = Config(setOf("250"), 1),
-                debug = false,
-                callbacks = GarneNoCallbacks(),
-            )
-        GarneNoSdk.init(app, config)
+        runCatching { await(5_000) { GarneNoSdkBootstrap.ensureInitialized(app) } }.onFailure {
+            GarneNoSdkBootstrap::class.java.getDeclaredField("initDeferred").apply { isAccessible = true }.set(GarneNoSdkBootstrap, null)
+            await { GarneNoSdkBootstrap.ensureInitialized(app) }
+        }
     }
 
     /**
