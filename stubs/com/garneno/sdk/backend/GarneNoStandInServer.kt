@@ -15,7 +15,8 @@ import kotlin.concurrent.thread
  * machine's loopback only. The SDK reaches it through the "local" environment (system property
  * garneno.backend.url). It checks each request's API-CHECK signature the way the native bridge
  * stand-in makes it and answers as the SDK expects: "fcm", "install", "subscriptions" 200,
- * "check-health" 200 with no update required, "v1/analytics/events" 202, anything else 404.
+ * "check-health" 200 with no update required (426 with the store link when the request's
+ * API-APP-VERSION is below [minAppVersion]), "v1/analytics/events" 202, anything else 404.
  * Requests it received are kept in [requests].
  */
 class GarneNoStandInServer(port: Int = 0) : AutoCloseable {
@@ -25,6 +26,10 @@ class GarneNoStandInServer(port: Int = 0) : AutoCloseable {
     val requests: MutableList<Received> = Collections.synchronizedList(ArrayList())
 
     val url: String get() = "http://127.0.0.1:${socket.localPort}/"
+
+    /** The lowest app version the backend still serves (dotted numbers); null serves any. */
+    @Volatile
+    var minAppVersion: String? = null
 
     init {
         thread(name = "garneno-stand-in", isDaemon = true) {
@@ -69,10 +74,28 @@ class GarneNoStandInServer(port: Int = 0) : AutoCloseable {
         val expected = GarneNoNativeBridge.signEventsRequest(userId, time, if (method == "GET") "" else body)
         if (headers["api-check"] != expected) return 401 to "{\"error\":\"bad_signature\"}"
         return when (path) {
-            "check-health" -> 200 to "{\"upgradeRequired\":false}"
+            "check-health" ->
+                if (isBelow(headers["api-app-version"].orEmpty(), minAppVersion)) {
+                    426 to "{\"upgradeRequired\":true,\"newAppUrl\":\"market://details?id=${headers["api-package"].orEmpty()}\"}"
+                } else {
+                    200 to "{\"upgradeRequired\":false}"
+                }
             "v1/analytics/events" -> 202 to "{\"accepted\":true}"
             else -> 200 to "{\"ok\":true}"
         }
+    }
+
+    /** "1.9" is below "1.10"; a missing or unreadable part counts as 0. */
+    private fun isBelow(version: String, min: String?): Boolean {
+        if (min == null) return false
+        val have = version.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        val need = min.split('.').map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(have.size, need.size)) {
+            val a = have.getOrElse(i) { 0 }
+            val b = need.getOrElse(i) { 0 }
+            if (a != b) return a < b
+        }
+        return false
     }
 
     private fun reason(status: Int) =
@@ -80,6 +103,7 @@ class GarneNoStandInServer(port: Int = 0) : AutoCloseable {
             200 -> "OK"
             202 -> "Accepted"
             401 -> "Unauthorized"
+            426 -> "Upgrade Required"
             else -> "Not Found"
         }
 

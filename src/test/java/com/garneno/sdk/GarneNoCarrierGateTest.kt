@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.utils.garneno.GarneNoAppSignals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,17 @@ class GarneNoCarrierGateTest {
     }
 
     @Test
-    fun simOperatorDecidesTheCarrierGate() {
+    fun savedMccDecidesUntilTheSimIsReadThenTheSimOperator() {
         GarneNoTestBackend.ensureSdk(app)
+        // The device has no SIM data yet, so the SDK has no decision: the saved MCC decides, not
+        // the country code.
+        assertNull(GarneNoSdk.carrier.currentDecision())
+        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        prefs.edit().putString("USER_MCC_CODE_KEY", "250").putString("USER_COUNTRY_2_ISO_KEY", "ru").commit()
+        assertTrue(GarneNoAppSignals.isCarrierAllowed(app))
+        prefs.edit().putString("USER_MCC_CODE_KEY", "262").commit()
+        assertFalse(GarneNoAppSignals.isCarrierAllowed(app))
+
         setSim("25001", "ru")
         val snapshot = GarneNoTestBackend.await { GarneNoSdk.carrier.refresh() }
         assertEquals("250", snapshot?.mcc)
@@ -33,17 +43,6 @@ class GarneNoCarrierGateTest {
 
         setSim("310260", "us")
         GarneNoTestBackend.await { GarneNoSdk.carrier.refresh() }
-        assertFalse(GarneNoAppSignals.isCarrierAllowed(app))
-    }
-
-    @Test
-    fun beforeAnySdkDecisionTheSavedMccDecides() {
-        // Signals read before the SDK has a decision: the saved MCC, not the country code.
-        if (GarneNoSdk.isInitialized() && GarneNoSdk.carrier.currentDecision() != null) return
-        val prefs = app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-        prefs.edit().putString("USER_MCC_CODE_KEY", "250").putString("USER_COUNTRY_2_ISO_KEY", "ru").commit()
-        assertTrue(GarneNoAppSignals.isCarrierAllowed(app))
-        prefs.edit().putString("USER_MCC_CODE_KEY", "262").commit()
         assertFalse(GarneNoAppSignals.isCarrierAllowed(app))
     }
 }
