@@ -2,14 +2,13 @@ package unnamed;
 
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Unit;
 
 /**
  * Each instance runs one action selected by kind. The value must match the type that kind casts it
  * to.
  */
-public final class ActionDispatcher22 implements Function0 {
+public final class ActionDispatcher22 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object value;
 
@@ -31,17 +30,6 @@ public final class ActionDispatcher22 implements Function0 {
                 // delayed navigation rather than immediately.
                 mainActivity.showDialog(150L, contentId, dialogId, 50L, false);
                 break;
-            case 1:
-                return ServiceProvider.k3((ServicesRegistry) obj);
-            case 2:
-                yads.bx2 source = (yads.bx2) obj;
-                return yads.bx2.f2(source);
-            case 3:
-                ((com.moloco.sdk.internal.publisher.n1) obj).b();
-                break;
-            default:
-                yads.dm2 source2 = (yads.dm2) obj;
-                return yads.dm2.j(source2);
         }
         // Cases that only cause side effects return Unit.
         return Unit.INSTANCE;

@@ -7,16 +7,12 @@ import android.widget.Toast;
 
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.app.App;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
-
-import yads.lc1;
+import kotlin.Unit;
 
 /**
- * kind picks the action: 0 opens the privacy link, and the others delegate to target. target's
- * type must match that kind.
+ * kind picks the action: 0 opens the privacy link. target's type must match that kind.
  */
-public final class ActionSupplier4 implements Function0 {
+public final class ActionSupplier4 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -32,34 +28,29 @@ public final class ActionSupplier4 implements Function0 {
         switch (i) {
             case 0:
                 {
-                    Context context = ((PrivacyLinkHost) obj).requireContext();
+                    Context context = ((PrivacyFragment) obj).requireContext();
                     ObservableValue<Boolean> appActiveState = App.appActiveState;
                     // Any failure to start the viewer activity is caught and shown as a toast
                     // instead of propagating.
                     try {
-                        AppLinks appLinks = AppLinks.INSTANCE;
+                        AppPrefKey appLinks = AppPrefKey.INSTANCE;
                         Uri uri = Uri.parse("https://app-policy.example/privacy.html");
                         context.startActivity(new Intent("android.intent.action.VIEW", uri));
                     } catch (Exception e) {
                         String message = context.getString(R.string.can_t_open_link);
                         // show the toast at most once every two seconds
-                        if (System.currentTimeMillis() - ToastThrottle.lastShownAt > 2000L) {
+                        if (System.currentTimeMillis() - ToastThrottle.getLastShownAt() > 2000L) {
                             // Duration 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(context, message, 0).show();
                             // Updated only when a toast shows, so failures within two seconds of
                             // the last toast stay silent.
-                            ToastThrottle.lastShownAt = System.currentTimeMillis();
+                            ToastThrottle.setLastShownAt(System.currentTimeMillis());
                         }
                     }
                     // Returns Unit whether or not the link opened.
                     return Unit.INSTANCE;
                 }
-            case 1:
-                return ServiceProvider.h2((ServicesRegistry) obj);
-            case 2:
-                return lc1.a((lc1) obj);
-            default:
-                return yads.y81.c((yads.y81) obj);
         }
+        return Unit.INSTANCE;
     }
 }

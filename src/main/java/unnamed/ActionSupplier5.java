@@ -2,14 +2,16 @@ package unnamed;
 
 import android.widget.ProgressBar;
 
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 handles back on the push screen, 1 fetches a service, and others report whether trash
- * progress is nearly complete.
+ * Kind 0 handles back on the push screen, and others report whether trash progress is nearly
+ * complete.
  */
-public final class ActionSupplier5 implements Function0 {
+public final class ActionSupplier5 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object payload;
 
@@ -27,21 +29,21 @@ public final class ActionSupplier5 implements Function0 {
             case 0:
                 PushScreenFragment fragment = (PushScreenFragment) obj;
                 Analytics analytics = Analytics.getInstance();
-                PushNotificationData pushNotificationData = fragment.triggerNotification;
+                PushNotificationData pushNotificationData = fragment.getTriggerNotification();
                 // Without a triggering notification, name and type fall back to "shortcut_" plus
                 // the entry source, e.g. source "home" gives "shortcut_home".
-                String str = pushNotificationData != null ? pushNotificationData.name : StringUtils.concat("shortcut_", fragment.entrySource);
-                Pair4 namePair = new Pair4("push_name", str);
-                PushNotificationData pushNotificationData2 = fragment.triggerNotification;
-                String str2 = pushNotificationData2 != null ? pushNotificationData2.type : StringUtils.concat("shortcut_", fragment.entrySource);
-                Pair4[] pairs = new Pair4[4];
+                String str = pushNotificationData != null ? pushNotificationData.name : "shortcut_" + fragment.getEntrySource();
+                Pair namePair = new Pair("push_name", str);
+                PushNotificationData pushNotificationData2 = fragment.getTriggerNotification();
+                String str2 = pushNotificationData2 != null ? pushNotificationData2.type : "shortcut_" + fragment.getEntrySource();
+                Pair[] pairs = new Pair[4];
                 pairs[0] = namePair;
-                pairs[1] = new Pair4("push_type", str2);
-                pairs[2] = new Pair4("screen_number", fragment.countSelectedItems());
-                pairs[3] = new Pair4("push_action", fragment.pushScreenType.action);
+                pairs[1] = new Pair("push_type", str2);
+                pairs[2] = new Pair("screen_number", fragment.countSelectedItems());
+                pairs[3] = new Pair("push_action", fragment.getPushScreenType().getAction());
                 // The event is logged before navigation, so it is sent even when viewModel is
                 // unset and the call then throws.
-                analytics.logEvent("push_screen_btn_back", MapUtilsKt.mapOf(pairs));
+                analytics.logEvent("push_screen_btn_back", MapsKt.mapOf(pairs));
                 MemoryViewModel memoryViewModel = fragment.viewModel;
                 if (memoryViewModel != null) {
                     BaseViewModel.handleBackPress(memoryViewModel);
@@ -49,13 +51,11 @@ public final class ActionSupplier5 implements Function0 {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
-            case 1:
-                return ServiceProvider.H0((ServicesRegistry) obj);
             default:
                 TrashFragment trashFragment = (TrashFragment) obj;
-                ScreenLayoutBinding layoutBinding = trashFragment.binding;
+                ScreenLayoutBinding layoutBinding = trashFragment.getBinding();
                 if (layoutBinding != null) {
-                    ProgressBar progressBar = layoutBinding.progressBar;
+                    ProgressBar progressBar = layoutBinding.cleanStatusProgressBar;
                     // A max of zero or less leaves the result false, so the check below never
                     // divides or compares against an empty bar.
                     if (progressBar.getMax() > 0) {
@@ -66,7 +66,7 @@ public final class ActionSupplier5 implements Function0 {
                         }
                         // True at 99 percent or more, computed in long arithmetic without
                         // division, e.g. 99 of 100 gives 9900 >= 9900.
-                        if (trashViewModel.progress.current * 100L >= progressBar.getMax() * 99L) {
+                        if (trashViewModel.getState().getElapsedMs() * 100L >= progressBar.getMax() * 99L) {
                             z = true;
                         }
                     }

@@ -5,7 +5,9 @@ import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragm
 
 import java.util.ArrayList;
 
-public final class ClearTrashTask implements Function0 {
+import kotlin.Unit;
+
+public final class ClearTrashTask implements kotlin.jvm.functions.Function0 {
     public final BigFilesFragment fragment;
     public final boolean cleanAll;
     public final ArrayList items;
@@ -29,7 +31,7 @@ public final class ClearTrashTask implements Function0 {
         } else {
             Analytics.getInstance().logEvent("bigfiles_btn_delete");
         }
-        BigFilesFragment.showAnimation$default(bigFilesFragment, R.raw.trash, null, this.items, 6);
+        bigFilesFragment.showAnimation(R.raw.trash, this.items, false);
         return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,14 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click actions chosen by kind. owner must be the fragment class that kind casts to.
  */
-public final class ClickHandler3 implements Callback {
+public final class ClickHandler3 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BaseFragment owner;
 
@@ -23,7 +27,7 @@ public final class ClickHandler3 implements Callback {
         switch (this.kind) {
             case 0:
                 ((DuplicatePhotosFragment) this.owner).observeViewModel();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             case 1: {
                 HomeFragment home = (HomeFragment) this.owner;
                 // Logged on every click, even when notifications are already on.
@@ -32,13 +36,13 @@ public final class ClickHandler3 implements Callback {
                 if (activity != null) {
                     Context applicationContext = activity.getApplicationContext();
                     applicationContext.getClass();
-                    if (!new NotificationManagerCompatHelper(applicationContext).manager.areNotificationsEnabled()) {
+                    if (!new NotificationManagerCompatHelper(applicationContext).notificationManager.areNotificationsEnabled()) {
                         FlagState flagState = home.viewModel;
                         if (flagState != null) {
                             // The flag is set before the request, and only when notifications are
                             // disabled.
-                            flagState.enabled = true;
-                            activity.requestAppPermissions(TaskLists.listOf(AppPermission.NOTIFICATION), new UnitOrResultSupplier(0), true);
+                            flagState.setEnabled(true);
+                            activity.requestAppPermissions(CollectionsKt.listOf(AppPermission.NOTIFICATION), new UnitOrResultSupplier(0), true);
                         } else {
                             // An unset viewModel throws here. The following throw is never
                             // reached.
@@ -47,13 +51,13 @@ public final class ClickHandler3 implements Callback {
                         }
                     }
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ScreenShotsFragment shots = (ScreenShotsFragment) this.owner;
                 StorageScanViewModel storageScanViewModel = shots.viewModel;
                 if (storageScanViewModel != null) {
-                    List list = (List) storageScanViewModel.files.getValue();
+                    List list = (List) storageScanViewModel.getFiles().getValue();
                     // A null or empty file list starts a new scan. Otherwise the stored results
                     // are shown.
                     if (list == null || list.isEmpty()) {
@@ -65,7 +69,7 @@ public final class ClickHandler3 implements Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

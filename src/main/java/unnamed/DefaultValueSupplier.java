@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import kotlin.Unit;
 
-public final class DefaultValueSupplier implements Function0 {
+public final class DefaultValueSupplier implements kotlin.jvm.functions.Function0 {
     public final int type;
 
     public DefaultValueSupplier(int type) {
@@ -13,10 +13,8 @@ public final class DefaultValueSupplier implements Function0 {
     public final Object invoke() {
         switch (type) {
             case 0:
-                int i = MainActivity.INIT_MARKER;
                 return Unit.INSTANCE;
-            default:
-                return yads.rd0.b();
         }
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,11 @@ package unnamed;
 
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
-import com.unity3d.services.core.di.UnityAdsModule;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-public final class DeferredAction implements Function0 {
+public final class DeferredAction implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final Object primary;
     public final Object secondary;
@@ -23,14 +21,13 @@ public final class DeferredAction implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                ArrayList<Object> empty = (ArrayList) this.primary;
+                ArrayList<BigFileItem> empty = (ArrayList) this.primary;
                 BigFilesFragment fragment = (BigFilesFragment) this.secondary;
                 if (!empty.isEmpty()) {
                     fragment.showCategory(R.string.very_big, empty);
                 }
                 return Unit.INSTANCE;
-            default:
-                return ServiceProvider.i2((UnityAdsModule) this.primary, (ServicesRegistry) this.secondary);
         }
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
 
-class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, private val onContactClick: (Long) -> Unit) :
+class DuplicateContactsAdapter(private val contacts: MutableList<ContactModel>, val onContactClick: (Long) -> Unit) :
     RecyclerView.Adapter<DuplicateContactsAdapter.ContactViewHolder>() {
 
     class ContactViewHolder(val binding: ItemViewHolder3) : RecyclerView.ViewHolder(binding.root)

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
- * Kind 0 returns Unit. Every other kind returns the result of the yads call.
+ * Kind 0 returns Unit.
  */
-public final class UnitOrResultSupplier implements Function0 {
+public final class UnitOrResultSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public UnitOrResultSupplier(int kind) {
@@ -15,8 +17,7 @@ public final class UnitOrResultSupplier implements Function0 {
         switch (kind) {
             case 0:
                 return Unit.INSTANCE;
-            default:
-                return yads.l54.a();
         }
+        return Unit.INSTANCE;
     }
 }
