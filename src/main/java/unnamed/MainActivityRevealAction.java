@@ -3,11 +3,11 @@ package unnamed;
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
-public final class MainActivityRevealAction implements Function0 {
+public final class MainActivityRevealAction implements kotlin.jvm.functions.Function0 {
   public final MainActivity activity;
-  public final PendingAction onRevealed;
+  public final kotlin.jvm.functions.Function0 onRevealed;
 
-  public MainActivityRevealAction(MainActivity activity, PendingAction onRevealed) {
+  public MainActivityRevealAction(MainActivity activity, kotlin.jvm.functions.Function0 onRevealed) {
     this.activity = activity;
     this.onRevealed = onRevealed;
   }
@@ -16,7 +16,6 @@ public final class MainActivityRevealAction implements Function0 {
   public final Object invoke() {
     int mainActivityContent = R.id.mainActivityContent;
     int notFinishedPayWallDialog = R.id.notFinishedPayWallDialog;
-    int i = MainActivity.sharedFlag;
     // Shows notFinishedPayWallDialog inside mainActivityContent first; onRevealed always runs
     // after showDialog returns, once per invoke.
     this.activity.showDialog(
@@ -26,6 +25,6 @@ public final class MainActivityRevealAction implements Function0 {
         50L,
         false);
     this.onRevealed.invoke();
-    return Unit.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
 }

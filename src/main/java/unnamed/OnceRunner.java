@@ -5,12 +5,12 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Runs the action at most once, and only when the check allows it.
-public final class OnceRunner implements bq2 {
+public final class OnceRunner implements kotlin.jvm.functions.Function0 {
     public final AtomicBoolean started;
-    public final ActionSupplier check;
-    public final ActionRunner action;
+    public final kotlin.jvm.functions.Function0 check;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public OnceRunner(AtomicBoolean started, ActionSupplier check, ActionRunner action) {
+    public OnceRunner(AtomicBoolean started, kotlin.jvm.functions.Function0 check, kotlin.jvm.functions.Function0 action) {
         this.started = started;
         this.check = check;
         this.action = action;
@@ -18,18 +18,17 @@ public final class OnceRunner implements bq2 {
 
     @Override
     public final Object invoke() {
-        int marker = MainActivity.initMarker;
         // Only the first call, across threads, gets past this; the flag stays set even when the
         // check then refuses the action, so it never runs later.
         if (!this.started.compareAndSet(false, true)) {
-            return e67.a;
+            return kotlin.Unit.INSTANCE;
         }
-        MediationWaterfall waterfall = (MediationWaterfall) MediationWaterfall.companion.a();
+        MediationWaterfall waterfall = MediationWaterfall.Companion.getInstance();
         // The counter goes up once, before the check, whether or not the action runs.
-        waterfall.state = (waterfall.state + 1);
+        waterfall.setState(waterfall.getState() + 1);
         if (((Boolean) this.check.invoke()).booleanValue()) {
             this.action.invoke();
         }
-        return e67.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

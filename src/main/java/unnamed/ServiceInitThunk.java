@@ -2,15 +2,11 @@ package unnamed;
 
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
-import com.unity3d.services.core.di.UnityAdsModule;
 
 /**
- * Two unrelated actions share one callback. kind 0 dismisses the unfinished onboarding dialog; any
- * other kind builds a service through the Unity Ads provider.
+ * kind 0 dismisses the unfinished onboarding dialog.
  */
-public final class ServiceInitThunk implements Callback {
+public final class ServiceInitThunk implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -29,20 +25,13 @@ public final class ServiceInitThunk implements Callback {
         switch (i) {
             case 0 -> {
                 MainActivity mainActivity = (MainActivity)first;
-                SwitchingSupplier2 switchingSupplier = (SwitchingSupplier2)second;
-                int marker = MainActivity.INIT_MARKER;
+                kotlin.jvm.functions.Function0 switchingSupplier = (kotlin.jvm.functions.Function0)second;
                 // The dialog removal is started before the supplier runs.
                 mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.notFinishedOnboardDialog, 50L, false);
                 switchingSupplier.invoke();
-                return Unit.INSTANCE;
-            }
-            default -> {
-                UnityAdsModule unityAdsModule = (UnityAdsModule)first;
-                ServicesRegistry servicesRegistry = (ServicesRegistry)second;
-                // The module (first) and registry (second) are passed in constructor order. first
-                // and second must have these types.
-                return ServiceProvider.z0(unityAdsModule, servicesRegistry);
+                return kotlin.Unit.INSTANCE;
             }
         }
+        return kotlin.Unit.INSTANCE;
     }
 }

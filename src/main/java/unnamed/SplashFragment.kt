@@ -55,7 +55,7 @@ class SplashFragment :
     }
 
     private var pendingRequest: Int? = null
-    private var ignoreResume = false
+    var ignoreResume = false
 
     fun requestAppOpenAd() {
         getMainActivity()?.let {

@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.zenbevex.superapp.light.presentation.activity.MainActivity;
-
-public final class StateValueGetter implements Function1 {
+public final class StateValueGetter implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Returns the type's description. A null argument throws NullPointerException.
         PermissionType type = (PermissionType) obj;
-        int i = MainActivity.stateCode;
         type.getClass();
-        return type.description;
+        return type.getDescription();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenbevex.superapp.light.utils.managers.payments.SubscriptionManager;
 
-public final class SubscriptionManagerProvider implements TypedProvider {
+public final class SubscriptionManagerProvider implements javax.inject.Provider {
     
     @Override
     public final Object get() {

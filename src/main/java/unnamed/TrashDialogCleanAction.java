@@ -6,11 +6,11 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 /**
  * Handler for the clean button of the trash check dialog.
  */
-public final class TrashDialogCleanAction implements Callback {
+public final class TrashDialogCleanAction implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
-    public final SwitchedFunction onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
 
-    public TrashDialogCleanAction(MainActivity mainActivity, SwitchedFunction switchedFunction) {
+    public TrashDialogCleanAction(MainActivity mainActivity, kotlin.jvm.functions.Function0 switchedFunction) {
         this.activity = mainActivity;
         this.onDone = switchedFunction;
     }
@@ -18,13 +18,12 @@ public final class TrashDialogCleanAction implements Callback {
     @Override
     public final Object invoke() {
         MainActivity mainActivity = this.activity;
-        SwitchedFunction switchedFunction = this.onDone;
-        int i = MainActivity.INIT_MARKER;
+        kotlin.jvm.functions.Function0 switchedFunction = this.onDone;
         // The event is logged before the dialog is removed and before the follow-up runs.
         Analytics.getInstance().logEvent("check_trash_dialog_btn_clean");
         mainActivity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinCheckTrashDialog, 50L, false);
         // onDone runs only after the removal call returns.
         switchedFunction.invoke();
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueExtractor implements dq2 {
+public final class ValueExtractor implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ValueExtractor(int kind) {
@@ -11,11 +11,10 @@ public final class ValueExtractor implements dq2 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                String str = ((TrashItem) obj).name;
-                // A null name becomes an empty string; any other kind defers to zy3.c.
+                String str = ((TrashItem) obj).getName();
+                // A null name becomes an empty string.
                 return str == null ? "" : str;
-            default:
-                return yads.zy3.c(obj);
         }
+        return null;
     }
 }

@@ -8,9 +8,7 @@ import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
 import java.util.ArrayList;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
-
-public final class ViewModelAction implements Function0 {
+public final class ViewModelAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object data;
 
@@ -24,32 +22,27 @@ public final class ViewModelAction implements Function0 {
         int kind = this.kind;
         Object data = this.data;
         switch (kind) {
-            case 0:
-                return ArrayUtils.wrap((Object[]) data);
             case 1:
                 DuplicateContactsFragment duplicateContactsFragment = (DuplicateContactsFragment) data;
                 DuplicateContactsViewModel duplicateContactsViewModel = duplicateContactsFragment.viewModel;
                 if (duplicateContactsViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                if (!duplicateContactsViewModel.fullDuplicates.isEmpty()) {
+                if (!duplicateContactsViewModel.getFullDuplicates().isEmpty()) {
                     DuplicateContactsViewModel duplicateContactsViewModel2 = duplicateContactsFragment.viewModel;
                     if (duplicateContactsViewModel2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    ArrayList duplicates = duplicateContactsViewModel2.fullDuplicates;
-                    duplicateContactsFragment.showInterstitialIfReady(R.string.full_duplicates_of_contacts, duplicates);
+                    ArrayList duplicates = duplicateContactsViewModel2.getFullDuplicates();
+                    duplicateContactsFragment.showResultOrInterstitial(R.string.full_duplicates_of_contacts, duplicates);
                 }
-                return Unit.INSTANCE;
-            case 2:
-                PluginSerialDescriptor pluginSerialDescriptor = (PluginSerialDescriptor) data;
-                return SerialDescriptorHashing.hashCodeImpl(pluginSerialDescriptor, (SerialDescriptor[]) pluginSerialDescriptor.typeParameterDescriptors.getValue());
+                return kotlin.Unit.INSTANCE;
             case 3:
                 SplashFragment splashFragment = (SplashFragment) data;
                 AppPrefKey.INSTANCE.getClass();
-                Context context = splashFragment.w();
+                Context context = splashFragment.requireContext();
                 SharedPreferences preferences = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                 preferences.getClass();
                 AppPrefKey onboardKey = AppPrefKey.NOTIFICATION_REQUEST_ONBOARD_DIALOG_SHOW_AVAILABLE_KEY;
@@ -57,18 +50,17 @@ public final class ViewModelAction implements Function0 {
                     SharedPreferences preferences2 = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                     preferences2.getClass();
                     preferences2.edit().putBoolean(onboardKey.key, false).apply();
-                    if (!PermissionManager.PermissionChecks.areNotificationsEnabled(splashFragment.w())) {
+                    if (!PermissionManager.PermissionChecks.INSTANCE.areNotificationsEnabled(splashFragment.requireContext())) {
                         Analytics.getInstance().logEvent("onboard_notifi_perm");
-                        splashFragment.ignoreResume = true;
+                        splashFragment.setIgnoreResume(true);
                         MainActivity mainActivity = splashFragment.getMainActivity();
                         if (mainActivity != null) {
-                            PermissionManager.PermissionChecks.requestNotificationPermission(mainActivity);
+                            PermissionManager.PermissionChecks.INSTANCE.requestNotificationPermission(mainActivity);
                         }
                     }
                 }
-                return Unit.INSTANCE;
-            default:
-                return yads.bx2.n2((yads.bx2) data);
+                return kotlin.Unit.INSTANCE;
         }
+        return kotlin.Unit.INSTANCE;
     }
 }
