@@ -2,25 +2,33 @@ package com.garneno.sdk
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zenbevex.superapp.light.utils.notification.BackgroundTestSupport
+import com.zenbevex.superapp.light.utils.notification.FCM.GarneNoFcmSyncWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// The SDK runs in any host Application; a plain one while the app's App is not in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class GarneNoFcmTokenSyncTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun tokenAndTopicsReachTheBackend() {
+    fun forcedSyncWorkSendsTheTokenToTheBackend() {
         GarneNoTestBackend.ensureSdk(app)
+        BackgroundTestSupport.initWorkManager(app)
         val server = GarneNoTestBackend.server
         val before = server.requests.count { it.path == "fcm" }
-        assertTrue(GarneNoTestBackend.await { GarneNoSdk.fcm.forceSyncToken() })
+
+        // As the messaging service schedules it for a "fsm" data message.
+        GarneNoFcmSyncWorker.Scheduler.schedule(app, true)
+
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("GarneNoFcmForcedTokenSync").get().single() }
+        assertTrue(GarneNoTestBackend.waitFor { work().state.isFinished })
+        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
         val sent = server.requests.filter { it.path == "fcm" }
         assertTrue(sent.size > before)
         assertEquals("POST", sent.last().method)
