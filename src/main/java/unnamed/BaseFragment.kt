@@ -337,8 +337,15 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
 
         val await = getMainActivity()
         if (await != null) {
-            await.binding.startButton.setOnClickListener(DebouncedClickListener { await.selectTab(0) })
-            await.binding.endButton.setOnClickListener(DebouncedClickListener { await.selectTab(1) })
+            // The bottom bar's tabs: the start tab opens Home, the end tab the settings hub.
+            await.binding.startButton.setOnClickListener(DebouncedClickListener {
+                await.selectTab(0)
+                await.eventBus.navigationEvents.postValue(NavigationCommand(LaunchThreeDestination(), true))
+            })
+            await.binding.endButton.setOnClickListener(DebouncedClickListener {
+                await.selectTab(1)
+                await.eventBus.navigationEvents.postValue(NavigationCommand(DelegatingCallback(emptyMap<String, String>()), true))
+            })
         }
     }
 
