@@ -30,6 +30,7 @@ class ActivityMainBinding(
     @JvmField val notFinishedOnboardDialog = NotFinishedOnboardDialogBinding.bind(root.findViewById(R.id.notFinishedOnboardDialog)!!)
     @JvmField val exitWithoutScanDialog = ExitWithoutScanDialogBinding.bind(root.findViewById(R.id.exitWithoutScanDialog)!!)
     @JvmField val trashBinCheckTrashDialog = CheckTrashDialogBinding.bind(root.findViewById(R.id.trashBinCheckTrashDialog)!!)
+    @JvmField val trashBinOnboardingDialog = TrashOnboardingDialogBinding.bind(root.findViewById(R.id.trashBinOnboardingDialog)!!)
     @JvmField val rateDialog = RateDialogBinding.bind(root.findViewById(R.id.rateDialog)!!)
 
     // Start, settings and ads dialogs

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles the permanent-delete choice in the trash onboarding dialog.
@@ -23,21 +25,19 @@ public final class DeletePermanentlyAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int companionFlag = MainActivity.COMPANION_FLAG;
         Analytics.getInstance().logEvent("trash_dialog_btn_permanently");
 
         Context appContext = this.activity.getApplicationContext();
 
         SharedPreferences preferences = appContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);
-        Object storageUtils = StorageUtils.INSTANCE;
         // Sets the onboarding key to true before closing the dialog. apply() writes in the
         // background.
-        preferences.edit().putBoolean(StorageUtils.onboardingShownKey, true).apply();
+        preferences.edit().putBoolean(TrashDeleter.TRASH_ONBOARDING_KEY, true).apply();
         this.activity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, false);
 
         // Trash mode is saved before the callback runs, so the callback already sees
         // DeletePermanently.
-        StorageUtils.saveTrashMode(this.activity.getApplicationContext(), StorageUtils.Action.DeletePermanently);
+        TrashDeleter.INSTANCE.saveDeleteMode(this.activity.getApplicationContext(), TrashDeleter.DeleteMode.DeletePermanently);
         this.callback.invoke();
         return Unit.INSTANCE;
     }

@@ -37,6 +37,8 @@ object TrashDeleter {
     private const val ITEMS_KEY = "TRASH_MANAGER_ITEMS_KEY"
     private const val MODE_KEY = "TRASH_MANAGER_DELETE_MODE_KEY"
     private const val TOTAL_REMOVED_KEY = "TRASH_MANAGER_TOTAL_REMOVED_KEY"
+    /** Set once the trash set-up dialog has been answered. */
+    const val TRASH_ONBOARDING_KEY = "TRASH_MANAGER_ONBOARDING_KEY"
     private const val DAY_MS = 24L * 60 * 60 * 1000
     const val DAYS_UNTIL_REMOVE = 14
 

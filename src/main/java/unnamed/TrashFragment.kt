@@ -199,7 +199,7 @@ class TrashFragment : BaseFragment() {
             deselectAll.setOnClickListener(DebouncedClickListener { updateSelection(false) })
             selectAll.setOnClickListener(DebouncedClickListener { updateSelection(true) })
             selectAllBtn.setOnClickListener(DebouncedClickListener { updateSelection(true) })
-            goToSettingBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openTrashSettings() })
+            goToSettingBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openTrashSettings { updateEmptyState(getSafeContext()) } })
             restore.setOnClickListener(DebouncedClickListener { restoreFromTrash() })
         }
 
@@ -603,7 +603,7 @@ class TrashFragment : BaseFragment() {
         withBinding(binding) {
             val text: String
             if (TrashDeleter.getDeleteMode(getSafeContext()) == TrashDeleter.DeleteMode.DeletePermanently) {
-                actionBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openTrashSettings() })
+                actionBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openTrashSettings { updateEmptyState(getSafeContext()) } })
                 text = getString(R.string.setting_up_the_trash)
             } else {
                 actionBtn.setOnClickListener(DebouncedClickListener { getMainActivity()?.openCleaner() })

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.zenbevex.superapp.light.R;
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Confirm action of the trash onboarding dialog. It records the tap, marks onboarding as seen,
@@ -21,18 +23,16 @@ public final class TrashOnboardingAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      int launchCount = MainActivity.launchCount;
       Analytics.getInstance().logEvent("trash_dialog_btn_trash");
       MainActivity activity = this.activity;
       Context applicationContext = activity.getApplicationContext();
       SharedPreferences preferences = applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", 0);
-      Object defaultKey = StorageUtils.DEFAULT_KEY;
-      String onboardingKey = StorageUtils.TRASH_ONBOARDING_KEY;
+      String onboardingKey = TrashDeleter.TRASH_ONBOARDING_KEY;
       // apply() makes the flag visible in memory at once and writes it to disk in the background.
       preferences.edit().putBoolean(onboardingKey, true).apply();
       activity.showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, false);
       Context context = activity.getApplicationContext();
-      StorageUtils.recordAction(context, StorageUtils.TrashAction.MoveToTrash);
+      TrashDeleter.INSTANCE.saveDeleteMode(context, TrashDeleter.DeleteMode.MoveToTrash);
       this.onConfirm.invoke();
       return Unit.INSTANCE;
    }

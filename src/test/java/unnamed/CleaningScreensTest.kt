@@ -22,6 +22,7 @@ import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -160,21 +161,27 @@ class CleaningScreensTest {
     }
 
     @Test
-    fun emptyTrashSaysSoAndItsButtonStartsTheCleaner() {
-        val trash = fromHome<TrashFragment>(FeatureType.TRASH)
-        waitFor { trash.binding!!.centerInfo.visibility == View.VISIBLE }
-        assertEquals(activity.getString(R.string.the_trash_is_empty), trash.binding!!.centerInfoTitle.text.toString())
-
-        // Files deleted at once: the trash is not active.
+    fun inactiveTrashIsTurnedOnInItsSetUpDialogAndThenLeadsToTheCleaner() {
+        // Files are deleted at once: the trash is not active.
         TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
-        trash.updateEmptyState(activity)
-        assertEquals(activity.getString(R.string.trash_is_not_active), trash.binding!!.centerInfoTitle.text.toString())
-        assertEquals(activity.getString(R.string.setting_up_the_trash), trash.binding!!.actionBtn.text.toString())
+        val trash = fromHome<TrashFragment>(FeatureType.TRASH)
+        val screen = trash.binding!!
+        waitFor { screen.centerInfo.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.trash_is_not_active), screen.centerInfoTitle.text.toString())
 
-        // Back to the trash mode: the button opens the junk cleaner.
-        TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.MoveToTrash)
-        trash.updateEmptyState(activity)
-        trash.binding!!.actionBtn.performClick()
+        // "Setting up the trash" opens the dialog; "add to the trash" turns the trash on.
+        screen.actionBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val dialog = activity.binding.trashBinOnboardingDialog
+        assertEquals(View.VISIBLE, dialog.root.visibility)
+        dialog.addToTrashBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(View.GONE, dialog.root.visibility)
+        assertEquals(TrashDeleter.DeleteMode.MoveToTrash, TrashDeleter.getDeleteMode(activity))
+        assertEquals(activity.getString(R.string.the_trash_is_empty), screen.centerInfoTitle.text.toString())
+
+        // The empty trash's button now opens the junk cleaner.
+        screen.actionBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is JunkFragment })
     }

@@ -32,6 +32,7 @@ import unnamed.ConfigUtils
 import unnamed.ConsentInfoUpdateListener
 import unnamed.ExitReason
 import unnamed.ForwardCommand
+import unnamed.TrashOnboardingAction
 import unnamed.FragmentArgsFactory
 import unnamed.PermissionManager
 import unnamed.AppPermission
@@ -55,6 +56,7 @@ import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
 import unnamed.DebouncedClickListener
+import unnamed.DeletePermanentlyAction
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -501,8 +503,10 @@ class MainActivity : AppCompatActivity() {
         navigator.navigate(ForwardCommand(FragmentArgsFactory(emptyMap<String, Any>())))
     }
 
-    /** The trash set-up dialog (move to trash or delete at once). */
-    fun openTrashSettings() {
+    /** The trash set-up dialog (move to trash or delete at once); [onChosen] runs once the choice is saved. */
+    fun openTrashSettings(onChosen: () -> Unit = {}) {
+        binding.trashBinOnboardingDialog.addToTrashBtn.setOnClickListener(DebouncedClickListener { TrashOnboardingAction(this, onChosen).invoke() })
+        binding.trashBinOnboardingDialog.deletePermanentlyBtn.setOnClickListener(DebouncedClickListener { DeletePermanentlyAction(this, onChosen).invoke() })
         showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, true)
     }
 
