@@ -101,6 +101,7 @@ class SystemViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
         // Zero-byte entries count as UNKNOWN_SIZE_FALLBACK, matching sumPathSizes; sizes 0 and
         // 1000 give 4000 + 1000 = 5000.
         val bytesApplied = batch.values.sumOf { it.takeIf { s -> s != 0L } ?: UNKNOWN_SIZE_FALLBACK }
+        ScanTipType.deletedBytes += bytesApplied
 
         val remaining = liveCategories.value ?: return
 
