@@ -1,5 +1,6 @@
 package com.zenbevex.superapp.light.presentation.fragments.system
 
+import unnamed.ScanTipType
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
