@@ -337,13 +337,14 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
 
         val await = getMainActivity()
         if (await != null) {
-            await.binding.startButton.setOnClickListener(DebouncedClickListener { await.selectTab(0) })
-            // The end tab is the settings hub: it opens unless it is the tab shown.
+            // The bottom bar's tabs: the start tab opens Home, the end tab the settings hub.
+            await.binding.startButton.setOnClickListener(DebouncedClickListener {
+                await.selectTab(0)
+                await.eventBus.navigationEvents.postValue(NavigationCommand(LaunchThreeDestination(), true))
+            })
             await.binding.endButton.setOnClickListener(DebouncedClickListener {
-                if (!await.binding.endButton.isSelected) {
-                    await.navigator.navigate(ForwardCommand(DelegatingCallback(emptyMap<String, String>())))
-                }
                 await.selectTab(1)
+                await.eventBus.navigationEvents.postValue(NavigationCommand(DelegatingCallback(emptyMap<String, String>()), true))
             })
         }
     }

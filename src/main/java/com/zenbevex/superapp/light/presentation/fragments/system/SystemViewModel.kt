@@ -1,5 +1,6 @@
 package com.zenbevex.superapp.light.presentation.fragments.system
 
+import unnamed.ScanTipType
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -101,6 +102,7 @@ class SystemViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
         // Zero-byte entries count as UNKNOWN_SIZE_FALLBACK, matching sumPathSizes; sizes 0 and
         // 1000 give 4000 + 1000 = 5000.
         val bytesApplied = batch.values.sumOf { it.takeIf { s -> s != 0L } ?: UNKNOWN_SIZE_FALLBACK }
+        ScanTipType.deletedBytes += bytesApplied
 
         val remaining = liveCategories.value ?: return
 

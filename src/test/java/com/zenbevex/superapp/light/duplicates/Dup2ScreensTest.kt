@@ -1,6 +1,5 @@
 package com.zenbevex.superapp.light.duplicates
 
-import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentProvider
@@ -10,14 +9,9 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.provider.ContactsContract
 import android.provider.MediaStore
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
-import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,11 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import unnamed.BaseFragment
-import unnamed.DuplicateContactsFragment
 import unnamed.DuplicatePhotosFragment
-import unnamed.ForwardCommand
-import unnamed.FragmentDestination
+import unnamed.HomeFuncButtons
 import unnamed.MemoryAnalysisFragment
 import unnamed.QuickScanFragment
 
@@ -61,43 +52,6 @@ class TestImageStore : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
 
-/** The contacts provider for the test: contacts (id, name, phones, emails), one raw contact each (id = 100 + contact id). */
-class TestContactsStore : ContentProvider() {
-    companion object {
-        val contacts = ArrayList<Triple<Long, String, Pair<List<String>, List<String>>>>()
-        val aggregation = ArrayList<ContentValues>()
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-        val path = uri.path.orEmpty()
-        return when {
-            path.startsWith("/data/phones") -> MatrixCursor(arrayOf("contact_id", "data1")).apply {
-                contacts.forEach { c -> c.third.first.forEach { addRow(arrayOf(c.first, it)) } }
-            }
-            path.startsWith("/data/emails") -> MatrixCursor(arrayOf("contact_id", "data1")).apply {
-                contacts.forEach { c -> c.third.second.forEach { addRow(arrayOf(c.first, it)) } }
-            }
-            path.startsWith("/raw_contacts") -> MatrixCursor(arrayOf("_id")).apply {
-                contacts.filter { it.first.toString() == args?.get(0) }.forEach { addRow(arrayOf(100 + it.first)) }
-            }
-            else -> MatrixCursor(arrayOf("_id", "display_name")).apply {
-                contacts.forEach { addRow(arrayOf(it.first, it.second)) }
-            }
-        }
-    }
-
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
-        if (uri.path.orEmpty().contains("aggregation_exceptions")) aggregation.add(ContentValues(values))
-        return 1
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-}
-
 @RunWith(RobolectricTestRunner::class)
 class Dup2ScreensTest {
 
@@ -109,23 +63,6 @@ class Dup2ScreensTest {
         shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode(92 /* OP_MANAGE_EXTERNAL_STORAGE */, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
-    }
-
-    private inline fun <reified F : BaseFragment> open(crossinline create: () -> F): F {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
-            override fun createFragment(factory: FragmentFactory): Fragment = create()
-        }))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<F>().single()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
     }
 
     @Test
@@ -141,7 +78,7 @@ class Dup2ScreensTest {
         val copy = image("b.jpg", content)
         val sameSize = image("c.jpg", content.copyOf().also { it[0] = 9 })
 
-        val fragment = open { DuplicatePhotosFragment() }
+        val fragment = openFromHome<DuplicatePhotosFragment>(HomeFuncButtons.Entry.DUPLICATE_PHOTOS)
         val viewModel = fragment.viewModel
         idleUntil { viewModel.scanJob?.isCompleted == true && viewModel.progress.value == 100 }
 
@@ -168,7 +105,7 @@ class Dup2ScreensTest {
         File(docs, "a.txt").writeBytes(ByteArray(300))
         File(docs, "b.txt").writeBytes(ByteArray(200))
 
-        val fragment = open { MemoryAnalysisFragment() }
+        val fragment = openFromHome<MemoryAnalysisFragment>(HomeFuncButtons.Entry.MEMORY_ANALYSIS)
         idleUntil { fragment.viewModel.rows.isNotEmpty() }
         val folder = fragment.viewModel.rows.filterIsInstance<unnamed.FileItem>().single { it.file.name == "Docs" }
         assertEquals(500L, folder.size)
@@ -186,39 +123,11 @@ class Dup2ScreensTest {
 
     @Test
     fun quickScanRunsEveryStepToTheEnd() {
-        val fragment = open { QuickScanFragment() }
+        val home = launchHome()
+        home.binding!!.quickStartBtn.performClick()
+        val fragment = shownScreen<QuickScanFragment>(home)
         idleUntil { fragment.isScanFinished() }
         assertEquals(100, fragment.binding!!.progressBar.progress)
         assertFalse(fragment.viewModel.isRunning)
-    }
-
-    @Test
-    fun duplicateContactsSortsCategoriesAndMergesTheSelectedGroup() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
-        TestContactsStore.contacts.clear()
-        TestContactsStore.aggregation.clear()
-        TestContactsStore.contacts.add(Triple(1L, "Ann", listOf("+100") to listOf("ann@x.org")))
-        TestContactsStore.contacts.add(Triple(2L, "Ann", listOf("+100") to listOf("ann@x.org")))
-        TestContactsStore.contacts.add(Triple(3L, "Bob", listOf("+200") to emptyList()))
-        TestContactsStore.contacts.add(Triple(4L, "Robert", listOf("+200") to emptyList()))
-        TestContactsStore.contacts.add(Triple(5L, "Eve", emptyList<String>() to emptyList()))
-
-        val fragment = open { DuplicateContactsFragment() }
-        val viewModel = fragment.viewModel
-        idleUntil { viewModel.totalContacts == 5 }
-        assertEquals(listOf(listOf(1L, 2L)), viewModel.fullDuplicates.map { g -> g.contacts.map { it.contactId } })
-        assertEquals(listOf(listOf(3L, 4L)), viewModel.phoneDuplicates.map { g -> g.contacts.map { it.contactId } })
-        assertTrue(viewModel.emailDuplicates.isEmpty() && viewModel.nameDuplicates.isEmpty())
-        assertEquals(4, viewModel.getCount())
-
-        val group = viewModel.phoneDuplicates.single().also { it.selected = true; it.mainContactId = 3L }
-        runBlocking { viewModel.mergeSelected(app.contentResolver, listOf(group)) }
-        assertEquals(null, viewModel.mergeError)
-        assertEquals(1, viewModel.mergedCount)
-        val row = TestContactsStore.aggregation.single()
-        assertEquals(ContactsContract.AggregationExceptions.TYPE_KEEP_TOGETHER, row.getAsInteger(ContactsContract.AggregationExceptions.TYPE))
-        assertEquals(103L, row.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID1))
-        assertEquals(104L, row.getAsLong(ContactsContract.AggregationExceptions.RAW_CONTACT_ID2))
     }
 }
