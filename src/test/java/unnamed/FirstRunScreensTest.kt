@@ -78,7 +78,8 @@ class FirstRunScreensTest {
 
     private fun idleFor(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun diag(a: MainActivity): String { val sp = top(a) as? SplashFragment; return "top=${top(a)} ui=${a.isUiReady} adflow=${a.isAdFlow} consent=${a.consentState} focus=${a.hasWindowFocus()} acc=${sp?.viewModel?.budget?.accumulated} state=${sp?.viewModel?.state?.value?.isFinished} appActive=${com.zenbevex.superapp.light.presentation.app.App.appActiveState.value} showing=${MediationWaterfall.instance.isShowing.value} prep=${MediationWaterfall.instance.isPreparedToShow.value}" }
+    /** What the startup has reached, for a failed assertion's message. */
+    private fun diag(a: MainActivity) = "top=${top(a)} uiReady=${a.isUiReady} consent=${a.consentState}"
 
     private fun startScreen(): MainActivity {
         val activity = launch()
