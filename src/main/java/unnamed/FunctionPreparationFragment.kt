@@ -181,8 +181,9 @@ class FunctionPreparationFragment : BaseFragment() {
                 CountDownTimer2(
                     owner,
                     25_000L,
-                    { remaining: Long ->
-                        val progress = (25_000L - remaining).toInt()
+                    { elapsed: Long ->
+                        // CountDownTimer2 ticks with the time elapsed, as for the other screens.
+                        val progress = elapsed.toInt()
                         binding?.let { b ->
                             b.cleanStatusProgressBar.progress = progress
                             // Integer division happens before the 1.6 factor, so the text moves in
