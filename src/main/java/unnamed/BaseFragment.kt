@@ -338,7 +338,11 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
         val await = getMainActivity()
         if (await != null) {
             await.binding.startButton.setOnClickListener(DebouncedClickListener { await.selectTab(0) })
-            await.binding.endButton.setOnClickListener(DebouncedClickListener { await.selectTab(1) })
+            // The end tab is settings (HomeFragment.openSettings clicks it).
+            await.binding.endButton.setOnClickListener(DebouncedClickListener {
+                await.selectTab(1)
+                await.navigator.navigate(NavigationCommand(DelegatingCallback(emptyMap<String, String>()), true))
+            })
         }
     }
 

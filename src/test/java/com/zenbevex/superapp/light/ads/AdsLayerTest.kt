@@ -26,7 +26,6 @@ import unnamed.NativeAdBinding
 import unnamed.NativeAdPlacement
 import unnamed.NativeAds
 import unnamed.startAdPreparingLoader
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdsLayerTest {
@@ -107,16 +106,14 @@ class AdsLayerTest {
     }
 
     @Test
-    fun theAdPreparingWaitLastsOneAndAHalfToTwoSeconds() {
+    fun onTheSdksDefaultFlowTheAdPreparingLoaderDoesNotWait() {
         val activity = startAndConsent()
-        var ran = false
+        // No referrer, carrier or Google make here: the SDK resolves the "b" flow (ZF, DEFAULT), which skips
+        // the 1.5-2 s wait (only the "w" flow waits).
+        var flagWhileRunning: Boolean? = null
         activity.adPreparingInProgress = true
-        activity.lifecycleScope.launch { startAdPreparingLoader(activity) { ran = true } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_400))
-        assertFalse(ran)
-        assertTrue(activity.adPreparingInProgress)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        assertTrue(ran)
+        activity.lifecycleScope.launch { startAdPreparingLoader(activity) { flagWhileRunning = activity.adPreparingInProgress } }
+        assertEquals(true, flagWhileRunning)
         assertFalse(activity.adPreparingInProgress)
     }
 }

@@ -2,6 +2,7 @@ package com.zenbevex.superapp.light.billing
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,11 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
 import unnamed.AppPrefKey
-import unnamed.DelegatingCallback
-import unnamed.FragmentFactoryAdapter
 import unnamed.GeneralSettingsFragment
-import unnamed.MapResultFactory
+import unnamed.HomeFragment
+import unnamed.LaunchThreeDestination
 import unnamed.NavigationCommand
 import unnamed.PayWallFragment
 import unnamed.ReviewRequestAction
@@ -34,6 +35,8 @@ class BillingScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun start(): MainActivity {
+        // The device's shared storage (Home reads its access).
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         ShadowAlertDialog.getLatestAlertDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
@@ -49,10 +52,23 @@ class BillingScreensTest {
 
     private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.containerView)
 
+    /** Home, where the splash sends a returning user, then the click on one of its views. */
+    private fun fromHome(activity: MainActivity, viewId: Int) {
+        open(activity, LaunchThreeDestination())
+        click(activity, (top(activity) as HomeFragment).requireView().findViewById(viewId)!!)
+    }
+
+    private fun click(activity: MainActivity, view: View) {
+        view.performClick()
+        idle()
+        activity.supportFragmentManager.executePendingTransactions()
+        idle()
+    }
+
     @Test
     fun paywallShowsTheFallbackPricesWhenBillingHasNoProducts() {
         val activity = start()
-        open(activity, MapResultFactory(mapOf("source" to "settings")))
+        fromHome(activity, R.id.btnPremiumHead)
         val root = (top(activity) as PayWallFragment).requireView()
         assertEquals("\$4.99 / week", root.findViewById<TextView>(R.id.weekly_price)!!.text.toString())
         assertEquals("\$29.99 / year", root.findViewById<TextView>(R.id.yearly_price)!!.text.toString())
@@ -61,7 +77,7 @@ class BillingScreensTest {
     @Test
     fun buyingWithoutAProductLeavesTheUserUnpaidAndClosesThePaywall() {
         val activity = start()
-        open(activity, MapResultFactory(mapOf("source" to "settings")))
+        fromHome(activity, R.id.btnPremiumHead)
         val paywall = top(activity) as PayWallFragment
         paywall.requireView().findViewById<View>(R.id.tryFreeButton)!!.performClick()
         activity.supportFragmentManager.executePendingTransactions()
@@ -73,7 +89,7 @@ class BillingScreensTest {
     @Test
     fun settingsRowsOpenWhatTheyName() {
         val activity = start()
-        open(activity, DelegatingCallback(emptyMap<String, String>()))
+        fromHome(activity, R.id.btnSettingsHead)
         val rows = (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)!!
         assertEquals(9, rows.childCount)
         // Premium is on in this build: the premium row manages the subscription.
@@ -89,7 +105,9 @@ class BillingScreensTest {
     @Test
     fun theProtectionSwitchTurnsTheWidgetOff() {
         val activity = start()
-        open(activity, FragmentFactoryAdapter(emptyMap<String, Any>()))
+        fromHome(activity, R.id.btnSettingsHead)
+        // The second row: general settings.
+        click(activity, (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)!!.getChildAt(1))
         val root = (top(activity) as GeneralSettingsFragment).requireView()
         val switch = root.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.widgetProtectionSwitch)!!
         val status = root.findViewById<TextView>(R.id.widgetProtectionStatus)!!
