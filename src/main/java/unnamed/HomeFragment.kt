@@ -262,7 +262,7 @@ class HomeFragment : BaseFragment() {
                                 val attempt = attempts
                                 mainActivity.binding.rateDialog.btnRate.setOnClickListener(
                                     DebouncedClickListener {
-                                        onRateClicked(mainActivity, attempt, daysSinceFirstLaunch)
+                                        ReviewRequestAction(mainActivity, attempt, daysSinceFirstLaunch).invoke()
                                     })
                                 mainActivity.binding.rateDialog.btnClose.setOnClickListener(
                                     DebouncedClickListener {
@@ -438,25 +438,6 @@ class HomeFragment : BaseFragment() {
      */
     fun updateCleanStatus() {
         FragmentActions(this, 0).invoke()
-    }
-
-    /**
-     * The rate dialog's Rate: no more prompts; four or five stars close the dialog, fewer open the
-     * feedback page (ReviewRequestAction without the Play in-app review request).
-     */
-    fun onRateClicked(mainActivity: MainActivity, attempt: Int, day: Int) {
-        mainActivity.applicationContext.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
-            .edit().putBoolean(AppPrefKey.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, false).apply()
-        val rating = mainActivity.binding.rateDialog.ratingBar.rating
-        if (rating > 0f) {
-            Analytics.getInstance().logEvent("rate_btn_" + rating.toInt(), mapOf("attempt" to "" + attempt, "day" to "" + day))
-            if (rating >= 4f) {
-                mainActivity.showDialog(300L, R.id.mainActivityContent, R.id.rateDialog, 250L, false)
-            } else {
-                mainActivity.binding.rateDialog.ratingContent.visibility = View.GONE
-                mainActivity.binding.rateDialog.feedbackContent.visibility = View.VISIBLE
-            }
-        }
     }
 }
 

@@ -21,13 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
 import unnamed.AppPrefKey
 import unnamed.GeneralSettingsFragment
 import unnamed.HomeFragment
 import unnamed.LaunchThreeDestination
 import unnamed.NavigationCommand
 import unnamed.PayWallFragment
-import unnamed.ReviewRequestAction
 import unnamed.SettingsFragment
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class BillingScreensTest {
 
     /** Home, where the splash sends a returning user, then the click on one of its views. */
     private fun fromHome(activity: MainActivity, viewId: Int) {
-        open(activity, LaunchThreeDestination())
+        open(activity, LaunchThreeDestination()); println("DBG after " + activity.binding.rateDialog.root.visibility + " " + activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).all)
         click(activity, (top(activity) as HomeFragment).requireView().findViewById(viewId)!!)
     }
 
@@ -122,17 +122,30 @@ class BillingScreensTest {
     @Test
     fun fourOrFiveStarsAskForAReviewFewerOpenTheFeedback() {
         val activity = start()
-        activity.binding.rateDialog.ratingBar.rating = 5f
-        ReviewRequestAction(activity, 1, 2).invoke()
-        idle()
+        // A user who has cleaned, a day after the first launch: Home offers the rate dialog.
+        activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit().putInt(AppPrefKey.EVERY_CLEANINGS_COUNT.key, 1)
+            .putBoolean(AppPrefKey.JUNK_TASK_TODAY_COMPLETED.key, true).apply()
+        val firstLaunch = AppPrefKey.getFirstActivationTime(activity)
+        AppPrefKey.firstActivationTime = firstLaunch - 25 * 3600_000L
+        try {
+            open(activity, LaunchThreeDestination())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        } finally {
+            AppPrefKey.firstActivationTime = firstLaunch
+        }
+        val dialog = activity.binding.rateDialog
+        assertEquals(View.VISIBLE, dialog.root.visibility)
+
+        dialog.ratingBar.rating = 5f
+        click(activity, dialog.btnRate)
         // No Play Store here: the review flow fails and the store page of this app opens.
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
 
-        activity.binding.rateDialog.ratingBar.rating = 3f
-        ReviewRequestAction(activity, 1, 2).invoke()
-        idle()
-        assertEquals(View.GONE, activity.binding.rateDialog.ratingContent.visibility)
-        assertEquals(View.VISIBLE, activity.binding.rateDialog.feedbackContent.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.ratingBar.rating = 3f
+        click(activity, dialog.btnRate)
+        assertEquals(View.GONE, dialog.ratingContent.visibility)
+        assertEquals(View.VISIBLE, dialog.feedbackContent.visibility)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
