@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.android.billingclient.api.Purchase
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import unnamed.AppPrefKey
 import unnamed.GeneralSettingsFragment
@@ -78,12 +80,37 @@ class BillingScreensTest {
     fun buyingWithoutAProductLeavesTheUserUnpaidAndClosesThePaywall() {
         val activity = start()
         fromHome(activity, R.id.btnPremiumHead)
-        val paywall = top(activity) as PayWallFragment
-        paywall.requireView().findViewById<View>(R.id.tryFreeButton)!!.performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        idle()
+        val root = (top(activity) as PayWallFragment).requireView()
+        click(activity, root.findViewById(R.id.yearly_option)!!)
+        assertTrue(root.findViewById<View>(R.id.yearly_option)!!.isSelected)
+        assertFalse(root.findViewById<View>(R.id.weekly_option)!!.isSelected)
+        click(activity, root.findViewById(R.id.tryFreeButton)!!)
         assertFalse(top(activity) is PayWallFragment)
         assertTrue(activity.subscriptionHelper.storedSubscriptions().isEmpty())
+    }
+
+    @Test
+    fun restoringWithNothingBoughtTellsTheUserNothingWasFound() {
+        val activity = start()
+        fromHome(activity, R.id.btnPremiumHead)
+        click(activity, (top(activity) as PayWallFragment).requireView().findViewById(R.id.restorePurchase)!!)
+        assertEquals(activity.getString(R.string.nothing_found), ShadowToast.getTextOfLatestToast())
+        assertTrue(top(activity) is PayWallFragment)
+    }
+
+    @Test
+    fun aPurchaseTheBillingClientReportsIsRecordedAndClosesThePaywall() {
+        val activity = start()
+        fromHome(activity, R.id.btnPremiumHead)
+        val billing = activity.subscriptionHelper
+        // The test's own purchase, in the form Play Billing reports it.
+        val bought = Purchase("""{"orderId":"GPA.1","packageName":"${activity.packageName}","productId":"premium_yearly",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""", "")
+        billing.handlePurchases(billing.connectionToken, listOf(bought))
+        activity.supportFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals(listOf("token-1"), billing.storedSubscriptions().map { it.purchaseToken })
+        assertFalse(top(activity) is PayWallFragment)
     }
 
     @Test
