@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import com.android.billingclient.api.Purchase
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
@@ -31,6 +32,8 @@ import unnamed.LaunchThreeDestination
 import unnamed.NavigationCommand
 import unnamed.PayWallFragment
 import unnamed.SettingsFragment
+import unnamed.StorageUtils
+import unnamed.ThemeMode
 
 @RunWith(RobolectricTestRunner::class)
 class BillingScreensTest {
@@ -130,7 +133,7 @@ class BillingScreensTest {
     }
 
     @Test
-    fun theProtectionSwitchTurnsTheWidgetOff() {
+    fun generalSettingsTurnTheWidgetOffAndPickTheTheme() {
         val activity = start()
         fromHome(activity, R.id.btnSettingsHead)
         // The second row: general settings.
@@ -144,6 +147,13 @@ class BillingScreensTest {
         idle()
         assertFalse(AppPrefKey.isWidgetShowAvailable(activity))
         assertEquals(activity.getString(R.string.disabled), status.text.toString())
+
+        // The light row: the mode is stored and applied (the activity is recreated in it).
+        root.findViewById<View>(R.id.rowLight)!!.performClick()
+        idle()
+        assertEquals(ThemeMode.LIGHT, StorageUtils.getThemeMode(activity))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     @Test
