@@ -337,11 +337,14 @@ open class BaseFragment : Fragment(), BackPressAware, FlowStartListener {
 
         val await = getMainActivity()
         if (await != null) {
-            await.binding.startButton.setOnClickListener(DebouncedClickListener { await.selectTab(0) })
-            // The end tab is settings (HomeFragment.openSettings clicks it).
+            // The bottom bar's tabs: the start tab opens Home, the end tab the settings hub.
+            await.binding.startButton.setOnClickListener(DebouncedClickListener {
+                await.selectTab(0)
+                await.eventBus.navigationEvents.postValue(NavigationCommand(LaunchThreeDestination(), true))
+            })
             await.binding.endButton.setOnClickListener(DebouncedClickListener {
                 await.selectTab(1)
-                await.navigator.navigate(NavigationCommand(DelegatingCallback(emptyMap<String, String>()), true))
+                await.eventBus.navigationEvents.postValue(NavigationCommand(DelegatingCallback(emptyMap<String, String>()), true))
             })
         }
     }
