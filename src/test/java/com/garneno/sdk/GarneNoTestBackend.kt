@@ -35,7 +35,7 @@ object GarneNoTestBackend {
      */
     fun ensureSdk(app: Application) {
         server
-        runCatching { await(5_000) { GarneNoSdkBootstrap.ensureInitialized(app) } }.onFailure {
+        runCatching { await(3_000) { GarneNoSdkBootstrap.ensureInitialized(app) } }.onFailure {
             GarneNoSdkBootstrap::class.java.getDeclaredField("initDeferred").apply { isAccessible = true }.set(GarneNoSdkBootstrap, null)
             await { GarneNoSdkBootstrap.ensureInitialized(app) }
         }

@@ -11,6 +11,7 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.zenbevex.superapp.light.utils.notification.widget.WidgetService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
@@ -27,12 +28,18 @@ object BackgroundTestSupport {
         return app
     }
 
+    /**
+     * Also stops the widget the way the app does: its start flags live once per process, and a
+     * start an earlier test requested never reached a service (Robolectric only records it), so
+     * it would still count as pending.
+     */
     fun initWorkManager(context: Context) {
         val direct = Executor { it.run() }
         val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         )
+        WidgetService.stopService(context)
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

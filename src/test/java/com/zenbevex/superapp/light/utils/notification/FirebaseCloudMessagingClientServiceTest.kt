@@ -7,11 +7,14 @@ import androidx.work.WorkManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.utils.notification.FCM.FirebaseCloudMessagingClientService
+import com.zenbevex.superapp.light.utils.notification.widget.WidgetService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FirebaseCloudMessagingClientServiceTest {
@@ -38,6 +41,23 @@ class FirebaseCloudMessagingClientServiceTest {
         assertEquals("Free up space now", view.findViewById<TextView>(R.id.serverDescription)!!.text.toString())
         val sync = WorkManager.getInstance(app).getWorkInfosForUniqueWork("GarneNoFcmForcedTokenSync").get()
         assertEquals(1, sync.size)
+    }
+
+    @Test
+    fun highPriorityRefreshPingStartsTheWidgetWithoutAServerNotification() {
+        val app = BackgroundTestSupport.app()
+        BackgroundTestSupport.initWorkManager(app)
+
+        deliver(
+            Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("google.priority", "high")
+                .putExtra("widget_ping_mode", "refresh")
+                .putExtra("title", "Storage almost full")
+        )
+
+        val started = BackgroundTestSupport.await("widget service start") { shadowOf(app).peekNextStartedService() }
+        assertEquals(WidgetService::class.java.name, started.component?.className)
+        assertNull(BackgroundTestSupport.notification(app, 3548))
     }
 
     @Test
