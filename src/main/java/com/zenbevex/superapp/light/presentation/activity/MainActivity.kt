@@ -4,12 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
@@ -138,6 +141,12 @@ class MainActivity : AppCompatActivity() {
             navigator.navigate(ReplaceCommand(SplashDestination(extrasOf(intent))))
         }
 
+        // The system's notification dialog (API 33+); once it was shown, later requests go by its
+        // rationale or to the settings page.
+        PermissionManager.permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            getSharedPreferences("INTERNAL_PREFERENCES", MODE_PRIVATE).edit()
+                .putBoolean("IS_NOTIFICATION_DIALOG_WAS_ALREADY_LAUNCHED_KEY", true).apply()
+        }
         subscriptionHelper.connect(this)
         requestConsent()
 
@@ -337,6 +346,18 @@ class MainActivity : AppCompatActivity() {
             AppPermission.CONTACTS -> PermissionManager.PermissionChecks.requestContactsPermission(this)
             AppPermission.NOTIFICATION -> PermissionManager.PermissionChecks.requestNotificationPermission(this)
             AppPermission.USAGE_STATS -> PermissionManager.PermissionChecks.requestUsageAccess(this)
+        }
+        // Watches (at most 60 s) for the grant: brings the app back from the system screen, and
+        // for notifications starts the widget.
+        val event = when (first) {
+            AppPermission.STORAGE -> "afa"
+            AppPermission.ANDROID_DATA -> "adf"
+            AppPermission.CONTACTS -> "con"
+            AppPermission.NOTIFICATION -> "ntf"
+            AppPermission.USAGE_STATS -> "ust"
+        }
+        lifecycleScope.launch(Dispatchers.Default) {
+            PermissionWatchLoop2(Ref.BooleanRef(), event, Ref.BooleanRef(), this@MainActivity, System.currentTimeMillis())
         }
     }
 

@@ -59,8 +59,9 @@ suspend fun PermissionWatchLoop2(
                             Log.d("PermissionListener", "WidgetStart started stopping loop...")
                         }
                     }
-                    // A null handler counts as not granted, so polling goes on.
-                    if (PermissionManager.resultHandler?.invoke(activity) == true) {
+                    // The handler answers true while the permission is still missing; a null
+                    // handler counts as not granted, so polling goes on.
+                    if (PermissionManager.resultHandler?.invoke(activity) == false) {
                         // REORDER_TO_FRONT brings the existing MainActivity forward instead of
                         // stacking a new one; MIUI devices get no relaunch.
                         withContext(Dispatchers.Main) {
@@ -80,7 +81,7 @@ suspend fun PermissionWatchLoop2(
                 "adf",
                 "ust",
                 "con" -> {
-                    if (PermissionManager.resultHandler?.invoke(activity) == true) {
+                    if (PermissionManager.resultHandler?.invoke(activity) == false) {
                         withContext(Dispatchers.Main) {
                             if (!DeviceUtil.isMiuiDevice(activity)) {
                                 val intent =
