@@ -4,7 +4,11 @@ import android.Manifest
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.Intent
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import com.zenbevex.superapp.light.utils.notification.BackgroundTestSupport
+import com.zenbevex.superapp.light.utils.notification.triggers.events.install.PackageInstalledReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,13 +18,30 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AdmobConfig
 import unnamed.AdsConfig2
 import unnamed.YandexConfig
-import org.robolectric.annotation.Config
 
-// The SDK runs in any host Application; a plain one while the app's App is not in the build.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class GarneNoAdsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun anInstalledUserAppReachesTheSdksPackageFilter() {
+        GarneNoTestBackend.ensureSdk(app)
+        BackgroundTestSupport.initWorkManager(app)
+        shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
+        val notes = "com.example.notes"
+        shadowOf(app.packageManager).installPackage(
+            PackageInfo().apply {
+                packageName = notes
+                applicationInfo = ApplicationInfo().apply { packageName = notes; nonLocalizedLabel = "Notes" }
+            },
+        )
+
+        BackgroundTestSupport.deliverToManifestReceiver(
+            app, Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$notes")), PackageInstalledReceiver::class.java,
+        )
+
+        assertTrue(GarneNoTestBackend.waitFor { notes in GarneNoSdk.ads.allowedPackages })
+    }
 
     @Test
     fun unitIdsComeFromTheTokenAdsConfig() {

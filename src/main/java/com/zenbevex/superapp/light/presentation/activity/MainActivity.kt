@@ -4,12 +4,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
@@ -32,6 +35,7 @@ import unnamed.ConfigUtils
 import unnamed.ConsentInfoUpdateListener
 import unnamed.ExitReason
 import unnamed.ForwardCommand
+import unnamed.TrashOnboardingAction
 import unnamed.FragmentArgsFactory
 import unnamed.PermissionManager
 import unnamed.AppPermission
@@ -55,6 +59,7 @@ import unnamed.SplashDestination
 import unnamed.SplashFragment
 import unnamed.ViewModelScope
 import unnamed.DebouncedClickListener
+import unnamed.DeletePermanentlyAction
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -138,6 +143,12 @@ class MainActivity : AppCompatActivity() {
             navigator.navigate(ReplaceCommand(SplashDestination(extrasOf(intent))))
         }
 
+        // The system's notification dialog (API 33+); once it was shown, later requests go by its
+        // rationale or to the settings page.
+        PermissionManager.permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            getSharedPreferences("INTERNAL_PREFERENCES", MODE_PRIVATE).edit()
+                .putBoolean("IS_NOTIFICATION_DIALOG_WAS_ALREADY_LAUNCHED_KEY", true).apply()
+        }
         subscriptionHelper.connect(this)
         requestConsent()
 
@@ -338,6 +349,18 @@ class MainActivity : AppCompatActivity() {
             AppPermission.NOTIFICATION -> PermissionManager.PermissionChecks.requestNotificationPermission(this)
             AppPermission.USAGE_STATS -> PermissionManager.PermissionChecks.requestUsageAccess(this)
         }
+        // Watches (at most 60 s) for the grant: brings the app back from the system screen, and
+        // for notifications starts the widget.
+        val event = when (first) {
+            AppPermission.STORAGE -> "afa"
+            AppPermission.ANDROID_DATA -> "adf"
+            AppPermission.CONTACTS -> "con"
+            AppPermission.NOTIFICATION -> "ntf"
+            AppPermission.USAGE_STATS -> "ust"
+        }
+        lifecycleScope.launch(Dispatchers.Default) {
+            PermissionWatchLoop2(Ref.BooleanRef(), event, Ref.BooleanRef(), this@MainActivity, System.currentTimeMillis())
+        }
     }
 
     override fun onResume() {
@@ -501,8 +524,10 @@ class MainActivity : AppCompatActivity() {
         navigator.navigate(ForwardCommand(FragmentArgsFactory(emptyMap<String, Any>())))
     }
 
-    /** The trash set-up dialog (move to trash or delete at once). */
-    fun openTrashSettings() {
+    /** The trash set-up dialog (move to trash or delete at once); [onChosen] runs once the choice is saved. */
+    fun openTrashSettings(onChosen: () -> Unit = {}) {
+        binding.trashBinOnboardingDialog.addToTrashBtn.setOnClickListener(DebouncedClickListener { TrashOnboardingAction(this, onChosen).invoke() })
+        binding.trashBinOnboardingDialog.deletePermanentlyBtn.setOnClickListener(DebouncedClickListener { DeletePermanentlyAction(this, onChosen).invoke() })
         showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, true)
     }
 
