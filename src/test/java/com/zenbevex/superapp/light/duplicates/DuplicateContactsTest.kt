@@ -13,7 +13,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
+import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
 import java.time.Duration
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,18 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactModel
-import com.zenbevex.superapp.light.presentation.fragments.duplicates.contacts.adapter.model.ContactsListModel
-import kotlin.jvm.internal.Ref.BooleanRef
-import kotlinx.coroutines.runBlocking
 import unnamed.ContactMergeQueue
 import unnamed.ContactsRepository
 import unnamed.DuplicateContactsFragment
 import unnamed.DuplicateContactsViewModel
+import unnamed.HomeFuncButtons
 import unnamed.MergeValidator
 import unnamed.ViewModelScope
 import unnamed.mergeGroup
-import unnamed.HomeFuncButtons
 
 /**
  * The contacts provider for the test, on SQLite: contacts, their raw contacts (raw id = 100 + contact id)
