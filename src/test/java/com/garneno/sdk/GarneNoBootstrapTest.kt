@@ -4,13 +4,14 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.utils.garneno.GarneNoSdkBootstrap
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.Analytics
 import unnamed.AnalyticsTrackerImpl
+import unnamed.FlowReason
 
 @RunWith(RobolectricTestRunner::class)
 class GarneNoBootstrapTest {
@@ -25,8 +26,16 @@ class GarneNoBootstrapTest {
         val state = GarneNoTestBackend.await { GarneNoSdkBootstrap.fetchTraffic(app) }
 
         assertTrue(GarneNoSdk.isInitialized())
-        assertEquals(state, GarneNoTestBackend.await { GarneNoSdk.traffic.getState() })
+        // A Play build, not the alternative store's: the decision comes from the device's signals.
+        assertNotEquals(FlowReason.ALT_STORE, state.reason)
         val analytics = Analytics.getInstance()
         assertTrue(analytics.initialized && analytics.adapters.any { it is AnalyticsTrackerImpl })
+        // The sink sends the app's events to the backend the asset's "local" environment names.
+        analytics.logEvent("bootstrap_probe")
+        assertTrue(
+            GarneNoTestBackend.waitFor {
+                GarneNoTestBackend.server.requests.any { it.path == "v1/analytics/events" && it.body.contains("bootstrap_probe") }
+            },
+        )
     }
 }
