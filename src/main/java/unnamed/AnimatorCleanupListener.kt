@@ -14,14 +14,14 @@ class AnimatorCleanupListener(
      * Cancel only detaches and skips onFinished.
      */
     override fun onAnimationCancel(animation: Animator) {
-        activity.binding.includedLayout.animationView.animator.removeListener(this)
+        activity.binding.includedLayout.animationView.removeAnimatorListener(this)
     }
 
     /**
      * End detaches before running onFinished, so that callback runs once per attach.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.includedLayout.animationView.animator.removeListener(this)
+        activity.binding.includedLayout.animationView.removeAnimatorListener(this)
         onFinished.invoke()
     }
 

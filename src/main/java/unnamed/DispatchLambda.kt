@@ -1,8 +1,5 @@
 package unnamed
 
-import android.text.Spanned
-import android.widget.TextView
-
 class DispatchLambda(
     private val payload: Any?,
     private val tag: Int
@@ -14,9 +11,9 @@ class DispatchLambda(
     override fun invoke(p1: Any?): Any? = when (tag) {
         0 -> run {
             val viewModel = payload as StorageStatusViewModel
-            // The stored pair uses the current start, or 0 when there is none, with the new end.
-            val end = p1 as Long?
-            val start = viewModel.rangeStart.value as Long? ?: 0L
+            // The stored pair uses the current total, or 0 when there is none, with the new end.
+            val end = p1 as Long
+            val start = viewModel.totalBytes.value as Long? ?: 0L
             viewModel.rangeEvents.value = start to end
         }
         1 -> run {
@@ -31,6 +28,7 @@ class DispatchLambda(
             }
             acc
         }
-        else -> yads.sk1.a(payload as TextView, p1 as Spanned)
+        // The other case called an ad SDK's obfuscated internals (yads), which exist nowhere.
+        else -> throw IllegalArgumentException("tag $tag")
     }
 }

@@ -7,7 +7,7 @@ internal class DispatchingInvoker(val guard: Any, val type: Int) : (Any?) -> Any
             // The new value is paired with the current size, with a null size read as 0L.
             val vm = guard as StorageStatusViewModel
             val freeNow = p1 as Long?
-            vm.rangeEvents.postValue((freeNow ?: 0L) to (vm.sizeBytes.value ?: 0L))
+            vm.rangeEvents.value = (freeNow ?: 0L) to (vm.sizeBytes.value ?: 0L)
             Unit
         }
         // The other case called an ad SDK's obfuscated internals (yads), which exist nowhere.

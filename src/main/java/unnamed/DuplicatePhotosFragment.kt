@@ -250,7 +250,7 @@ class DuplicatePhotosFragment : BaseFragment() {
         }
         viewModel.rangeEvents.observe(viewLifecycleOwner) { size ->
             binding?.foundItemsSize?.text =
-                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size.first)}"
+                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size.second)}"
         }
 
         viewModel.cleanupRunning.observe(viewLifecycleOwner) {
@@ -422,7 +422,7 @@ class DuplicatePhotosFragment : BaseFragment() {
 
                         viewModel.rangeEvents.observe(viewLifecycleOwner) { size ->
                             foundItemsSize.text =
-                                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size.first)}"
+                                "${resolveString(R.string.can_be_freed)}: ${ByteSizeFormatter.format(size.second)}"
                         }
 
                         selectAll.visibility = View.VISIBLE

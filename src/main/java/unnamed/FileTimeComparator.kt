@@ -17,7 +17,7 @@ internal class FileTimeComparator(private val order: Int) : Comparator<File> {
     override fun compare(first: File?, second: File?): Int {
         // Сортировка по возрастанию времени: старые → более новые.
         if (order == 0) {
-            return ComparisonUtils.compareLongs(first!!.lastModified(), second!!.lastModified())
+            return compareValues(first!!.lastModified(), second!!.lastModified())
         } else {
             // Сортировка по убыванию времени: новые → более старые.
             val diff = second!!.lastModified() - first!!.lastModified()

@@ -5,7 +5,7 @@ class MemoryAnalysisLogCoroutine(
 ) {
     suspend fun run() {
         // Reports the "memory_analysis" feature event on behalf of the fragment.
-        BaseFragment.handleFeatureEvent(
+        BaseFragment.deliverResult(
             fragment,
             "memory_analysis",
         )

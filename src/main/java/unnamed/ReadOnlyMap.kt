@@ -4,9 +4,8 @@ package unnamed
  * Reads pass straight to delegate. Every mutating method on this wrapper throws
  * UnsupportedOperationException.
  */
-class ReadOnlyMap<K, V> internal constructor(@JvmField val delegate: MutableMap<K, V>, defaultValue: (K) -> V) : MapView<K, V>, MutableMap<K, V> {
-    override val map: Map<K, V>
-        get() = delegate
+class ReadOnlyMap<K, V> internal constructor(@JvmField val delegate: MutableMap<K, V>, private val defaultValue: (K) -> V) : MapView<K, V>, MutableMap<K, V> {
+    override fun getMap(): Map<K, V> = delegate
 
     override fun clear() {
         throw UnsupportedOperationException("Operation is not supported for read-only collection")
@@ -45,7 +44,7 @@ class ReadOnlyMap<K, V> internal constructor(@JvmField val delegate: MutableMap<
     override val keys: MutableSet<K>
         get() = delegate.keys
 
-    override fun put(key: K, value: V): V {
+    override fun put(key: K, value: V): V? {
         throw UnsupportedOperationException("Operation is not supported for read-only collection")
     }
 
@@ -53,7 +52,7 @@ class ReadOnlyMap<K, V> internal constructor(@JvmField val delegate: MutableMap<
         throw UnsupportedOperationException("Operation is not supported for read-only collection")
     }
 
-    override fun remove(key: K): V {
+    override fun remove(key: K): V? {
         throw UnsupportedOperationException("Operation is not supported for read-only collection")
     }
 
@@ -71,9 +70,8 @@ class ReadOnlyMap<K, V> internal constructor(@JvmField val delegate: MutableMap<
     @Suppress("UNCHECKED_CAST")
     override fun lookup(key: K): V {
         val source = delegate
-        // A key mapped to null returns null as is. Only an absent key goes to yads.hq4.a, and that
-        // key must be a yads.fp4 or the cast throws.
-        return (source[key] ?: if (!source.containsKey(key)) yads.hq4.a(key as yads.fp4) else null) as V
+        // A key mapped to null returns null as is. Only an absent key goes to defaultValue.
+        return (source[key] ?: if (!source.containsKey(key)) defaultValue(key) else null) as V
     }
 
     override val values: MutableCollection<V>

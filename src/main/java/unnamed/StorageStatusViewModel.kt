@@ -53,15 +53,15 @@ class StorageStatusViewModel(
     /** Count and bytes of the last deletion. */
     val cleanResult = MutableLiveData<Pair<Int, Long>>()
 
-    /** (selected bytes, all bytes) */
+    /** (all bytes, selected bytes) */
     val rangeEvents = MediatorLiveData<Pair<Long, Long>>()
 
     init {
         // rangeEvents has both totalBytes and sizeBytes as sources, so it reacts when either total
         // changes.
-        rangeEvents.addSource(totalBytes) { rangeEvents.value = Pair(sizeBytes.value ?: 0L, it) }
+        rangeEvents.addSource(totalBytes) { DispatchingInvoker(this, 0).invoke(it) }
 
-        rangeEvents.addSource(sizeBytes) { rangeEvents.value = Pair(it, totalBytes.value ?: 0L) }
+        rangeEvents.addSource(sizeBytes) { DispatchLambda(this, 0).invoke(it) }
     }
 
     /**

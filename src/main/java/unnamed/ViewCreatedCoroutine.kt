@@ -4,6 +4,6 @@ class ViewCreatedCoroutine(val fragment: PrivacyFragment) {
 
     suspend fun run() {
         // Only delegates; run must be called from a coroutine or another suspend function.
-        UninstallFailureHandler.restoreFromStorage(fragment.safeContext)
+        AppsInfoCache.refreshFromSystem(fragment.getSafeContext())
     }
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds nothing to BaseViewModel; it only passes the event bus through.
  */
-class ViewModelHolder(eventBus: EventBus) : BaseViewModel(eventBus)
+class ViewModelHolder(eventBus: ViewModelScope) : BaseViewModel(eventBus)

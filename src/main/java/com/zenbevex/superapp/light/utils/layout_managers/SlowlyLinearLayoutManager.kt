@@ -27,7 +27,7 @@ class SlowlyLinearLayoutManager : LinearLayoutManager {
         }
     }
 
-    override fun A0(): Boolean {
+    override fun supportsPredictiveItemAnimations(): Boolean {
         return false
     }
 
