@@ -41,6 +41,7 @@ class ActivityMainBinding(
     @JvmField val rewardedDownloadDialog = RewardedDownloadDialogBinding.bind(root.findViewById(R.id.rewardedDownloadDialog)!!)
     @JvmField val notFinishedPayWallDialog = NotFinishedPayWallDialogBinding.bind(root.findViewById(R.id.notFinishedPayWallDialog)!!)
     @JvmField val includedLayout = LoaderOverlayBinding.bind(root.findViewById(R.id.includedLayout)!!)
+    @JvmField val deleteRequestDialog = DeleteRequestDialogBinding.bind(root.findViewById(R.id.deleteRequestDialog)!!)
 
     /**
      * A dialog or overlay included in activity_main, shown and hidden as a whole.

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * variant 0 calls onComplete on a CompletionHandler and ignores the throwable. Any other value
- * treats target as a TrashFragment.
+ * Treats target as a TrashFragment (variant 0 called onComplete on a CompletionHandler, which
+ * exists nowhere).
  */
-public final class OnCompleteAction implements Function1 {
+public final class OnCompleteAction implements kotlin.jvm.functions.Function1 {
     public final Object target;
     public final int variant;
 
@@ -18,19 +18,14 @@ public final class OnCompleteAction implements Function1 {
         int variant = this.variant;
         Object target = this.target;
         switch (variant) {
-            case 0:
-                CompletionHandler this_doOnComplete = (CompletionHandler) target;
-                Throwable it = (Throwable) obj;
-                this_doOnComplete.onComplete();
-                return Unit.INSTANCE;
             default:
                 TrashFragment fragment = (TrashFragment) target;
                 Throwable th = (Throwable) obj;
-                // inProgress is cleared only on failure. A null throwable leaves it unchanged.
+                // isRestoring is cleared only on failure. A null throwable leaves it unchanged.
                 if (th != null) {
-                    fragment.inProgress = false;
+                    fragment.isRestoring = false;
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

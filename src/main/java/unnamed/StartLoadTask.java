@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenbevex.superapp.light.presentation.activity.MainActivity;
 
-public final class StartLoadTask implements Function0 {
+public final class StartLoadTask implements kotlin.jvm.functions.Function0 {
     public final TrashFragment viewModel;
     public final MainActivity activity;
 
@@ -17,7 +17,7 @@ public final class StartLoadTask implements Function0 {
         // isRestoring is set before the launch and cleared at once if no job starts, so it never
         // stays true without a job.
         vm.isRestoring = true;
-        Job2 job = vm.launchJob(new ShowDeleteDialogContinuation(vm, this.activity, null));
+        kotlinx.coroutines.Job job = vm.launchWhenViewActive(new ShowDeleteDialogContinuation(vm, this.activity, null));
         vm.loadJob = job;
         if (job == null) {
             vm.isRestoring = false;
@@ -28,6 +28,6 @@ public final class StartLoadTask implements Function0 {
             job.invokeOnCompletion(new OnCompleteAction(vm, 1));
         }
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

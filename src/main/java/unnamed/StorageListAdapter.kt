@@ -12,7 +12,7 @@ import com.zenbevex.superapp.light.R
 /**
  * Rows of the memory analysis screen: each file or folder with its size; a tap opens it.
  */
-class StorageListAdapter(private val onClick: (FileItem) -> Unit) :
+class StorageListAdapter(@JvmField val onClick: (FileItem) -> Unit) :
     ListAdapter<ListItem, StorageListAdapter.Holder>(object : DiffUtil.ItemCallback<ListItem>() {
         override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem) =
             (oldItem as? FileItem)?.file == (newItem as? FileItem)?.file

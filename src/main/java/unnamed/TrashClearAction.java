@@ -4,7 +4,7 @@ import com.zenbevex.superapp.light.R;
 
 import java.util.List;
 
-public final class TrashClearAction implements Function0 {
+public final class TrashClearAction implements kotlin.jvm.functions.Function0 {
   public final TrashFragment trashScreen;
   public final List items;
 
@@ -19,7 +19,7 @@ public final class TrashClearAction implements Function0 {
     // isRestoring is cleared before the animation starts, so the run counts as a clear rather than
     // a restore.
     this.trashScreen.isRestoring = false;
-    this.trashScreen.showAnimation(R.raw.trash, this.items, false);
-    return Unit.INSTANCE;
+    this.trashScreen.showItems(R.raw.trash, this.items, false);
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -33,10 +33,12 @@ class TrashFragment : BaseFragment() {
     var adapter: TrashAdapter? = null
     var isBackAdPending = false
     var isResultShown = false
+    @JvmField
     var isRestoring = false
     var pushData: PushNotificationData? = null
 
     var updateJob: Job? = null
+    @JvmField
     var loadJob: Job? = null
     var restoreJob: Job? = null
 
@@ -591,11 +593,8 @@ class TrashFragment : BaseFragment() {
                     context.getString(R.string.delete_all_permanently)
                 }
                 actionBtn.setOnClickListener(DebouncedClickListener {
-                    // Nothing chosen deletes the whole trash.
-                    launchWhenViewActive {
-                        val chosen = viewModel.trashRepository.getSelectedItems(getSafeContext().applicationContext)
-                        showItems(R.raw.trash, chosen.ifEmpty { viewModel.trashItems.value }, false)
-                    }
+                    // The delete request dialog asks first (StartLoadTask).
+                    getMainActivity()?.let { StartLoadTask(this@TrashFragment, it).invoke() }
                 })
             }
             return

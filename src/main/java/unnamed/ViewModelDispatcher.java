@@ -1,10 +1,7 @@
 package unnamed;
 
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
-
 // Runs one of several deferred calls, chosen by type.
-public final class ViewModelDispatcher implements bq2 {
+public final class ViewModelDispatcher implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final Object target;
 
@@ -18,26 +15,19 @@ public final class ViewModelDispatcher implements bq2 {
         int type = this.type;
         Object target = this.target;
         switch (type) {
-            case 0:
-                DuplicateVideosFragment duplicateVideosFragment = (DuplicateVideosFragment) target;
-                // Each call builds a new holder, so nothing is shared between calls.
-                return new FragmentHolder(duplicateVideosFragment);
-            case 1:
-                return ServiceProvider.Z1((ServicesRegistry) target);
-            case 2:
+            // Case 0 built a FragmentHolder, which exists nowhere; case 1 and the cases from 3
+            // called unity3d's and yads' obfuscated internals.
+            default:
                 TrashFragment trashFragment = (TrashFragment) target;
-                TrashViewModel trashViewModel = trashFragment.viewModel;
+                TrashViewModel trashViewModel = trashFragment.getViewModel();
                 // With no viewModel, dd3.g is called and a NullPointerException is then thrown, so
                 // refresh never runs on null.
                 if (trashViewModel == null) {
-                    dd3.g("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 trashViewModel.refresh();
-                return e67.a;
-            // Every type from 3 upward lands here, so target must then be an ll2.
-            default:
-                return yads.ll2.a((yads.ll2) target);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -203,8 +203,10 @@ class CleaningScreensTest {
         trash.restoreFromTrash()
         waitFor { kept.exists() && trash.adapter?.itemCount == 1 }
 
-        // Delete all permanently: nothing chosen means the whole trash.
+        // Delete all permanently: nothing chosen means the whole trash; the request is confirmed.
         trash.binding!!.actionBtn.performClick()
+        waitFor { activity.binding.deleteRequestDialog.root.visibility == View.VISIBLE }
+        activity.binding.deleteRequestDialog.contBtn.performClick()
         waitFor { trash.isResultShown }
         assertEquals(6000L, trash.viewModel.totalSizeRemoved)
         assertTrue(TrashDeleter.getTrashItems(activity).isEmpty())

@@ -57,6 +57,7 @@ import unnamed.SplashFragment
 import unnamed.ViewModelScope
 import unnamed.DebouncedClickListener
 import unnamed.DeletePermanentlyAction
+import unnamed.DeferredActionInvoker
 
 /**
  * The app's one activity: screens are fragments put into R.id.containerView by the navigator;
@@ -508,6 +509,17 @@ class MainActivity : AppCompatActivity() {
         binding.trashBinOnboardingDialog.addToTrashBtn.setOnClickListener(DebouncedClickListener { TrashOnboardingAction(this, onChosen).invoke() })
         binding.trashBinOnboardingDialog.deletePermanentlyBtn.setOnClickListener(DebouncedClickListener { DeletePermanentlyAction(this, onChosen).invoke() })
         showDialog(150L, R.id.mainActivityContent, R.id.trashBinOnboardingDialog, 50L, true)
+    }
+
+    /**
+     * The trash's delete request: [count] files; cancel or confirm closes the dialog, then runs
+     * its action (DeferredActionInvoker).
+     */
+    fun showDeleteDialog(onCancel: () -> Any?, onConfirm: () -> Any?, count: Int) {
+        binding.deleteRequestDialog.description.text = "$count ${getString(R.string.items)}"
+        binding.deleteRequestDialog.closeBtn.setOnClickListener(DebouncedClickListener { DeferredActionInvoker(1, this, onCancel).invoke() })
+        binding.deleteRequestDialog.contBtn.setOnClickListener(DebouncedClickListener { DeferredActionInvoker(1, this, onConfirm).invoke() })
+        showDialog(150L, R.id.mainActivityContent, R.id.deleteRequestDialog, 50L, true)
     }
 
     /** The premium screen has no destination in this build; the tap is recorded. */
