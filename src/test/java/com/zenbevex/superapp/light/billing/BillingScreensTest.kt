@@ -2,10 +2,13 @@ package com.zenbevex.superapp.light.billing
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import com.android.billingclient.api.Purchase
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView
@@ -19,21 +22,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import unnamed.AppPrefKey
-import unnamed.DelegatingCallback
-import unnamed.FragmentFactoryAdapter
 import unnamed.GeneralSettingsFragment
-import unnamed.MapResultFactory
+import unnamed.HomeFragment
+import unnamed.LaunchThreeDestination
 import unnamed.NavigationCommand
 import unnamed.PayWallFragment
-import unnamed.ReviewRequestAction
 import unnamed.SettingsFragment
+import unnamed.StorageUtils
+import unnamed.ThemeMode
 
 @RunWith(RobolectricTestRunner::class)
 class BillingScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun start(): MainActivity {
+        // The device's shared storage (Home reads its access).
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         ShadowAlertDialog.getLatestAlertDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
@@ -49,10 +57,23 @@ class BillingScreensTest {
 
     private fun top(activity: MainActivity) = activity.supportFragmentManager.findFragmentById(R.id.containerView)
 
+    /** Home, where the splash sends a returning user, then the click on one of its views. */
+    private fun fromHome(activity: MainActivity, viewId: Int) {
+        open(activity, LaunchThreeDestination()); println("DBG after " + activity.binding.rateDialog.root.visibility + " " + activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).all)
+        click(activity, (top(activity) as HomeFragment).requireView().findViewById(viewId)!!)
+    }
+
+    private fun click(activity: MainActivity, view: View) {
+        view.performClick()
+        idle()
+        activity.supportFragmentManager.executePendingTransactions()
+        idle()
+    }
+
     @Test
     fun paywallShowsTheFallbackPricesWhenBillingHasNoProducts() {
         val activity = start()
-        open(activity, MapResultFactory(mapOf("source" to "settings")))
+        fromHome(activity, R.id.btnPremiumHead)
         val root = (top(activity) as PayWallFragment).requireView()
         assertEquals("\$4.99 / week", root.findViewById<TextView>(R.id.weekly_price)!!.text.toString())
         assertEquals("\$29.99 / year", root.findViewById<TextView>(R.id.yearly_price)!!.text.toString())
@@ -61,19 +82,44 @@ class BillingScreensTest {
     @Test
     fun buyingWithoutAProductLeavesTheUserUnpaidAndClosesThePaywall() {
         val activity = start()
-        open(activity, MapResultFactory(mapOf("source" to "settings")))
-        val paywall = top(activity) as PayWallFragment
-        paywall.requireView().findViewById<View>(R.id.tryFreeButton)!!.performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        idle()
+        fromHome(activity, R.id.btnPremiumHead)
+        val root = (top(activity) as PayWallFragment).requireView()
+        click(activity, root.findViewById(R.id.yearly_option)!!)
+        assertTrue(root.findViewById<View>(R.id.yearly_option)!!.isSelected)
+        assertFalse(root.findViewById<View>(R.id.weekly_option)!!.isSelected)
+        click(activity, root.findViewById(R.id.tryFreeButton)!!)
         assertFalse(top(activity) is PayWallFragment)
         assertTrue(activity.subscriptionHelper.storedSubscriptions().isEmpty())
     }
 
     @Test
+    fun restoringWithNothingBoughtTellsTheUserNothingWasFound() {
+        val activity = start()
+        fromHome(activity, R.id.btnPremiumHead)
+        click(activity, (top(activity) as PayWallFragment).requireView().findViewById(R.id.restorePurchase)!!)
+        assertEquals(activity.getString(R.string.nothing_found), ShadowToast.getTextOfLatestToast())
+        assertTrue(top(activity) is PayWallFragment)
+    }
+
+    @Test
+    fun aPurchaseTheBillingClientReportsIsRecordedAndClosesThePaywall() {
+        val activity = start()
+        fromHome(activity, R.id.btnPremiumHead)
+        val billing = activity.subscriptionHelper
+        // The test's own purchase, in the form Play Billing reports it.
+        val bought = Purchase("""{"orderId":"GPA.1","packageName":"${activity.packageName}","productId":"premium_yearly",""" +
+            """"purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1","acknowledged":true}""", "")
+        billing.handlePurchases(billing.connectionToken, listOf(bought))
+        activity.supportFragmentManager.executePendingTransactions()
+        idle()
+        assertEquals(listOf("token-1"), billing.storedSubscriptions().map { it.purchaseToken })
+        assertFalse(top(activity) is PayWallFragment)
+    }
+
+    @Test
     fun settingsRowsOpenWhatTheyName() {
         val activity = start()
-        open(activity, DelegatingCallback(emptyMap<String, String>()))
+        fromHome(activity, R.id.btnSettingsHead)
         val rows = (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)!!
         assertEquals(9, rows.childCount)
         // Premium is on in this build: the premium row manages the subscription.
@@ -87,9 +133,11 @@ class BillingScreensTest {
     }
 
     @Test
-    fun theProtectionSwitchTurnsTheWidgetOff() {
+    fun generalSettingsTurnTheWidgetOffAndPickTheTheme() {
         val activity = start()
-        open(activity, FragmentFactoryAdapter(emptyMap<String, Any>()))
+        fromHome(activity, R.id.btnSettingsHead)
+        // The second row: general settings.
+        click(activity, (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)!!.getChildAt(1))
         val root = (top(activity) as GeneralSettingsFragment).requireView()
         val switch = root.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.widgetProtectionSwitch)!!
         val status = root.findViewById<TextView>(R.id.widgetProtectionStatus)!!
@@ -99,22 +147,42 @@ class BillingScreensTest {
         idle()
         assertFalse(AppPrefKey.isWidgetShowAvailable(activity))
         assertEquals(activity.getString(R.string.disabled), status.text.toString())
+
+        // The light row: the mode is stored and applied (the activity is recreated in it).
+        root.findViewById<View>(R.id.rowLight)!!.performClick()
+        idle()
+        assertEquals(ThemeMode.LIGHT, StorageUtils.getThemeMode(activity))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
     @Test
     fun fourOrFiveStarsAskForAReviewFewerOpenTheFeedback() {
         val activity = start()
-        activity.binding.rateDialog.ratingBar.rating = 5f
-        ReviewRequestAction(activity, 1, 2).invoke()
-        idle()
+        // A user who has cleaned, a day after the first launch: Home offers the rate dialog.
+        activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit().putInt(AppPrefKey.EVERY_CLEANINGS_COUNT.key, 1)
+            .putBoolean(AppPrefKey.JUNK_TASK_TODAY_COMPLETED.key, true).apply()
+        val firstLaunch = AppPrefKey.getFirstActivationTime(activity)
+        AppPrefKey.firstActivationTime = firstLaunch - 25 * 3600_000L
+        try {
+            open(activity, LaunchThreeDestination())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        } finally {
+            AppPrefKey.firstActivationTime = firstLaunch
+        }
+        val dialog = activity.binding.rateDialog
+        assertEquals(View.VISIBLE, dialog.root.visibility)
+
+        dialog.ratingBar.rating = 5f
+        click(activity, dialog.btnRate)
         // No Play Store here: the review flow fails and the store page of this app opens.
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
 
-        activity.binding.rateDialog.ratingBar.rating = 3f
-        ReviewRequestAction(activity, 1, 2).invoke()
-        idle()
-        assertEquals(View.GONE, activity.binding.rateDialog.ratingContent.visibility)
-        assertEquals(View.VISIBLE, activity.binding.rateDialog.feedbackContent.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.ratingBar.rating = 3f
+        click(activity, dialog.btnRate)
+        assertEquals(View.GONE, dialog.ratingContent.visibility)
+        assertEquals(View.VISIBLE, dialog.feedbackContent.visibility)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
