@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
 import javax.inject.Inject
@@ -97,7 +100,11 @@ class PrivacyFragment : BaseFragment() {
 
         binding?.btnCont?.setOnClickListener(DebouncedClickListener {
             // The click is forwarded whatever the checkbox state; only the button background
-            // reflects it.
+            // reflects it. With the box ticked, the installed apps are collected as the splash does.
+            if (checkboxChecked) {
+                Log.d("PrivacyFragment", "Start UserApps collection")
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { ViewCreatedCoroutine(this@PrivacyFragment).run() }
+            }
             viewModel.onStartButtonClicked()
         })
 
