@@ -59,7 +59,7 @@ class BillingScreensTest {
 
     /** Home, where the splash sends a returning user, then the click on one of its views. */
     private fun fromHome(activity: MainActivity, viewId: Int) {
-        open(activity, LaunchThreeDestination()); println("DBG after " + activity.binding.rateDialog.root.visibility + " " + activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).all)
+        open(activity, LaunchThreeDestination())
         click(activity, (top(activity) as HomeFragment).requireView().findViewById(viewId)!!)
     }
 
