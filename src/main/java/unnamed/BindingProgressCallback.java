@@ -5,10 +5,16 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenbevex.superapp.light.R;
-import com.zenbevex.superapp.light.R;
-import com.zenbevex.superapp.light.R;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +26,7 @@ import java.util.Map;
  * sets the percent text and the bar. stepSize must be non-zero, and shownFlags must hold a Boolean
  * at index 0.
  */
-public final class BindingProgressCallback implements Function1 {
+public final class BindingProgressCallback implements kotlin.jvm.functions.Function1 {
     public final QuickScanFragment fragment;
     public final FailureCounter progressState;
     public final int stepSize;
@@ -60,8 +66,8 @@ public final class BindingProgressCallback implements Function1 {
             binding = quickScanFragment.binding;
         } catch (Exception e) {
             Exception e2 = e;
-            ErrorLogger.log(QuickScanFragment.class, "withBinding getter failed in ", "BaseFragment", e2);
-            AnalyticsTracker analyticsTracker = Analytics.getInstance();
+            Log.e("BaseFragment", "withBinding getter failed in " + QuickScanFragment.class.getSimpleName(), e2);
+            Analytics analyticsTracker = Analytics.getInstance();
             String fragmentName = QuickScanFragment.class.getSimpleName();
 
             Pair<String, String> pair4 = new Pair<>("fragment", fragmentName);
@@ -81,9 +87,9 @@ public final class BindingProgressCallback implements Function1 {
             String stackTrace = Log.getStackTraceString(e2);
 
             Pair<String, String> pair7 = new Pair<>("stackTrace", stackTrace);
-            Map map = MapUtilsKt.mapOf(new Pair[]{pair4, pair5, pair6, pair7});
+            Map map = MapsKt.mapOf(new Pair[]{pair4, pair5, pair6, pair7});
 
-            analyticsTracker.track("binding_getter_error", map);
+            analyticsTracker.logEvent("binding_getter_error", map);
             binding = null;
         }
 
@@ -273,10 +279,10 @@ public final class BindingProgressCallback implements Function1 {
                                         // With storage permission, the row shows the amount that
                                         // can be freed. Without it, the description is hidden and
                                         // an access-required note is shown instead.
-                                        if (PermissionManager.permissionChecks.checkPermissions(ListFactory.listOf(PermissionGroup.STORAGE))) {
+                                        if (PermissionManager.PermissionChecks.INSTANCE.checkPermissions(CollectionsKt.listOf(AppPermission.STORAGE))) {
                                             thirdDescription.setText(quickScanFragment.getSafeContext().getString(R.string.can_be_freed) + ": ");
                                             thirdSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R.color.color_badge_done));
-                                            thirdSubDescription.setText(((ByteSizeFormatter.Formatter) null).format(ScanTipType.tipType.getTip()));
+                                            thirdSubDescription.setText(ByteSizeFormatter.format(ScanTipType.getTrackedFreed()));
                                         } else {
                                             thirdDescription.setVisibility(8);
                                             thirdSubDescription.setTextColor(quickScanFragment.getSafeContext().getColor(R.color.color_badge_notdone));
@@ -286,14 +292,14 @@ public final class BindingProgressCallback implements Function1 {
                                         // preparingTitles[0] as "1/" plus the list size, before
                                         // any preparing step is reached.
                                         firstMark.setAnimation(R.raw.loading);
-                                        firstMark.v();
+                                        firstMark.playAnimation();
                                         firstCounter.setVisibility(0);
                                         thirdCounter.setVisibility(8);
                                         thirdMark.setAnimation(R.raw.mark);
                                         thirdMark.setScaleX(4.0F);
                                         thirdMark.setScaleY(4.0F);
-                                        thirdMark.v();
-                                        thirdMark.t();
+                                        thirdMark.playAnimation();
+                                        thirdMark.setRepeatCount(0);
 
                                         QuickScanViewModel quickScanViewModel18 = quickScanFragment.viewModel;
                                         if (quickScanViewModel18 == null) {
@@ -319,7 +325,7 @@ public final class BindingProgressCallback implements Function1 {
                                     if (!(Boolean) flag) {
                                         arrayList.set(0, Boolean.TRUE);
                                         secondMark.setAnimation(R.raw.loading);
-                                        secondMark.v();
+                                        secondMark.playAnimation();
                                         secondCounter.setVisibility(0);
                                     }
                                     Context context6 = quickScanFragment.getSafeContext();
@@ -353,14 +359,14 @@ public final class BindingProgressCallback implements Function1 {
                                         secondDescription.setText(quickScanFragment.getSafeContext().getString(R.string.potential_threats) + ": ");
                                         secondSubDescription.setText(String.valueOf(ScanTipType.DANGEROUS_APPS.count));
                                         thirdMark.setAnimation(R.raw.loading);
-                                        thirdMark.v();
+                                        thirdMark.playAnimation();
                                         thirdCounter.setVisibility(0);
                                         secondCounter.setVisibility(8);
                                         secondMark.setAnimation(R.raw.mark);
                                         secondMark.setScaleX(4.0F);
                                         secondMark.setScaleY(4.0F);
-                                        secondMark.v();
-                                        secondMark.t();
+                                        secondMark.playAnimation();
+                                        secondMark.setRepeatCount(0);
                                         QuickScanViewModel quickScanViewModel23 = quickScanFragment.viewModel;
                                         if (quickScanViewModel23 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -384,9 +390,9 @@ public final class BindingProgressCallback implements Function1 {
                         binding.percentText.setText(percent + "%");
                         progressBar.setProgress((int) longValue);
                     } catch (Exception e5) {
-                        ErrorLogger.log(QuickScanFragment.class, "withBinding ERROR in ", "BaseFragment", e5);
+                        Log.e("BaseFragment", "withBinding ERROR in " + QuickScanFragment.class.getSimpleName(), e5);
 
-                        AnalyticsTracker analyticsTracker2 = Analytics.getInstance();
+                        Analytics analyticsTracker2 = Analytics.getInstance();
                         String fragmentName2 = QuickScanFragment.class.getSimpleName();
 
                         Pair<String, String> pair8 = new Pair<>("fragment", fragmentName2);
@@ -401,23 +407,23 @@ public final class BindingProgressCallback implements Function1 {
                         Pair<String, String> pair10 = new Pair<>("error_type", errorType4);
                         String stackTrace2 = Log.getStackTraceString(e5);
                         Pair<String, String> pair11 = new Pair<>("stackTrace", stackTrace2);
-                        Map map2 = MapUtilsKt.mapOf(new Pair[]{pair8, pair9, pair10, pair11});
-                        analyticsTracker2.track("binding_block_error", map2);
+                        Map map2 = MapsKt.mapOf(new Pair[]{pair8, pair9, pair10, pair11});
+                        analyticsTracker2.logEvent("binding_block_error", map2);
                     }
                 } else {
-                    DebugLogger.log(QuickScanFragment.class, "withBinding skipped (lifecycle destroyed) in ", "BaseFragment");
+                    Log.w("BaseFragment", "withBinding skipped (lifecycle destroyed) in " + QuickScanFragment.class.getSimpleName());
                 }
             } else {
                 boolean z6 = binding != null;
                 String simpleName = QuickScanFragment.class.getSimpleName();
-                LogFormatter.log(MessageBuilder.format("withBinding skipped (binding=", ", viewPresent=", ") in ", z6, z),
-                        simpleName, "BaseFragment");
+                Log.d("BaseFragment", "withBinding skipped (binding=" + z6 + ", viewPresent=" + z + ") in "
+                        + simpleName);
             }
         } else {
             boolean z6 = binding != null;
             String simpleName = QuickScanFragment.class.getSimpleName();
-            LogFormatter.log(MessageBuilder.format("withBinding skipped (binding=", ", viewPresent=", ") in ", z6, z),
-                    simpleName, "BaseFragment");
+            Log.d("BaseFragment", "withBinding skipped (binding=" + z6 + ", viewPresent=" + z + ") in "
+                    + simpleName);
         }
 
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ package unnamed
 class ProgressTracker {
     enum class ScanPhase { IDLE, PROGRESS, AD, RESULT }
 
-    var scanId: Long = -1L
-    var phase: ScanPhase = ScanPhase.IDLE
-    var elapsedMs: Long = 0L
+    @JvmField var scanId: Long = -1L
+    @JvmField var phase: ScanPhase = ScanPhase.IDLE
+    @JvmField var elapsedMs: Long = 0L
 }

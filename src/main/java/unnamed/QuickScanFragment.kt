@@ -1,28 +1,31 @@
 package unnamed
 
 import android.os.Bundle
-import android.os.Environment
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The quick scan the start screen opens once consent is given: it walks the steps of the view
- * model (threats, then junk, then preparing), counting big files on the shared storage, and shows
- * the percent of the steps done.
+ * The quick scan the start screen opens once consent is given (and Home's quick start): a 25 s bar
+ * with three rows (threats, junk, then the tips being prepared) that BindingProgressCallback moves
+ * on each tick, while the view model's scan phase counts the potential threats and the bytes that
+ * can be freed into ScanTipType. At the end the tips screen shows what was found.
  */
 class QuickScanFragment : BaseFragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: QuickScanViewModel
+    @JvmField
     var binding: QuickScanBinding? = null
+    private var timer: CountDownTimer2? = null
 
     fun isScanFinished(): Boolean = viewModel.isCompleted
 
@@ -37,16 +40,34 @@ class QuickScanFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = QuickScanBinding.inflate(inflater, container, false)
         this.binding = binding
+        binding.firstItem.title.setText(R.string.personalized_tips)
+        binding.firstItem.icon.setImageResource(R.drawable.quick_scan_tips)
+        binding.secondItem.title.setText(R.string.security)
+        binding.secondItem.icon.setImageResource(R.drawable.quick_scan_security)
+        binding.thirdItem.title.setText(R.string.cleaning)
+        binding.thirdItem.icon.setImageResource(R.drawable.quick_scan_memory)
+        binding.progressBar.max = SCAN_DURATION_MS.toInt()
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (viewModel.isCompleted) {
-            showProgress(100, viewModel.junkStepTitles.last())
-        } else if (!viewModel.isRunning) {
+            binding?.progressBar?.progress = SCAN_DURATION_MS.toInt()
+            binding?.percentText?.text = "100%"
+            return
+        }
+        if (!viewModel.isRunning && viewModel.progressTracker.phase == ProgressTracker.ScanPhase.IDLE) {
             startScan()
         }
+        // Each step shows for an equal share of the 25 s; the count starts before step 0, so the
+        // first tick shows the first threat step.
+        val steps = viewModel.stepTitles.size + viewModel.junkStepTitles.size + viewModel.preparingTitles.size
+        val stepSize = ((SCAN_DURATION_MS + steps - 1) / steps).toInt()
+        val progressState = FailureCounter().apply { count = -1 }
+        val onTick = BindingProgressCallback(this, progressState, stepSize, arrayListOf(false))
+        timer = CountDownTimer2(this, SCAN_DURATION_MS, { onTick.invoke(it) }, { finishScan() }, viewModel.progressTracker.elapsedMs)
+            .apply { start() }
     }
 
     /**
@@ -61,34 +82,41 @@ class QuickScanFragment : BaseFragment() {
         viewModel.progressTracker.scanId = scanId
         viewModel.progressTracker.phase = ProgressTracker.ScanPhase.PROGRESS
         viewModel.scanId = scanId
-        val steps = viewModel.stepTitles + viewModel.junkStepTitles
         viewModel.viewModelScope.launch {
-            steps.forEachIndexed { index, title ->
-                showProgress(index * 100 / steps.size, title)
-                withContext(Dispatchers.IO) {
-                    when (title) {
-                        com.zenbevex.superapp.light.R.string.searching_big_files ->
-                            viewModel.scanFilesRecursively(Environment.getExternalStorageDirectory())
-                        else -> viewModel.runQuickScanPhase(appContext, scanId)
-                    }
-                }
+            withContext(Dispatchers.IO) {
+                viewModel.runQuickScanPhase(appContext, scanId)
             }
             viewModel.launchScan(scanId) {
                 viewModel.isRunning = false
-                viewModel.isCompleted = true
                 viewModel.isScanningState.value = false
-                viewModel.progressTracker.phase = ProgressTracker.ScanPhase.RESULT
-                showProgress(100, steps.last())
             }
         }
     }
 
-    fun showProgress(percent: Int, titleRes: Int) {
-        val b = binding ?: return
-        if (view == null) return
-        b.progressBar.progress = percent
-        b.percentText.text = "$percent%"
-        b.description.setText(titleRes)
+    /**
+     * The scan's work is done while the bar still runs (BindingProgressCallback): the interstitial
+     * goes over the screen once, and the bar runs on to its end.
+     */
+    fun showInterstitialAd() {
+        viewModel.progressTracker.phase = ProgressTracker.ScanPhase.AD
+        MediationWaterfall.instance.showAd(AdType2.INTER, getMainActivity()) {}
+    }
+
+    /** The 25 s are over: the tips screen shows what the scan found. */
+    private fun finishScan() {
+        viewModel.progressTracker.phase = ProgressTracker.ScanPhase.RESULT
+        viewModel.isCompleted = true
+        viewModel.navigationEvents.postValue(NavigationCommand(TipsDestination(), true))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        timer?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        timer?.resume()
     }
 
     override fun onBackPressed(): Boolean {
@@ -97,7 +125,13 @@ class QuickScanFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        const val SCAN_DURATION_MS = 25_000L
     }
 }

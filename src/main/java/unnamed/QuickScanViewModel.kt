@@ -1,9 +1,11 @@
 package unnamed
 
 import android.content.Context
+import android.os.Environment
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.zenbevex.superapp.light.R
+import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsViewModel
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -28,13 +30,13 @@ class QuickScanViewModel(
         get() = isScanningState
 
     // Step titles
-    val stepTitles: List<Int> = listOf(
+    @JvmField val stepTitles: List<Int> = listOf(
         R.string.updating_the_threat_database,
         R.string.scanning_apps,
         R.string.analyzing_threats,
         R.string.potential_threats
     )
-    val junkStepTitles: List<Int> = listOf(
+    @JvmField val junkStepTitles: List<Int> = listOf(
         R.string.checking_the_app_cache,
         R.string.searching_for_junk,
         R.string.checking_system_files,
@@ -46,17 +48,17 @@ class QuickScanViewModel(
         R.string.can_be_freed
     )
 
-    val preparingTitles: List<Int> = listOf(R.string.preparing)
+    @JvmField val preparingTitles: List<Int> = listOf(R.string.preparing)
 
 
     // Job and scan state
     private var scanJob: Job? = null
-    var isRunning: Boolean = false
+    @JvmField var isRunning: Boolean = false
     var scanId: Long = -1L
 
     var hasPendingAlert: Boolean = false
     var hasNewThreats: Boolean = false
-    val progressTracker = ProgressTracker()
+    @JvmField val progressTracker = ProgressTracker()
 
 
     var isCompleted: Boolean = false
@@ -88,6 +90,14 @@ class QuickScanViewModel(
         coroutineContext.ensureActive()
         if (!isScanCurrent(expectedScanId)) return@withLock
         coroutineScope {
+            // What the rows and the tips screen show: the potential threats and the bytes of big
+            // files that can be freed.
+            runLoggedStep("dangerous apps") {
+                ScanTipType.DANGEROUS_APPS.count = DangerousAppsViewModel.countDangerous(context)
+            }
+            runLoggedStep("big files") {
+                ScanTipType.trackedFreed = scanFilesRecursively(Environment.getExternalStorageDirectory()).second
+            }
         }
     }
 

@@ -32,6 +32,9 @@ enum class ScanTipType(
     var needsRecheck = false
     var isPendingRequest = false
     var isAlert = false
+    /** How many its feature (or the quick scan) found, e.g. the potential threats. */
+    @JvmField
+    var count: Int = 0
     /** What the tip's feature found (e.g. "12 item(s), 40 MB"); empty until it has looked. */
     var detail: String = ""
 

@@ -46,22 +46,22 @@ public final class ScanningViewBinding {
         // i always holds the ID being looked up, so a missing view names that exact ID in the
         // error below.
         int i = R.id.description;
-        TextView textView = (TextView) ViewFinder.findChildViewById(i, view);
+        TextView textView = (TextView) view.findViewById(i);
         if (textView != null) {
             i = R.id.icon;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(i, view);
+            ImageView imageView = (ImageView) view.findViewById(i);
             if (imageView != null) {
                 i = R.id.scanningMark;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(i, view);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(i);
                 if (lottieAnimationView != null) {
                     i = R.id.scanningText;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(i, view);
+                    TextView textView2 = (TextView) view.findViewById(i);
                     if (textView2 != null) {
                         i = R.id.subDescription;
-                        TextView textView3 = (TextView) ViewFinder.findChildViewById(i, view);
+                        TextView textView3 = (TextView) view.findViewById(i);
                         if (textView3 != null) {
                             i = R.id.title;
-                            TextView textView4 = (TextView) ViewFinder.findChildViewById(i, view);
+                            TextView textView4 = (TextView) view.findViewById(i);
                             if (textView4 != null) {
                                 // The root must be a LinearLayout; this cast throws if it is not,
                                 // even though the result goes unused.
@@ -75,7 +75,6 @@ public final class ScanningViewBinding {
         }
         // Reached only when a required child is missing. The message includes that view's resource
         // name.
-        ReleaseHandler.failWithNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }
