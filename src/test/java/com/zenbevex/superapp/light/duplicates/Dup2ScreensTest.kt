@@ -1,16 +1,22 @@
 package com.zenbevex.superapp.light.duplicates
 
 import android.app.AppOpsManager
+import android.Manifest
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
+import com.zenbevex.superapp.light.R
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -23,9 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import unnamed.AppsInfoCache
 import unnamed.DuplicatePhotosFragment
 import unnamed.HomeFuncButtons
 import unnamed.MemoryAnalysisFragment
+import unnamed.PersonalizedTipsFragment
 import unnamed.QuickScanFragment
 
 /** MediaStore's image table for the test: rows of (_data, _size). */
@@ -137,12 +145,42 @@ class Dup2ScreensTest {
     }
 
     @Test
-    fun quickScanRunsEveryStepToTheEnd() {
+    fun quickScanShowsThreatsAndFreeableBytesThenTheTips() {
+        // On the device: a side-loaded app and one from the Play store; a 10 MB file, a small one,
+        // and a big one in a dot-folder (skipped).
+        shadowOf(app).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
+        for ((pkg, store) in listOf("com.example.sideloaded" to null, "com.example.store" to "com.android.vending")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg }
+            })
+            shadowOf(app.packageManager).setInstallSourceInfo(pkg, store, store)
+        }
+        AppsInfoCache.refreshFromSystem(app)
+        val root = Environment.getExternalStorageDirectory()
+        File(root, "movie.mp4").writeBytes(ByteArray(10 * 1024 * 1024))
+        File(root, "note.txt").writeBytes(ByteArray(1000))
+        File(root, ".cache").mkdirs()
+        File(root, ".cache/blob").writeBytes(ByteArray(10 * 1024 * 1024))
+
         val home = launchHome()
         home.binding!!.quickStartBtn.performClick()
         val fragment = shownScreen<QuickScanFragment>(home)
-        idleUntil { fragment.isScanFinished() }
-        assertEquals(100, fragment.binding!!.progressBar.progress)
-        assertFalse(fragment.viewModel.isRunning)
+        idleUntil { !fragment.viewModel.isRunning }
+        // The 25 s bar runs; just before its end the three rows hold what the scan found.
+        idleUntil(Duration.ofMillis(100)) { fragment.viewModel.progressTracker.elapsedMs >= 24_500 }
+        val b = fragment.binding!!
+        assertEquals("98%", b.percentText.text.toString())
+        assertEquals("Potential threats: ", b.secondItem.description.text.toString())
+        assertEquals("1", b.secondItem.subDescription.text.toString())
+        assertEquals("Can be freed: ", b.thirdItem.description.text.toString())
+        assertEquals("10.0 MB", b.thirdItem.subDescription.text.toString())
+        assertEquals("Preparing", b.firstItem.description.text.toString())
+        assertEquals("1/1", b.firstItem.scanningText.text.toString())
+
+        // At the end the tips screen shows the bytes that can be freed.
+        idleUntil(Duration.ofMillis(100)) { fragment.isScanFinished() }
+        val tips = shownScreen<PersonalizedTipsFragment>(home)
+        assertEquals("10.0 MB", tips.requireView().findViewById<TextView>(R.id.canBeFreedText)!!.text.toString())
     }
 }
