@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ByteFormatter implements Function1 {
+public final class ByteFormatter implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ByteFormatter(int kind) {
@@ -22,8 +22,7 @@ public final class ByteFormatter implements Function1 {
                 String format = String.format("%02x", Arrays.copyOf(args, 1));
                 return format;
             }
-            default:
-                return yads.ci1.a((yads.b81) candidate);
         }
+        return null;
     }
 }

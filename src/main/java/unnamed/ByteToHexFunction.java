@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class ByteToHexFunction implements dq2 {
+public final class ByteToHexFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ByteToHexFunction(int kind) {
@@ -19,8 +19,7 @@ public final class ByteToHexFunction implements dq2 {
                 // instead of a negative value.
                 Object[] copy = Arrays.copyOf(new Object[]{b & 255}, 1);
                 return String.format(Locale.US, "%02x", Arrays.copyOf(copy, copy.length));
-            default:
-                return yads.ck1.b(obj);
         }
+        return null;
     }
 }

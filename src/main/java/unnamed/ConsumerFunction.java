@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConsumerFunction implements Function1 {
+public final class ConsumerFunction implements kotlin.jvm.functions.Function1 {
     public final int opcode;
     public final Object target;
 
@@ -14,16 +14,15 @@ public final class ConsumerFunction implements Function1 {
     public Object invoke(Object object) {
         int opcode = this.opcode;
         Object target = this.target;
-        // Opcode 0 needs a DuplicateContactsFragment and a Long. Any other opcode needs an
-        // AdViewTarget and an int array.
+        // Opcode 0 needs a DuplicateContactsFragment and a Long.
         switch (opcode) {
             case 0:
                 ((DuplicateContactsFragment)target).openContact((Long)object);
-                return Unit.INSTANCE ;
-            default:
-                return yads.cs4.b((AdViewTarget)target, (int[])object);
+                return kotlin.Unit.INSTANCE ;
 
         }
+
+        return kotlin.Unit.INSTANCE;
     }
 
 }

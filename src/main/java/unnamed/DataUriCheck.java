@@ -5,10 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * Case 0 reports whether a string is stored under "data" in these preferences. Other indexes
- * delegate.
+ * Case 0 reports whether a string is stored under "data" in these preferences.
  */
-public final class DataUriCheck implements Function1 {
+public final class DataUriCheck implements kotlin.jvm.functions.Function1 {
 
     public final int caseIndex;
 
@@ -24,15 +23,13 @@ public final class DataUriCheck implements Function1 {
             case 0: {
                 Context context = (Activity) arg;
                 Context applicationContext = context.getApplicationContext();
-                DataUriStorage storage = DataUriStorage.INSTANCE;
                 String string = applicationContext.getSharedPreferences("ANDROID_DATA_URI_KEY", 0)
                         .getString("data", null);
                 // A missing value gives false. Any stored string gives true, because it is parsed
                 // but not validated.
                 return (string != null ? Uri.parse(string) : null) != null;
             }
-
-            default: return yads.dl1.d(arg);
         }
+        return null;
     }
 }

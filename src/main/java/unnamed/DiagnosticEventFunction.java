@@ -2,15 +2,10 @@ package unnamed;
 
 import android.os.CancellationSignal;
 
-import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
-
-import gatewayprotocol.v1.DiagnosticEventRequestOuterClass;
-
 /**
- * Kind 0 handles a diagnostic event, 1 cancels a signal when a Throwable arrives, and others
- * delegate with a string.
+ * Kind 1 cancels a signal when a Throwable arrives.
  */
-public final class DiagnosticEventFunction implements Function1 {
+public final class DiagnosticEventFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object payload;
 
@@ -24,16 +19,13 @@ public final class DiagnosticEventFunction implements Function1 {
         int i = this.kind;
         Object obj2 = this.payload;
         switch (i) {
-            case 0:
-                return AndroidDiagnosticEventRepository.c((AndroidDiagnosticEventRepository) obj2, (DiagnosticEventRequestOuterClass.DiagnosticEvent) obj);
             case 1:
                 CancellationSignal signal = (CancellationSignal) obj2;
                 Throwable it = (Throwable) obj;
                 // Cancels whatever the cause; the Throwable itself is never read.
                 signal.cancel();
-                return Unit.INSTANCE;
-            default:
-                return yads.lo1.a((yads.lo1) obj2, (String) obj);
+                return kotlin.Unit.INSTANCE;
         }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The variant picks the branch, and the target must have the type that branch casts to.
  */
-public final class DispatchingCall implements NoArgFunction {
+public final class DispatchingCall implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object target;
 
@@ -18,18 +18,15 @@ public final class DispatchingCall implements NoArgFunction {
         Object target = this.target;
         switch (variant) {
             case 0:
-                TrashFilesViewModel trashFilesViewModel = ((DuplicateVideosFragment) target).viewModel;
+                DuplicateVideosViewModel trashFilesViewModel = ((DuplicateVideosFragment) target).viewModel;
                 if (trashFilesViewModel != null) {
                     // An unset viewModel throws instead of skipping the refresh.
-                    trashFilesViewModel.refreshSelectedCount();
-                    return Unit.INSTANCE;
+                    trashFilesViewModel.refreshSelection();
+                    return kotlin.Unit.INSTANCE;
                 }
-                Intrinsics.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
-            case 1:
-                return yads.im.a((yads.im) target);
-            default:
-                return yads.ll2.c((yads.ll2) target);
         }
+        return kotlin.Unit.INSTANCE;
     }
 }
