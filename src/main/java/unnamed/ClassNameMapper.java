@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ClassNameMapper implements Function1 {
+import okhttp3.internal.connection.RouteSelector;
+
+public final class ClassNameMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ClassNameMapper(int kind) {
@@ -13,8 +15,7 @@ public final class ClassNameMapper implements Function1 {
             case 0:
                 RouteSelector routeSelector = (RouteSelector) obj;
                 return routeSelector.getClass().getSimpleName();
-            default:
-                return yads.k51.a(obj);
         }
+        return null;
     }
 }
