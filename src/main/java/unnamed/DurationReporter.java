@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Opens the contact whose id arrives as the argument. The argument must be a non-null Long, or
  * unboxing throws.
  */
-public final class DurationReporter implements Function1 {
+public final class DurationReporter implements kotlin.jvm.functions.Function1 {
     public final DuplicateContactsFragment reporter;
 
     public DurationReporter(DuplicateContactsFragment duplicateContactsFragment) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
- * Kind 0 returns Unit. Any other kind returns the delegate's result.
+ * Returns Unit for every kind.
  */
-public final class EmptyResultSupplier implements Function0 {
+public final class EmptyResultSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public EmptyResultSupplier(int i) {
@@ -15,8 +17,7 @@ public final class EmptyResultSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
-            default:
-                return com.yandex.mobile.ads.mediation.vungle.t.e();
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,13 @@
 package unnamed;
 
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Kind 0 expects a WeakReference to a HomeFragment. Any other kind expects a ServicesRegistry.
+ * Kind 0 expects a WeakReference to a HomeFragment. Any other kind does nothing.
  */
-public final class LazyServiceSupplier implements bq2 {
+public final class LazyServiceSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -29,9 +28,8 @@ public final class LazyServiceSupplier implements bq2 {
                 if (homeFragment != null) {
                     new FunctionStarter(FeatureType.MEMORY_ANALYSIS, homeFragment.getMainActivity(), "manalysis", false).startFunction();
                 }
-                return e67.a;
-            default:
-                return ServiceProvider.v1((ServicesRegistry) obj);
+                return Unit.INSTANCE;
         }
+        return Unit.INSTANCE;
     }
 }
