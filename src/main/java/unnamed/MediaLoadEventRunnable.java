@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
 public final class MediaLoadEventRunnable implements Runnable {
     public final int selector;
     public final Object first;
@@ -19,14 +23,11 @@ public final class MediaLoadEventRunnable implements Runnable {
     public final void run() {
         switch (this.selector) {
             case 0:
-                androidx.media3.exoplayer.source.i.a dispatcher = (androidx.media3.exoplayer.source.i.a) this.first;
-                androidx.media3.exoplayer.source.i listener = (androidx.media3.exoplayer.source.i) this.second;
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.first;
+                MediaSourceEventListener listener = (MediaSourceEventListener) this.second;
                 LoadEventInfo loadEventInfo = (LoadEventInfo) this.third;
                 MediaLoadData mediaLoadData = (MediaLoadData) this.fourth;
-                listener.onLoadCanceled(dispatcher.a, dispatcher.b, loadEventInfo, mediaLoadData);
-                return;
-            default:
-                ((yads.a83) this.first).a((yads.b83) this.second, (yads.m03) this.third, (yads.h73) this.fourth);
+                listener.onLoadCanceled(dispatcher.windowIndex, dispatcher.mediaPeriodId, loadEventInfo, mediaLoadData);
                 return;
         }
     }

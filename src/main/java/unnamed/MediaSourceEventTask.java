@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 public final class MediaSourceEventTask implements Runnable {
@@ -24,10 +25,7 @@ public final class MediaSourceEventTask implements Runnable {
         switch (kind) {
             case 0:
                 MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) first;
-                ((MediaSourceEventListener) second).onDownstreamFormatChanged(eventDispatcher.a, eventDispatcher.b, (MediaLoadInfo) third);
-                return;
-            default:
-                ((yads.t73) first).a((yads.jj2) second, (yads.x73) third);
+                ((MediaSourceEventListener) second).onDownstreamFormatChanged(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, (MediaLoadData) third);
                 return;
         }
     }
