@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
-public final class ResultActionSupplier implements Invokable0 {
+public final class ResultActionSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,7 +20,7 @@ public final class ResultActionSupplier implements Invokable0 {
                 // The analytics event is logged before the fragment's own duplicate-photos event.
                 Analytics.getInstance().logEvent("fake_dphotos_result_btn_next");
                 ((DuplicatePhotosFragment) this.target).logDuplicatePhotosEvent();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // Target is held weakly so the HomeFragment is not kept alive; if it is already
                 // collected, nothing starts.
@@ -30,9 +29,8 @@ public final class ResultActionSupplier implements Invokable0 {
                 if (baseFragment != null) {
                     new FunctionStarter(FeatureType.CONTACTS, baseFragment.getMainActivity(), "dcontacts", false).startFunction();
                 }
-                return UnitResult.INSTANCE;
-            default:
-                return ServiceProvider.P0((ServicesRegistry) this.target);
+                return Unit.INSTANCE;
         }
+        return Unit.INSTANCE;
     }
 }

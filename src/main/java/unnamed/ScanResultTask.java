@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
-public final class ScanResultTask implements Function0 {
+public final class ScanResultTask implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final Object target;
 
@@ -28,8 +27,7 @@ public final class ScanResultTask implements Function0 {
                     new FunctionStarter(FeatureType.DANGEROUS_APPS, baseFragment.getMainActivity(), "dapps", false).startFunction();
                 }
                 return Unit.INSTANCE;
-            default:
-                return ServiceProvider.l((ServicesRegistry) target);
         }
+        return Unit.INSTANCE;
     }
 }

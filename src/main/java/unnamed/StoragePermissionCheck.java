@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
+import androidx.core.content.ContextCompat;
 
-public final class StoragePermissionCheck implements dq2 {
+public final class StoragePermissionCheck implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public StoragePermissionCheck(int i) {
@@ -14,16 +15,10 @@ public final class StoragePermissionCheck implements dq2 {
 
     @Override
     public final Object invoke(Object obj) {
-        boolean z;
+        boolean z = false;
         switch (this.kind) {
             case 0:
                 z = checkStoragePermission((Activity) obj);
-                break;
-            case 1:
-                z = yads.dl1.a(obj);
-                break;
-            default:
-                z = yads.nf1.a(obj);
                 break;
         }
         // The boolean is boxed to Boolean for the Object return.
@@ -42,8 +37,8 @@ public final class StoragePermissionCheck implements dq2 {
         } else {
             // Below API 30, both results must be 0. If either one differs, the check returns
             // false.
-            int readPermission = k11.a(applicationContext, "android.permission.READ_EXTERNAL_STORAGE");
-            int writePermission = k11.a(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPermission = ContextCompat.checkSelfPermission(applicationContext, "android.permission.READ_EXTERNAL_STORAGE");
+            int writePermission = ContextCompat.checkSelfPermission(applicationContext, "android.permission.WRITE_EXTERNAL_STORAGE");
             if (readPermission == 0 && writePermission == 0) {
                 isExternalStorageManager = true;
             } else {

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
 
 /**
- * kind 0 reports whether storage access is granted for the given activity; other kinds delegate to
- * yads.dl1.b.
+ * kind 0 reports whether storage access is granted for the given activity.
  */
-public final class StoragePermissionCheck2 implements Function1 {
+public final class StoragePermissionCheck2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public StoragePermissionCheck2(int kind) {
@@ -37,9 +38,7 @@ public final class StoragePermissionCheck2 implements Function1 {
                 }
                 return granted;
             }
-            default -> {
-                return yads.dl1.b(obj);
-            }
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,11 @@
 package unnamed;
 
-public final class StringConcat implements yads.mz1 {
+public final class StringConcat {
    /**
     * Returns the builder rather than a String so the caller can keep appending; a null first
     * argument throws NullPointerException, while later nulls append "null".
     */
    public static StringBuilder concat5(String first, String second, String third, String fourth, String fifth) {
       return (new StringBuilder(first)).append(second).append(third).append(fourth).append(fifth);
-   }
-
-   @Override
-   public yads.hz1[] b() {
-      return yads.i42.a();
    }
 }

@@ -4,9 +4,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.lang.reflect.Method;
 
-import yads.a64;
+import kotlin.Unit;
 
-public final class ThreadSessionLookup implements Function0 {
+public final class ThreadSessionLookup implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ThreadSessionLookup(int kind) {
@@ -26,9 +26,7 @@ public final class ThreadSessionLookup implements Function0 {
                 } catch (Throwable ignored) {
                     return null;
                 }
-            default:
-                // Every kind other than 0 delegates to `a64.a()`.
-                return a64.a();
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 /**
  * Kind 0 returns the trimmed input if it is exactly three ASCII digits, else null. For example, "
  * 042 " gives "042", and "42" or "0420" gives null.
  */
-public final class ThreeDigitCodeValidator implements Function1 {
+public final class ThreeDigitCodeValidator implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     /**
@@ -22,7 +23,7 @@ public final class ThreeDigitCodeValidator implements Function1 {
             case 0:
                 String str = (String) val;
                 str.getClass();
-                String string = StringUtils2.trim(str).toString();
+                String string = kotlin.text.StringsKt.trim((CharSequence) str).toString();
                 java.util.regex.Pattern pattern = Pattern.compile("[0-9]{3}");
                 pattern.getClass();
                 string.getClass();
@@ -32,11 +33,8 @@ public final class ThreeDigitCodeValidator implements Function1 {
                     return null;
                 }
                 return string;
-            case 1:
-                return yads.w51.a((String) val);
-            default:
-                return yads.yt1.a((Tagged) val);
         }
+        return Unit.INSTANCE;
     }
 
     public ThreeDigitCodeValidator(int i) {

@@ -2,11 +2,7 @@ package unnamed;
 
 import java.io.EOFException;
 
-public final class ThrowingHelpers implements yads.z95 {
-  @Override
-  public boolean a_5(Object value) {
-    return yads.wp0.b(((Long) value).longValue());
-  }
+public final class ThrowingHelpers {
 
   /**
    * Throws a checked EOFException without declaring it, through the unchecked cast in rethrow.

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
- * Type 0 expects a Boolean and shows the clean result only on true; null fails unboxing. Other
- * types delegate.
+ * Type 0 expects a Boolean and shows the clean result only on true; null fails unboxing.
  */
-public final class ToggleHandler implements Function1 {
+public final class ToggleHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final Object target;
 
@@ -15,7 +16,7 @@ public final class ToggleHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Object result;
+        Object result = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 TrashFragment fragment = (TrashFragment) this.target;
@@ -24,8 +25,6 @@ public final class ToggleHandler implements Function1 {
                 }
                 result = Unit.INSTANCE;
                 break;
-            default:
-                result = yads.im2.a((Function0) this.target, (yads.g8) obj);
         }
         return result;
     }

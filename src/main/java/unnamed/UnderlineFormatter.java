@@ -3,7 +3,7 @@ package unnamed;
 import android.text.SpannableStringBuilder;
 import android.text.style.UnderlineSpan;
 
-public final class UnderlineFormatter implements yads.z95
+public final class UnderlineFormatter
 {
     /**
      * 为 {@code builder} 中 {@code start} 到 {@code end} 的内容添加下划线
@@ -16,14 +16,5 @@ public final class UnderlineFormatter implements yads.z95
     public static void applyUnderline(SpannableStringBuilder builder, int start, int end, int flag)
     {
         builder.setSpan(new UnderlineSpan(), start, end, flag);
-    }
-
-    /**
-     * The argument is cast to Double, so any other non-null type throws ClassCastException.
-     */
-    @Override
-    public boolean a_5(Object obj)
-    {
-        return yads.cb1.b((Double) obj);
     }
 }

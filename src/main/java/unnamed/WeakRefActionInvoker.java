@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.unity3d.services.core.di.ServiceProvider;
-import com.unity3d.services.core.di.ServicesRegistry;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
-public final class WeakRefActionInvoker implements bq2 {
+public final class WeakRefActionInvoker implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final Object target;
     public WeakRefActionInvoker(Object target, int selector) {
@@ -17,11 +16,8 @@ public final class WeakRefActionInvoker implements bq2 {
     public final Object invoke() {
         int selector = this.selector;
         Object target = this.target;
-        // Selector 0 expects a WeakReference to a HomeFragment. Any other value expects a services
-        // registry.
+        // Selector 0 expects a WeakReference to a HomeFragment.
         switch (selector) {
-            default:
-                return ServiceProvider.N((ServicesRegistry) target);
             case 0:
                 // The fragment is held weakly. If it has already been collected, the duplicate
                 // photos function is not started.
@@ -29,7 +25,8 @@ public final class WeakRefActionInvoker implements bq2 {
                 if (fragment != null) {
                     new FunctionStarter(FeatureType.DUPLICATE_PHOTOS, fragment.getMainActivity(), "dphotos", false).startFunction();
                 }
-                return e67.a;
+                return Unit.INSTANCE;
         }
+        return Unit.INSTANCE;
     }
 }
