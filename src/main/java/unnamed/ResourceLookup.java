@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Pair;
+import kotlin.Unit;
 
-public final class ResourceLookup implements Function1 {
+public final class ResourceLookup implements kotlin.jvm.functions.Function1 {
     public final int argCount;
     public final Object context;
 
@@ -17,12 +19,11 @@ public final class ResourceLookup implements Function1 {
             case 0:
                 final Context context = (Context) this.context;
                 final Pair pair = (Pair) obj;
-                final SystemItem systemItem = (SystemItem) pair.second;
-                final String string = context.getString(systemItem.kind.labelRes);
+                final SystemItem systemItem = (SystemItem) pair.getSecond();
+                final String string = context.getString(systemItem.getCategory().getNameRes());
                 string.getClass();
                 return string;
-            default:
-                return yads.fm2.a((yads.fm2) this.context, (yads.nf4) obj);
         }
+        return Unit.INSTANCE;
     }
 }
