@@ -1,20 +1,21 @@
 package unnamed;
 
-public final class ServiceCallable implements Function0 {
+import kotlin.Unit;
+
+public final class ServiceCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ServiceCallable(int kind) {
         this.kind = kind;
     }
 
-    @Override // unnamed.Function0
+    @Override
     public final Object invoke() {
-        // Kind 0 returns Unit and does no work. Every other kind delegates to yads.ih2.b().
+        // Kind 0 returns Unit and does no work.
         switch (this.kind) {
             case 0:
                 return Unit.INSTANCE;
-            default:
-                return yads.ih2.b();
         }
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class UnitSupplier implements Function0 {
+import kotlin.Unit;
+
+public final class UnitSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public UnitSupplier(int kind) {
@@ -14,8 +16,7 @@ public final class UnitSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 return Unit.INSTANCE;
-            default:
-                return yads.t61.a();
         }
+        return Unit.INSTANCE;
     }
 }
