@@ -203,10 +203,22 @@ class CleaningScreensTest {
         trash.restoreFromTrash()
         waitFor { kept.exists() && trash.adapter?.itemCount == 1 }
 
-        // Delete all permanently: nothing chosen means the whole trash; the request is confirmed.
+        // Delete all permanently: nothing chosen means the whole trash. The request names what it
+        // deletes; cancel closes it and deletes nothing.
+        val dialog = activity.binding.deleteRequestDialog
         trash.binding!!.actionBtn.performClick()
-        waitFor { activity.binding.deleteRequestDialog.root.visibility == View.VISIBLE }
-        activity.binding.deleteRequestDialog.contBtn.performClick()
+        waitFor { dialog.root.visibility == View.VISIBLE && dialog.root.alpha == 1f }
+        assertEquals("1 " + activity.getString(R.string.items), dialog.description.text.toString())
+        dialog.closeBtn.performClick()
+        waitFor { dialog.root.visibility == View.GONE }
+        assertEquals(1, TrashDeleter.getTrashItems(activity).size)
+        assertFalse(trash.isResultShown)
+
+        // Asked again (past the button's 1 s debounce) and confirmed: the trash is emptied for good.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        trash.binding!!.actionBtn.performClick()
+        waitFor { dialog.root.visibility == View.VISIBLE && dialog.root.alpha == 1f }
+        dialog.contBtn.performClick()
         waitFor { trash.isResultShown }
         assertEquals(6000L, trash.viewModel.totalSizeRemoved)
         assertTrue(TrashDeleter.getTrashItems(activity).isEmpty())
