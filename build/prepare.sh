@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build (run by exec-maven-plugin in generate-sources):
-#  1. copies src/main/java and stubs/ into target/included-src, less the files named in build/out-of-build.txt;
+#  1. copies src/main/java and stubs/ into target/included-src, less the files named in README.md's appendix;
 #  2. takes classes.jar (and libs/*.jar) out of each AAR Maven resolved: main ones into target/classes,
 #     test-only ones into target/test-classes; keeps each AAR's res/ for aapt;
 #  3. runs Debian's aapt over src/main/res and the libraries' res: R for the app (ids fixed by
@@ -13,7 +13,8 @@ SRC="$T/included-src"
 rm -rf "$SRC"; mkdir -p "$SRC" "$T/aar"
 cp -r src/main/java/. "$SRC/"
 [ -d stubs ] && cp -r stubs/. "$SRC/"
-grep -vE '^\s*(#|$)' build/out-of-build.txt | awk '{print $1}' | sed 's#^src/main/java/##' | while read -r f; do rm -f "$SRC/$f"; done
+sed -n '/^## Appendix: every source kept out of the build/,$p' README.md | sed -nE 's/^- `([^`]+)`: .*/\1/p' \
+  | while read -r f; do rm -f "$SRC/$f"; done
 
 # 2. AARs (their classes are unzipped once into target/aar-classes; each build starts target/classes and
 #    target/test-classes afresh from there, so no class of a source taken out of the build stays behind)
