@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.android.billingclient.api.Purchase
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 import com.zenbevex.superapp.light.presentation.customView.password.PasswordScreenView
+import com.zenbevex.superapp.light.utils.views.rating_bar.SvgRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -172,14 +174,23 @@ class BillingScreensTest {
         }
         val dialog = activity.binding.rateDialog
         assertEquals(View.VISIBLE, dialog.root.visibility)
+        // The app's own rating bar; a tap on a star sets the rating the Rate button reads.
+        val bar = dialog.ratingBar as SvgRatingBar
+        fun tapStar(star: Int) {
+            val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (star - 0.3f) / bar.numStars
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, bar.height / 2f, 0))
+            }
+            idle()
+        }
 
-        dialog.ratingBar.rating = 5f
+        tapStar(5)
         click(activity, dialog.btnRate)
         // No Play Store here: the review flow fails and the store page of this app opens.
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        dialog.ratingBar.rating = 3f
+        tapStar(3)
         click(activity, dialog.btnRate)
         assertEquals(View.GONE, dialog.ratingContent.visibility)
         assertEquals(View.VISIBLE, dialog.feedbackContent.visibility)
