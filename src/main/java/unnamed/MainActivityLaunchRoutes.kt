@@ -1,22 +1,33 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
 
 /**
- * A clicked trigger notification: its JSON stays with the screen it opens (the push screen of the
- * notification's type when it names one).
+ * A clicked trigger or server notification: the feature its action names opens as Home opens it,
+ * holding the notification (the screens log its action). An unreadable one opens the push screen.
  */
 fun MainActivity.openFromNotification(json: String) {
-    val params = LinkedHashMap<String, Any?>()
-    params["CLICKED_TRIGGER_NOTIFICATION"] = json
-    val type = try {
-        Gson().fromJson(json, Map::class.java)?.get("type") as? String
+    val data = try {
+        Gson().fromJson(json, PushNotificationData::class.java)
     } catch (e: RuntimeException) {
         null
     }
-    PushScreenType.values().firstOrNull { it.name == type }?.let { params["PUSH_SCREEN_TYPE"] = it }
-    eventBus.navigationEvents.value = ReplaceCommand(PushDestination(params))
+    val feature = when (data?.action) {
+        PushPayload.Trigger.Action.MEMORY -> FeatureType.JUNK
+        PushPayload.Trigger.Action.SECURITY -> FeatureType.DANGEROUS_APPS
+        PushPayload.Trigger.Action.DUPLICATE -> FeatureType.DUPLICATE_PHOTOS
+        PushPayload.Trigger.Action.TRASH -> FeatureType.TRASH
+        null -> {
+            eventBus.navigationEvents.value = ReplaceCommand(PushDestination(mapOf("CLICKED_TRIGGER_NOTIFICATION" to json)))
+            return
+        }
+    }
+    // The splash stays under the feature: back shows it, and it then opens its usual screen.
+    (supportFragmentManager.findFragmentById(R.id.containerView) as? SplashFragment)
+        ?.let { it.extraParams = it.extraParams - "CLICKED_TRIGGER_NOTIFICATION" }
+    FunctionStarter(feature, this, null, false, mapOf("CLICKED_TRIGGER_NOTIFICATION" to data)).startFunction()
 }
 
 /**

@@ -3,6 +3,7 @@ package unnamed
 import android.Manifest
 import android.app.AppOpsManager
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -34,7 +36,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The first-run screens and Home, each reached from the launcher as the app reaches it: the splash
  * routes on the launch type (fresh install: the start screen; returning user: Home) or on the
- * launch intent's shortcut.
+ * launch intent's shortcut or tapped notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunScreensTest {
@@ -57,9 +59,12 @@ class FirstRunScreensTest {
             .putBoolean("consent_was_checked", true).commit()
     }
 
+    private var controller: ActivityController<MainActivity>? = null
+
     /** The launcher starts MainActivity; the user answers the consent form if it comes. */
     private fun launch(intent: Intent? = null): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        this.controller = controller
         controller.windowFocusChanged(true)
         idleFor(100)
         ShadowAlertDialog.getLatestAlertDialog()?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
@@ -182,16 +187,77 @@ class FirstRunScreensTest {
     }
 
     @Test
-    fun aMemoryShortcutOpensThePushScreenWithItsChecklist() {
+    fun aSecurityShortcutShowsItsChecklistAndEachFeatureDoneFillsTheProgressToSuccess() {
         returningUser()
-        val intent = Intent(app, MainActivity::class.java).putExtra("START_FROM_SHORTCUT", PushScreenType.MEMORY.name)
+        val intent = Intent(app, MainActivity::class.java).putExtra("START_FROM_SHORTCUT", PushScreenType.SECURITY.name)
         val activity = launch(intent)
         idleFor(5_000)
-        val push = top(activity) as PushScreenFragment
-        val binding = push.binding!!
-        assertEquals(activity.getString(R.string.push_screen_junk_title), binding.title.text.toString())
-        assertTrue(binding.progressText.text.endsWith("%"))
-        assertEquals(4, binding.recycler.adapter!!.itemCount)
+        var binding = (top(activity) as PushScreenFragment).binding!!
+        assertEquals(activity.getString(R.string.push_screen_dangerous_apps_title), binding.title.text.toString())
+        assertEquals(2, binding.recycler.childCount)
+        // Each row opens its feature; back from it returns to the checklist with that row done.
+        for ((row, feature, percent) in listOf(
+            Triple(0, DangerousAppsFragment::class.java, 50),
+            Triple(1, AppsManagerFragment::class.java, 100),
+        )) {
+            binding.recycler.getChildAt(row).performClick()
+            idleFor(1_000)
+            assertTrue(diag(activity), feature.isInstance(top(activity)))
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleFor(1_000)
+            binding = (top(activity) as PushScreenFragment).binding!!
+            assertEquals("$percent%", binding.progressText.text.toString())
+            assertEquals(percent, binding.progressBar.progress)
+        }
+        assertEquals(activity.getString(R.string.push_screen_success_title), binding.title.text.toString())
+        assertEquals(View.VISIBLE, binding.btnCont.visibility)
+    }
+
+    @Test
+    fun aTappedTriggerNotificationOpensTheFeatureOfItsActionWithThePush() {
+        returningUser()
+        // Notifications allowed and all-files access granted (junk and trash need it).
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        app.getSystemService(AppOpsManager::class.java)!!.setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        val pushStarts = ArrayList<Any?>()
+        Analytics.getInstance().adapters.add(object : AnalyticsSink {
+            override fun trackEvent(eventName: String, properties: Map<String, Any>) {
+                if (eventName == "push_start") pushStarts.add(properties["push_action"])
+            }
+            override fun setFlowType(flowType: String) {}
+            override fun trackEventNoParams(eventName: String) {}
+            override fun trackJsonEvent(eventName: String, json: String) {}
+        })
+        Analytics.getInstance().initialized = true
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        for ((trigger, customId, screen) in listOf(
+            Triple(TriggerType.INSTALL, null, DangerousAppsFragment::class.java),
+            Triple(TriggerType.UNINSTALL, null, JunkFragment::class.java),
+            Triple(TriggerType.PUBA, "t_puba_66", TrashFragment::class.java),
+        )) {
+            assertTrue(TriggerDispatcher.get().dispatch(trigger, app, "Notes", customId))
+            val tap = shadowOf(notifications.getNotification(4100 + trigger.ordinal).contentIntent).savedIntent
+            val activity = launch(tap)
+            idleFor(5_000)
+            val shown = top(activity)
+            assertTrue(diag(activity), screen.isInstance(shown))
+            val push = when (shown) {
+                is DangerousAppsFragment -> shown.notificationTrigger
+                is JunkFragment -> shown.pushData
+                else -> (shown as TrashFragment).pushData
+            }
+            assertEquals(trigger.name, push!!.type)
+            // Back leaves for the returning user's first screen instead of reopening the feature.
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleFor(1_000)
+            assertTrue(diag(activity), top(activity) is HomeFragment)
+            controller!!.pause().stop().destroy()
+        }
+        // The trash logs push_start only for a scan run, and it starts none.
+        assertEquals(listOf("security", "memory"), pushStarts)
     }
 
     @Test

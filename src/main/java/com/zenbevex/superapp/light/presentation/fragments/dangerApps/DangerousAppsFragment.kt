@@ -354,6 +354,14 @@ class DangerousAppsFragment : BaseFragment() {
     fun startSession(animationRes: Int, category: DangerCategory?) {
         viewModel.scanState.beginScan(animationRes)
         resultState = null
+        // push_start is logged only for a fresh full scan opened from a notification.
+        val push = notificationTrigger
+        if (animationRes == R.raw.security_scan && push != null) {
+            Analytics.getInstance().logEvent(
+                "push_start",
+                mapOf("push_name" to push.name, "push_type" to push.type, "push_action" to push.action.actionKey)
+            )
+        }
         if (animationRes == R.raw.security_clean) {
             val findings = category?.findings.orEmpty()
             val chosen = findings.filter { it.isSelected }.ifEmpty { findings }
