@@ -15,9 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AdmobConfig
-import unnamed.AdsConfig2
-import unnamed.YandexConfig
 
 @RunWith(RobolectricTestRunner::class)
 class GarneNoAdsTest {
@@ -44,18 +41,12 @@ class GarneNoAdsTest {
     }
 
     @Test
-    fun unitIdsComeFromTheTokenAdsConfig() {
-        val ads =
-            GarneNoAds(
-                AdsConfig2(
-                    admob = AdmobConfig(units = mapOf("interstitial" to "admob-inter", "rewardedInterstitial" to "admob-ri")),
-                    yandex = YandexConfig(units = mapOf("native" to "R-M-1-2")),
-                ),
-            )
-        assertEquals("admob-inter", ads.getAdUnitId("admob", "Interstitial"))
-        assertEquals("admob-ri", ads.getAdUnitId("ad_mob", "rewarded_interstitial"))
-        assertEquals("R-M-1-2", ads.getPlacementId("yandex", "native"))
-        val missing = runCatching { ads.getPlacementId("yandex", "rewarded") }.exceptionOrNull()
-        assertEquals("GarneNo init token is missing ads.yandex.units.rewarded.", missing?.message)
+    fun unitIdsComeFromTheConfigAssetsInitToken() {
+        GarneNoTestBackend.ensureSdk(app)
+        assertEquals("placeholder-admob-interstitial", GarneNoSdk.ads.getAdUnitId("ad_mob", "Interstitial"))
+        assertEquals("placeholder-admob-app-open", GarneNoSdk.ads.getAdUnitId("admob", "appOpen"))
+        assertEquals("placeholder-yandex-native", GarneNoSdk.ads.getPlacementId("yandex", "native"))
+        val missing = runCatching { GarneNoSdk.ads.getPlacementId("yandex", "rewarded_interstitial") }.exceptionOrNull()
+        assertEquals("GarneNo init token is missing ads.yandex.units.rewardedInterstitial.", missing?.message)
     }
 }

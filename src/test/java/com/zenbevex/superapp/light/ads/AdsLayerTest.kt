@@ -1,10 +1,15 @@
 package com.zenbevex.superapp.light.ads
 
 import android.app.AlertDialog
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.zenbevex.superapp.light.duplicates.idleUntil
+import com.zenbevex.superapp.light.duplicates.launchHome
+import com.zenbevex.superapp.light.duplicates.shownScreen
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import java.time.Duration
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,14 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowEnvironment
 import unnamed.AdMobAdProvider
-import unnamed.AdType2
 import unnamed.Analytics
 import unnamed.AnalyticsSink
 import unnamed.MediationWaterfall
 import unnamed.NativeAdBinding
 import unnamed.NativeAdPlacement
 import unnamed.NativeAds
+import unnamed.QuickScanFragment
 import unnamed.startAdPreparingLoader
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,17 +88,21 @@ class AdsLayerTest {
     }
 
     @Test
-    fun aScreensShowRequestIsRefusedAsPremium() {
-        val activity = startAndConsent()
+    fun theQuickScansInterstitialIsRefusedAsPremium() {
+        // The device's shared storage (Home asks whether the app manages it).
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        val home = launchHome()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val activity = home.requireActivity() as MainActivity
         assertTrue(waitUntil { activity.mediationWaterfallReady })
+        // The chain's AdMob took its unit ids from the config asset's init token.
+        val admob = MediationWaterfall.instance.adapters.single() as AdMobAdProvider
+        assertEquals("placeholder-admob-interstitial", admob.interstitialAdId)
         recordAnalytics()
-        val waterfall = MediationWaterfall.instance
-        // An AdMob adapter as the chain's setup hands it over, so the show gets past "no adapters".
-        waterfall.adapters = listOf(AdMobAdProvider().also { it.listener = waterfall })
-        var closed = false
-        assertFalse(waterfall.showAd(AdType2.INTER, activity) { closed = true })
-        assertFalse(closed)
-        assertTrue(events.any { it.first == "ad_iaa_skip" && it.second["reason"] == "premium" })
+        home.binding!!.quickStartBtn.performClick()
+        shownScreen<QuickScanFragment>(home)
+        idleUntil(Duration.ofMillis(100)) { events.any { it.first == "ad_iaa_skip" } }
+        assertEquals("premium", events.first { it.first == "ad_iaa_skip" }.second["reason"])
     }
 
     @Test
