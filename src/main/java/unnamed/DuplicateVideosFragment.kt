@@ -432,7 +432,10 @@ class DuplicateVideosFragment : BaseFragment() {
      * selected files are deleted in the view model's scope.
      */
     fun cleanSelected() {
-        if (viewModel.selectedCount.value == 0) searchResult?.setAllSelected(true)
+        if (viewModel.selectedCount.value == 0) {
+            viewModel.duplicateGroups.value?.forEach { group -> group.duplicates.forEach { it.isSelected = true } }
+            viewModel.refreshSelection()
+        }
         if (viewModel.selectedCount.value == searchResult?.itemCount) {
             Analytics.getInstance().logEvent("dvideos_btn_clean_all")
         } else {

@@ -93,8 +93,13 @@ class DuplicateVideosTest {
 
         // The 25 s search animation ends in the result list.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
-        assertEquals(2, fragment.binding!!.recycler.adapter!!.itemCount)
+        val recycler = fragment.binding!!.recycler
+        assertEquals(2, recycler.adapter!!.itemCount)
 
+        // Tapping the copy leaves nothing selected: "Autoselect and clean" selects the copies only.
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(0, viewModel.selectedCount.value)
         fragment.binding!!.actionBtn.performClick()
         idleUntil { !copy.exists() && viewModel.totalCount.value == 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26))
