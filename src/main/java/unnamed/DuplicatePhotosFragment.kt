@@ -226,10 +226,10 @@ class DuplicatePhotosFragment : BaseFragment() {
         selectedCount = prefs.getInt("DAILY_DUPLICATES_LIMIT_KEY", 0)
 
         viewModel.items.observe(viewLifecycleOwner) { groups ->
-            // A new list of sets gets a new adapter; a deletion keeps the one shown.
+            // A new list of sets gets a new adapter; the same list (a deletion, select-all) redraws the one shown.
             if (scanResult?.items !== groups) {
                 scanResult = SetListAdapter(groups, { viewModel.refreshStats() }, { })
-            }
+            } else scanResult?.notifyDataSetChanged()
         }
         viewModel.cleanResult.observe(viewLifecycleOwner) { (count, bytes) ->
             scanResult?.let {

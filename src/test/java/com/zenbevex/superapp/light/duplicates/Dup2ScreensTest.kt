@@ -15,6 +15,8 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieDrawable
 import com.zenbevex.superapp.light.R
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -99,6 +101,23 @@ class Dup2ScreensTest {
         assertEquals(2, viewModel.totalCount.value)
         // The "selected" line counts the selected images (it printed the list of sets before).
         assertTrue(fragment.binding!!.foundItemsCount.text.contains(": 1 "))
+
+        // The search animation ends in the sets (Robolectric keeps the window hidden, so Lottie
+        // does not play: its end comes as on a device). Select-all marks both thumbnails of the
+        // set; a tap on the original unmarks it again.
+        (fragment.binding!!.animation.drawable as LottieDrawable).endAnimation()
+        idleUntil { fragment.binding!!.recycler.adapter != null }
+        fun thumbs(): List<View> {
+            val list = fragment.binding!!.recycler.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            val set = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.duplicateRecyclerView)!!
+            return (0..1).map { set.findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+        assertEquals(listOf(false, true), thumbs().map { it.background != null })
+        fragment.binding!!.selectAll.performClick()
+        idleUntil { viewModel.fileCount.value == 2 }
+        assertEquals(listOf(true, true), thumbs().map { it.background != null })
+        thumbs()[0].performClick()
+        assertEquals(1, viewModel.fileCount.value)
 
         viewModel.deleteSelected()
         idleUntil { fragment.binding!!.foundItemsCount.text.toString() == "Deleted: 1 items" }
