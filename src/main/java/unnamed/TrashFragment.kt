@@ -229,7 +229,7 @@ class TrashFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedSize.collect { size ->
-                    binding?.foundItemsSize?.text = ByteSizeFormatter.format(size)
+                    if (!isResultShown) binding?.foundItemsSize?.text = ByteSizeFormatter.format(size)
                 }
             }
         }
@@ -614,9 +614,10 @@ class TrashFragment : BaseFragment() {
 
     /**
      * Every container is reset first. The empty-trash panel shows only for a known-empty adapter,
-     * and otherwise the list shows.
+     * and otherwise the list shows. A shown result stays until the screen is left.
      */
     fun updateEmptyState(context: Context) {
+        if (isResultShown) return
         loadTrashInfo(context)
         updateActionButton(context)
         withBinding(binding) {

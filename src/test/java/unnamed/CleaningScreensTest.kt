@@ -221,6 +221,11 @@ class CleaningScreensTest {
         dialog.contBtn.performClick()
         waitFor { trash.isResultShown }
         assertEquals(6000L, trash.viewModel.totalSizeRemoved)
+        // The result stays while the trash's refresh lands after it.
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(activity.getString(R.string.perfect), trash.binding!!.centerInfoTitle.text.toString())
+        assertEquals(activity.getString(R.string.cont), trash.binding!!.actionBtn.text.toString())
+        assertTrue(trash.binding!!.foundItemsSize.text.contains(ByteSizeFormatter.format(6000)))
         assertTrue(TrashDeleter.getTrashItems(activity).isEmpty())
         assertTrue(File(root, "Download").listFiles()!!.map { it.name } == listOf("keep.pdf"))
     }
