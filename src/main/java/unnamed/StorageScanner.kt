@@ -122,7 +122,7 @@ class StorageScanner {
                                     "Android/data",
                                     "Android/media",
                                     "Android/obb"
-                                ).none { file.path.startsWith(it) }
+                                ).none { file.path.startsWith(File(AppPrefKey.SYSTEM_FILES_PATH.key, it).path) }
                             ) {
                                 resultsByCategory[AppInfo2.EMPTY_FOLDERS]?.add(file.path)
                             }
@@ -144,9 +144,8 @@ class StorageScanner {
                 dir.listFiles()?.forEach { file ->
                     context.ensureActive()
                     if (file.isDirectory) {
-                        // "lost" is matched case-sensitively, while ".dir" is compared after
-                        // lowercasing.
-                        if (file.name.contains("lost") && file.name.lowercase()
+                        // "lost" and ".dir" are matched ignoring case, so Android's LOST.DIR is found.
+                        if (file.name.lowercase().contains("lost") && file.name.lowercase()
                                 .contains(".dir")
                         ) {
                             resultsByCategory[AppInfo2.LOST_DIRECTORIES]?.add(file.path)

@@ -237,6 +237,9 @@ class CleaningScreensTest {
         File(base, "Logs/app.log").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(5000)) }
         File(base, "Work/cache.tmp").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3000)) }
         File(base, "Old/Empty").mkdirs()
+        // An empty folder under Android/data is skipped; Android's LOST.DIR is found.
+        File(base, "Android/data/com.some.app/cache").mkdirs()
+        File(base, "LOST.DIR/1234").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2000)) }
 
         val system = fromHome<SystemFragment>(FeatureType.SYSTEM)
         waitFor { system.binding!!.recycler.visibility == View.VISIBLE }
@@ -244,6 +247,7 @@ class CleaningScreensTest {
         assertEquals(1, found[AppInfo2.LOG_FILES])
         assertEquals(1, found[AppInfo2.TEMP_FILES])
         assertEquals(1, found[AppInfo2.EMPTY_FOLDERS])
+        assertEquals(1, found[AppInfo2.LOST_DIRECTORIES])
 
         // Nothing chosen: the clean takes every category, for good.
         TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
@@ -252,7 +256,9 @@ class CleaningScreensTest {
         assertFalse(File(base, "Logs/app.log").exists())
         assertFalse(File(base, "Work/cache.tmp").exists())
         assertFalse(File(base, "Old/Empty").exists())
-        assertEquals(3L, system.viewModel.totals.deletedCount)
+        assertFalse(File(base, "LOST.DIR").exists())
+        assertTrue(File(base, "Android/data/com.some.app/cache").exists())
+        assertEquals(4L, system.viewModel.totals.deletedCount)
         assertTrue(system.binding!!.freedSize.text.contains(ByteSizeFormatter.format(system.viewModel.totals.freedBytes)))
     }
 
