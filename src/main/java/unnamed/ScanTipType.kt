@@ -25,7 +25,7 @@ enum class ScanTipType(
     DANGEROUS_APPS(FeatureType.DANGEROUS_APPS, TipCategory.Security, R.string.dangerous_apps_func, R.drawable.dangerous_apps_func),
     THREAT_NOTIFICATIONS(null, TipCategory.Security, R.string.threat_notifications, R.drawable.notification_security_icon),
     WIDGET_PROTECTIONS(null, TipCategory.Security, R.string.widget_protection, R.drawable.notification_security_icon),
-    AUTO_DELETE(null, TipCategory.Memory, R.string.auto_delete_after, R.drawable.trash_func);
+    AUTO_DELETE(FeatureType.TRASH, TipCategory.Memory, R.string.auto_delete_after, R.drawable.trash_func);
 
     var isCompleted = false
     var isSkipped = false

@@ -2,12 +2,14 @@ package unnamed
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -211,6 +213,14 @@ class AppsScreensTest {
         assertEquals("${ScanTipType.entries.size - 1}", problems())
         assertEquals(activity.getString(R.string.threats_verified),
             tipRow(ScanTipType.DANGEROUS_APPS).findViewById<TextView>(R.id.description)!!.text.toString())
+
+        // The auto-delete tip opens the trash, where that setting lives (all-files access granted).
+        shadowOf(activity.packageManager).setPackagesForUid(Process.myUid(), activity.packageName)
+        activity.getSystemService(AppOpsManager::class.java)!!.setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), activity.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        tipRow(ScanTipType.AUTO_DELETE).findViewById<View>(R.id.itemRoot)!!.performClick()
+        assertEquals(true, screen<TrashFragment>().extraParams["return_to_tips"])
     }
 
     @Test
