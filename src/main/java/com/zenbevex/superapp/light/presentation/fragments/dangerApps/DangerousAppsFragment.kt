@@ -46,7 +46,7 @@ import unnamed.DangerousAppsAdapter
 import unnamed.DangerousAppsBinding
 import unnamed.DebouncedClickListener
 import unnamed.FeatureType
-import unnamed.FunctionStarter
+import unnamed.ScreenNavigator
 import unnamed.BaseViewModel
 import unnamed.ByteSizeFormatter
 import unnamed.ScanLifecycleSnapshot
@@ -621,7 +621,7 @@ class DangerousAppsFragment : BaseFragment() {
     }
 
     fun openDangerousAppsFeature() {
-        FunctionStarter(FeatureType.DANGEROUS_APPS, getMainActivity()).startFunction()
+        ScreenNavigator(FeatureType.DANGEROUS_APPS, getMainActivity()).advanceToNextScreen()
     }
 
     fun observeAppState() {
@@ -891,7 +891,7 @@ class DangerousAppsFragment : BaseFragment() {
         binding?.foundItemsCount?.visibility = View.GONE
         binding?.foundItemsSize?.text = "${getString(R.string.threats_found)}: ${viewModel.dangerousAppCount.value}"
         binding?.mainContBtnContainer?.visibility = View.VISIBLE
-        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { continueCleaning() })
+        binding?.mainContBtnContainer?.setOnClickListener(DebouncedClickListener { openDangerousAppsFeature() })
 
         binding?.let { h ->
             val rv = h.recycler
