@@ -280,10 +280,10 @@ class FirstScanFragment : BaseFragment() {
 
 
     /**
-     * After the scan: the prepared plan, with this screen's extra params.
+     * After the scan: the prepared plan in this screen's place, with this screen's extra params.
      */
     private fun navigateAfterScan() {
-        viewModel.navigationEvents.postValue(NavigationCommand(TaskContinuation(extraParams), true))
+        viewModel.navigationEvents.postValue(ReplaceCommand(TaskContinuation(extraParams)))
     }
 
     private fun startScan() {
