@@ -94,7 +94,7 @@ class SplashFragment :
                         extraParams["START_FROM_SHORTCUT"] as String
                     )
                 } else {
-                    viewModel.navigationEvents.setValue(NavigationCommand(LaunchOneDestination(), true))
+                    viewModel.navigationEvents.setValue(ReplaceCommand(LaunchOneDestination()))
                 }
             }
             2 -> if (extraParams.containsKey("CLICKED_TRIGGER_NOTIFICATION")) {
@@ -109,7 +109,7 @@ class SplashFragment :
                 } else {
                     // Unlike types 1 and 3, this posts the event, so the destination is delivered
                     // on a later main-thread pass rather than immediately.
-                    viewModel.navigationEvents.postValue(NavigationCommand(LaunchTwoDestination(emptyMap()), true))
+                    viewModel.navigationEvents.postValue(ReplaceCommand(LaunchTwoDestination(emptyMap())))
                 }
             }
             3 -> if (extraParams.containsKey("CLICKED_TRIGGER_NOTIFICATION")) {
@@ -122,7 +122,7 @@ class SplashFragment :
                         extraParams["START_FROM_SHORTCUT"] as String
                     )
                 } else {
-                    viewModel.navigationEvents.setValue(NavigationCommand(LaunchThreeDestination(), true))
+                    viewModel.navigationEvents.setValue(ReplaceCommand(LaunchThreeDestination()))
                 }
             }
         }
