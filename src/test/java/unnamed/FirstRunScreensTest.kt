@@ -10,25 +10,30 @@ import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
+import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragment
 import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,11 +53,11 @@ class FirstRunScreensTest {
         AppPrefKey.consentGiven = null
     }
 
-    /** A user who went through the first run once: consent given and Home shown. */
-    private fun returningUser() {
+    /** A user who went through the first run once: consent given and Home shown (or not yet). */
+    private fun returningUser(homeShown: Boolean = true) {
         AppPrefKey.setConsentGiven(app)
         app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).edit()
-            .putBoolean("IS_MAIN_SCREEN_PRESENTED", true).commit()
+            .putBoolean("IS_MAIN_SCREEN_PRESENTED", homeShown).commit()
         app.getSharedPreferences("consent_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("consent_was_checked", true).commit()
     }
@@ -77,6 +82,12 @@ class FirstRunScreensTest {
         activity.supportFragmentManager.findFragmentById(R.id.containerView)
 
     private fun idleFor(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** Lets the main looper's clock run on [ms] while the IO work runs too. */
+    private fun runFor(ms: Long) = repeat((ms / 100).toInt()) {
+        idleFor(100)
+        Thread.sleep(2)
+    }
 
     /** What the startup has reached, for a failed assertion's message. */
     private fun diag(a: MainActivity) = "top=${top(a)} uiReady=${a.isUiReady} consent=${a.consentState}"
@@ -144,21 +155,84 @@ class FirstRunScreensTest {
     }
 
     @Test
-    fun preparedPlanContinueOpensTheFirstFeatureAndCloseGoesBack() {
+    fun preparedPlanCloseGoesBackToTheStartScreenWhoseStartOpensTheQuickScan() {
         val activity = firstScan()
         idleFor(24_000)
-        val plan = top(activity) as PreparedPlanFragment
-        plan.requireView().findViewById<View>(R.id.preparedCleaningCloseBtn)!!.performClick()
+        top(activity)!!.requireView().findViewById<View>(R.id.preparedCleaningCloseBtn)!!.performClick()
         idleFor(100)
-        assertFalse(top(activity) is PreparedPlanFragment)
+        // The finished first scan is not left under the plan.
+        val start = top(activity) as StartScreenFragment
+        start.binding!!.startBtn.performClick()
+        idleFor(100)
+        assertTrue(top(activity) is QuickScanFragment)
+    }
 
-        activity.navigator.navigate(ForwardCommand(TaskContinuation(emptyMap<String, Any>())))
-        idleFor(100)
-        val cont = top(activity)!!.requireView().findViewById<View>(R.id.contBtn)!!
-        cont.performClick()
-        idleFor(500)
-        assertFalse(cont.isEnabled)
-        assertTrue(top(activity) is DangerousAppsFragment)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shown window draws each frame; the legacy canvas slows down on it
+    fun eachFeatureContinueOpensTheNextOfTheFirstRunOrderAndTheBottomBarLeadsHome() {
+        // All-files access and contacts granted as the features ask for them; no files, apps or contacts.
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        app.getSystemService(AppOpsManager::class.java)!!.setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val activity = firstScan()
+        // The window is shown, as on a device (duplicate photos' result waits for its animation's end).
+        ReflectionHelpers.callInstanceMethod<Any>(
+            activity.window.decorView.parent, "dispatchAppVisibility",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true)
+        )
+        idleFor(24_000)
+        top(activity)!!.requireView().findViewById<View>(R.id.contBtn)!!.performClick()
+
+        val labels = setOf(activity.getString(R.string.next), activity.getString(R.string.cont))
+        for (screen in listOf(
+            DangerousAppsFragment::class, ScreenShotsFragment::class, BigFilesFragment::class,
+            DuplicateVideosFragment::class, SystemFragment::class, JunkFragment::class,
+            DuplicateContactsFragment::class, DuplicatePhotosFragment::class, MemoryAnalysisFragment::class
+        )) {
+            runFor(27_000)
+            val shown = top(activity)!!
+            assertEquals(screen, shown::class)
+            if (shown is MemoryAnalysisFragment) break
+            // Contacts with none found ends on Finish, which closes it; its header arrow goes on.
+            var button = if (shown is DuplicateContactsFragment) shown.requireView().findViewById<View>(R.id.backBtn)!!
+            else shownViews(shown.requireView()).first { it is TextView && it.text.toString() in labels }
+            while (!button.isClickable) button = button.parent as View
+            button.performClick()
+        }
+
+        // Memory analysis is the last; back shows duplicate photos' result with the bottom bar, whose Home tab leaves.
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(1_000)
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+        activity.binding.startButton.performClick()
+        runFor(1_000)
+        assertTrue(top(activity) is HomeFragment)
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+        assertTrue(app.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE).getBoolean("IS_MAIN_SCREEN_PRESENTED", false))
+    }
+
+    private fun shownViews(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
+    else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shownViews(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aRelaunchInTheFirstRunShowsTheQuickScanAndItsTipsThenBackLeavesWithoutANewScan() {
+        // Start was tapped on an earlier launch (consent given), Home never shown.
+        returningUser(homeShown = false)
+        val activity = launch()
+        idleFor(5_000)
+        val scan = top(activity) as QuickScanFragment
+        runFor(26_000)
+        assertTrue(top(activity) is PersonalizedTipsFragment)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(1_000)
+        assertSame(scan, top(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        runFor(1_000)
+        // No splash was left under the quick scan to route to a new one.
+        assertTrue(diag(activity), activity.isFinishing)
     }
 
     @Test
