@@ -86,6 +86,14 @@ class FirstRunScreensTest {
     private fun top(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.containerView)
 
+    /** All-files access granted, as the user does from the features' permission screen. */
+    private fun grantAllFilesAccess() {
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        app.getSystemService(AppOpsManager::class.java)!!.setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+    }
+
     private fun idleFor(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     /** Lets the main looper's clock run on [ms] while the IO work runs too. */
@@ -176,10 +184,7 @@ class FirstRunScreensTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the shown window draws each frame; the legacy canvas slows down on it
     fun eachFeatureContinueOpensTheNextOfTheFirstRunOrderAndTheBottomBarLeadsHome() {
         // All-files access and contacts granted as the features ask for them; no files, apps or contacts.
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
-        app.getSystemService(AppOpsManager::class.java)!!.setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
-        )
+        grantAllFilesAccess()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val activity = firstScan()
         // The window is shown, as on a device (duplicate photos' result waits for its animation's end).
@@ -292,10 +297,7 @@ class FirstRunScreensTest {
         returningUser()
         // Notifications allowed and all-files access granted (junk and trash need it).
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
-        app.getSystemService(AppOpsManager::class.java)!!.setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED
-        )
+        grantAllFilesAccess()
         val pushStarts = ArrayList<Any?>()
         Analytics.getInstance().adapters.add(object : AnalyticsSink {
             override fun trackEvent(eventName: String, properties: Map<String, Any>) {
