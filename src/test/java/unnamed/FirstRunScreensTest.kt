@@ -379,4 +379,66 @@ class FirstRunScreensTest {
         activity.binding.exitWithoutScanDialog.btnExit.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws each screen as shown
+    fun eachFirstRunScreenTheTipsThePushChecklistsAndHomeShowEveryLabelLegibly() {
+        // Fresh install: the splash, the start screen, the first scan, the plan; its close and Start give the quick scan and its tips.
+        var activity = launch()
+        idleFor(1_500)
+        assertLegible(activity)
+        idleFor(3_500)
+        assertLegible(activity)
+        (top(activity) as StartScreenFragment).binding!!.startBtn.performClick()
+        idleFor(10_000)
+        assertLegible(activity)
+        idleFor(14_000)
+        assertTrue(top(activity) is PreparedPlanFragment)
+        assertLegible(activity)
+        top(activity)!!.requireView().findViewById<View>(R.id.preparedCleaningCloseBtn)!!.performClick()
+        idleFor(100)
+        (top(activity) as StartScreenFragment).binding!!.startBtn.performClick()
+        runFor(12_000) // the security row done in white and the not-done colour, the cleaning row counting
+        assertTrue(top(activity) is QuickScanFragment)
+        assertLegible(activity)
+        runFor(14_000) // Fix on the current cleaning tip, the other cleaning tips and the security tips
+        assertTrue(top(activity) is PersonalizedTipsFragment)
+        assertLegible(activity)
+        controller!!.pause().stop().destroy()
+
+        // Each shortcut's checklist in its colours; security's rows done one by one up to its Continue.
+        returningUser()
+        val security = PushScreenType.SECURITY.category.items
+        security.replaceAll { it.copy(isSelected = false) }
+        for (type in PushScreenType.values()) {
+            activity = launch(Intent(app, MainActivity::class.java).putExtra("START_FROM_SHORTCUT", type.name))
+            idleFor(5_000)
+            assertLegible(activity)
+            if (type == PushScreenType.SECURITY) for (row in security.indices) {
+                (top(activity) as PushScreenFragment).binding!!.recycler.getChildAt(row).performClick()
+                idleFor(1_000)
+                activity.onBackPressedDispatcher.onBackPressed()
+                idleFor(1_000)
+                assertLegible(activity)
+            }
+            controller!!.pause().stop().destroy()
+        }
+        security.replaceAll { it.copy(isSelected = false) }
+
+        // Home's rows, the setup from its settings, and privacy with its box on and off.
+        activity = home()
+        assertLegible(activity)
+        (top(activity) as HomeFragment).binding!!.btnSettingsHead.performClick()
+        idleFor(500)
+        (top(activity) as SettingsFragment).viewModel.openSetup()
+        idleFor(500)
+        assertLegible(activity)
+        activity.navigator.navigate(ForwardCommand(object : FragmentDestination {
+            override fun createFragment(factory: FragmentFactory): Fragment = PrivacyFragment()
+        }))
+        idleFor(100)
+        assertLegible(activity)
+        (top(activity) as PrivacyFragment).binding!!.privacyCheckbox.performClick()
+        assertLegible(activity)
+    }
 }
