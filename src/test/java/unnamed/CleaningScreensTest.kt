@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AppOpsManager
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
@@ -16,7 +17,9 @@ import android.os.Process
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
@@ -24,6 +27,7 @@ import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragm
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
 /** MediaStore's image table for the test: _data rows, answering "_data LIKE ?" as SQL would. */
@@ -334,5 +339,93 @@ class CleaningScreensTest {
         assertFalse(shot.exists())
         assertTrue(trusted.exists() && photo.exists())
         assertTrue(shots.viewModel.files.value!!.isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eachCleaningScreenReadsWithItsRowsChosenOrNotAndAfterTheClean() {
+        fun reads() {
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(5) }
+            assertLegible(activity)
+        }
+        fun RecyclerView.row(i: Int): View = getChildAt(i).requireViewById(R.id.item_root)
+
+        // Trash: a file trashed 13 days ago (1 day left: the attention row and labels) and one just now.
+        TrashDeleter.deleteOrTrash(activity, DocumentFile.fromFile(file("Download/old.pdf", 4000)), RegularEnums.DOC)
+        val prefs = activity.getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
+        val items = JSONArray(prefs.getString("TRASH_MANAGER_ITEMS_KEY", ""))
+        items.getJSONObject(0).apply { put("trashedTimestamp", getLong("trashedTimestamp") - Duration.ofDays(13).toMillis()) }
+        prefs.edit().putString("TRASH_MANAGER_ITEMS_KEY", items.toString()).commit()
+        TrashDeleter.deleteOrTrash(activity, DocumentFile.fromFile(file("Download/new.mp4", 6000)), RegularEnums.VIDEO)
+        assertEquals(listOf(1, 14), TrashDeleter.getTrashItems(activity).map { TrashDeleter.daysLeft(it.trashedTimestamp) })
+        val trash = fromHome<TrashFragment>(FeatureType.TRASH)
+        waitFor { trash.adapter?.itemCount == 2 }
+        // Home reminded of the files in the trash; closed.
+        val reminder = activity.binding.trashBinCheckTrashDialog
+        reminder.btnClose.performClick()
+        waitFor { reminder.root.visibility == View.GONE }
+        reads()
+        trash.binding!!.recycler.apply { row(0).performLongClick(); row(1).performLongClick() }
+        reads()
+        val dialog = activity.binding.deleteRequestDialog
+        trash.binding!!.actionBtn.performClick()
+        waitFor { dialog.root.visibility == View.VISIBLE && dialog.root.alpha == 1f }
+        dialog.contBtn.performClick()
+        waitFor { trash.isResultShown }
+        reads()
+
+        // Junk, system files, big files, screenshots: the list, rows chosen, the result of the clean.
+        TrashDeleter.saveDeleteMode(activity, TrashDeleter.DeleteMode.DeletePermanently)
+        file("Android/data/com.removed.one/cache/a.bin", 3000)
+        file("Android/data/com.removed.two/c.bin", 7000)
+        val junk = fromHome<JunkFragment>(FeatureType.JUNK)
+        waitFor { junk._binding!!.recycler.visibility == View.VISIBLE }
+        reads()
+        junk._binding!!.selectAll.performClick()
+        reads()
+        junk._binding!!.actionBtn.performClick()
+        waitFor { junk._binding!!.centerInfo.visibility == View.VISIBLE }
+        reads()
+
+        val base = File(AppPrefKey.SYSTEM_FILES_PATH.key)
+        File(base, "Logs/app.log").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(5000)) }
+        File(base, "Work/cache.tmp").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3000)) }
+        val system = fromHome<SystemFragment>(FeatureType.SYSTEM)
+        waitFor { system.binding!!.recycler.visibility == View.VISIBLE }
+        reads()
+        system.binding!!.recycler.row(0).performLongClick()
+        reads()
+        system.binding!!.actionBtn.performClick()
+        waitFor { system.isCleanResultShown() }
+        reads()
+
+        file("Movies/film.mkv", 9_000_000)
+        file("Movies/film2.mkv", 9_000_000)
+        val big = fromHome<BigFilesFragment>(FeatureType.BIG_FILES)
+        waitFor { big.viewModel.lock.phase == ScanFlowState.ScanPhase.RESULT }
+        reads()
+        big.binding!!.big.performClick()
+        reads()
+        big.binding!!.recycler.row(0).performClick()
+        reads()
+        big.binding!!.actionBtn.performClick()
+        waitFor { big.isCleanResultShown() }
+        reads()
+
+        Robolectric.setupContentProvider(TestImageStore::class.java, MediaStore.AUTHORITY)
+        TestImageStore.paths.clear()
+        listOf("Screenshot_1.png", "Screenshot_2.png").forEach {
+            val image = File(root, "Pictures/Screenshots/$it").apply { parentFile!!.mkdirs() }
+            image.outputStream().use { out -> Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out) }
+            TestImageStore.paths.add(image.path)
+        }
+        val shots = fromHome<ScreenShotsFragment>(FeatureType.SCREENSHOTS)
+        waitFor { shots.viewModel.scanState.phase == ScanFlowState.ScanPhase.RESULT }
+        reads()
+        shots.binding!!.recycler.row(0).performClick()
+        reads()
+        shots.binding!!.actionBtn.performClick()
+        waitFor { shots.viewModel.scanState.resultKey == "clean_result" }
+        reads()
     }
 }
