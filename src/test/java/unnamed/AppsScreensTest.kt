@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -188,6 +189,68 @@ class AppsScreensTest {
         trusted.binding!!.removeFromProtected.performClick()
         assertEquals(listOf("com.cam.app"), TrustedItem.load(activity).map { it.path })
         assertEquals(1, trusted.adapter!!.itemCount)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun everyLabelReadsOnTheAppsScreensInEachRowState() {
+        install("com.big.app", "Big", 9000, "com.android.vending", Manifest.permission.CAMERA)
+        install("com.small.app", "Small", 2000, "com.android.vending")
+        refreshApps()
+        fun settle() = shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+
+        // Apps manager: the rows, then Small trusted and Big selected (item_selected_bg) with the Delete bar.
+        openFromHome(HomeFuncButtons.Entry.APPS_MANAGER)
+        val apps = screen<AppsManagerFragment>()
+        waitFor { apps.binding?.recycler?.visibility == View.VISIBLE }
+        assertLegible(activity)
+        row(apps.binding!!.recycler, 1).findViewById<View>(R.id.trustBtn)!!.performClick()
+        row(apps.binding!!.recycler, 0).findViewById<View>(R.id.item_root)!!.performClick()
+        settle()
+        assertEquals(View.VISIBLE, apps.binding!!.actionBtnContainer.visibility)
+        assertLegible(activity)
+
+        // Dangerous apps: the categories (first row danger_bg, the others func_btn_bg, "Continue").
+        openFromHome(HomeFuncButtons.Entry.DANGEROUS_APPS)
+        val danger = screen<DangerousAppsFragment>()
+        fun categories() = danger.binding!!.recycler.also { waitFor { it.visibility == View.VISIBLE && it.adapter is DangerAppAdapter }; settle() }
+        fun open(category: DangerCategory) = row(categories(), DangerCategory.forContext(activity).indexOf(category))
+            .findViewById<View>(R.id.emptyLayout)!!.performClick()
+        categories()
+        assertLegible(activity)
+        // No flagged app: its category ends empty; back on the list it is cleared and Camera is the current one.
+        open(DangerCategory.DANGEROUS_APPS)
+        waitFor { danger.viewModel.scanState.resultKey == "empty_result" }
+        assertLegible(activity)
+        danger.binding!!.backBtn.performClick()
+        categories()
+        assertLegible(activity)
+        // Camera: its app and "delete all risk", the clean result, then the list with Camera cleared.
+        open(DangerCategory.CAMERA)
+        waitFor { danger.binding!!.generalContentBtns.visibility == View.VISIBLE }
+        settle()
+        assertLegible(activity)
+        danger.binding!!.generalActionBtn.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        answerUninstall("com.big.app", Activity.RESULT_OK)
+        waitFor { danger.viewModel.scanState.resultKey == "clean_result" }
+        settle()
+        assertLegible(activity)
+        danger.binding!!.backBtn.performClick()
+        categories()
+        assertLegible(activity)
+
+        // Trusted list (Settings' row): Small, then selected by a long press with the actions row.
+        activity.navigator.navigate(ForwardCommand(DelegatingCallback(emptyMap<String, String>())))
+        screen<SettingsFragment>().requireView().findViewById<android.view.ViewGroup>(R.id.settingButtonsContainer)!!
+            .getChildAt(SettingsItem.TRUSTED_LIST.ordinal).performClick()
+        val trusted = screen<TrustedFragment>()
+        waitFor { trusted.adapter?.itemCount == 1 }
+        assertLegible(activity)
+        row(trusted.binding!!.recycler, 0).findViewById<View>(R.id.item_root)!!.performLongClick()
+        settle()
+        assertEquals(View.VISIBLE, trusted.binding!!.actionsContainer.visibility)
+        assertLegible(activity)
     }
 
     @Test
