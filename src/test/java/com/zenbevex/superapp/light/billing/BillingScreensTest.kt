@@ -1,14 +1,18 @@
 package com.zenbevex.superapp.light.billing
 
 import android.app.AlertDialog
+import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.documentfile.provider.DocumentFile
+import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.Purchase
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.activity.MainActivity
@@ -16,6 +20,7 @@ import com.zenbevex.superapp.light.presentation.customView.password.PasswordScre
 import com.zenbevex.superapp.light.utils.views.rating_bar.SvgRatingBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 import unnamed.AppPrefKey
 import unnamed.GeneralSettingsFragment
@@ -33,9 +40,15 @@ import unnamed.HomeFragment
 import unnamed.LaunchThreeDestination
 import unnamed.NavigationCommand
 import unnamed.PayWallFragment
+import unnamed.RateDialogBinding
+import unnamed.RegularEnums
 import unnamed.SettingsFragment
 import unnamed.StorageUtils
 import unnamed.ThemeMode
+import unnamed.TrashDeleter
+import unnamed.TrashFragment
+import unnamed.assertLegible
+import unnamed.drawWindow
 
 @RunWith(RobolectricTestRunner::class)
 class BillingScreensTest {
@@ -158,10 +171,8 @@ class BillingScreensTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 
-    @Test
-    fun fourOrFiveStarsAskForAReviewFewerOpenTheFeedback() {
-        val activity = start()
-        // A user who has cleaned, a day after the first launch: Home offers the rate dialog.
+    /** A user who has cleaned, a day after the first launch: Home offers the rate dialog. */
+    private fun rateDialogFromHome(activity: MainActivity): RateDialogBinding {
         activity.getSharedPreferences("INTERNAL_PREFERENCES", 0).edit().putInt(AppPrefKey.EVERY_CLEANINGS_COUNT.key, 1)
             .putBoolean(AppPrefKey.JUNK_TASK_TODAY_COMPLETED.key, true).apply()
         val firstLaunch = AppPrefKey.getFirstActivationTime(activity)
@@ -172,29 +183,129 @@ class BillingScreensTest {
         } finally {
             AppPrefKey.firstActivationTime = firstLaunch
         }
-        val dialog = activity.binding.rateDialog
-        assertEquals(View.VISIBLE, dialog.root.visibility)
-        // The app's own rating bar; a tap on a star sets the rating the Rate button reads.
-        val bar = dialog.ratingBar as SvgRatingBar
-        fun tapStar(star: Int) {
-            val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (star - 0.3f) / bar.numStars
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, bar.height / 2f, 0))
-            }
-            idle()
-        }
+        return activity.binding.rateDialog
+    }
 
-        tapStar(5)
+    /** The app's own rating bar; a tap on a star sets the rating the Rate button reads (star 0: left of the first). */
+    private fun tapStar(bar: SvgRatingBar, star: Int) {
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (star - 0.3f) / bar.numStars
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, bar.height / 2f, 0))
+        }
+        idle()
+    }
+
+    @Test
+    fun fourOrFiveStarsAskForAReviewFewerOpenTheFeedback() {
+        val activity = start()
+        val dialog = rateDialogFromHome(activity)
+        assertEquals(View.VISIBLE, dialog.root.visibility)
+        val bar = dialog.ratingBar as SvgRatingBar
+
+        tapStar(bar, 5)
         click(activity, dialog.btnRate)
         // No Play Store here: the review flow fails and the store page of this app opens.
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        tapStar(3)
+        tapStar(bar, 3)
         click(activity, dialog.btnRate)
         assertEquals(View.GONE, dialog.ratingContent.visibility)
         assertEquals(View.VISIBLE, dialog.feedbackContent.visibility)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** [root] is shown and each of its labels reads on what is drawn behind it. */
+    private fun reads(activity: MainActivity, root: View = activity.window.decorView) {
+        assertTrue(root.isShown)
+        assertLegible(activity, root)
+    }
+
+    /** The colour drawn at the middle of [view]'s left edge (its fill or icon, not its text). */
+    private fun fillOf(activity: MainActivity, view: View): Int {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return drawWindow(activity).getPixel(at[0] + minOf(12, view.width / 2), at[1] + view.height / 2)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dialogsSettingsPaywallRateAndPinReadOnTheirBackgrounds() {
+        // All-files access granted and a file in the trash: Home reminds of the trash.
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+        app.getSystemService(AppOpsManager::class.java)!!.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val trashed = File(Environment.getExternalStorageDirectory(), "Download/old.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4000)) }
+        TrashDeleter.deleteOrTrash(app, DocumentFile.fromFile(trashed), RegularEnums.DOC)
+        val activity = start()
+        fun fade() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        open(activity, LaunchThreeDestination())
+        val dialogs = activity.binding
+        reads(activity, dialogs.trashBinCheckTrashDialog.root)
+        // Its button opens the trash; the trash's delete asks first, its set-up opens the trash dialog.
+        click(activity, dialogs.trashBinCheckTrashDialog.btnCheckTrash)
+        repeat(100) { if ((top(activity) as? TrashFragment)?.adapter?.itemCount != 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val trash = (top(activity) as TrashFragment).binding!!
+        click(activity, trash.actionBtn)
+        fade()
+        reads(activity, dialogs.deleteRequestDialog.root)
+        click(activity, dialogs.deleteRequestDialog.closeBtn)
+        fade()
+        assertTrue(trash.goToSettingBtn.isShown)
+        click(activity, trash.goToSettingBtn)
+        fade()
+        reads(activity, dialogs.trashBinOnboardingDialog.root)
+        click(activity, dialogs.trashBinOnboardingDialog.addToTrashBtn)
+        fade()
+
+        // The bottom bar's Settings tab, then General settings: the chosen theme's row white, the other grey.
+        open(activity, LaunchThreeDestination())
+        click(activity, dialogs.endButton)
+        assertTrue(top(activity) is SettingsFragment)
+        reads(activity)
+        click(activity, (top(activity) as SettingsFragment).requireView().findViewById<ViewGroup>(R.id.settingButtonsContainer)!!.getChildAt(1))
+        reads(activity)
+        click(activity, (top(activity) as GeneralSettingsFragment).requireView().findViewById(R.id.widgetProtectionSwitch)!!)
+        reads(activity)
+
+        // The paywall: the chosen plan's check stands apart from the other's.
+        fromHome(activity, R.id.btnPremiumHead)
+        val paywall = (top(activity) as PayWallFragment).requireView()
+        val weekly = paywall.findViewById<View>(R.id.weekly_check)!!
+        val yearly = paywall.findViewById<View>(R.id.yearly_check)!!
+        reads(activity)
+        val chosen = fillOf(activity, weekly)
+        assertNotEquals(chosen, fillOf(activity, yearly))
+        click(activity, paywall.findViewById(R.id.yearly_option)!!)
+        reads(activity)
+        assertEquals(chosen, fillOf(activity, yearly))
+
+        // The rate dialog: its Rate button blue with a rating, grey without; then the feedback page.
+        val rate = rateDialogFromHome(activity)
+        val bar = rate.ratingBar as SvgRatingBar
+        tapStar(bar, 3)
+        reads(activity, rate.root)
+        val rated = fillOf(activity, rate.btnRate)
+        tapStar(bar, 0)
+        assertEquals(0f, bar.rating)
+        reads(activity, rate.root)
+        assertNotEquals(rated, fillOf(activity, rate.btnRate))
+        tapStar(bar, 3)
+        click(activity, rate.btnRate)
+        assertEquals(View.VISIBLE, rate.feedbackContent.visibility)
+        reads(activity, rate.root)
+        click(activity, rate.btnFeedback)
+        fade()
+
+        // Home's back asks before leaving without a scan.
+        open(activity, LaunchThreeDestination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        fade()
+        reads(activity, dialogs.exitWithoutScanDialog.root)
+
+        // The PIN pad laid over the window.
+        val pad = PasswordScreenView(activity, null)
+        dialogs.root.addView(pad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        reads(activity, pad)
     }
 
     @Test
