@@ -22,6 +22,7 @@ import com.zenbevex.superapp.light.presentation.fragments.bigFiles.BigFilesFragm
 import com.zenbevex.superapp.light.presentation.fragments.dangerApps.DangerousAppsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -428,6 +429,9 @@ class FirstRunScreensTest {
         // Home's rows, the setup from its settings, and privacy with its box on and off.
         activity = home()
         assertLegible(activity)
+        // The bottom tabs: Home's, the selected one, drawn apart from Settings'.
+        assertTrue(activity.binding.bottomBar.isShown)
+        assertNotEquals(activity.binding.startButton.currentTextColor, activity.binding.endButton.currentTextColor)
         (top(activity) as HomeFragment).binding!!.btnSettingsHead.performClick()
         idleFor(500)
         (top(activity) as SettingsFragment).viewModel.openSetup()
