@@ -6,6 +6,7 @@ import unnamed.ReferrerProvider
 import unnamed.refreshAttributionCoroutine
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,6 +21,7 @@ internal suspend fun attributionBootstrapCoroutine(
                 refreshAttributionCoroutine(provider)
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             if (config.debugLogging) {
                 Log.w("GarneNoSdk", "GarneNo attribution bootstrap failed", it)
             }
