@@ -118,23 +118,27 @@ public class AppEnvEvaluator extends PathNode {
                 return DeviceEnv.getCountryCode();
             // Created lazily on first read; the same id is returned until the process ends.
             case "sessionId":
-                if (sessionState == null) {
-                    sessionState = new SessionState();
+                synchronized (AppEnvEvaluator.class) {
+                    if (sessionState == null) {
+                        sessionState = new SessionState();
+                    }
+                    if (sessionState.sessionId == null) {
+                        sessionState.sessionId = UUID.randomUUID().toString();
+                    }
+                    return sessionState.sessionId;
                 }
-                if (sessionState.sessionId == null) {
-                    sessionState.sessionId = UUID.randomUUID().toString();
-                }
-                return sessionState.sessionId;
             case "sessionStartTime":
-                if (sessionState == null) {
-                    sessionState = new SessionState();
+                synchronized (AppEnvEvaluator.class) {
+                    if (sessionState == null) {
+                        sessionState = new SessionState();
+                    }
+                    // 0 means not yet set. The time is milliseconds since boot, returned in seconds:
+                    // 123456 gives 123.456.
+                    if (sessionState.startTime == 0) {
+                        sessionState.startTime = SystemClock.elapsedRealtime();
+                    }
+                    return sessionState.startTime / 1000.0;
                 }
-                // 0 means not yet set. The time is milliseconds since boot, returned in seconds:
-                // 123456 gives 123.456.
-                if (sessionState.startTime == 0) {
-                    sessionState.startTime = SystemClock.elapsedRealtime();
-                }
-                return sessionState.startTime / 1000.0;
             case "elapsedRealtime":
                 return SystemClock.elapsedRealtime();
             case "cacheDir":
