@@ -115,7 +115,7 @@ public abstract class BaseInitProcess extends BaseProcess<InitConfig, Object, Ob
             initConfig.initSuccess = false;
             SdkConfig sdkConfig = initConfig.sdkConfig;
             if (sdkConfig != null) {
-                sdkConfig.ksInitCallback.onFail(getProcessType(), cause.toString());
+                sdkConfig.ksInitCallback.onFail(getProcessType(), String.valueOf(cause));
             }
         }
         Logger2.printThrowable(cause);
