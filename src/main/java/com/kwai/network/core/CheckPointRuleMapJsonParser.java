@@ -23,6 +23,9 @@ public class CheckPointRuleMapJsonParser implements DataRuleParser {
                 checkPointRuleMap.appendScript = "";
             }
             JSONObject ruleMapJson = json.optJSONObject("ruleMap");
+            if (ruleMapJson == null) {
+                ruleMapJson = new JSONObject();
+            }
             // ruleMap is replaced on every parse, so entries from an earlier parse are dropped.
             checkPointRuleMap.ruleMap = new HashMap<>();
             Iterator<String> it = ruleMapJson.keys();
