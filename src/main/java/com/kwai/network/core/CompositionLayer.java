@@ -118,8 +118,10 @@ public class CompositionLayer extends AdRequest2 {
             progress /= layerModel.timeStretch;
         }
 
-        // The start offset is startFrame / frameRate, e.g. 30 / 30 gives 1.
-        progress -= layerModel.startFrame / layerModel.composition.getFrameRate();
+        // The start offset is startFrame / frameRate seconds, e.g. 30 / 30 gives 1, scaled by 1000
+        // and divided by the duration to give a fraction.
+        progress -= (layerModel.startFrame / layerModel.composition.getFrameRate()) * 1000f
+                / layerModel.composition.getDuration();
 
         for (int i = layers.size() - 1; i >= 0; i--) {
             layers.get(i).setProgress(progress);
