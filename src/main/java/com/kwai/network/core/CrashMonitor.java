@@ -36,7 +36,7 @@ public final class CrashMonitor {
 
     public final void logCrashEnd(@Nullable String str) {
         Logger2.info("UnCatchCrashMonitor", "logCrashEnd key:" + str + " :Count:" + crashCount);
-        if (str.length() == 0) {
+        if (str == null || str.length() == 0) {
             return;
         }
         // Before initialization nothing is cleared. Afterwards each call uses up one count, and
