@@ -22,7 +22,7 @@ public class DataCheckRuleParser implements DataRuleParser {
             JSONObject jsonObject = json.optJSONObject("commonRules");
             // A fresh map replaces the old one, so rules from an earlier parse are dropped.
             dataCheckRuleMap.commonRules = new HashMap<>();
-            Iterator<String> commonIterator = jsonObject.keys();//这个方法是可以直接将json中所有的key返回给一个迭代器里面
+            Iterator<String> commonIterator = (jsonObject != null ? jsonObject : new JSONObject()).keys();//这个方法是可以直接将json中所有的key返回给一个迭代器里面
             while (commonIterator.hasNext()) {//hasNext() 如果仍有元素可以迭代，则返回 true
                 String mKey=commonIterator.next();//返回迭代中的下一个元素。key
                 // An entry that fails to parse is skipped, and the other entries are still kept.
@@ -35,7 +35,7 @@ public class DataCheckRuleParser implements DataRuleParser {
 
             jsonObject = json.optJSONObject("checkPoint");
             dataCheckRuleMap.checkPointRules = new HashMap<>();
-            Iterator<String> checkPointIterator = jsonObject.keys();
+            Iterator<String> checkPointIterator = (jsonObject != null ? jsonObject : new JSONObject()).keys();
             while (checkPointIterator.hasNext()) {
                 String mKey=checkPointIterator.next();
                 try {
