@@ -121,12 +121,11 @@ class Expression(
                             if (op === ExpressionOperator.openBrace) {
                                 // The nested block is parsed recursively up to its close brace and
                                 // is added to the output as a single operand.
-                                rpn.add(
-                                    Expression.parser.parse(
-                                        tokenizer,
-                                        "block"
-                                    )
-                                )
+                                val nested = Expression.parser.parse(
+                                    tokenizer,
+                                    "block"
+                                ) ?: return null
+                                rpn.add(nested)
                                 continue
                             }
                             // Operators taking no operands are emitted directly and never wait on
@@ -330,7 +329,7 @@ class ExpressionBlock(list: MutableList<Any?>, val expression: String) : Evalabl
         }
 
         override fun toString(): String {
-            return tokens.toString()
+            return tokens.contentToString()
         }
 
     }
