@@ -104,7 +104,7 @@ public abstract class ExpressionOperator {
         final double b = ((Number) right).doubleValue();
         // With NaN, the unordered flag makes every comparison except != return 0; for example NaN
         // == NaN gives 0.
-        final int compare = Double.compare(a, b);
+        final int compare = a < b ? -1 : (a > b ? 1 : 0);
         // NaN on either side makes the operands unordered
         final boolean result = Double.isNaN(a) || Double.isNaN(b);
         return evaluateComparison(compare, result);
