@@ -47,14 +47,15 @@ class ExpressionTokenizer2(
                     symbolBuilder.append(ch)
                 } else if (ch == ')') {
                     // Skips the ')' so the next read starts after it. The result is 1 if the
-                    // symbol names a known operator, otherwise 0; lastToken is left unchanged.
+                    // symbol names a known operator, otherwise 0; it also becomes lastToken.
                     position++
                     val symbol = symbolBuilder.toString()
                     val op = tokenTable.operatorsByName[symbol]
                     if (op == null) {
                         unknownSymbols.add(symbol)
                     }
-                    return HasExpression("has($symbol)", if (op == null) 0 else 1)
+                    lastToken = HasExpression("has($symbol)", if (op == null) 0 else 1)
+                    return lastToken
                 } else {
                     // Any other char, including a space as in "has( x)", is a syntax error.
                     TokenizerErrors.report(this, "has(symbol) syntax error: ")
@@ -135,6 +136,9 @@ class ExpressionTokenizer2(
                     numberBuilder.append(ch)
                 } else {
                     val numStr = numberBuilder.toString()
+                    if (numStr == "-") {
+                        return minusToken()
+                    }
                     // Without a dot the text becomes an Int, or a Double when out of Int range;
                     // for example, "3000000000" becomes 3.0E9.
                     val result = if (decimalPointIndex == -1) numStr.toIntOrNull() ?: numStr.toDouble() else numStr.toDouble()
@@ -205,6 +209,9 @@ class ExpressionTokenizer2(
         // reported as an error.
         if (numberBuilder != null) {
             val numStr = numberBuilder.toString()
+            if (numStr == "-") {
+                return minusToken()
+            }
             val result = if (decimalPointIndex == -1) numStr.toIntOrNull() ?: numStr.toDouble() else numStr.toDouble()
             lastToken = result
             return result
@@ -219,6 +226,16 @@ class ExpressionTokenizer2(
         // Clearing lastToken means a '-' read afterwards starts a negative number.
         lastToken = null
         return null
+    }
+
+    private fun minusToken(): Any? {
+        val op = if ('-'.code < tokenTable.operatorTable.size) tokenTable.operatorTable['-'.code] else null
+        if (op == null) {
+            TokenizerErrors.report(this, "syntax error: ")
+            return null
+        }
+        lastToken = op
+        return op
     }
 
     /**
