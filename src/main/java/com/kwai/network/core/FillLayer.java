@@ -48,7 +48,7 @@ public class FillLayer extends BaseStrokeContent {
             } else {
                 colorFilter = new StaticKeyframeAnimation<>((ValueCallback2<ColorFilter>) callback);
                 colorFilter.listeners.add(this);
-                owner.animations.add(colorAnimation);
+                owner.animations.add(colorFilter);
             }
         }
     }
