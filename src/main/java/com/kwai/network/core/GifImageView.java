@@ -100,9 +100,10 @@ public class GifImageView extends AppCompatImageView {
                 startAnimation();
             }
         } else {
+            // Marks the static image as requested so a later attach does not decode it again;
+            // when detached it stays unrequested so the next attach decodes it.
+            staticLoaded = attached;
             if (attached) {
-                // Marks the static image as requested so a later attach does not decode it again.
-                staticLoaded = true;
                 decodeAsync();
             }
         }
@@ -200,10 +201,10 @@ public class GifImageView extends AppCompatImageView {
                         }
                     }
                     // Resetting here makes the next start play from the first frame.
-                    movie = null;
                     startTime = -1;
                     synchronized (lock) {
                         if (animThread == this) {
+                            movie = null;
                             animThread = null;
                         }
                     }
