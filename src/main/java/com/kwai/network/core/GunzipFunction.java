@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 
 import kotlin.text.Charsets;
@@ -24,8 +25,9 @@ public class GunzipFunction extends FunctionDef {
         String encoded = (String) first;
         byte[] inputGz = Base64.decode(encoded, Base64.DEFAULT);
         if (inputGz.length > 2 && inputGz[0] == 31 && inputGz[1] == -117) {
+            GZIPInputStream gzIn = null;
             try {
-                GZIPInputStream gzIn = new GZIPInputStream(new ByteArrayInputStream(inputGz));
+                gzIn = new GZIPInputStream(new ByteArrayInputStream(inputGz));
                 byte[] buffer = new byte[4096];
                 int total = gzIn.read(buffer);
                 if (total < 0) {
@@ -50,6 +52,7 @@ public class GunzipFunction extends FunctionDef {
                 gzIn.close();
                 return text;
             } catch (Exception e) {
+                closeQuietly(gzIn);
                 // A corrupt gzip body is reported and yields null, unlike EncodedText, which falls
                 // back to its input.
                 ErrorThrower.report("fail to decompress gzip");
@@ -59,5 +62,15 @@ public class GunzipFunction extends FunctionDef {
 
         // Decoded bytes without a gzip header are returned as UTF-8 text.
         return new String(inputGz, Charsets.UTF8);
+    }
+
+    private static void closeQuietly(GZIPInputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 }
