@@ -51,11 +51,11 @@ public class HttpRequestExecutor implements Network2 {
             urlConnection = (HttpURLConnection) new URL(mEncryptedUrl).openConnection();
             ConnectionPreparer.prepare(urlConnection);
             RequestHeaders.apply(urlConnection, headers);
-            urlConnection.setRequestMethod("GET");
+            urlConnection.setRequestMethod(isHead ? "HEAD" : "GET");
             urlConnection.setRequestProperty("Accept", "application/json");
             UserAgentUtils.setUserAgentHeaders(urlConnection);
             responseCode = urlConnection.getResponseCode();
-            if (!isHead) {
+            if (!isHead && responseCode == 200) {
                 is = urlConnection.getInputStream();
                 int read;
                 byte[] mReadBytes = new byte[1024];
