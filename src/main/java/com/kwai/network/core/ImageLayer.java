@@ -36,7 +36,7 @@ public class ImageLayer extends AdRequest2 {
   }
 
   /**
-   * Clamps the incoming right and bottom to the bitmap size, then maps them through the parent and
+   * Clamps the incoming right and bottom to the drawn (density scaled) bitmap size, then maps them through the parent and
    * layer matrices. With no bitmap, outBounds is left unchanged.
    */
   @Override public void getBounds(RectF outBounds, Matrix parentMatrix) {
@@ -44,8 +44,9 @@ public class ImageLayer extends AdRequest2 {
     boundsMatrix.preConcat(matrixHelper.getMatrix());
     Bitmap bitmap = getBitmap();
     if (bitmap != null) {
-      outBounds.set(outBounds.left, outBounds.top, Math.min(outBounds.right, (float) bitmap.getWidth()),
-          Math.min(outBounds.bottom, (float) bitmap.getHeight()));
+      float dp = PointUtils.getScale();
+      outBounds.set(outBounds.left, outBounds.top, Math.min(outBounds.right, (float) (int) (bitmap.getWidth() * dp)),
+          Math.min(outBounds.bottom, (float) (int) (bitmap.getHeight() * dp)));
       boundsMatrix.mapRect(outBounds);
     }
   }
@@ -92,7 +93,8 @@ public class ImageLayer extends AdRequest2 {
           viewContext = ((View) callback).getContext();
         }
         // Drop the cached manager once the view's context has changed
-        if ((viewContext != null || current.context != null) && !current.context.equals(viewContext)) {
+        if ((viewContext != null || current.context != null)
+            && (current.context == null || !current.context.equals(viewContext))) {
           adContext.imageAssetManager.release();
           adContext.imageAssetManager = null;
         }
@@ -152,7 +154,14 @@ public class ImageLayer extends AdRequest2 {
             Log.w("LOTTIE", "Unable to open asset.", e);
             return null;
           }
-          bitmap = BitmapFactory.decodeStream(is, null, opts);
+          try {
+            bitmap = BitmapFactory.decodeStream(is, null, opts);
+          } finally {
+            try {
+              is.close();
+            } catch (IOException ignored) {
+            }
+          }
           return assetManager.cacheBitmap(cacheKey, bitmap);
         }
       }
