@@ -157,7 +157,7 @@ public final class ImageLoaderConfig {
     }
 
     public static int getCacheSizeLimit(Builder builder) {
-      return builder.threadCount;
+      return (int) builder.cacheSizeLimit;
     }
 
     public static RequestCache getRequestCache(Builder builder) {
