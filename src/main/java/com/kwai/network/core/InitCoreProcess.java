@@ -116,7 +116,7 @@ public class InitCoreProcess extends BaseProcess<InitConfig, Object, Object> {
             SdkConfig sdkConfig = initParams.config.sdkConfig;
             if (sdkConfig != null) {
                 sdkConfig.ksInitCallback.onFail(1001001,
-                        StringHelper.builder("").append(cause.toString()).toString());
+                        StringHelper.builder("").append(String.valueOf(cause)).toString());
             }
         }
     }
