@@ -24,7 +24,10 @@ public class LottieFailureNotifier implements Runnable {
                 Object obj = this.task.result.value;
                 LottieTask lottieTask = this.task;
                 // The list is copied so listeners can be added or removed during dispatch.
-                ArrayList arrayList = new ArrayList<>(lottieTask.successListeners);
+                ArrayList arrayList;
+                synchronized (lottieTask) {
+                    arrayList = new ArrayList<>(lottieTask.successListeners);
+                }
                 int size = arrayList.size();
                 while (i < size) {
                     ((LottieListener) arrayList.get(i)).onResult(obj);
@@ -34,7 +37,10 @@ public class LottieFailureNotifier implements Runnable {
             }
             Throwable th = this.task.result.exception;
             LottieTask lottieTask2 = this.task;
-            ArrayList arrayList2 = new ArrayList<>(lottieTask2.failureListeners);
+            ArrayList arrayList2;
+            synchronized (lottieTask2) {
+                arrayList2 = new ArrayList<>(lottieTask2.failureListeners);
+            }
             if (arrayList2.isEmpty()) {
                 // Without failure listeners the error is only logged.
                 Log.w("LOTTIE", "Lottie encountered an error but no failure listener was added.", th);
