@@ -41,8 +41,7 @@ public final class MainThreadRunner {
       });
     } else {
 
-      final CollectTask task = (CollectTask) block;
-      task.invoke();
+      block.invoke();
     }
   }
 
