@@ -146,6 +146,7 @@ public abstract class MediaPlayerBase implements PlayerContract.IPlayer {
             } else {
                 String msg = "MediaSource url is null";
                 VideoManifest.logError(10101, msg);
+                onError(10101, 10101);
                 CoroutineError.report(msg);
             }
         } else {
