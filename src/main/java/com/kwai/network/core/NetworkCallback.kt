@@ -402,9 +402,10 @@ class NetworkCallback<T>(val delegate: Callback<T>?) : Callback<String> {
                     return response
                 }
             } catch (e: Exception) {
-                // After a parse failure here, execution still continues into the generic-interface
-                // path below.
+                // After a parse failure here, null is returned and the generic-interface path
+                // below is skipped.
                 post { failParse(req, e, errorInfo) }
+                return null
             }
 
             // For other callbacks, the target type is the first type argument of the first
