@@ -444,7 +444,7 @@ public class PreferenceStore {
 
         // drop entries older than the time or launch limits
         if (retainDays > 0 || retainLaunches > 0) {
-            long minTime = nowSeconds() - retainDays;
+            long minTime = nowSeconds() - retainDays * 86400L;
             // For example, with sessionId 12 and retainLaunches 2, only launches 11 and 12 pass
             // the check below.
             int minLaunch = sessionId - retainLaunches;
