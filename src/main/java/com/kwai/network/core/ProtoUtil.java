@@ -72,8 +72,9 @@ public final class ProtoUtil {
       } else if (tag == valueFieldNumber) {
         // message-typed value
         if (valueType == 11) {
-          Message2 message = (Message2) value;
+          Message2 message = (Message2) defaultValue;
           input.readMessage(message);
+          value = (V) message;
         } else {
           value = (V) input.readValue(valueType);
         }
