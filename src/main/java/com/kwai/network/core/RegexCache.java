@@ -10,13 +10,14 @@ import java.util.regex.Pattern;
 public class RegexCache {
     public static final ConcurrentHashMap<String, Pattern> patternCache = new ConcurrentHashMap();
     /**
-     * One-entry memo: a call with the same regex and text as the last one returns that very
-     * MatchState, with its matcher position and cached results.
+     * One-entry memo per thread: a call with the same regex and text as the last one on the same
+     * thread returns that very MatchState, with its matcher position and cached results.
      */
     public static MatchState lastMatcher = null;
+    private static final ThreadLocal<MatchState> lastMatcherOnThread = new ThreadLocal<>();
 
     public static MatchState matcher(@NonNull String regex, @NonNull String text) {
-        MatchState last = lastMatcher;
+        MatchState last = lastMatcherOnThread.get();
         MatchState state = new MatchState(regex, text);
         if (state.equals(last)) {
             return last;
@@ -38,6 +39,7 @@ public class RegexCache {
             Matcher matcher = pattern.matcher(text);
             state.matcher = matcher;
             lastMatcher = state;
+            lastMatcherOnThread.set(state);
             return state;
         }
     }
