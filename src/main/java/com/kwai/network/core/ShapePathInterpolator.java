@@ -41,13 +41,14 @@ public class ShapePathInterpolator extends BaseKeyframeAnimation<ShapeData2, Pat
             DebugLogger.warning("Curves must have the same number of control points. Shape 1: "
                     + start.curves.size() + "\tShape 2: " + end.curves.size());
         }
-        // The curves list is sized once, on the first call, to the shorter curve count; later
-        // calls reuse these entries.
-        if (result.curves.isEmpty()) {
-            int points = Math.min(start.curves.size(), end.curves.size());
-            for (int i = 0; i < points; i++) {
-                result.curves.add(new CurveData());
-            }
+        // The curves list is sized on every call to the shorter curve count; existing entries
+        // are reused.
+        int points = Math.min(start.curves.size(), end.curves.size());
+        while (result.curves.size() < points) {
+            result.curves.add(new CurveData());
+        }
+        while (result.curves.size() > points) {
+            result.curves.remove(result.curves.size() - 1);
         }
         PointF startInitial = start.initialPoint;
         PointF endInitial = end.initialPoint;
