@@ -33,7 +33,7 @@ public class StartExtraJsonParser implements DataRuleParser {
         JSONArray optJSONArray2 = jSONObject.optJSONArray("dateRangeList");
         if (optJSONArray2 != null) {
             for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                startExtra.dateRangeList.add((Long) optJSONArray2.opt(i2));
+                startExtra.dateRangeList.add(optJSONArray2.optLong(i2));
             }
         }
         // optInt gives 0 when networkType is absent or not numeric.
