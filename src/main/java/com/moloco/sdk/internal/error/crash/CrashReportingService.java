@@ -5,7 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 import com.moloco.sdk.internal.configs.ReportingConfig;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface CrashReportingService {
 
@@ -13,7 +14,7 @@ public interface CrashReportingService {
      * Suspending call that enables crash reporting with the given config.
      */
     @Nullable
-    Object enable(@NotNull ReportingConfig reportingConfig, @NotNull ContinuationImpl continuation);
+    Object enable(@NotNull ReportingConfig reportingConfig, @NotNull Continuation<? super Unit> continuation);
 
     void recordException(@NotNull Throwable throwable);
 }
