@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.PowerManager
+import android.telephony.TelephonyManager
 import com.moloco.sdk.acm.MetricEvent
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.configs.ReportingConfig
@@ -192,7 +193,7 @@ class CrashReportingServiceImpl(
             runtimeVersion = System.getProperty("java.vm.version"),
             userId = userId,
             sessionId = sessionId,
-            simCountryCode = Locale.getDefault().country,
+            simCountryCode = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simCountryIso?.uppercase(Locale.ROOT) ?: "",
             isPowerSaverMode = isPowerSaveMode().toString(),
             processId = android.os.Process.myPid().toString(),
         )
