@@ -398,9 +398,9 @@ public final class AnrCrashReporter {
                             }
                         }
                         
-                        // The main thread is appended last. take(cap) keeps the first cap threads,
-                        // so main is dropped whenever there are cap or more other threads.
-                        Iterable<ThreadInfo> combinedTarget = CollectionUtils.plus(othersCollected, singleMain);
+                        // The main thread is placed first. take(cap) keeps the first cap threads,
+                        // so main is kept whenever cap is at least one.
+                        Iterable<ThreadInfo> combinedTarget = CollectionUtils.plus(singleMain, othersCollected);
                         int cap = ((CrashReportingTunables)this.settingsProvider.invoke()).maxThreadsPerAnr;
                         
                         Iterable<ThreadInfo> trimmed = CollectionUtils.take(combinedTarget, cap);
