@@ -89,11 +89,15 @@ public final class AnrTraceParser {
         public final long threadId;
         
         @NotNull
+        public final String threadState;
+        
+        @NotNull
         public final List<StackFrame> frames;
 
         public ThreadInfo(long id, @NotNull String name, @NotNull String state, @NotNull List frames) {
             this.threadName = name;
             this.threadId = id;
+            this.threadState = state;
             this.frames = frames;
         }
     }
