@@ -133,7 +133,7 @@ class CrashReportingServiceImpl(
                     "Moloco crash captured — eventId=${report.eventId}, rowId=$rowId, endpoint=${session.endpoint}, wmEnqueue=${!disabled}",
                 )
                 if (!disabled) {
-                    delivery.recordAttempt(rowId, report.eventId)
+                    delivery.enqueue(rowId, report.eventId)
                 }
             } else {
                 MolocoLogger.warn(

@@ -34,7 +34,7 @@ class CrashReportDeliveryImpl(
         }
     }
 
-    override fun recordSent(rowId: Long, delayMillis: Long, eventId: String) {
+    override fun enqueueDelayed(rowId: Long, delayMillis: Long, eventId: String) {
         // APPEND_OR_REPLACE queues after the still-running worker that calls this, where KEEP
         // would drop it.
         enqueueDelivery(rowId, eventId, delayMillis, ExistingWorkPolicy.APPEND_OR_REPLACE)
@@ -86,7 +86,7 @@ class CrashReportDeliveryImpl(
         }
     }
 
-    override fun recordAttempt(rowId: Long, eventId: String) {
+    override fun enqueue(rowId: Long, eventId: String) {
         enqueueDelivery(rowId, eventId, delayMillis = 0, policy = ExistingWorkPolicy.KEEP)
     }
 

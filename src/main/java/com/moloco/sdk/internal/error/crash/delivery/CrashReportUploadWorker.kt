@@ -57,7 +57,7 @@ class CrashReportUploadWorker(
                                 // Hands the wait to a freshly scheduled request, e.g. retryAt =
                                 // now + 60_000 gives a 60_000 ms delay; returning success stops
                                 // WorkManager's own backoff from also rescheduling.
-                                transient.recordSent(rowId, retryAt - now, eventId)
+                                transient.enqueueDelayed(rowId, retryAt - now, eventId)
                                 Result.success()
                             } else {
                                 // A missing or already-passed retry time falls back to the
