@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.zenbevex.superapp.light.presentation.app.App
 import com.zenbevex.superapp.light.utils.notification.widget.WidgetService
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -109,6 +110,8 @@ suspend fun PermissionWatchLoop2(
             }
             delay(500)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any exception ends the loop; a missing message is logged as "null".
         val reason = e.message.toString()
