@@ -11,6 +11,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,11 +37,11 @@ suspend fun CoroutineScope.fillDatasetCoroutine(
     viewModel.dispatcher = coroutineDispatcher
     // use closes the pool when this block ends.
     coroutineDispatcher.use {
-        rootFiles.forEach { file ->
+        rootFiles.map { file ->
             launch(it) {
                 viewModel.scanFile(file)
             }
-        }
+        }.joinAll()
         withContext(it) {
             val trustedAppsList = mutableListOf<TrustedItem?>()
             try {
