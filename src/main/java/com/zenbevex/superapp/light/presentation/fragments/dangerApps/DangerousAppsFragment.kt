@@ -742,7 +742,7 @@ class DangerousAppsFragment : BaseFragment() {
                     mapOf("category" to viewModel.selectedCategory?.analyticsName.toString())
                 )
                 flowStep = 2
-                binding?.generalContBtn?.visibility = View.GONE
+                binding?.generalContBtn?.visibility = View.VISIBLE
                 binding?.generalContBtn?.setText(R.string.next)
                 binding?.generalContBtn?.setOnClickListener(DebouncedClickListener { resetSelection() })
                 binding?.generalActionBtn?.setText(R.string.delete_all_risk)
