@@ -238,7 +238,9 @@ class JunkViewModel(scope: ViewModelScope) : BaseViewModel(scope) {
             }
         }
         junkItems.value?.forEach { item ->
-            selectedSize.value = selectedSize.value!!.plus(item.size)
+            if (item.selected) {
+                selectedSize.value = selectedSize.value!!.plus(item.size)
+            }
         }
     }
 
