@@ -126,7 +126,7 @@ class TrustedFragment : BaseFragment() {
             val listType = object : TypeToken<List<TrustedItem>>() {}.type
             val prefs = getSafeContext().getSharedPreferences("INTERNAL_PREFERENCES", Context.MODE_PRIVATE)
             val stored = prefs.getString("TRUSTED_LIST", "") ?: ""
-            viewModel.items.value!!.addAll(gson.fromJson<List<TrustedItem>>(stored, listType))
+            if (viewModel.items.value!!.isEmpty()) viewModel.items.value!!.addAll(gson.fromJson<List<TrustedItem>>(stored, listType))
         } catch (_: Exception) { }
 
         withBinding(binding) { val b = this
