@@ -100,7 +100,7 @@ public final class ActionLambda implements Function0 {
                                 stored = "";
                             }
                             if (stored.length() > 0) {
-                                Collection list = gson.fromJson(stored, new TypeToken<>(type));
+                                Collection list = (Collection) gson.fromJson(stored, TypeToken.get(type));
                                 // A null parse result adds nothing.
                                 arrayList.addAll(list == null ? EmptyList.INSTANCE : list);
                             }
