@@ -38,7 +38,6 @@ class AdLoader(
     private var loadScope: CoroutineScope? = null
 
     fun onAdapterLoaded(adapter: AdProvider) {
-        loading = false
         // Only the current adapter's success ends loading, matched by name, so a late success from
         // an earlier adapter is ignored.
         if (currentAdapter?.name == adapter.name) {
