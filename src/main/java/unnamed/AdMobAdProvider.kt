@@ -430,10 +430,11 @@ class AdMobAdProvider : AdProvider {
     }
 
     /**
-     * Only the native ad reference is dropped. App-open, interstitial and rewarded ads stay held
-     * until shown or replaced.
+     * Only the native ad is destroyed and its reference dropped. App-open, interstitial and
+     * rewarded ads stay held until shown or replaced.
      */
     override fun release() {
+        nativeAd?.destroy()
         nativeAd = null
     }
 
