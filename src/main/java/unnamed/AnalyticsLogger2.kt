@@ -51,7 +51,7 @@ class AnalyticsLogger2(
         // Lets the adapter push events through dispatchProviderEvent. That path reaches only
         // Firebase and AppMetrica, so those events are not enqueued back into the self-hosted
         // channel.
-        selfHostedAnalytics!!.pendingJob = { name, params -> dispatchProviderEvent(name, params) }
+        selfHostedAnalytics?.pendingJob = { name, params -> dispatchProviderEvent(name, params) }
     }
 
     fun logEvent(name: String, params: Map<String, Any?>) {
@@ -81,7 +81,7 @@ class AnalyticsLogger2(
             }
         }
         // Gets the value untrimmed here, but at most 256 chars when replayed from the queue.
-        selfHostedAnalytics!!.setUserProperty(key, value)
+        selfHostedAnalytics?.setUserProperty(key, value)
         if (firebaseAnalytics != null) {
             try {
                 firebaseAnalytics.setUserProperty(key, safeValue)
@@ -155,7 +155,7 @@ class AnalyticsLogger2(
     fun recordException(error: Throwable, context: Map<String, Any?>) {
         // The self-hosted channel gets at most 64 context entries. Crashlytics below gets all of
         // them.
-        selfHostedAnalytics!!.enqueueLazy("analytics_exception", 0) {
+        selfHostedAnalytics?.enqueueLazy("analytics_exception", 0) {
             mapOf<String, Any?>("type" to error.javaClass.name, "message" to error.message.orEmpty()) +
                 context.entries.take(64).map { it.key to it.value }
         }
@@ -203,7 +203,7 @@ class AnalyticsLogger2(
         // Replayed through setUserProperty, which now sees initialized and sends to every
         // provider.
         pendingPropertiesSnapshot.forEach { (key, value) -> setUserProperty(key, value) }
-        selfHostedAnalytics!!.setLoginOrProfileId(profileId)
+        selfHostedAnalytics?.setLoginOrProfileId(profileId)
         // Queued events go out after the direct ones logged since the flag was set.
         pendingEventsSnapshot.forEach { (name, params) -> sendEvent(name, params) }
     }
@@ -217,7 +217,7 @@ class AnalyticsLogger2(
         }
         // The self-hosted channel gets a copy. Providers get the original map.
         val payload = params.toMap()
-        selfHostedAnalytics!!.enqueueLazy(name, selfHostedPriority) { payload }
+        selfHostedAnalytics?.enqueueLazy(name, selfHostedPriority) { payload }
         dispatchProviderEvent(name, params)
     }
 
