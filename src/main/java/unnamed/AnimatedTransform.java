@@ -40,17 +40,17 @@ public final class AnimatedTransform {
 
     public final boolean autoOrient;
     /**
-     * These four buffers exist only when skew was present at construction. resetValues and the
-     * skew block of getMatrix dereference them.
+     * These four buffers exist only once skew is present, at construction or when a skew callback
+     * creates it. resetValues and the skew block of getMatrix dereference them.
      */
     @Nullable
-    public final Matrix skewMatrixX;
+    public Matrix skewMatrixX;
     @Nullable
-    public final Matrix skewMatrixY;
+    public Matrix skewMatrixY;
     @Nullable
-    public final Matrix skewMatrixTemp;
+    public Matrix skewMatrixTemp;
     @Nullable
-    public final float[] matrixValues;
+    public float[] matrixValues;
 
     public AnimatedTransform(AnimatableTransform animated) {
         AnimatablePathValue anchorTransform = animated.anchorPoint;
@@ -207,6 +207,10 @@ public final class AnimatedTransform {
             // animation to override.
             if (skew == null) {
                 skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe<>(0f)));
+                skewMatrixX = new Matrix();
+                skewMatrixY = new Matrix();
+                skewMatrixTemp = new Matrix();
+                matrixValues = new float[9];
             }
             skew.setValueCallback(callback);
         }
