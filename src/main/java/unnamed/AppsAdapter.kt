@@ -25,7 +25,7 @@ class AppsAdapter(
 
     fun setSelecting(enabled: Boolean) {
         selectionMode = enabled
-        items.forEach { it.isSelected = enabled && it.isRemovable }
+        items.forEach { it.isSelected = enabled && it.isRemovable && !it.isTrusted }
         notifyDataSetChanged()
         onSelectionChanged(selectedItems().size)
     }
@@ -46,7 +46,7 @@ class AppsAdapter(
         b.trustBtn.visibility = if (item.isTrusted) View.GONE else View.VISIBLE
         b.deleteBtn.visibility = if (item.isRemovable) View.VISIBLE else View.GONE
         b.itemRoot.setOnClickListener {
-            if (!item.isRemovable) return@setOnClickListener
+            if (!item.isRemovable || item.isTrusted) return@setOnClickListener
             item.isSelected = !item.isSelected
             selectionMode = items.any { it.isSelected }
             notifyItemChanged(holder.bindingAdapterPosition)
