@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.zenbevex.superapp.light.R
 import com.zenbevex.superapp.light.presentation.app.App
@@ -74,9 +74,9 @@ class AppsManagerFragment : BaseFragment() {
             binding?.foundItemsSize?.text = ByteSizeFormatter.format(size ?: 0L)
         }
 
-        if (viewModel.isScanning.value == true) {
-            onDatasetLoaded()
-        } else if (!viewModel.scanning) {
+        // The scan runs in the view model's scope; the view shown when its list is ready lists it.
+        viewModel.isScanning.observe(viewLifecycleOwner) { loaded -> if (loaded == true) onDatasetLoaded() }
+        if (!viewModel.scanning) {
             viewModel.scanning = true
             val context = requireContext().applicationContext
             val trusted = TrustedItem.load(context, jsonMapper)
@@ -87,8 +87,8 @@ class AppsManagerFragment : BaseFragment() {
                         isTrusted = TrustedItem(name, packageName, "TRUSTED_APP") in trusted
                     }
                 }
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                fillDataset(viewModel, context) { onDatasetLoaded() }
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                fillDataset(viewModel, context) { }
             }
         }
     }
