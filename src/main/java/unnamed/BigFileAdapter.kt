@@ -83,8 +83,8 @@ class BigFileAdapter(
         val resources = vh.itemView.context.resources
 
         binding.name.text = item.fileName
-        // Removes every occurrence of the name, so path /a/b.txt with name b.txt shows /a/.
-        binding.path.text = item.filePath.replace(item.fileName, "")
+        // Removes the trailing name, so path /a/b.txt with name b.txt shows /a/.
+        binding.path.text = item.filePath.removeSuffix(item.fileName)
         // An unknown size is shown as zero.
         binding.description.text = ByteSizeFormatter.format(item.size ?: 0L)
 
