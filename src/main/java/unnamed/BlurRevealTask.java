@@ -81,6 +81,10 @@ public final class BlurRevealTask extends TimerTask {
                         script.setInput(source);
                         script.forEach(target);
                         target.copyTo(output);
+                        source.destroy();
+                        target.destroy();
+                        script.destroy();
+                        rs.destroy();
                         Canvas canvas = new Canvas(output);
                         Paint paint = new Paint(0xff000000);
                         // Multiplies each RGB channel by 0xaa/0xff, about 0.67, to darken the
