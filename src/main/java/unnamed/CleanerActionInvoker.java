@@ -279,7 +279,7 @@ public final class CleanerActionInvoker implements bq2 {
 
         // The step is spread across items over 25000 ms. For example, 100 items give ceil(250.0) +
         // 1 = 251 ms.
-        int stepDuration = (int) Math.ceil(targetTimeMs / itemCount) + 1;
+        int stepDuration = (int) Math.ceil(targetTimeMs / Math.max(itemCount, 1)) + 1;
 
         FailureCounter exceptionCounter = new FailureCounter();
         exceptionCounter.count = -1;
