@@ -95,7 +95,12 @@ public final class ColorStateListInflater {
                         try {
                             // A nested color state list contributes its default color. If
                             // inflating it fails, the attribute's own color value is used.
-                            color = inflate(resources, resources.getXml(resourceId), theme).getDefaultColor();
+                            XmlResourceParser nestedParser = resources.getXml(resourceId);
+                            try {
+                                color = inflate(resources, nestedParser, theme).getDefaultColor();
+                            } finally {
+                                nestedParser.close();
+                            }
                         } catch (Exception e) {
                             color = array.getColor(R.styleable.ColorStateListItem_android_color, -65281);
                         }
@@ -143,7 +148,8 @@ public final class ColorStateListInflater {
                 for (int index = 0; index < attributeCount; index++) {
                     int stateResId = attrs.getAttributeNameResource(index);
                     if (stateResId != android.R.attr.color && stateResId != android.R.attr.alpha
-                            && stateResId != R.attr.alpha && stateResId != R.attr.lStar) {
+                            && stateResId != R.attr.alpha && stateResId != R.attr.lStar
+                            && stateResId != android.R.attr.lStar) {
                         int nextCount = stateCount + 1;
                         if (!attrs.getAttributeBooleanValue(index, false)) {
                             stateResId = -stateResId;
