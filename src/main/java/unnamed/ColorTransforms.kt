@@ -21,9 +21,9 @@ object ColorTransforms : ChainInstaller {
                 val transform = ChromaticAdaptation.bradford.matrix
                 val fs2 = sourceWhitePoint.toArray()
                 val p = computeAdaptationMatrix(transform, fs2, fs)
-                // Products are column-major, so the new transform applies rgb.inverseTransform
+                // Products are column-major, so the new transform applies rgb.transform
                 // first and then the adaptation p.
-                val fs3 = multiply3x3(p, rgb.inverseTransform)
+                val fs3 = multiply3x3(p, rgb.transform)
                 return RgbColorSpace(rgb.name, rgb.primaries, targetWhitePoint, fs3, rgb.oetf, rgb.eotf, rgb.min, rgb.max, rgb.transferParameters, -1)
             }
         }
