@@ -8,6 +8,6 @@ public final class DimensionUtils {
      * Converts density-independent pixels to pixels using the given display's density.
      */
     public static float dpToPixels(float dp, DisplayMetrics displayMetrics) {
-        return TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
     }
 }
