@@ -158,7 +158,6 @@ public final class DtsAudioReader implements PlayerCallbacks {
                                         outData[index] = (byte) ((word & (1 << remaining) - 1) << tailShift
                                                 | (outData[index] &= (1 << tailShift) - 1));
                                         frameBits.skipBits(14);
-                                        frameBits.byteAlign();
                                     }
                                 }
                                 // Rewinds to bit 0 because packing moved the position.
