@@ -34,6 +34,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.IntRef
 
@@ -836,7 +837,11 @@ class DuplicateContactsFragment : BaseFragment() {
                             }
                         }
 
-                        adapter = ContactsAdapter(list, ::onSelectAll, ::onItemClick)
+                        withContext(Dispatchers.Main) {
+                            if (adapter == null) {
+                                adapter = ContactsAdapter(list, ::onSelectAll, ::onItemClick)
+                            }
+                        }
                     }
                 }
             }
