@@ -304,12 +304,12 @@ class DuplicatePhotosFragment : BaseFragment() {
             }
         }
 
-        // Read before it is set to true. Only the first view creation plays the animation from
-        // scratch. Later recreations replay only the search animation, and only while it is still
-        // shown.
+        // Read before it is set to true. The first view creation, or the first one in a new
+        // fragment instance, plays the animation from scratch. Later recreations replay only the
+        // search animation, and only while it is still shown.
         val isAnimationRunning = viewModel.scanStarted
         viewModel.scanStarted = true
-        if (!isAnimationRunning) {
+        if (!isAnimationRunning || !isShown) {
             runIfAttached {
                 isShown = true
                 showLoadingAnimation(pendingActionId, true)
@@ -452,9 +452,9 @@ class DuplicatePhotosFragment : BaseFragment() {
                     standardBtns.visibility = View.VISIBLE
                     standardContBtn.visibility = View.GONE
 
-                    viewModel.items.removeObservers(this@DuplicatePhotosFragment)
-                    viewModel.cleanResult.removeObservers(this@DuplicatePhotosFragment)
-                    viewModel.cleanupRunning.removeObservers(this@DuplicatePhotosFragment)
+                    viewModel.items.removeObservers(viewLifecycleOwner)
+                    viewModel.cleanResult.removeObservers(viewLifecycleOwner)
+                    viewModel.cleanupRunning.removeObservers(viewLifecycleOwner)
 
                     getMainActivity()?.let { MainActivity.onResultShown(it) }
 
