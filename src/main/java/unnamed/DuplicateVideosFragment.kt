@@ -128,7 +128,7 @@ class DuplicateVideosFragment : BaseFragment() {
             if (!viewModel.hasStoragePermission()) {
                 showBindingFallback()
             } else {
-                withBinding { autoSelectHint.root.visibility = View.VISIBLE }
+                binding.autoSelectHint.root.visibility = View.VISIBLE
             }
             // The scan animation runs even without permission. startScan then logs the fake start
             // event.
@@ -144,7 +144,7 @@ class DuplicateVideosFragment : BaseFragment() {
     }
 
     private fun showBindingFallback() {
-        withBinding {
+        binding?.apply {
             noPermissionsHint.root.visibility = View.VISIBLE
             noPermHeadLogo.visibility = View.VISIBLE
         }
@@ -191,7 +191,7 @@ class DuplicateVideosFragment : BaseFragment() {
         hasStarted = true
         scanMode = mode
 
-        withBinding { backBtn.visibility = View.GONE }
+        b.backBtn.visibility = View.GONE
 
         // push_start is logged only for a fresh search scan, not for a resumed one.
         if (!switch && mode == R.raw.search_cleaner && pushData != null) {
@@ -502,9 +502,9 @@ class DuplicateVideosFragment : BaseFragment() {
                     btnCont.visibility = View.GONE
                     // Observers are dropped so later selection updates do not overwrite the empty
                     // result texts.
-                    viewModel.selectedCount.removeObservers(this@DuplicateVideosFragment)
-                    viewModel.selectedSize.removeObservers(this@DuplicateVideosFragment)
-                    viewModel.isLoading.removeObservers(this@DuplicateVideosFragment)
+                    viewModel.selectedCount.removeObservers(viewLifecycleOwner)
+                    viewModel.selectedSize.removeObservers(viewLifecycleOwner)
+                    viewModel.isLoading.removeObservers(viewLifecycleOwner)
                     getMainActivity()?.let { MainActivity.onResultShown(it) }
                     sizeInfoContainer.visibility = View.VISIBLE
                     selectAll.visibility = View.GONE
