@@ -12,7 +12,7 @@ public final class EnumSetConstructor implements Creator<Object> {
     }
 
     @Override
-    public final Object create() {
+    public final Object construct() {
         Type type = this.type;
         // Only a parameterized type whose first argument is a plain Class is accepted. A raw
         // EnumSet or a wildcard or type-variable argument goes to the JSON error.
