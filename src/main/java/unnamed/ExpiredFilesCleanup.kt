@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import com.zenbevex.superapp.light.presentation.app.App
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 
 class ExpiredFilesCleanup(private val appContext: Context) {
@@ -46,6 +47,8 @@ class ExpiredFilesCleanup(private val appContext: Context) {
                     TrashManager.saveItems(appContext, profilesToDelete)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Analytics.getInstance()
             Log.d("AnalyticsInfo", "Error perform auto clear")
