@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.util.Xml;
 
 import androidx.core.R.styleable;
@@ -230,7 +231,7 @@ public final class FontResourceParser {
             // The type of the first item decides the layout for the whole array. References mean
             // each item is a string array and forms its own certificate set; otherwise the array
             // itself is one set.
-            final boolean isArrayOfArrays = array.getType(0) == TypedArray.TYPE_REFERENCE;
+            final boolean isArrayOfArrays = array.getType(0) == TypedValue.TYPE_REFERENCE;
             if (isArrayOfArrays) {
                 for (int i = 0; i < array.length(); i++) {
                     int arrayId = array.getResourceId(i, 0);
