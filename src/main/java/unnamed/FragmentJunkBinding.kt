@@ -49,6 +49,6 @@ class FragmentJunkBinding(val root: View) {
         fun bind(view: View) = FragmentJunkBinding(view)
 
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            FragmentJunkBinding(inflater.inflate(R.layout.fragment_junk, parent, attach))
+            FragmentJunkBinding(inflater.inflate(R.layout.fragment_junk, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
