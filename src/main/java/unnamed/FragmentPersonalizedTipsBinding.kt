@@ -25,6 +25,6 @@ class FragmentPersonalizedTipsBinding(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            FragmentPersonalizedTipsBinding(inflater.inflate(R.layout.fragment_personalized_tips, parent, attach))
+            FragmentPersonalizedTipsBinding(inflater.inflate(R.layout.fragment_personalized_tips, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
