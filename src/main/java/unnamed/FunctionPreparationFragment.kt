@@ -189,7 +189,7 @@ class FunctionPreparationFragment : BaseFragment() {
                             // Integer division happens before the 1.6 factor, so the text moves in
                             // steps of 1.6; at 12_500 ms elapsed, 12_500 * 100 / 25_000 = 50, then
                             // 50 * 1.6 = 80, giving "80%".
-                            b.cleanStatusProgressText.text = "${(progress * 100L / 25_000 * 1.6f).toInt()}%"
+                            b.cleanStatusProgressText.text = "${(progress * 100L / 25_000 * 1.6f).toInt().coerceAtMost(100)}%"
                         }
                     },
                     {
