@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class GalleryAdapter(
@@ -75,7 +75,7 @@ internal class GalleryAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        viewScope.coroutineContext.cancel()
+        viewScope.coroutineContext.cancelChildren()
     }
 
     override fun onViewAttachedToWindow(holder: GalleryViewHolder) {
