@@ -8,6 +8,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Asks the "check-health" endpoint whether the app may run, needs an upgrade, or failed, and logs
@@ -54,6 +55,7 @@ class HealthChecker(
                 }
             }
         }.getOrElse { e ->
+            if (e is CancellationException) throw e
             analytics.logEvent("garneno_health_check_fail", mapOf("reason" to (e.message ?: "unknown")))
             HealthResult.Error(reason = e.message ?: "unknown")
         }
@@ -71,7 +73,7 @@ class HealthChecker(
             .getOrElse { return JsonObject(emptyMap()) }
 
         // Entries of a nested "errors" object are lifted to the top level
-        val nestedErrors = parsed["errors"]?.jsonObject
+        val nestedErrors = parsed["errors"] as? JsonObject
         // On a key clash the nested value wins, because the right side of the map plus overrides.
         // For example, {"upgradeRequired":false,"errors":{"upgradeRequired":true}} reads as true.
         return if (nestedErrors != null) JsonObject(parsed + nestedErrors) else parsed
