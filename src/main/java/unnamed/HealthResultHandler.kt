@@ -36,6 +36,7 @@ internal class HealthResultHandler(private val activity: MainActivity, private v
                             try {
                                 activity.startActivity(Intent(Intent.ACTION_VIEW, url?.toUri()))
                             } catch (e: Exception) {
+                                ErrorLogHelper.logError("Error opening update link: ", e.message, "MainActivity")
                             }
                         })
                     }
