@@ -190,7 +190,7 @@ class HomeFragment : BaseFragment() {
                     .getBoolean(AppPrefKey.RATING_DIALOG_SHOW_AVAILABLE_KEY.key, true)
             ) {
                 val timeSinceFirstLaunchMillis =
-                    System.currentTimeMillis() - AppPrefKey.sessionStartTime
+                    System.currentTimeMillis() - AppPrefKey.getFirstActivationTime(context)
                 // 86,400,000 fits in an Int and is widened when compared with the Long.
                 val oneDayInMillis = 24 * 60 * 60 * 1000
                 if (timeSinceFirstLaunchMillis >= oneDayInMillis) {
