@@ -227,7 +227,7 @@ class ImageRequest(val context: Context,
                     scale = Scale.FIT
                     if (view is ImageView) {
                         when ((view as ImageView).scaleType) {
-                            ImageView.ScaleType.CENTER, ImageView.ScaleType.CENTER_CROP, ImageView.ScaleType.CENTER_INSIDE, ImageView.ScaleType.MATRIX -> scale = Scale.FIT
+                            ImageView.ScaleType.FIT_START, ImageView.ScaleType.FIT_CENTER, ImageView.ScaleType.FIT_END, ImageView.ScaleType.CENTER_INSIDE -> scale = Scale.FIT
                             else -> scale = Scale.FILL
                         }
                     }
