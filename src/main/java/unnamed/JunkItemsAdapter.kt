@@ -118,9 +118,9 @@ class JunkItemsAdapter(
         val resources: Resources = holder.itemView.context.resources
 
         binding.name.setText(junkItem.name)
-        // Removes every case-sensitive occurrence of the name. For example,
+        // Removes the name where it ends the path. For example,
         // "/sdcard/Download/cache" with name "cache" shows "/sdcard/Download/".
-        binding.path.setText(junkItem.file.toPath().replace(junkItem.name, "", false))
+        binding.path.setText(junkItem.file.toPath().removeSuffix(junkItem.name))
 
         val itemLabel = "${resources.getString(R.string.item_s)}, "
         // The text is the count, a space, the localized label, a comma and a space, then the
@@ -131,6 +131,7 @@ class JunkItemsAdapter(
         // counts as consumed.
         binding.itemRoot.setOnLongClickListener {
             if (!toggleSelection(junkItem)) return@setOnLongClickListener true
+            updateSelectionBackground(holder, junkItem)
 
             return@setOnLongClickListener true
         }
@@ -207,7 +208,7 @@ class JunkItemsAdapter(
         }
 
         // Notify selection changes
-        onDeleteSelected()
+        onSelectionChanged(selectedPaths.isNotEmpty())
 
         // Update all visible items to reflect selection state
         if (displayedItems.isNotEmpty()) {
