@@ -11,8 +11,8 @@ class KTypeWrapper(
     val delegate = delegate
 
     /**
-     * Equal only when other is a KTypeWrapper with an equal delegate and both classifiers are
-     * KClasses with the same Java class. Any other classifier yields false.
+     * Equal only when other is a KTypeWrapper with an equal delegate and, for KClass classifiers,
+     * both have the same Java class. Any other classifier relies on the delegate alone.
      */
     override fun equals(
         other: Any?
@@ -48,7 +48,7 @@ class KTypeWrapper(
                     )
             }
         }
-        return false
+        return classifier !is KClass<*>
     }
 
     override val annotations: List<Annotation>
