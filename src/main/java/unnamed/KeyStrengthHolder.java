@@ -8,7 +8,7 @@ public final class KeyStrengthHolder {
   public final String toString() {
     Objects2.ToStringHelper toStringHelper =
         new Objects2.ToStringHelper(KeyStrengthHolder.class.getSimpleName());
-    KeyOptions.Strength value = this.strength;
+    KeyOptions.Strength.Level value = this.strength;
     // A null strength leaves the entry out; otherwise the text is linked as a new holder at the
     // list tail under the name keyStrength.
     if (value != null) {
