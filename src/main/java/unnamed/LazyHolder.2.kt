@@ -20,11 +20,13 @@ open class LazyHolder<T>(initializer: () -> T) {
 
     return synchronized(this) {
       val v2: T? = value
+      val init = initializer
       // Checked again under the lock, so only one thread runs the initializer.
-      if (v2 != null) {
-        v2
+      if (v2 != null || init == null) {
+        @Suppress("UNCHECKED_CAST")
+        v2 as T
       } else {
-        val newValue: T = initializer!!()
+        val newValue: T = init()
         value = newValue
         // Dropping the initializer releases whatever it captured.
         initializer = null
