@@ -14,9 +14,9 @@ public final class MinValueUpdater implements Function1 {
    public final Object invoke(Object value) {
       TrashItem item = (TrashItem) value;
       Object defaultKey = StorageUtils.DEFAULT_KEY;
-      // The int cast keeps only the low 32 bits, so a value above 2,147,483,647 wraps before the
+      // Kept as a long so that a value above 2,147,483,647 does not wrap before the
       // comparison.
-      int millis = (int) StorageUtils.toMillis(item.trashedTimestamp);
+      long millis = (long) StorageUtils.toMillis(item.trashedTimestamp);
       FailureCounter counter = this.counter;
       if (millis < counter.minValue) {
          counter.minValue = millis;
