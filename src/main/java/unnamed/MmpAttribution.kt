@@ -10,9 +10,9 @@ class MmpAttribution {
         return true
     }
 
-    // Hashing is not supported; this always throws.
+    // All instances share one hash code, consistent with equals.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String =
