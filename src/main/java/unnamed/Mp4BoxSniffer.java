@@ -56,7 +56,7 @@ public final class Mp4BoxSniffer {
             // A size of 1 means a 64-bit size follows, so the header is 16 bytes.
             if (boxSize == 1) {
                 input.peekFully(scratch.getData(), 8, 8);
-                scratch.setPosition(16);
+                scratch.setLimit(16);
                 boxSize = scratch.readUnsignedLongToLong();
                 headerSize = 16;
             } else if (boxSize == 0) {
