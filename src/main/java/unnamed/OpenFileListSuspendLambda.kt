@@ -196,7 +196,7 @@ class OpenFileListSuspendLambda(private val fragment: MemoryAnalysisFragment, pr
 
             // Outside the binding guard, so this runs even when the view is gone. A null adapter
             // skips it.
-            fragment.adapter?.submitList(fragment.viewModel.rows)
+            fragment.adapter?.submitList(fragment.viewModel.rows.toList())
 
             // Also unguarded, and called on every open.
             fragment.loadNativeAds()
