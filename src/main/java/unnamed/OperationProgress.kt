@@ -71,7 +71,7 @@ class OperationProgress {
                         if (running) {
                             kind = kindProvider()
                             emit("started")
-                            if (isDetached()) finish(outcome = null, errorClass = null, detached = false)
+                            if (isDetached()) finish(outcome = null, errorClass = null, detached = true)
                             // Each threshold fires once as stage "long_60000", "long_120000" or
                             // "long_300000", since emit drops repeated stages.
                             longArrayOf(60_000L, 120_000L, 300_000L).forEach { threshold ->
