@@ -118,7 +118,7 @@ class OutlineHolder(var density: Density) {
                 // Left and top edges are inclusive, right and bottom exclusive.
                 rect.left <= x && x < rect.right && rect.top <= y && y < rect.bottom
             }
-            is Outline2.Generic -> isInPath(null, x, y)
+            is Outline2.Generic -> isInPath(outline.path, x, y)
             is Outline2.Rounded -> {
                 val rrect = outline.rrect
                 // Points outside the bounds fail at once; the radius check below runs only when
@@ -251,7 +251,7 @@ class OutlineHolder(var density: Density) {
                             setPath(path)
                         }
                     }
-                    is Outline2.Generic -> setPath(null)
+                    is Outline2.Generic -> setPath(outline.path)
                 }
             } else {
                 androidOutline.setEmpty()
