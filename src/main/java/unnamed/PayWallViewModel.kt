@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * Paywall state: the plan period picked (weekly by default), the product id it stands for and the
@@ -14,12 +15,16 @@ class PayWallViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
     val selectedProduct = MutableLiveData<String?>(null)
     val products = MutableLiveData<List<ProductInfo2>>(emptyList())
     private var productIds: List<String> = emptyList()
+    private var productSource: LiveData<List<ProductInfo2>>? = null
+    private val productsObserver = Observer<List<ProductInfo2>> { products.value = it }
 
     /** Follows the billing products; [ids] are positional: 0 weekly, 2 yearly. */
     fun loadProducts(source: LiveData<List<ProductInfo2>>, ids: List<String>) {
         productIds = ids
         products.value = source.value ?: emptyList()
-        source.observeForever { products.value = it }
+        productSource?.removeObserver(productsObserver)
+        productSource = source
+        source.observeForever(productsObserver)
         selectPeriod(selectedPeriod.value ?: PlanPeriod.WEEKLY)
     }
 
@@ -30,5 +35,11 @@ class PayWallViewModel(eventBus: ViewModelScope) : BaseViewModel(eventBus) {
 
     fun onClose() {
         handleBackPress(this)
+    }
+
+    override fun onCleared() {
+        productSource?.removeObserver(productsObserver)
+        productSource = null
+        super.onCleared()
     }
 }
