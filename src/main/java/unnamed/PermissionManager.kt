@@ -307,7 +307,7 @@ object PermissionManager {
                 // Older Android versions: request the runtime permission
                 resultHandler = {
                     if (ContextCompat.checkSelfPermission(
-                            activity,
+                            this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED
                     )
@@ -328,10 +328,7 @@ object PermissionManager {
 
         fun requestUsageAccess(activity: MainActivity) {
             resultHandler = {
-                (ContextCompat.checkSelfPermission(
-                    activity,
-                    Manifest.permission.PACKAGE_USAGE_STATS
-                ) == PackageManager.PERMISSION_GRANTED).not()
+                hasUsageStatsAccess(this).not()
             }
             fallbackRequested = true
             try {
@@ -371,12 +368,12 @@ object PermissionManager {
                         resultHandler = {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     (ContextCompat.checkSelfPermission(
-                                        activity,
+                                        this,
                                         Manifest.permission.POST_NOTIFICATIONS
                                     ) == PackageManager.PERMISSION_GRANTED).not()
                                 }
                                 else {
-                                    NotificationManagerCompat.from(activity).areNotificationsEnabled().not()
+                                    NotificationManagerCompat.from(this).areNotificationsEnabled().not()
                             }
                         }
                         fallbackRequested = true
@@ -394,7 +391,7 @@ object PermissionManager {
             } else {
                 // Below API 33 notifications have no runtime permission, only the settings toggle.
                 resultHandler = {
-                    (NotificationManagerCompat.from(activity).areNotificationsEnabled() == false)
+                    (NotificationManagerCompat.from(this).areNotificationsEnabled() == false)
                 }
                 fallbackRequested = true
 
@@ -466,9 +463,13 @@ object PermissionManager {
                 if (tryManageExternalStorage(activity)) {
                     Log.i("PermissionManager", "Manage external storage access succeeded")
                     // tryManageExternalStorage also returns true when it only opened the settings
-                    // screen. The handler is therefore marked as satisfied before the user
-                    // decides.
-                    resultHandler = { false }
+                    // screen. The handler therefore checks the access again once the user returns.
+                    resultHandler = {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                            !Environment.isExternalStorageManager()
+                        else
+                            true
+                    }
                     return
                 }
                 
