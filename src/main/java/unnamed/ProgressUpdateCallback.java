@@ -97,7 +97,7 @@ public final class ProgressUpdateCallback implements Function1 {
             boolean empty = ((Collection) list).isEmpty();
             int mode = this.mode;
             // 进度跨过一个步长时切换显示的条目
-            if (!empty && failureCounter.value != progressBar.getProgress() / i) {
+            if (!empty && failureCounter.value != progressBar.getProgress() / i && progressBar.getProgress() / i < list.size()) {
                 failureCounter.value = progressBar.getProgress() / i;
                 // mode holds a raw resource id. Any mode other than these two leaves the label
                 // unchanged.
