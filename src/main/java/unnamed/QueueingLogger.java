@@ -32,7 +32,7 @@ public final class QueueingLogger implements LogSink, Serializable {
 
     @Override
     public final void error(Throwable throwable) {
-        enqueueEntry(4);
+        enqueueEntry(6);
     }
 
 
