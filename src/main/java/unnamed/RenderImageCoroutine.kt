@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +28,7 @@ internal class RenderImageCoroutine(
     suspend fun renderImage() {
         val imageView = this.layout.findViewWithTag<ImageView>("86ads_image")
         var bitmap: Bitmap? = null
-        // Any failure while loading counts as no bitmap, so the image view is left untouched.
+        // Any failure other than cancellation while loading counts as no bitmap, so the image view is left untouched.
         try {
             val bridge = this.renderer.bridge
             val config = this.renderer.config
@@ -41,6 +42,8 @@ internal class RenderImageCoroutine(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             bitmap = null
         }
