@@ -36,7 +36,7 @@ internal object ResourceCleaner {
                         it.context = context
                         it.uri = original.uri
                     }
-                    document.canRead() && document.isDirectory()
+                    document.canRead() && document.isDirectory() && document.delete()
                 }
             }
         } catch (e: CancellationException) {
