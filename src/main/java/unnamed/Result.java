@@ -49,6 +49,6 @@ public final class Result<V> {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{value, error});
+        return Arrays.hashCode(new Object[]{value, error == null ? null : error.toString()});
     }
 }
