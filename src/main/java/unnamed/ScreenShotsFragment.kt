@@ -93,6 +93,7 @@ class ScreenShotsFragment : BaseFragment() {
             viewModel.scanState.blocked = false
             viewModel.scanState.activityRef = null
             progressTimer?.resume()
+            binding?.animation?.resumeAnimation()
         }
         maybeShowResult()
     }
