@@ -46,7 +46,7 @@ public final class SeekBarTickMarkDrawer extends ProgressBarHelper {
         if (thumb != null) {
             seekBar.setThumb(thumb);
         }
-        Drawable newTickMark = tintArray.getDrawableIfKnown(R.styleable.AppCompatSeekBar_tickMark);
+        Drawable newTickMark = tintArray.getDrawable(R.styleable.AppCompatSeekBar_tickMark);
         // The old drawable's callback is cleared so it no longer invalidates the seek bar.
         Drawable previous = this.tickMark;
         if (previous != null) {
