@@ -180,7 +180,7 @@ class SemanticsNode(
                 if (child.isMerging()) {
                     list.add(child)
                 } else if (!child.config.isClearingSemantics) {
-                    collectMergingChildren(child, list)
+                    collectMergingChildren(child, list, reverse)
                 }
             }
             return list
