@@ -4,7 +4,7 @@ import java.lang.ref.SoftReference
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 
-class SerializerCache<T>(val serializerFactory: (KClass<*>) -> KSerializer<T>) :
+class SerializerCache<T : Any>(val serializerFactory: (KClass<*>) -> KSerializer<T>) :
     SerializerLookup<T> {
     val cache = ClassValueStore<SerializerHolder<T>>()
 
