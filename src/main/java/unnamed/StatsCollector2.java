@@ -81,7 +81,7 @@ public final class StatsCollector2 {
                     this.stats.originalBitmapCount++;
 
                     this.stats.totalBitmapSize += bitmapSizeOriginal;
-                    this.stats.averageBitmapSize = this.stats.totalBitmapSize / this.stats.bitmapCount;
+                    this.stats.averageBitmapSize = this.stats.totalBitmapSize / this.stats.originalBitmapCount;
                     break;
                 case 4:
                     // obj must be a non-null Long; unboxing null throws.
