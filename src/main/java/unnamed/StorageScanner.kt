@@ -150,12 +150,7 @@ class StorageScanner {
                         ) {
                             resultsByCategory[AppInfo2.LOST_DIRECTORIES]?.add(file.path)
                         } else {
-                            file.listFiles()?.forEach { subDir ->
-                                context.ensureActive()
-                                if (subDir.isDirectory) {
-                                    findLostDirectories(subDir, depth + 1)
-                                }
-                            }
+                            findLostDirectories(file, depth + 1)
                         }
                     }
                 }
