@@ -170,7 +170,7 @@ class StorageStatusViewModel(
 
     /** Selects every copy, or clears the selection when all are selected already. */
     fun toggleSelectAll() {
-        val all = items.value.orEmpty().flatMap { listOfNotNull(it.original) + it.duplicates }
+        val all = items.value.orEmpty().flatMap { it.duplicates }
         val select = all.any { !it.isCleanable }
         all.forEach { it.isCleanable = select }
         itemsMutable.value = items.value
