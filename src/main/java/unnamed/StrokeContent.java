@@ -73,7 +73,7 @@ public final class StrokeContent extends BaseStrokeContent {
             }
             this.colorFilterAnimation = new StaticValueKeyframe(callback, null);
             this.colorFilterAnimation.addUpdateListener(this);
-            baseLayer.addAnimation(floatKeyframeAnimation);
+            baseLayer.addAnimation(this.colorFilterAnimation);
         }
     }
 }
