@@ -37,7 +37,7 @@ public final class SwitchInvoker3 implements NoArgCallback {
             case 3:
                 return ServiceProvider.y2((ServicesRegistry) target);
             case 4:
-                // Path of the URL: from the first '/' after "scheme://" up to the fragment
+                // Path and query of the URL: from the first '/' after "scheme://" up to the fragment
                 ParsedUrl url = (ParsedUrl) target;
                 String str = url.urlString;
                 int pathStart = StringUtils2.indexOfChar(str, '/', url.protocol.name.length() + 3, 4);
