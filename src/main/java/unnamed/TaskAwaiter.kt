@@ -17,4 +17,7 @@ suspend fun Task<Any>.awaitTask(): Any = suspendCancellableCoroutine { continuat
     addOnFailureListener { exception ->
         continuation.resumeWithException(exception)
     }
+    addOnCanceledListener {
+        continuation.cancel()
+    }
 }
