@@ -28,8 +28,13 @@ public final class TaskRunnable implements Runnable {
             default:
                 PlayerMessage playerMessage = (PlayerMessage) this.target;
                 try {
-                    // takes the message's lock once before delivering
+                    // reads the cancel state under the message's lock before delivering
+                    boolean canceled;
                     synchronized (playerMessage) {
+                        canceled = playerMessage.isCanceled;
+                    }
+                    if (canceled) {
+                        return;
                     }
                     try {
                         playerMessage.target.handleMessage(playerMessage.type, playerMessage.payload);
