@@ -26,14 +26,18 @@ public final class TaskRunnable8 implements Runnable {
                 if (listener == null) {
                     return;
                 }
+                boolean acquired = false;
                 try {
                     // The read and the callback happen while one permit is held. An interruption
                     // skips the callback silently.
                     semaphore.acquire();
+                    acquired = true;
                     listener.onResponse(task.source.read());
                 } catch (InterruptedException ignored) {
                 } finally {
-                    semaphore.release();
+                    if (acquired) {
+                        semaphore.release();
+                    }
                 }
                 return;
             }
