@@ -147,7 +147,7 @@ class TextLayoutResult constructor(
             }
         ]
         if (lineParagraph.endIndex - lineParagraph.startIndex == 0) {
-            return Math.max(0, lineParagraph.startIndex - 1)
+            return lineParagraph.startLineIndex
         }
         val localVertical = vertical - lineParagraph.top
         val layout = lineParagraph.paragraph.layout
