@@ -37,15 +37,15 @@ class TextWidthCalculator(
             /* end = */ text.length,
             /* paint = */ paint
         )
-        // Zero width is never padded, and neither is plain non-Spanned text, even with paint
-        // letter spacing.
-        if (wantWidth != 0f && text is Spanned) {
+        // Zero width is never padded; plain non-Spanned text is padded only for paint letter
+        // spacing.
+        if (wantWidth != 0f) {
             // pad by half a pixel when letter spacing applies
             if (paint.getLetterSpacing() == 0f) {
                 // nextSpanTransition returns text.length when no span of that class exists, so any
                 // other result means spacing spans are present.
-                if (text.nextSpanTransition(-1, text.length, LetterSpacingSpan::class.java) != text.length ||
-                    text.nextSpanTransition(-1, text.length, ScaledLetterSpacingSpan::class.java) != text.length
+                if (text is Spanned && (text.nextSpanTransition(-1, text.length, LetterSpacingSpan::class.java) != text.length ||
+                    text.nextSpanTransition(-1, text.length, ScaledLetterSpacingSpan::class.java) != text.length)
                 ) {
                     wantWidth += 0.5f
                 }
