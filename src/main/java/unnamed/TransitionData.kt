@@ -15,11 +15,9 @@ class TransitionData(
     }
 
     override fun hashCode(): Int {
-        // A non-null slide cannot be hashed here
-        if (slide != null) throw NullPointerException()
-        // Hashes as (fade * 961 + changeSize) * 31. For example, fade 1 and changeSize 2 give
-        // 29853.
-        return ((fade?.hashCode() ?: 0) * 961 + (changeSize?.hashCode() ?: 0)) * 31
+        // Hashes as (fade * 961 + slide * 31 + changeSize) * 31. For example, fade 1, no slide
+        // and changeSize 2 give 29853.
+        return ((fade?.hashCode() ?: 0) * 961 + (slide?.hashCode() ?: 0) * 31 + (changeSize?.hashCode() ?: 0)) * 31
     }
 
     /**
