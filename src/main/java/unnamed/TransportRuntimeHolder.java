@@ -68,9 +68,13 @@ public final class TransportRuntimeHolder {
 
         byte[] rawVersion = null;
 
-        backend.getClass();
-        String name = backend.name;
-        String extras = backend.extras;
+        String name = null;
+        String extras = null;
+        if (backend != null) {
+            backend.getClass();
+            name = backend.name;
+            extras = backend.extras;
+        }
 
         // Extras bytes are built only when name or extras is present, with a null extras treated
         // as an empty string and the result encoded as UTF-8. Otherwise they stay null.
