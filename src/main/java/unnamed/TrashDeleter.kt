@@ -141,7 +141,7 @@ object TrashDeleter {
                 doc.renameTo(item.name)
             }
         }
-        removeFromList(context, items)
+        removeFromList(context, items.filter { it in restored || resolve(it.trashPathData, context) == null })
         return restored
     }
 
