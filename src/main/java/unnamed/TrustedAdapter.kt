@@ -132,7 +132,7 @@ class TrustedAdapter(
                         selectItem(holder, item, position)
                     }
                 }
-                false
+                true
             }
 
             // Item Click listener
@@ -162,6 +162,8 @@ class TrustedAdapter(
             untrustBtn.setOnClickListener {
                 onItemClick(TrustedListAction.UNTRUST_ITEM, item)
                 items.removeAt(holder.bindingAdapterPosition)
+                selectedPositions.clear()
+                items.forEachIndexed { index, entry -> if (entry.selected) selectedPositions.add(index) }
                 onDataChanged()
                 notifyDataSetChanged()
                 holder.itemView.clearAnimation()
