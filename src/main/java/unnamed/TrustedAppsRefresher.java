@@ -61,7 +61,7 @@ public final class TrustedAppsRefresher implements Thunk {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);
                         AppPrefKey appPrefKey = AppPrefKey.INSTANCE;
                         String string = sharedPreferences.getString("TRUSTED_LIST", "");
-                        Object stored = jsonMapper.fromJson(string != null ? string : "", new TypeToken<>(type));
+                        Object stored = jsonMapper.fromJson(string != null ? string : "", TypeToken.get(type));
                         trustedApps.addAll((Collection) stored);
                     } catch (Exception unused) {
                     }
@@ -72,15 +72,17 @@ public final class TrustedAppsRefresher implements Thunk {
                             arrayList.add(obj3);
                         }
                     }
-                    // Appended without checking against entries loaded above, so an app already
-                    // stored is added again.
+                    // Appended only when not already among the entries loaded above.
                     Iterator it2 = arrayList.iterator();
                     while (it2.hasNext()) {
                         AppEntry appEntry2 = (AppEntry) it2.next();
                         String packageName = appEntry2.packageName;
                         String name = appEntry2.name;
                         AppPrefKey appPrefKey2 = AppPrefKey.INSTANCE;
-                        trustedApps.add(new TrustedAppRecord(packageName, name, "TRUSTED_APP"));
+                        TrustedAppRecord record = new TrustedAppRecord(packageName, name, "TRUSTED_APP");
+                        if (!trustedApps.contains(record)) {
+                            trustedApps.add(record);
+                        }
                     }
                     String json = jsonMapper.toJson(trustedApps);
                     SharedPreferences sharedPreferences2 = context.getSharedPreferences("INTERNAL_PREFERENCES", 0);
