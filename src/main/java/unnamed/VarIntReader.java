@@ -25,7 +25,7 @@ public final class VarIntReader {
             extraBytes++;
         }
         // Example: first byte 0x41 gives mask 0x40, one extra byte, starting value 1.
-        int value = firstByte & (~mask);
+        long value = firstByte & (~mask);
         // There are at most 7 extra bytes, so together with the first byte they fit the 8-byte
         // scratch.
         input.peekFully(buffer.data, 1, extraBytes, false);
