@@ -52,7 +52,7 @@ public final class ViewBindingInvoker implements Function1 {
                     if (state != null && state != ViewLifecycle.State.DESTROYED) {
                         try {
                             TextView textView = binding.textCaption;
-                            textView.setText(appsManagerFragment.getString(R.string.can_be_freed) + ": " + ((ByteSizeFormatter.Companion) null).format(bytes.longValue()));
+                            textView.setText(appsManagerFragment.getString(R.string.can_be_freed) + ": " + ByteSizeFormatter.Companion.format(bytes.longValue()));
                         } catch (Exception e2) {
                             ErrorLogger.logError(AppsManagerFragment.class, "withBinding ERROR in ", "BaseFragment", e2);
                             Analytics.getInstance().logEvent("binding_block_error", MapUtilsKt.mapOf(new EventParam<>("fragment", AppsManagerFragment.class.getSimpleName()), new EventParam<>("error", e2.getMessage() != null ? e2.getMessage() : "unknown"), new EventParam<>("error_type", e2.getClass().getSimpleName()), new EventParam<>("stackTrace", Log.getStackTraceString(e2))));
