@@ -13,7 +13,7 @@ public final class VintReader {
     public final long readVint(PeekableInput input) throws IOException {
         int scratchPos = 0;
         input.peekFully(scratch.data, 0, 1, false);
-        int types = scratch.data[0] & 0xff;
+        long types = scratch.data[0] & 0xff;
         if (types == 0) {
             return Long.MIN_VALUE;
         }
