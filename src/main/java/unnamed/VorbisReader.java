@@ -32,9 +32,9 @@ public final class VorbisReader extends OggPacketReader {
     if (data[0] == ((byte) 0xFF)) {
       int mode = (data[2] & 0xFF) >> 4;
       if (mode == 6 || mode == 7) {
-        // For modes 6 and 7, four bytes are skipped before the position is reset.
+        // For modes 6 and 7, four bytes and then the coded sample number are skipped.
         packet.skipBytes(4);
-        packet.reset();
+        packet.skipBytes(codedNumberLength(data[4]));
       }
       int duration = VorbisUtil.readPacketDuration(mode, packet);
       // The read position is rewound so the packet can be read again from its start.
@@ -42,6 +42,11 @@ public final class VorbisReader extends OggPacketReader {
       return duration;
     }
     return -1;
+  }
+
+  private static int codedNumberLength(byte first) {
+    // The count of leading one bits in the first byte gives the length; none means one byte.
+    return Math.max(1, Integer.numberOfLeadingZeros(~first & 0xFF) - 24);
   }
 
   @Override
