@@ -62,14 +62,19 @@ class WorkInfoPagingSource(
             val sortedList = trashList.sortedWith(TrashedTimestampComparator())
 
             // Start refresh at page 0 if undefined.
-            val nextPageNumber = params.key ?: 0
+            val requestedKey = params.key ?: 0
+            // A prepend key is the offset the loaded page ends at, so the page covers the items
+            // just before it.
+            val nextPageNumber = if (params is LoadParams.Prepend<Int>) {
+                (requestedKey - params.loadSize).coerceAtLeast(0)
+            } else {
+                requestedKey
+            }
 
-            // Keys are item offsets, not page numbers: key 40 with loadSize 20 gives prevKey 20
-            // and nextKey 60; key 0 has no previous page.
+            // Keys are item offsets, not page numbers: a page starting at 40 with loadSize 20 gives
+            // prevKey 40 and nextKey 60; offset 0 has no previous page.
             val target =
-                if (nextPageNumber == 0) null else (nextPageNumber - params.loadSize).coerceAtLeast(
-                    0
-                )
+                if (nextPageNumber == 0) null else nextPageNumber
             // An offset at or past the end yields an empty last page but keeps prevKey for loading
             // backwards.
             if (nextPageNumber >= sortedList.size) {
@@ -79,7 +84,11 @@ class WorkInfoPagingSource(
                     nextKey = null
                 )
             }
-            val nextKey = (nextPageNumber + params.loadSize).coerceAtMost(sortedList.size)
+            val nextKey = (if (params is LoadParams.Prepend<Int>) {
+                requestedKey
+            } else {
+                nextPageNumber + params.loadSize
+            }).coerceAtMost(sortedList.size)
 
             // nextKey equal to size means the list is exhausted, so paging stops.
             val targetKey = if (nextKey < sortedList.size) {
