@@ -23,6 +23,7 @@ public final class ZoomImageBinder implements TernaryCallback {
          imageView = (ImageView)root.findViewById(R.id.zoomed_image);
       } else {
          imageView = null;
+         return EmptyResult.INSTANCE;
       }
 
       ImageRequest request = ImageLoader.getInstance().load(this.file);
