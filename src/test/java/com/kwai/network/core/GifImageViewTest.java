@@ -1,13 +1,21 @@
 package com.kwai.network.core;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Movie;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +63,39 @@ public class GifImageViewTest {
         assertNotNull(view.movie);
         assertNotNull(view.animThread);
         view.release();
+    }
+
+    @Test
+    public void imageSetWhileDetachedIsShownOnReattach() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        GifImageView view = new GifImageView(activity);
+        root.addView(view);
+        view.setImageData(png(1));
+        assertEquals(1, shownWidth(view, 1));
+
+        root.removeView(view);
+        view.setImageData(png(2));
+        root.addView(view);
+        assertEquals(2, shownWidth(view, 2));
+    }
+
+    private static byte[] png(int size) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** Lets the decode thread and the main looper run until the shown bitmap is that wide, or 5 s pass. */
+    private static int shownWidth(GifImageView view, int expected) throws Exception {
+        int width = -1;
+        for (int i = 0; i < 250 && width != expected; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            width = view.getDrawable() instanceof BitmapDrawable
+                    ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
+            Thread.sleep(20);
+        }
+        return width;
     }
 }
