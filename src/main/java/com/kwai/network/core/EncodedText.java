@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
@@ -33,11 +34,12 @@ public class EncodedText {
             if (localValue != null && localValue.startsWith("H4s")) {
                 // Base64 of the bytes 0x1f 0x8b 0x08 begins "H4sI", so the prefix test screens for
                 // gzip before decoding.
+                GZIPInputStream gzIn = null;
                 try {
                     byte[] inputGz = Base64.decode(localValue, Base64.DEFAULT);
                     // 31 and -117 are 0x1f and 0x8b as signed bytes.
                     if (inputGz.length > 2 && inputGz[0] == 31 && inputGz[1] == -117) {
-                        GZIPInputStream gzIn = new GZIPInputStream(new ByteArrayInputStream(inputGz));
+                        gzIn = new GZIPInputStream(new ByteArrayInputStream(inputGz));
                         byte[] buffer = new byte[4096];
                         int total = gzIn.read(buffer);
                         if (total < 0) {
@@ -60,6 +62,12 @@ public class EncodedText {
                     }
                 } catch (Exception e) {
                     // ignore
+                    if (gzIn != null) {
+                        try {
+                            gzIn.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
 
