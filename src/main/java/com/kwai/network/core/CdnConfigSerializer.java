@@ -21,8 +21,8 @@ public class CdnConfigSerializer implements DataRuleParser {
             JSONArray jsonArr = json.optJSONArray("country");
             if (jsonArr != null) {
                 for (int i = 0; i < jsonArr.length(); ++i) {
-                    // An element that is not a string fails this cast with ClassCastException.
-                    String value = (String) jsonArr.opt(i);
+                    // A JSON null element is added as null, any other element as its text.
+                    String value = jsonArr.isNull(i) ? null : jsonArr.optString(i);
                     cdnConfigItem.domains.add(value);
                 }
             }
@@ -30,7 +30,7 @@ public class CdnConfigSerializer implements DataRuleParser {
             jsonArr = json.optJSONArray("hosts");
             if (jsonArr != null) {
                 for (int i = 0; i < jsonArr.length(); ++i) {
-                    String value = (String) jsonArr.opt(i);
+                    String value = jsonArr.isNull(i) ? null : jsonArr.optString(i);
                     cdnConfigItem.urls.add(value);
                 }
             }
@@ -38,7 +38,7 @@ public class CdnConfigSerializer implements DataRuleParser {
             jsonArr = json.optJSONArray("cdn");
             if (jsonArr != null) {
                 for (int i = 0; i < jsonArr.length(); ++i) {
-                    String value = (String) jsonArr.opt(i);
+                    String value = jsonArr.isNull(i) ? null : jsonArr.optString(i);
                     cdnConfigItem.ips.add(value);
                 }
             }
