@@ -26,7 +26,7 @@ public class StartExtraJsonParser implements DataRuleParser {
         JSONArray optJSONArray = jSONObject.optJSONArray("pathList");
         if (optJSONArray != null) {
             for (int i = 0; i < optJSONArray.length(); i++) {
-                startExtra.pathList.add((String) optJSONArray.opt(i));
+                startExtra.pathList.add(optJSONArray.isNull(i) ? null : optJSONArray.optString(i));
             }
         }
         startExtra.dateRangeList = new ArrayList();
