@@ -66,7 +66,7 @@ public final class ActionInvoker implements Function0 {
                                     String rawList = p.getString("TRUSTED_LIST", "");
                                     if (rawList == null) rawList = "";
                                     Object existing = fragment
-                                            .junkQueue.fromJson(rawList, new TypeToken<>(type));
+                                            .junkQueue.fromJson(rawList, TypeToken.get(type));
                                     // Acts as a null check; a null parse result throws here and is
                                     // caught.
                                     existing.getClass();
