@@ -25,7 +25,7 @@ public final class ArrayTypeAdapter<E> extends JsonAdapter<Object> {
             // Example: for String[] the component is String; for List<String>[] it is
             // List<String>, with raw class List.
             Type componentType = isGenericArray ? ((GenericArrayType) type).getGenericComponentType() : ((Class) type).getComponentType();
-            return new ArrayTypeAdapter(jsonMapper, jsonMapper.getAdapter(new TypeToken<>(componentType)), TypeUtils.getRawType(componentType));
+            return new ArrayTypeAdapter(jsonMapper, jsonMapper.getAdapter(TypeToken.get(componentType)), TypeUtils.getRawType(componentType));
         }
     };
 
