@@ -41,7 +41,7 @@ public final class CollectionTypeAdapterFactory implements AdapterFactory {
         if (type2 instanceof ParameterizedType) {
             type3 = ((ParameterizedType)type2).getActualTypeArguments()[0];
         }
-        adapter = gson.getAdapter(new TypeToken<>(type3));
+        adapter = gson.getAdapter(TypeToken.get(type3));
         // The creator builds the concrete collection instance for every read.
         final Creator creator = this.constructorConstructor.creatorFor(typeToken);
         return (TypeAdapter<T>)new CollectionTypeAdapter(gson, type3, adapter, creator);
