@@ -13,7 +13,7 @@ public final class DateToTimestampAdapter extends TypeAdapter<Timestamp> {
             // Matches only the exact Timestamp class. Returning null lets Gson try other factories
             // for every other type.
             if (typeToken.a_4 == Timestamp.class) {
-                TypeAdapter dateAdapter = gson.getAdapter(new TypeToken<>(Date.class));
+                TypeAdapter dateAdapter = gson.getAdapter(TypeToken.get(Date.class));
                 return (TypeAdapter<T>) new DateToTimestampAdapter(dateAdapter);
             }
             return null;
