@@ -55,9 +55,9 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
 
         Type keyType = keyAndValueTypes[0];
         // Boolean keys use a string-form adapter, since JSON object names are always strings.
-        final TypeAdapter adapter = keyType != boolean.class && keyType != Boolean.class ? gson.getAdapter(new TypeToken<>(keyType)) : TypeAdapters.BOOLEAN_AS_STRING;
+        final TypeAdapter adapter = keyType != boolean.class && keyType != Boolean.class ? gson.getAdapter(TypeToken.get(keyType)) : TypeAdapters.BOOLEAN_AS_STRING;
         final Type valueType = keyAndValueTypes[1];
-        final TypeAdapter adapter2 = gson.getAdapter(new TypeToken<>(valueType));
+        final TypeAdapter adapter2 = gson.getAdapter(TypeToken.get(valueType));
         final Creator mapConstructor = this.constructorConstructor.get(typeToken);
 
         return new MapTypeAdapter<>(gson, keyAndValueTypes[0], adapter, keyAndValueTypes[1], adapter2, mapConstructor);
