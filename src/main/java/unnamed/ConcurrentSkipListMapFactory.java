@@ -62,7 +62,7 @@ public final class ConcurrentSkipListMapFactory implements Creator {
    }
 
    @Override
-   public Object create() {
+   public Object construct() {
       // Each call returns a new empty map.
       return new ConcurrentSkipListMap();
    }
