@@ -58,7 +58,7 @@ public final class BindingUpdater4 implements Function1 {
                                 String string = this_withBinding.getString(R.string.can_be_freed);
                                 // The text is the can_be_freed string, a colon and the formatted
                                 // size.
-                                textView.setText(string + ": " + ((ByteSizeFormatter.Companion) null).format(freeableSize.longValue()));
+                                textView.setText(string + ": " + ByteSizeFormatter.Companion.format(freeableSize.longValue()));
                             } catch (Exception e) {
                                 BindingErrorLogger.log(BigFilesFragment.class, "withBinding ERROR in ", "BaseFragment", e);
                                 Analytics.getInstance().logEvent("binding_block_error", Maps.mapOf(new Pair4[]{new Pair4<>("fragment", BigFilesFragment.class.getSimpleName()), new Pair4<>("error", e.getMessage() == null ? "unknown" : e.getMessage()), new Pair4<>("error_type", e.getClass().getSimpleName()), new Pair4<>("stackTrace", Log.getStackTraceString(e))}));
