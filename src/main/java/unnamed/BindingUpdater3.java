@@ -63,7 +63,7 @@ public final class BindingUpdater3 implements dq2 {
             try {
                 // Any exception while building or setting the text is logged and reported here,
                 // never rethrown.
-                viewBinding.freeableText.setText(fragment.getString(R.string.can_be_freed) + ": " + ((FileSizeFormatter.Companion) null).format(longValue) + " " + fragment.getString(R.string.of) + " " + ((FileSizeFormatter.Companion) null).format(longValue2));
+                viewBinding.freeableText.setText(fragment.getString(R.string.can_be_freed) + ": " + FileSizeFormatter.Companion.format(longValue) + " " + fragment.getString(R.string.of) + " " + FileSizeFormatter.Companion.format(longValue2));
             } catch (Exception e) {
                 String TAG = "BaseFragment";
                 ErrorLogger.logError(DuplicatePhotosFragment.class, "withBinding ERROR in ", TAG, e);
