@@ -60,7 +60,7 @@ public final class BindingCheckAction implements Function1 {
                             StringBuilder sb = new StringBuilder();
                             sb.append(duplicateVideosFragment.getString(R.string.can_be_freed));
                             sb.append(": ");
-                            sb.append(((ByteSizeFormatter.Companion) null).format(freeableSize));
+                            sb.append(ByteSizeFormatter.Companion.format(freeableSize));
                             sb.append(" ");
                             sb.append(duplicateVideosFragment.getString(R.string.of));
                             sb.append(" ");
@@ -72,7 +72,7 @@ public final class BindingCheckAction implements Function1 {
                             // A null total makes longValue throw. That lands in the catch below,
                             // like any other failure in this block.
                             Object totalSize = trashFilesViewModel.totalSize.getValue();
-                            sb.append(((ByteSizeFormatter.Companion) null).format(((Number) totalSize).longValue()));
+                            sb.append(ByteSizeFormatter.Companion.format(((Number) totalSize).longValue()));
                             textView.setText(sb.toString());
                             return Unit.INSTANCE;
                         } catch (Exception e2) {
