@@ -41,7 +41,7 @@ public final class ItemClickAction2 implements Function0 {
                 // count 12 and sizeBytes 3456.
                 ScanTipType.SCREENSHOTS.count = ((Number) pair.first).intValue();
                 ScanTipType.SCREENSHOTS.sizeBytes = ((Number) pair.second).longValue();
-                ScanTipType.SCREENSHOTS.text = pair.first + " " + context.getString(R.string.item_s) + ", " + ((ByteSizeFormatter.Companion) null).format(((Number) pair.second).longValue());
+                ScanTipType.SCREENSHOTS.text = pair.first + " " + context.getString(R.string.item_s) + ", " + ByteSizeFormatter.Companion.format(((Number) pair.second).longValue());
                 return Unit.INSTANCE;
         }
     }
