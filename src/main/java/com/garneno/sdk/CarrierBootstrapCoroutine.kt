@@ -6,6 +6,7 @@ import unnamed.ReferralFlowResolver
 import unnamed.SelfHostedAnalyticsAdapter
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun carrierBootstrapCoroutine(
     flowResolver: ReferralFlowResolver,
@@ -16,6 +17,7 @@ internal suspend fun carrierBootstrapCoroutine(
     val info =
         try {
             runCatching { carrierInfo.execute() }.onFailure {
+                if (it is CancellationException) throw it
                 if (config.debugLogging) {
                     Log.w("GarneNoSdk", "GarneNo carrier bootstrap failed", it)
                 }
