@@ -3,7 +3,8 @@ package com.moloco.sdk.internal.error.crash.delivery;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Queues crash report sends, either all pending, one id now, or one id after a delay in
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public interface CrashReportScheduler {
    @Nullable
-   Object enqueueAllPending(@NotNull ContinuationImpl continuation);
+   Object enqueueAllPending(@NotNull Continuation<? super Unit> continuation);
 
    void enqueue(long reportId, @NotNull String connectionType);
 
