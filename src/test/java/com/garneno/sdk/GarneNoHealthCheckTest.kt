@@ -10,6 +10,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,5 +51,12 @@ class GarneNoHealthCheckTest {
         } finally {
             GarneNoTestBackend.server.minAppVersion = null
         }
+    }
+
+    @Test
+    fun anUpdateFlagBesideAListOfErrorsIsStillRead() {
+        GarneNoTestBackend.ensureSdk(app)
+        val body = GarneNoSdk.health.parseResponse("{\"upgradeRequired\":true,\"errors\":[\"outdated\"]}")
+        assertEquals(true, body["upgradeRequired"]?.jsonPrimitive?.booleanOrNull)
     }
 }

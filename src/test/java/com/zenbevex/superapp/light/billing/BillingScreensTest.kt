@@ -108,6 +108,17 @@ class BillingScreensTest {
     }
 
     @Test
+    fun aClosedPaywallStopsFollowingTheBillingProducts() {
+        val activity = start()
+        fromHome(activity, R.id.btnPremiumHead)
+        val products = activity.subscriptionHelper.productIdsLiveData
+        assertTrue(products.hasObservers())
+        click(activity, (top(activity) as PayWallFragment).requireView().findViewById(R.id.closeButton)!!)
+        assertFalse(top(activity) is PayWallFragment)
+        assertFalse(products.hasObservers())
+    }
+
+    @Test
     fun restoringWithNothingBoughtTellsTheUserNothingWasFound() {
         val activity = start()
         fromHome(activity, R.id.btnPremiumHead)
