@@ -18,6 +18,6 @@ class QuickScanBinding(@JvmField val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): QuickScanBinding =
-            QuickScanBinding(inflater.inflate(R.layout.fragment_quick_scan, parent, attach))
+            QuickScanBinding(inflater.inflate(R.layout.fragment_quick_scan, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
