@@ -50,6 +50,6 @@ class AppItemBinding(val root: View) {
         fun bind(view: View) = AppItemBinding(view)
 
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            AppItemBinding(inflater.inflate(R.layout.fragment_system, parent, attach))
+            AppItemBinding(inflater.inflate(R.layout.fragment_system, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
