@@ -20,6 +20,6 @@ class MemoryAnalysisBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): MemoryAnalysisBinding =
-            MemoryAnalysisBinding(inflater.inflate(R.layout.fragment_memory_analysis, parent, attach))
+            MemoryAnalysisBinding(inflater.inflate(R.layout.fragment_memory_analysis, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
