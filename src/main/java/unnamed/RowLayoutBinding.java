@@ -50,6 +50,8 @@ public final class RowLayoutBinding {
 
     @NonNull
     public static RowLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new RowLayoutBinding(inflater.inflate(R.layout.system_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.system_item, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return new RowLayoutBinding(root);
     }
 }
