@@ -122,6 +122,8 @@ public final class ScreenLayoutBinding {
 
     @NonNull
     public static ScreenLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ScreenLayoutBinding(inflater.inflate(R.layout.fragment_trash, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_trash, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return new ScreenLayoutBinding(root);
     }
 }
