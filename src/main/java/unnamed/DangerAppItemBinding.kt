@@ -21,6 +21,6 @@ class DangerAppItemBinding(val headerLayout: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            DangerAppItemBinding(inflater.inflate(R.layout.danger_category_item, parent, attach))
+            DangerAppItemBinding(inflater.inflate(R.layout.danger_category_item, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
