@@ -75,6 +75,8 @@ public final class AppsManagerBinding {
 
     @NonNull
     public static AppsManagerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new AppsManagerBinding(inflater.inflate(R.layout.fragment_apps_manager, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_apps_manager, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return new AppsManagerBinding(root);
     }
 }
