@@ -17,6 +17,6 @@ class TrustedItemBinding(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            TrustedItemBinding(inflater.inflate(R.layout.trusted_item, parent, attach))
+            TrustedItemBinding(inflater.inflate(R.layout.trusted_item, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
