@@ -49,6 +49,8 @@ public final class ListScreenBinding {
 
     @NonNull
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ListScreenBinding(inflater.inflate(R.layout.fragment_trusted, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_trusted, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return new ListScreenBinding(root);
     }
 }
