@@ -40,6 +40,6 @@ class DuplicateVideosBinding(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            DuplicateVideosBinding(inflater.inflate(R.layout.fragment_duplicate_videos, parent, attach))
+            DuplicateVideosBinding(inflater.inflate(R.layout.fragment_duplicate_videos, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
