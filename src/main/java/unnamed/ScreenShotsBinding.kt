@@ -44,6 +44,6 @@ class ScreenShotsBinding(val root: View) {
         fun bind(view: View) = ScreenShotsBinding(view)
 
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            ScreenShotsBinding(inflater.inflate(R.layout.fragment_screenshots, parent, attach))
+            ScreenShotsBinding(inflater.inflate(R.layout.fragment_screenshots, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
