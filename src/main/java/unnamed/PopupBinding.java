@@ -50,6 +50,8 @@ public final class PopupBinding {
 
     @NonNull
     public static PopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new PopupBinding(inflater.inflate(R.layout.big_file_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.big_file_item, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return new PopupBinding(root);
     }
 }
