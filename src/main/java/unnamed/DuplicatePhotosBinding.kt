@@ -45,6 +45,6 @@ class DuplicatePhotosBinding(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            DuplicatePhotosBinding(inflater.inflate(R.layout.fragment_duplicate_photos, parent, attach))
+            DuplicatePhotosBinding(inflater.inflate(R.layout.fragment_duplicate_photos, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
