@@ -19,6 +19,6 @@ class AppsManagerItemBinding(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            AppsManagerItemBinding(inflater.inflate(R.layout.apps_manager_item, parent, attach))
+            AppsManagerItemBinding(inflater.inflate(R.layout.apps_manager_item, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
