@@ -21,6 +21,6 @@ class PersonalizedTipItemBinding(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
-            PersonalizedTipItemBinding(inflater.inflate(R.layout.personalized_tip_item, parent, attach))
+            PersonalizedTipItemBinding(inflater.inflate(R.layout.personalized_tip_item, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
