@@ -50,6 +50,8 @@ public final class LayoutBinding {
 
     @NonNull
     public static LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new LayoutBinding(inflater.inflate(R.layout.trash_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.trash_item, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return new LayoutBinding(root);
     }
 }
