@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -44,12 +45,14 @@ import org.robolectric.shadows.ShadowEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppsScreensTest {
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
         // The device's shared storage exists (the tips screen asks whether it may be read).
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.QUERY_ALL_PACKAGES)
     }
 
@@ -142,6 +145,24 @@ class AppsScreensTest {
         assertEquals(listOf("com.small.app"), screen.viewModel.apps.value!!.map { it.packageName })
         assertTrue(screen.binding!!.foundItemsCount.text.contains(": 1 "))
         assertEquals(freedBefore + 9000L, ScanTipType.deletedBytes)
+    }
+
+    @Test
+    fun appsManagerListsTheAppsAfterTheActivityIsMadeAgainDuringTheScan() {
+        install("com.big.app", "Big", 9000, "com.android.vending")
+        refreshApps()
+        openFromHome(HomeFuncButtons.Entry.APPS_MANAGER)
+        // One main-thread task at a time until the screen has its view; then a rotation, before
+        // the scan's next step runs.
+        val looper = shadowOf(Looper.getMainLooper())
+        while (activity.supportFragmentManager.fragments.none { it is AppsManagerFragment && it.view != null }) {
+            if (looper.nextScheduledTaskTime == java.time.Duration.ZERO) Thread.sleep(5) else looper.runOneTask()
+        }
+        activity = controller.recreate().get()
+
+        val screen = screen<AppsManagerFragment>()
+        waitFor { screen.binding?.recycler?.visibility == View.VISIBLE }
+        assertEquals(listOf("com.big.app"), screen.adapter!!.items.map { it.packageName })
     }
 
     @Test

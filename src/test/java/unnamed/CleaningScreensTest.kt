@@ -236,6 +236,23 @@ class CleaningScreensTest {
     }
 
     @Test
+    fun trashKeepsListingAFileThatCannotGoBackUnderItsName() {
+        val blocked = file("Download/report.pdf", 4000)
+        val kept = file("Download/keep.pdf", 3000)
+        TrashDeleter.deleteOrTrash(activity, DocumentFile.fromFile(blocked), RegularEnums.DOC)
+        TrashDeleter.deleteOrTrash(activity, DocumentFile.fromFile(kept), RegularEnums.DOC)
+        // A folder has taken the first file's name since.
+        file("Download/report.pdf/new.txt", 10)
+
+        val trash = fromHome<TrashFragment>(FeatureType.TRASH)
+        waitFor { trash.adapter?.itemCount == 2 }
+        trash.viewModel.trashItems.value.forEach { trash.viewModel.trashRepository.toggleSelection(it) }
+        trash.restoreFromTrash()
+        waitFor { kept.exists() && trash.adapter?.itemCount == 1 }
+        assertEquals(listOf("report.pdf"), TrashDeleter.getTrashItems(activity).map { it.name })
+    }
+
+    @Test
     fun systemFilesListsCategoriesAndCleansThemAll() {
         // The scan walks AppPrefKey.SYSTEM_FILES_PATH (the storage root, fixed when the key is loaded).
         val base = File(AppPrefKey.SYSTEM_FILES_PATH.key)
@@ -265,6 +282,17 @@ class CleaningScreensTest {
         assertTrue(File(base, "Android/data/com.some.app/cache").exists())
         assertEquals(4L, system.viewModel.totals.deletedCount)
         assertTrue(system.binding!!.freedSize.text.contains(ByteSizeFormatter.format(system.viewModel.totals.freedBytes)))
+    }
+
+    @Test
+    fun systemFilesFindsALostFolderInsideATopLevelFolder() {
+        val base = File(AppPrefKey.SYSTEM_FILES_PATH.key)
+        File(base, "Backup/LOST.DIR/1234").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2000)) }
+
+        val system = fromHome<SystemFragment>(FeatureType.SYSTEM)
+        waitFor { system.viewModel.scanState.phase == ScanFlowState.ScanPhase.RESULT }
+        val lost = system.viewModel.items.value.orEmpty().singleOrNull { it.category == AppInfo2.LOST_DIRECTORIES }
+        assertEquals(setOf(File(base, "Backup/LOST.DIR").path), lost?.paths)
     }
 
     @Test
