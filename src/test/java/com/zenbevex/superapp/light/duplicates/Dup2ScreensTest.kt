@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -103,8 +104,8 @@ class Dup2ScreensTest {
         assertTrue(fragment.binding!!.foundItemsCount.text.contains(": 1 "))
 
         // The search animation ends in the sets (Robolectric keeps the window hidden, so Lottie
-        // does not play: its end comes as on a device). Select-all marks both thumbnails of the
-        // set; a tap on the original unmarks it again.
+        // does not play: its end comes as on a device). Select-all toggles the copies only: it
+        // clears the marked copy, then marks it again, and the original stays unmarked.
         (fragment.binding!!.animation.drawable as LottieDrawable).endAnimation()
         idleUntil { fragment.binding!!.recycler.adapter != null }
         fun thumbs(): List<View> {
@@ -114,10 +115,11 @@ class Dup2ScreensTest {
         }
         assertEquals(listOf(false, true), thumbs().map { it.background != null })
         fragment.binding!!.selectAll.performClick()
-        idleUntil { viewModel.fileCount.value == 2 }
-        assertEquals(listOf(true, true), thumbs().map { it.background != null })
-        thumbs()[0].performClick()
-        assertEquals(1, viewModel.fileCount.value)
+        idleUntil { viewModel.fileCount.value == 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)) // past the click debounce
+        fragment.binding!!.selectAll.performClick()
+        idleUntil { viewModel.fileCount.value == 1 }
+        assertEquals(listOf(false, true), thumbs().map { it.background != null })
 
         viewModel.deleteSelected()
         idleUntil { fragment.binding!!.foundItemsCount.text.toString() == "Deleted: 1 items" }

@@ -64,7 +64,10 @@ class PermissionWatchLoopTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(app).nextStartedActivity)
 
-        shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS)
+        // Usage access is an app-op that the settings screen turns on, not a runtime grant.
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED,
+        )
         val back = BackgroundTestSupport.await("return to the app") { shadowOf(app).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, back.component?.className)
         assertTrue(back.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
