@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -78,6 +79,9 @@ class DuplicateVideosTest {
 
         val fragment = openFromHome<DuplicateVideosFragment>(HomeFuncButtons.Entry.DUPLICATE_VIDEOS)
         val viewModel = fragment.viewModel
+        // The first opening shows the auto-select hint and hides back while the scan runs.
+        assertEquals(View.VISIBLE, fragment.binding!!.autoSelectHint.root.visibility)
+        assertEquals(View.GONE, fragment.binding!!.backBtn.visibility)
         // The load runs on IO and publishes on the main thread.
         idleUntil { viewModel.loadJob?.isCompleted == true && viewModel.isLoading.value == true }
 
