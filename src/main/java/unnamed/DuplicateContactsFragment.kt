@@ -849,12 +849,12 @@ class DuplicateContactsFragment : BaseFragment() {
             val hasPermission = viewModel.hasContactsPermission()
 
             if (!hasPermission) {
-                withBinding { b ->
+                activeBinding.let { b ->
                     b.noPermissionsHint.root.visibility = View.VISIBLE
                     b.noPermHeadLogo.visibility = View.VISIBLE
                 }
             } else {
-                withBinding { b ->
+                activeBinding.let { b ->
                     b.autoSelectHint.root.visibility = View.VISIBLE
                 }
             }
