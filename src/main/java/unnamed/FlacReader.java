@@ -6,13 +6,13 @@ import java.util.Arrays;
 import java.util.Objects;
 
 /**
- * Reads Vorbis header packets into a setup and a seek map, and reports the duration of audio
+ * Reads FLAC header packets into a setup and a seek map, and reports the duration of audio
  * packets.
  */
-public final class VorbisReader extends OggPacketReader {
+public final class FlacReader extends OggPacketReader {
 
   @Nullable public VorbisInfo setup;
-  @Nullable public VorbisSeekMap seekMap;
+  @Nullable public FlacSeekMap seekMap;
 
   @Override
   public final void resetState(boolean reset) {
@@ -77,7 +77,7 @@ public final class VorbisReader extends OggPacketReader {
               setup.framingBit,
               modes,
               setup.setupHeader);
-      VorbisSeekMap newSeekMap = new VorbisSeekMap();
+      FlacSeekMap newSeekMap = new FlacSeekMap();
       newSeekMap.setup = setup;
       newSeekMap.modes = modes;
       // Both -1 values mean not yet known; createSeekMap rejects an endPosition of -1.
@@ -97,7 +97,7 @@ public final class VorbisReader extends OggPacketReader {
     return true;
   }
 
-  public static final class VorbisSeekMap implements SeekMapProvider {
+  public static final class FlacSeekMap implements SeekMapProvider {
 
     public VorbisInfo setup;
     public VorbisInfo.VorbisModes modes;
