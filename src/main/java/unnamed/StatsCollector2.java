@@ -15,13 +15,13 @@ public final class StatsCollector2 {
 
     public long cacheHitCount;
     public long cacheMissCount;
+    public int transformedBitmapCount;
     public int originalBitmapCount;
-    public int bitmapCount;
     public int downloadCount;
     public long totalOriginalBitmapSize;
     public long averageOriginalBitmapSize;
-    public long totalBitmapSize;
-    public long averageBitmapSize;
+    public long totalTransformedBitmapSize;
+    public long averageTransformedBitmapSize;
     public long totalDownloadSize;
     public long averageDownloadSize;
 
@@ -45,7 +45,7 @@ public final class StatsCollector2 {
         // Pool sizes are read live. The other values are whatever the handler last wrote.
         int maxSize = this.cache.lruPool.maxSize();
         int size = this.cache.lruPool.size();
-        return new StatsSnapshot(maxSize, size, this.cacheHitCount, this.cacheMissCount, this.totalDownloadSize, this.totalOriginalBitmapSize, this.totalBitmapSize, this.averageDownloadSize, this.averageOriginalBitmapSize, this.averageBitmapSize, this.downloadCount, this.bitmapCount, this.originalBitmapCount, System.currentTimeMillis());
+        return new StatsSnapshot(maxSize, size, this.cacheHitCount, this.cacheMissCount, this.totalDownloadSize, this.totalOriginalBitmapSize, this.totalTransformedBitmapSize, this.averageDownloadSize, this.averageOriginalBitmapSize, this.averageTransformedBitmapSize, this.downloadCount, this.originalBitmapCount, this.transformedBitmapCount, System.currentTimeMillis());
     }
 
     public static final class StatsHandler extends Handler {
@@ -70,18 +70,18 @@ public final class StatsCollector2 {
                     break;
                 case 2:
                     long bitmapSize = msg.arg1;
-                    this.stats.bitmapCount++;
+                    this.stats.originalBitmapCount++;
 
                     this.stats.totalOriginalBitmapSize += bitmapSize;
                     // Integer division, so 3 bitmaps totalling 1000 give an average of 333.
-                    this.stats.averageOriginalBitmapSize = this.stats.totalOriginalBitmapSize / this.stats.bitmapCount;
+                    this.stats.averageOriginalBitmapSize = this.stats.totalOriginalBitmapSize / this.stats.originalBitmapCount;
                     break;
                 case 3:
-                    long bitmapSizeOriginal = msg.arg1;
-                    this.stats.originalBitmapCount++;
+                    long transformedBitmapSize = msg.arg1;
+                    this.stats.transformedBitmapCount++;
 
-                    this.stats.totalBitmapSize += bitmapSizeOriginal;
-                    this.stats.averageBitmapSize = this.stats.totalBitmapSize / this.stats.originalBitmapCount;
+                    this.stats.totalTransformedBitmapSize += transformedBitmapSize;
+                    this.stats.averageTransformedBitmapSize = this.stats.totalTransformedBitmapSize / this.stats.transformedBitmapCount;
                     break;
                 case 4:
                     // obj must be a non-null Long; unboxing null throws.
