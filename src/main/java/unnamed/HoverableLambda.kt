@@ -5,6 +5,6 @@ internal suspend fun hoverable(
     hoverInteraction: MutableBox<HoverEnter>,
     interactionSource: HoverSource
 ) {
-    // Only a disabled element waits here, and an enabled one returns at once.
-    if (!enable) awaitUntilRemoved(interactionSource, hoverInteraction)
+    // A disabled element emits the hover Exit for a pending Enter; an enabled one does nothing.
+    if (!enable) emitExit(interactionSource, hoverInteraction)
 }
