@@ -9,7 +9,7 @@ object ColorTransforms : ChainInstaller {
      * Returns an RGB space re-targeted to whitePointD50 through a Bradford adaptation; other
      * models, or a white point already within tolerance, come back unchanged.
      */
-    fun convertToSrgb(colorSpace: Color2): Color2 {
+    fun adaptToD50(colorSpace: Color2): Color2 {
         val targetWhitePoint = SafeLog.whitePointD50
         if (ColorModels.matches(colorSpace.model, 12884901888L)) {
             val rgb = colorSpace as RgbColorSpace
