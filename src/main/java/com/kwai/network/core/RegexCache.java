@@ -13,7 +13,6 @@ public class RegexCache {
      * One-entry memo per thread: a call with the same regex and text as the last one on the same
      * thread returns that very MatchState, with its matcher position and cached results.
      */
-    public static MatchState lastMatcher = null;
     private static final ThreadLocal<MatchState> lastMatcherOnThread = new ThreadLocal<>();
 
     public static MatchState matcher(@NonNull String regex, @NonNull String text) {
@@ -38,7 +37,6 @@ public class RegexCache {
 
             Matcher matcher = pattern.matcher(text);
             state.matcher = matcher;
-            lastMatcher = state;
             lastMatcherOnThread.set(state);
             return state;
         }
