@@ -99,7 +99,7 @@ class AnalyticsLogger2(
     }
 
     // Доход от рекламы в AppMetrica; сумма приходит в микроединицах валюты
-    fun reportError(adRevenue: AdRevenue2) {
+    fun reportAdRevenue(adRevenue: AdRevenue2) {
         if (!appMetricaActive) return
         // Locale.ROOT keeps the casing locale-independent. An unknown or malformed code falls back
         // to USD.

@@ -775,7 +775,7 @@ class MediationWaterfall {
                     placement = adapter.name,
                     precision = precision,
                 )
-                GarneNoSdk.analytics.reportError(revenue)
+                GarneNoSdk.analytics.reportAdRevenue(revenue)
             }.onFailure {
                 // Exceptions without a message are reported by their class name.
                 val reason = it.message ?: it.javaClass.simpleName
