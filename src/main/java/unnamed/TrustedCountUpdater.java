@@ -19,8 +19,8 @@ public final class TrustedCountUpdater implements Function1 {
     this.binding.titleText.setText(
         num + " " + this.fragment.getString(R.string.items));
     // For example, a count of 3 makes the title "3 " followed by the items text;
-    // setEmptyStateVisible receives true only for a positive count.
-    this.fragment.setEmptyStateVisible(num.intValue() > 0);
+    // showActions receives true only for a positive count.
+    this.fragment.showActions(num.intValue() > 0);
     return Unit.INSTANCE;
   }
 }

@@ -55,7 +55,7 @@ class TrustedFragment : BaseFragment() {
         binding = null
     }
 
-    fun setEmptyStateVisible(visible: Boolean) {
+    fun showActions(visible: Boolean) {
         binding?.let { b ->
             b.actionsContainer.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -99,7 +99,7 @@ class TrustedFragment : BaseFragment() {
                 b.selectedItemsCount.text = "$count"
                 // The action bar shows only while at least one item is checked; a count of zero
                 // hides it.
-                setEmptyStateVisible(count > 0)
+                showActions(count > 0)
             }
             // Sets the counter once at start so the action bar matches the loaded state before any
             // tap.
