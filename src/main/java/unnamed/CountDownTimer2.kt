@@ -28,7 +28,7 @@ class CountDownTimer2(
      * True once the countdown has run to its end (onFinish was called) and was not cancelled: its
      * owner may still be waiting to act on it.
      */
-    val isActive: Boolean
+    val isFinished: Boolean
         get() = finished && !cancelled
 
     fun start() {

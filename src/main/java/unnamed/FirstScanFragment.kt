@@ -183,8 +183,8 @@ class FirstScanFragment : BaseFragment() {
         // again.
         scanStarted = false
 
-        // Tries startScan again while the timer is active. Its own guards stop a second run.
-        if (timer?.isActive == true) {
+        // Tries startScan again once the timer has finished. Its own guards stop a second run.
+        if (timer?.isFinished == true) {
             startScan()
         }
         timer?.resume()
