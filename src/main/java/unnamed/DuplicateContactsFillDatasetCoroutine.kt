@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * loadedCount plus die Ergebnis-Listen.
  */
 internal suspend fun DuplicateContactsViewModel.fillDataset(context: Context) {
-    // loadingState auf false setzen.
+    // isLoaded auf false setzen.
     withContext(Dispatchers.Main) { resetLoadingFlag() }
     // Kontakte neu laden, falls eine Liste vorhanden ist.
     val target = contacts.value
@@ -35,9 +35,9 @@ internal suspend fun DuplicateContactsViewModel.fillDataset(context: Context) {
             // generic catch below.
             throw e
         } catch (e: Exception) {
-            // Scan fehlgeschlagen: bisherige Ergebnisse bleiben, loadingState wird trotzdem gesetzt.
+            // Scan fehlgeschlagen: bisherige Ergebnisse bleiben, isLoaded wird trotzdem gesetzt.
         }
     }
-    // loadingState auf true setzen.
+    // isLoaded auf true setzen.
     withContext(Dispatchers.Main) { setLoadingFlag() }
 }

@@ -1181,7 +1181,7 @@ class DuplicateContactsFragment : BaseFragment() {
                         binding.animation.resumeAnimation()
                         resultShown = false
                         // A finished timer with the scan no longer running is not started again.
-                        if (!(animationTimer?.isFinished == true && viewModel.loadingState.value == true)) {
+                        if (!(animationTimer?.isFinished == true && viewModel.isLoaded.value == true)) {
                             animationTimer?.resume()
                         }
                     }

@@ -26,7 +26,7 @@ class DuplicateContactsViewModel(eventBus: ViewModelScope) : BaseViewModel(event
 
     val contacts = MutableLiveData<ArrayList<ContactModel>>(arrayListOf())
     /** False while fillDataset runs, true once it has finished. */
-    val loadingState = MutableLiveData(false)
+    val isLoaded = MutableLiveData(false)
 
     val fullDuplicates = ArrayList<ContactsListModel>()
     val phoneDuplicates = ArrayList<ContactsListModel>()

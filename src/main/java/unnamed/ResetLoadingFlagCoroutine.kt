@@ -1,7 +1,7 @@
 package unnamed
 
-// Setzt loadingState auf false.
+// Setzt isLoaded auf false.
 internal fun DuplicateContactsViewModel.resetLoadingFlag() {
     // fillDataset calls this on Dispatchers.Main before any contacts are loaded.
-    loadingState.value = false
+    isLoaded.value = false
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-// Setzt loadingState auf true.
+// Setzt isLoaded auf true.
 internal fun DuplicateContactsViewModel.setLoadingFlag() {
     // fillDataset calls this on Dispatchers.Main last, even after a failed scan.
-    loadingState.value = true
+    isLoaded.value = true
 }
