@@ -13,7 +13,7 @@ fun interface DatasetListener {
 
 /**
  * Waits until every app of the dataset has been looked up, then on the main thread sorts the
- * list largest first, refreshes the counts, ends the scanning state and tells the listener.
+ * list largest first, refreshes the counts, marks the list loaded and tells the listener.
  */
 class AppsDatasetLoader(
     val doneSignal: CountDownLatch,
@@ -32,7 +32,7 @@ class AppsDatasetLoader(
             sorted.sortWith(SizeComparator())
             viewModel.mutableApps.value = sorted
             viewModel.refreshCounts()
-            viewModel.mutableScanning.value = true
+            viewModel.mutableLoaded.value = true
             listener.onDatasetLoaded()
         }
     }

@@ -75,7 +75,7 @@ class AppsManagerFragment : BaseFragment() {
         }
 
         // The scan runs in the view model's scope; the view shown when its list is ready lists it.
-        viewModel.isScanning.observe(viewLifecycleOwner) { loaded -> if (loaded == true) onDatasetLoaded() }
+        viewModel.isLoaded.observe(viewLifecycleOwner) { loaded -> if (loaded == true) onDatasetLoaded() }
         if (!viewModel.scanning) {
             viewModel.scanning = true
             val context = requireContext().applicationContext

@@ -23,8 +23,8 @@ class PermissionScanViewModel(savedState: ViewModelScope) : BaseViewModel(savedS
     val mutableTotalSize = MutableLiveData(0L)
     val totalSize = mutableTotalSize
 
-    val mutableScanning = MutableLiveData(false)
-    val isScanning = mutableScanning
+    val mutableLoaded = MutableLiveData(false)
+    val isLoaded = mutableLoaded
 
     val mutableApps = MutableLiveData<List<AppItem>>(ArrayList())
     val apps = mutableApps

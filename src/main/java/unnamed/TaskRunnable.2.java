@@ -23,7 +23,7 @@ public final class TaskRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                ((PermissionScanViewModel) this.target).mutableScanning.setValue(true);
+                ((PermissionScanViewModel) this.target).mutableLoaded.setValue(true);
                 return;
             default:
                 PlayerMessage playerMessage = (PlayerMessage) this.target;

@@ -189,14 +189,14 @@ public final class UninstallProgressCallback implements Function1 {
             }
         }
 
-        // Stops the timer at 99 percent unless a scan is still running.
+        // Stops the timer at 99 percent while the list is not loaded yet.
         if (percent == 99) {
             PermissionScanViewModel viewModel = this.fragment.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            if (!((Boolean) viewModel.isScanning.getValue()).booleanValue()) {
+            if (!((Boolean) viewModel.isLoaded.getValue()).booleanValue()) {
                 CountDownTimer2 timer = this.fragment.countdownTimer;
                 if (timer != null) {
                     timer.cancel();
@@ -205,8 +205,8 @@ public final class UninstallProgressCallback implements Function1 {
         }
 
         SynchronizedLazy lazy = MediationWaterfall.companion;
-        // Restarts an unfinished timer during a scan when there is an interstitial adapter or no
-        // fullscreen ad can be shown.
+        // Restarts an unfinished timer once the list is loaded when there is an interstitial
+        // adapter or no fullscreen ad can be shown.
         if (((MediationWaterfall) lazy.getValue()).hasAdapterFor(AdType2.INTER) ||
                 !((MediationWaterfall) lazy.getValue()).canShowFullscreenAd()) {
             PermissionScanViewModel viewModel = this.fragment.viewModel;
@@ -214,7 +214,7 @@ public final class UninstallProgressCallback implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            if (((Boolean) viewModel.isScanning.getValue()).booleanValue()) {
+            if (((Boolean) viewModel.isLoaded.getValue()).booleanValue()) {
                 CountDownTimer2 timer = this.fragment.countdownTimer;
                 if (timer != null && !timer.isFinished) {
                     CountDownTimer2.start(timer);

@@ -18,7 +18,7 @@ suspend fun fillDataset(
     listener: DatasetListener,
 ) {
     withContext(Dispatchers.Main) {
-        value.mutableScanning.value = false
+        value.mutableLoaded.value = false
     }
 
     val dataset = value.mutableApps
