@@ -145,13 +145,6 @@ enum class AppPrefKey(@JvmField val key: String) {
         }
 
         /**
-         * The time of the first launch, as loaded by getFirstActivationTime (0 before that).
-         */
-        @JvmStatic
-        val sessionStartTime: Long
-            get() = firstActivationTime
-
-        /**
          * Whether the consent flow has already run (ConsentManager.ConsentPrefs.markConsentChecked).
          */
         @JvmStatic
