@@ -104,7 +104,8 @@ class NativeRequestSigner(
     }
 
     /**
-     * Returns null without sending anything when the token has no ads base URL.
+     * Sends nothing and fails through CoroutineError (an IllegalStateException) when the token
+     * has no ads base URL.
      */
     override suspend fun resolveAdsUrl(path: String, jsonBody: String): ResponseData? {
         val adsBaseUrl = apiToken.resolveUrls().adsBaseUrl
@@ -112,7 +113,6 @@ class NativeRequestSigner(
             sendSignedRequest(adsBaseUrl, path, emptyMap(), jsonBody)
         } else {
             CoroutineError.fail("GarneNo init token is missing api.adsBaseUrl.")
-            null
         }
     }
 
@@ -131,7 +131,6 @@ class NativeRequestSigner(
         )
         if (conversion.isBlank()) {
             CoroutineError.fail("GarneNo native conversion encryption failed.")
-            return null
         }
         val payload = buildJsonObject {
             put("source", source)
@@ -153,7 +152,8 @@ class NativeRequestSigner(
     }
 
     /**
-     * Reports a missing mobile base URL through CoroutineError and returns null.
+     * Fails through CoroutineError (an IllegalStateException) when the token has no mobile base
+     * URL.
      */
     fun getMobileBaseUrl(): String? {
         val mobileBaseUrl = apiToken.resolveUrls().mobileBaseUrl
@@ -161,7 +161,6 @@ class NativeRequestSigner(
             mobileBaseUrl
         } else {
             CoroutineError.fail("GarneNo init token is missing api.mobileBaseUrl.")
-            null
         }
     }
 }
