@@ -46,11 +46,10 @@ suspend fun fillDataset(
     }
 
     if (!executor.isShutdown) {
-        val target: DatasetListener = listener
         executor.submit(AppsDatasetLoader(
             doneSignal,
             context,
-            target,
+            listener,
             value
         ))
     }
