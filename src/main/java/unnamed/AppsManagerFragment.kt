@@ -74,7 +74,8 @@ class AppsManagerFragment : BaseFragment() {
             binding?.foundItemsSize?.text = ByteSizeFormatter.format(size ?: 0L)
         }
 
-        // The scan runs in the view model's scope; the view shown when its list is ready lists it.
+        // The scan runs in the view model's scope, so whichever view is on screen when the list
+        // is loaded shows it.
         viewModel.isLoaded.observe(viewLifecycleOwner) { loaded -> if (loaded == true) onDatasetLoaded() }
         if (!viewModel.scanning) {
             viewModel.scanning = true
