@@ -17,7 +17,7 @@ public final class DispatchSupplier4 implements Function0<Unit> {
    @Override
    public final Unit invoke() {
       // The id picks the action, and target must match that case's cast. Case 0 adds digit 2 and
-      // returns Unit; ids above 2 fall to the default.
+      // returns Unit; any other id throws.
       switch (id){
          case 0 :{
             PasswordScreenView view = (PasswordScreenView) target;
