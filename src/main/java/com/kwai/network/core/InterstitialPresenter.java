@@ -85,10 +85,9 @@ public final class InterstitialPresenter extends BaseAdPresenter {
         if (this.browser != null) {
             this.browser.resume();
         }
-        // Closes the open interval into the total and marks it closed.
-        if (showStartTime > 0) {
-            this.accumulatedTime += SystemClock.elapsedRealtime() - showStartTime;
-            showStartTime = 0L;
+        // Opens an interval only when none is open, so a running start time is never overwritten.
+        if (this.showStartTime <= 0 ) {
+            this.showStartTime = SystemClock.elapsedRealtime();
         }
     }
 
@@ -98,9 +97,10 @@ public final class InterstitialPresenter extends BaseAdPresenter {
             this.browser.pause();
         }
 
-        // Opens an interval only when none is open, so a running start time is never overwritten.
-        if (this.showStartTime <= 0 ) {
-            this.showStartTime = SystemClock.elapsedRealtime();
+        // Closes the open interval into the total and marks it closed.
+        if (showStartTime > 0) {
+            this.accumulatedTime += SystemClock.elapsedRealtime() - showStartTime;
+            showStartTime = 0L;
         }
     }
 
