@@ -215,8 +215,8 @@ public class AppEnvEvaluator extends PathNode {
                 return (Looper.myLooper() == Looper.getMainLooper()) ? true : false;
             case "device": {
                 // "device" and "network" need a subKey; a path without a second dot gives null,
-                // and a switch on a null String throws.
-                switch (subKey) {
+                // which is switched on as "" and so falls to the default null.
+                switch (subKey != null ? subKey : "") {
                     case "name":
                         return Build.DEVICE;
                     case "model":
@@ -274,7 +274,7 @@ public class AppEnvEvaluator extends PathNode {
                 }
             }
             case "network": {
-                switch (subKey) {
+                switch (subKey != null ? subKey : "") {
                     case "isConnected":
                         try {
                             // Any exception counts as not connected.
