@@ -309,7 +309,15 @@ class NetworkCallback<T>(val delegate: Callback<T>?) : Callback<String> {
                         }
                     }
                 } else {
-                    body = null
+                    // Other callbacks take the first type argument of their class's first interface,
+                    // as in decryptResponse: String keeps the raw text, any other class is a DataRule
+                    // filled from it.
+                    val dataType = (callback.javaClass.genericInterfaces[0] as ParameterizedType).actualTypeArguments[0]
+                    if (!TextUtils.equals("class java.lang.String", dataType.toString())) {
+                        var t = (dataType as Class<*>).newInstance()
+                        (t as DataRule).parseJson(JSONObject(resp))
+                        body = t
+                    }
                 }
             } catch (e: Exception) {
                 post { failParse(req, e, errorInfo) }
