@@ -25,7 +25,7 @@ public final class AdvertiserLinkCallback implements PopupMoreWindow.Listener {
     }
 
     @Override
-    public final void onAdvertiserClick() {
+    public final void onCopyClick() {
         if (this.activityRef.get() != null && !((Activity) this.activityRef.get()).isFinishing()) {
             // Copies the advertiser link to the clipboard and shows a toast.
             ClipboardHelper.copyText((Context) this.activityRef.get(), (this.videoManager.j).getExt().getAboutAdvertiserLink());
@@ -34,7 +34,7 @@ public final class AdvertiserLinkCallback implements PopupMoreWindow.Listener {
     }
 
     @Override
-    public final void onCopyClick() {
+    public final void onAdvertiserClick() {
         if (this.activityRef.get() != null && !((Activity) this.activityRef.get()).isFinishing()) {
             Context context = (Context) this.activityRef.get();
             String aboutAdvertiserLink = (this.videoManager.j).getExt().getAboutAdvertiserLink();
