@@ -81,7 +81,7 @@ public final class FragmentBindingCallback implements Function1 {
                                 try {
                                     TextView textView = binding.canBeFreedText;
                                     String string = fragment.getString(R.string.can_be_freed);
-                                    ByteSizes.Formatter sizeFormatter = null;
+                                    ByteSizeFormatter.Companion sizeFormatter = ByteSizeFormatter.Companion;
                                     textView.setText(string + ": " + sizeFormatter.format(freeSize.longValue()));
                                 } catch (Exception exception) {
                                     ReleaseLogger.logException(JunkFragment.class, "withBinding ERROR in ", "BaseFragment", exception);
