@@ -37,7 +37,7 @@ public final class MessageFormatter {
         StringBuilder builder = new StringBuilder(capacity);
         int templateStart = 0;
         for (; argIndex < args.length; argIndex++) {
-            int placeholderStart = template.indexOf("", templateStart);
+            int placeholderStart = template.indexOf("%s", templateStart);
             if (placeholderStart == -1) {
                 break;
             }
