@@ -23,7 +23,7 @@ internal class OffsetIndex(
 
         items.forEachIndexed { position, item ->
             val key = item.start
-            val length = item.end
+            val length = item.end - item.start
 
             put(key, SpanEntry(position, offset, length))
 
