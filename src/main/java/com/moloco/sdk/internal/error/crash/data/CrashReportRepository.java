@@ -20,7 +20,7 @@ public interface CrashReportRepository {
    Object markAttempted(long reportId, @NotNull DeliverContinuation continuation);
 
    @Nullable
-   Object deleteReportsOlderThan(long thresholdMs, @NotNull DeliverContinuation continuation);
+   Object getReport(long reportId, @NotNull DeliverContinuation continuation);
 
    /**
     * Follows the suspend-call shape: returns the result or a suspension marker, and the result
