@@ -62,7 +62,7 @@ class PendingCrashSender(
         val nowMs = nowMsProvider()
         // A null result means there is no record to send; this still reaches resultCallback as
         // Failed("missing").
-        val send = localStore.deleteReportsOlderThan(reportId) ?: return DeliveryResult.Failed("missing")
+        val send = localStore.getReport(reportId) ?: return DeliveryResult.Failed("missing")
 
         val policy = retryPolicyProvider()
 
