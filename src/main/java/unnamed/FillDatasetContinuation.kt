@@ -20,7 +20,7 @@ class FillDatasetContinuation internal constructor(
         return viewModel.fillDataset(null, 0L, this)
     }
 
-    var context: Context? = null
+    var appContext: Context? = null
     var timestamp: Long = 0
     var mutex: MutexHolder? = null
 }
