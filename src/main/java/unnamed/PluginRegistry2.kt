@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.ServiceConfigurationError
 
-object PluginRegistry {
+object PluginRegistry2 {
 
     // Collected once; a failure while listing the services is reported as a ServiceConfigurationError.
     @JvmField
