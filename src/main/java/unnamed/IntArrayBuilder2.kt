@@ -1,6 +1,6 @@
 package unnamed
 
-class IntArrayBuilder : ArrayBuilder<IntArray>() {
+class IntArrayBuilder2 : ArrayBuilder<IntArray>() {
     lateinit var buffer: IntArray
 
     @JvmField
