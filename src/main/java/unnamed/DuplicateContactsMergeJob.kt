@@ -18,18 +18,18 @@ class DuplicateContactsMergeJob(
         } catch (t: CancellationException) {
             throw t
         } catch (e: Exception) {
-            viewModel.mergeFailed = true
-            viewModel.fullDuplicates.clear()
-            viewModel.phoneDuplicates.clear()
-            viewModel.emailDuplicates.clear()
-            viewModel.nameDuplicates.clear()
-            viewModel.selectedCategoryList = emptyList()
-            viewModel.contacts.postValue(arrayListOf())
-            viewModel.totalContacts = 0
-            viewModel.selectedCount.postValue(0)
-            // Only the run whose token still matches lifecycle.pacer sets the status, so a
-            // superseded run cannot overwrite a newer one's status.
+            // Only the run whose pacer is still mergeQueue.activePacer clears the lists and sets the
+            // status, so a superseded run cannot wipe or overwrite a newer one's.
             if (viewModel.mergeQueue.activePacer == scope) {
+                viewModel.mergeFailed = true
+                viewModel.fullDuplicates.clear()
+                viewModel.phoneDuplicates.clear()
+                viewModel.emailDuplicates.clear()
+                viewModel.nameDuplicates.clear()
+                viewModel.selectedCategoryList = emptyList()
+                viewModel.contacts.postValue(arrayListOf())
+                viewModel.totalContacts = 0
+                viewModel.selectedCount.postValue(0)
                 viewModel.mergeError = DuplicateContactsViewModel.ErrorCode.PROVIDER_ERROR
             }
         }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import unnamed.ContactMergeQueue
 import unnamed.ContactsRepository
 import unnamed.DuplicateContactsFragment
+import unnamed.DuplicateContactsMergeJob
 import unnamed.DuplicateContactsViewModel
 import unnamed.HomeFuncButtons
 import unnamed.MergeValidator
@@ -166,5 +167,28 @@ class DuplicateContactsTest {
         assertEquals(DuplicateContactsViewModel.ErrorCode.STALE_DATA, viewModel.mergeError)
         assertEquals(0, viewModel.mergedCount)
         assertEquals(3L to 5L, store.rawContactsContact(103) to store.rawContactsContact(104))
+    }
+
+    @Test
+    fun anOlderRunWhoseReloadFailsLeavesTheNewerRunsListsAlone() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val store = Robolectric.setupContentProvider(TestContactsStore::class.java, ContactsContract.AUTHORITY)
+        val viewModel = DuplicateContactsViewModel(ViewModelScope())
+        val group = ContactsListModel("222", mutableListOf(ContactModel(3, "Bob"), ContactModel(4, "Rob")), 3L, true)
+        viewModel.phoneDuplicates.add(group)
+        viewModel.selectedCategoryList = listOf(group)
+        viewModel.totalContacts = 2
+        // The older run ends while a newer one is active, and the provider fails its reload.
+        val older = ContactMergeQueue.Pacer(1)
+        viewModel.mergeQueue.activePacer = ContactMergeQueue.Pacer(1)
+        store.db.close()
+
+        runBlocking { DuplicateContactsMergeJob(BooleanRef().apply { element = true }, viewModel, app.contentResolver)(older) }
+
+        assertEquals(listOf(group), viewModel.phoneDuplicates)
+        assertEquals(listOf(group), viewModel.selectedCategoryList)
+        assertEquals(2, viewModel.totalContacts)
+        assertEquals(false, viewModel.mergeFailed)
+        assertEquals(null, viewModel.mergeError)
     }
 }
