@@ -53,10 +53,7 @@ class BigFilesBinding(val root: View) {
     companion object {
         fun bind(view: View) = BigFilesBinding(view)
 
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): BigFilesBinding {
-            val root = inflater.inflate(R.layout.fragment_big_files, parent, false)
-            if (attach) parent?.addView(root)
-            return BigFilesBinding(root)
-        }
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
+            BigFilesBinding(inflater.inflate(R.layout.fragment_big_files, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
