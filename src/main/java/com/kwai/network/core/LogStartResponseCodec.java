@@ -34,22 +34,17 @@ public class LogStartResponseCodec implements JsonCodec {
             if (optJSONArray != null) {
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     // Each element is converted to String, and null elements are added as null.
-                    logStartResponse.appEndpointList.add(elementAt(optJSONArray, i));
+                    logStartResponse.appEndpointList.add(optJSONArray.isNull(i) ? null : optJSONArray.optString(i));
                 }
             }
             logStartResponse.httpEndpointList = new ArrayList<>();
             JSONArray optJSONArray2 = jsonObject.optJSONArray("httpEndpointList");
             if (optJSONArray2 != null) {
                 for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
-                    logStartResponse.httpEndpointList.add(elementAt(optJSONArray2, i2));
+                    logStartResponse.httpEndpointList.add(optJSONArray2.isNull(i2) ? null : optJSONArray2.optString(i2));
                 }
             }
         }
-    }
-
-    private static String elementAt(JSONArray array, int index) {
-        Object element = array.opt(index);
-        return element == null || element == JSONObject.NULL ? null : element.toString();
     }
 
     /**
