@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.datepicker.f$c;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 import java.util.LinkedHashSet;
 
@@ -11,9 +11,9 @@ import java.util.LinkedHashSet;
  */
 public abstract class SelectionFragment<S> extends Fragment {
 
-  public final LinkedHashSet<SelectionListener<S>> listeners = new LinkedHashSet<>();
+  public final LinkedHashSet<OnSelectionChangedListener<S>> listeners = new LinkedHashSet<>();
 
-  public void addOnSelectionChangedListener(f$c listener) {
+  public void addOnSelectionChangedListener(OnSelectionChangedListener<S> listener) {
     listeners.add(listener);
   }
 }
