@@ -3,17 +3,21 @@ package unnamed;
 import android.graphics.Typeface;
 
 import androidx.annotation.Nullable;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
 import androidx.media3.common.ParserException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class TypefaceProvider implements TypefaceFactory {
+public final class TypefaceProvider {
     /**
      * Throws a ParserException naming the document whenever valid is false.
      */
     public static void requireValid(@Nullable String documentName, boolean valid) throws ParserException {
         if (!valid) {
-            throw ParserException.a(null, documentName);
+            throw ParserException.createForMalformedContainer(documentName, null);
         }
     }
 
@@ -25,7 +29,7 @@ public final class TypefaceProvider implements TypefaceFactory {
         Typeface defaultTypeface;
         // Typeface.DEFAULT is returned directly only for normal weight, variation 0 and a null or
         // empty family.
-        if (variationSettings == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+        if (variationSettings == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
             defaultTypeface = Typeface.DEFAULT;
         } else {
             // An empty non-null family still goes through Typeface.create by name.
@@ -34,20 +38,18 @@ public final class TypefaceProvider implements TypefaceFactory {
             } else {
                 defaultTypeface = Typeface.DEFAULT;
             }
-            defaultTypeface = Typeface.create(defaultTypeface, fontWeight.weight, variationSettings == 1);
+            defaultTypeface = Typeface.create(defaultTypeface, fontWeight.getWeight(), variationSettings == 1);
         }
         return defaultTypeface;
     }
 
-    @Override
     @NotNull
     public final Typeface getTypefaceFromStyle(@NotNull FontWeight fontWeight, int fontVariationSettings) {
         return createTypeface(null, fontWeight, fontVariationSettings);
     }
 
-    @Override
     @NotNull
-    public final Typeface getTypefaceFromRequest(@NotNull NamedFontFamily request, @NotNull FontWeight fontWeight, int fontVariationSettings) {
-        return createTypeface(request.name, fontWeight, fontVariationSettings);
+    public final Typeface getTypefaceFromRequest(@NotNull GenericFontFamily request, @NotNull FontWeight fontWeight, int fontVariationSettings) {
+        return createTypeface(request.getName(), fontWeight, fontVariationSettings);
     }
 }
