@@ -12,7 +12,7 @@ internal suspend fun permanentlyDeleteItemsAndAwait(
     // The shared mutex runs only one deletion at a time.
     TrashDeleter.mutex.withLock {
         // Items with the same trash path key are deleted once.
-        val distinctItems = items.distinctBy { item -> item.trashPathData.key() }
+        val distinctItems = items.distinctBy { item -> item.trashPathData.asString() }
         // Batches of 128, so 300 items run as 128, 128 and 44.
         val committed = distinctItems.chunked(128).map { batch ->
             TrashDeleter.deleteBatch(appContext.applicationContext, batch)

@@ -8,5 +8,5 @@ data class TrashMutationResult(
     val missingKeys: Set<String> = emptySet()
 ) {
     // Keys of all committed items, followed by the missing keys.
-    fun getAffectedKeys(): Set<String> = committed.mapTo(HashSet()) { it.path.toKey() } + missingKeys
+    fun getAffectedKeys(): Set<String> = committed.mapTo(HashSet()) { it.trashPathData.asString() } + missingKeys
 }
