@@ -12,7 +12,7 @@ import java.util.List;
 import unnamed.ErrorThrower;
 
 /**
- * Turns a shape JSON object into ShapeData: a start point plus one cubic curve per segment.
+ * Turns a shape JSON object into ShapeData2: a start point plus one cubic curve per segment.
  */
 public class ShapeDataParser implements ValueParser {
     public static final ShapeDataParser INSTANCE = new ShapeDataParser();
@@ -101,12 +101,12 @@ public class ShapeDataParser implements ValueParser {
 
         if (pointsA.isEmpty()) {
             // No vertices gives an empty open shape at the origin, whatever "c" says.
-            return new ShapeData(new PointF(), false, Collections.emptyList());
+            return new ShapeData2(new PointF(), false, Collections.emptyList());
         }
 
         int length = pointsA.size();//有效值的个数
         PointF initialPoint = pointsA.get(0);//第一个有效值
-        List<CubicCurveData> curves = new ArrayList<>(length);//记录从startIndex = 1 到startIndex = length-1 的所有贝塞尔线
+        List<CurveData> curves = new ArrayList<>(length);//记录从startIndex = 1 到startIndex = length-1 的所有贝塞尔线
         // Curve i runs from vertex i-1 to vertex i, with control points made absolute as vertex +
         // tangent. Example: previous (10,0) with out (5,0) gives cp1 (15,0). The i and o lists
         // need at least as many entries as v.
@@ -120,7 +120,7 @@ public class ShapeDataParser implements ValueParser {
             PointF cp1 = MathUtils.addPoints(previousVertex, outTangent);
             PointF cp2 = MathUtils.addPoints(vertex, inTangent);
 
-            curves.add(new CubicCurveData(cp1, cp2, vertex));
+            curves.add(new CurveData(cp1, cp2, vertex));
         }
 
         // Closing adds a segment from the last vertex back to the first. 5 vertices give 4 curves
@@ -134,8 +134,8 @@ public class ShapeDataParser implements ValueParser {
             PointF cp1 = MathUtils.addPoints(previousVertex, outTangent);
             PointF cp2 = MathUtils.addPoints(vertex, inTangent);
 
-            curves.add(new CubicCurveData(cp1, cp2, vertex));
+            curves.add(new CurveData(cp1, cp2, vertex));
         }
-        return new ShapeData(initialPoint, closed, curves);
+        return new ShapeData2(initialPoint, closed, curves);
     }
 }
