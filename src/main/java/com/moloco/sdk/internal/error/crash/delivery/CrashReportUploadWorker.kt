@@ -45,14 +45,14 @@ class CrashReportUploadWorker(
                         is DeliveryOutcome.Sent -> Result.success()
                         is DeliveryOutcome.Failed -> {
                             // Dropped reports are not retried.
-                            MolocoLogger.info(TAG, "Crash report dropped: ${outcome.message}")
+                            MolocoLogger.info(TAG, "Crash report dropped: ${outcome.reason}")
                             Result.success()
                         }
                         is DeliveryOutcome.RetryAfter -> {
                             val transient = CrashReportDeliveryRegistry.transportFactory(applicationContext)
                             // Reschedule at the server-requested time when it lies in the future.
                             val now = System.currentTimeMillis()
-                            val retryAt = outcome.retryAfterMillis
+                            val retryAt = outcome.retryAfterMs
                             if (retryAt != null && retryAt > now) {
                                 // Hands the wait to a freshly scheduled request, e.g. retryAt =
                                 // now + 60_000 gives a 60_000 ms delay; returning success stops
